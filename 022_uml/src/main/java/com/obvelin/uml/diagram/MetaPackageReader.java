@@ -27,10 +27,11 @@ public class MetaPackageReader {
 		}
 		Set configurations = new TreeSet(
 				MetaPackageConfigurationStore.getComparator());
+		BufferedReader reader = null;
 		try {
 			MetaPackageConfiguration config = null;
 			MetaPackage pkg = null;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					mergedPackagesFile.getContents()));
 			String line = reader.readLine();
 			while (line != null) {
@@ -75,6 +76,14 @@ public class MetaPackageReader {
 			PluginLog.logException(ex);
 		} catch (CoreException ex2) {
 			PluginLog.logException(ex2);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+					PluginLog.logException(ex);
+				}
+			}
 		}
 		return Collections.EMPTY_SET;
 	}
