@@ -64,7 +64,7 @@ public class ExchangeImportPage extends ExchangeWizardPage {
 
 	public void onBrowse(SelectionEvent event) {
 		IExchangeTool t = getSelectedTool();
-		FileDialog fd = new FileDialog(UMLPlugin.getActiveShell(), SWT.SAVE);
+		FileDialog fd = new FileDialog(UMLPlugin.getActiveShell(), SWT.OPEN);
 		fd.setFilterExtensions(t.getFilterExtensions());
 		// An empty or whitespace-only field opens the project folder, or the workspace root when
 		// there is no project.
