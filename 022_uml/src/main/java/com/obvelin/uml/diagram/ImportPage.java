@@ -68,7 +68,7 @@ public class ImportPage extends ExchangeToolWizardPage
     public void handleBrowse(SelectionEvent selectionEvent) 
     {
         IExchangeTool tool = getSelectedTool();
-        FileDialog dialog = new FileDialog(UMLPlugin.getActiveShell(), SWT.SAVE);
+        FileDialog dialog = new FileDialog(UMLPlugin.getActiveShell(), SWT.OPEN);
         dialog.setFilterExtensions(tool.getFilterExtensions());
 
         // An empty name opens the dialog in the project folder, or in the workspace root when
