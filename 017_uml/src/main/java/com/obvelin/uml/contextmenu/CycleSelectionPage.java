@@ -401,7 +401,7 @@ public class CycleSelectionPage extends UmlWizardPage {
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
 		result.setLayout(layout);
-		result.setData(new GridData(GridData.FILL_HORIZONTAL));
+		result.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		this.selectAllButton = new Button(result, SWT.NONE);
 		selectAllButton.setText(Messages.getString(1459));
