@@ -30,7 +30,7 @@ public class NewEnumWizard extends NewTypeWizard {
 		page.init(getSelection());
 		typePage= page;
         // typePage must be assigned first because the options page takes its title.
-        options=new StereotypePropertiesWizardPage(typePage.getTitle(), project, namespace, UMLPackage.eINSTANCE.getInterface()); 
+        options=new StereotypePropertiesWizardPage(typePage.getTitle(), project, namespace, UMLPackage.eINSTANCE.getEnumeration()); 
         addPage(options);
     }
 }
