@@ -45,7 +45,7 @@ public class CollaborationDiagramCommand extends ModelDiagramEditPart {
             file = classDiagramCreator.createCollaborationDiagramFile(method, progressMonitor, null,
                     collaborationDiagramOptions);
         } catch (Exception ioe) {
-            // failures leave the file unset
+            PluginLog.logException(ioe);
         } finally {
             dialog.close();
         }
