@@ -332,8 +332,11 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		String name = path.lastSegment();
 		// The profile name is the file name before ".profile.uml"; for example,
 		// "shapes.profile.uml" gives "shapes".
-		return ProfileUtil.createProfile(path, name.substring(0,
-				name.indexOf(".profile.uml")));
+		int end = name.indexOf(".profile.uml");
+		if (end == -1) {
+			end = name.lastIndexOf("profile.uml");
+		}
+		return ProfileUtil.createProfile(path, name.substring(0, end));
 	}
 
 	/**
