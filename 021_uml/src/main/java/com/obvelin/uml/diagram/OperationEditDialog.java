@@ -29,6 +29,8 @@ import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -564,9 +566,14 @@ public class OperationEditDialog extends TitleAreaDialog {
 
 		List factories = new ArrayList();
 		factories.add(new EcoreItemProviderAdapterFactory());
-		ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(factories);
+		final ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(factories);
 
 		exceptionList.setLabelProvider(new AdapterFactoryLabelProvider(adapterFactory));
+		exceptionList.getControl().addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				adapterFactory.dispose();
+			}
+		});
 		GridData data = new GridData(GridData.FILL_BOTH);
 		data.grabExcessHorizontalSpace = true;
 		data.grabExcessVerticalSpace = true;
