@@ -1,8 +1,10 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.eclipse.core.resources.IProject;
@@ -10,6 +12,7 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Combo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -17,6 +20,8 @@ import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
 
 @RunWith(InHost.class)
 public class DiagramGenerationWizardTest {
@@ -49,6 +54,39 @@ public class DiagramGenerationWizardTest {
 			assertTrue(wizard.canFinish());
 			assertTrue(wizard.performFinish());
 			assertEquals(Collections.emptyList(), options.getGroups());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	/**
+	 * A configuration picked in the combo is not kept once the page is shown again: the refilled
+	 * combo shows the no-configuration entry, and the page returns no configuration.
+	 */
+	@Test
+	public void showingThePageAgainDropsThePickedConfiguration() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("generationConfig", "src");
+		IProject project = javaProject.getProject();
+		IPackageFragment shop = javaProject.getPackageFragmentRoot(project.getFolder("src")).createPackageFragment("shop",
+				true, null);
+		MetaPackageConfiguration config = OptionsFactory.eINSTANCE.createMetaPackageConfiguration();
+		config.setPackageName("merged");
+		MergedPackages.writeConfigurations(project, Collections.singletonList(config));
+
+		DiagramGenerationWizard wizard = new DiagramGenerationWizard(UMLDiagramUI.createProjectOptions(), shop);
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			MetaPackageConfigurationPage page = (MetaPackageConfigurationPage) dialog.getCurrentPage();
+			Field field = MetaPackageConfigurationPage.class.getDeclaredField("configCombo");
+			field.setAccessible(true);
+			((Combo) field.get(page)).select(1);
+			page.selectConfiguration();
+			assertEquals("merged", page.onFirstChoiceChanged().getPackageName());
+
+			page.setVisible(true);
+			assertNull(page.onFirstChoiceChanged());
 		} finally {
 			dialog.close();
 		}
