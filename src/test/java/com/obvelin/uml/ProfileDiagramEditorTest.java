@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Profile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.AbstractElementBinding;
+import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.diagram.RefreshingContainerEditPart;
 import com.obvelin.uml.diagram.StereotypeElement;
@@ -47,5 +52,29 @@ public class ProfileDiagramEditorTest {
 		EditPartFactory parts = editor.createEditPartFactory();
 		assertTrue(parts.createEditPart(null, diagram) instanceof RefreshingContainerEditPart);
 		assertTrue(parts.createEditPart(null, stereotype) instanceof ProfileStereotypeEditPart);
+	}
+
+	/**
+	 * A new profile file whose name has no dot before "profile.uml", which the page accepts, is
+	 * created with the diagram.
+	 */
+	@Test
+	public void newDiagramWithAProfileFileNamedWithoutADot() throws Exception {
+		IProject project = JavaProjects.create("prNoDot");
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
+				.findWizard("com.obvelin.uml.ProfileDiagramNewWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			NewProfileDiagramWizardPage page = (NewProfileDiagramWizardPage) wizard.getStartingPage();
+			page.setFileName("shapes.prd");
+			NewProfileDiagramWizardPage.getProfileField(page).setText("/prNoDot/shapesprofile.uml");
+			page.createNewFile();
+		} finally {
+			dialog.close();
+		}
+		assertTrue(project.getFile("shapesprofile.uml").exists());
 	}
 }
