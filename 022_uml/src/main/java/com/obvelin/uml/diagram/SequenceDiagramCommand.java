@@ -44,7 +44,7 @@ public class SequenceDiagramCommand extends ModelDiagramEditPart implements Edit
             file = classDiagramCreator.createSequenceDiagramFile(method, progressMonitor, null,
                     sequenceDiagramOptions);
         } catch (Exception ioe) {
-            // failures leave the file unset
+            PluginLog.logException(ioe);
         } finally {
             // Closed in finally, so the dialog never stays open after a failure.
             dialog.close();
