@@ -59,6 +59,17 @@ public class EClassSelectionDialog extends MappingDialog {
 		ComposedAdapterFactory factory = new ComposedAdapterFactory(list);
 		labelProvider = new AdapterFactoryLabelProvider(factory);
 	}
+
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory factory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+			labelProvider.dispose();
+			factory.dispose();
+		}
+		return closed;
+	}
  
 
 	/**
