@@ -86,10 +86,10 @@ public class ExportFilePage extends ExchangeToolWizardPage {
         nameText.setText(project.getLocation().append("model").append(name).toString()); //$NON-NLS-1$
       }
     } else {
-      // Swaps the text after the last dot: "out/diagram.old" with ".uml" becomes
+      // Swaps the text after the last dot of the file name: "out/diagram.old" with ".uml" becomes
       // "out/diagram.uml". A name without a dot just gets the extension appended.
       int index = filename.lastIndexOf('.');
-      if (index != -1) {
+      if (index != -1 && index > Math.max(filename.lastIndexOf('/'), filename.lastIndexOf('\\'))) {
         filename = filename.substring(0, index);
       }
       nameText.setText(filename + extensions[0]);
