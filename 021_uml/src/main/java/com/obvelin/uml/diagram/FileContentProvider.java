@@ -39,6 +39,9 @@ public class FileContentProvider implements ITreeContentProvider {
 		// its parent has been expanded.
 		if (element.equals(FileTreeSelectionDialog.rootNames[0])) {
 			File[] children = installFolder.listFiles(fileFilter);
+			if (children == null) {
+				return ArrayConstants.EMPTY_OBJECT_ARRAY;
+			}
 			PathCache.registerChildren(element, children);
 			return children;
 		}
