@@ -15,15 +15,14 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * A text field whose vertical scroll bar serves as up and down arrows. The minimum and maximum
- * apply only to arrow steps, not to typed values. Float.MIN_VALUE is the smallest positive float,
- * so by default one step down from 0 with increment 1 clamps to 1.4E-45, not -1.
+ * apply only to arrow steps, not to typed values.
  */
 public class FloatSpinner extends ObservableComposite {
 	
 	private Text textField;
 	private ScrollBar scrollBar;
 	
-	private float minimum = Float.MIN_VALUE;
+	private float minimum = -Float.MAX_VALUE;
 	private float maximum = Float.MAX_VALUE;
 	private float value = 0;
 	private float increment = 1;
