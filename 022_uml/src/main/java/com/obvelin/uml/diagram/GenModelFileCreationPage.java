@@ -43,9 +43,9 @@ public class GenModelFileCreationPage extends WizardNewFileCreationPage {
 				setErrorMessage(Messages.getFormattedMessage(559, project.getName()));
 				return false;
 			}
-			String fullPath = file.getFullPath().toString();
-			// A plain string-prefix test, so output "/p/bin" also rejects "/p/bin2/x.genmodel".
-			if (outputLocation != null && fullPath.startsWith(outputLocation)) {
+			// A segment-wise prefix test, so output "/p/bin" rejects "/p/bin/x.genmodel" but not
+			// "/p/bin2/x.genmodel".
+			if (outputLocation != null && new Path(outputLocation).isPrefixOf(file.getFullPath())) {
 				setErrorMessage(Messages.getMessage(560));
 				return false;
 			}
