@@ -63,10 +63,10 @@ public class HistoryFigure extends ShapeFigureBase
 
 	private Dimension getLabelSize()
 	{		
-		if (font == null) {
+		if (getFont() == null) {
 			return new Dimension(DEFAULT_SIZE, DEFAULT_SIZE);
 		}
-		return FigureUtilities.getTextExtents(getLabel(), font);
+		return FigureUtilities.getTextExtents(getLabel(), getFont());
 	}
 
 }
