@@ -44,14 +44,18 @@ public class WireDeletePolicy extends WireDeleteCommandPolicy {
 				break;
 			}
 		}
-		// Continues the same iterator. Every wire after the root is cast to
-		// GeneralizationEditModel and initialized against the root. When no generalization exists,
+		// Continues the same iterator. Every generalization after the root is initialized against
+		// the root, and other wires get ordinary delete commands. When no generalization exists,
 		// this loop never runs.
 		while (wireEnum.hasNext()) {
 			WireEditModel wireItem = (WireEditModel) wireEnum.next();
-			GeneralizationWireCommand command = new GeneralizationWireCommand();
-			command.init((GeneralizationEditModel) wireItem, rootGeneralization);
-			result.add(command);
+			if (wireItem instanceof GeneralizationEditModel) {
+				GeneralizationWireCommand command = new GeneralizationWireCommand();
+				command.init((GeneralizationEditModel) wireItem, rootGeneralization);
+				result.add(command);
+			} else {
+				addDeleteCommands(wireItem, result);
+			}
 		}
 		// Added last, after the commands for the related wires.
 		ConfirmableCommand cfmation = new ConfirmableCommand();
