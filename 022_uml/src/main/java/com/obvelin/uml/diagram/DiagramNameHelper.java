@@ -450,6 +450,9 @@ public class DiagramNameHelper {
 					};
 				}
 			}
+			if(additionalExtension == null) {
+				throw new MissingEditionException();
+			}
 		} catch (final MissingEditionException ex) {
 			// The fields keep their previous values. On a first load they stay null.
 			MessageDialogs.openError(UMLPlugin.getActiveWorkbenchShell(), "eUML2 Fatal error", "Missing or unknown eUML2 Edition Extension");
