@@ -205,10 +205,15 @@ public class DiagramNameHelper {
 
 						private final IEclipseUMLEditionExtension getDelegate() {
 							if(resolved) {
+								if(delegate == null) {
+									throw new RuntimeException(configElement.getAttribute(CLASS_ATTRIBUTE)) {
+										private static final long serialVersionUID = 1L;
+									};
+								}
 								return delegate;
 							}
 							// Marked resolved before creation is attempted, so creation is tried
-							// once. After a failure, later calls get the null delegate.
+							// once. After a failure, later calls throw the same exception.
 							resolved = true;
 							try {
 								final Object obj = configElement.createExecutableExtension(CLASS_ATTRIBUTE);
@@ -290,6 +295,11 @@ public class DiagramNameHelper {
 
 						private final IEclipseUMLEditionExtension getDelegate() {
 							if(resolved) {
+								if(delegate == null) {
+									throw new RuntimeException(configElement.getAttribute(CLASS_ATTRIBUTE)) {
+										private static final long serialVersionUID = 1L;
+									};
+								}
 								return delegate;
 							}
 							resolved = true;
@@ -372,6 +382,11 @@ public class DiagramNameHelper {
 
 						private final IEclipseUMLEditionExtension getDelegate() {
 							if(resolved) {
+								if(delegate == null) {
+									throw new RuntimeException(configElement.getAttribute(CLASS_ATTRIBUTE)) {
+										private static final long serialVersionUID = 1L;
+									};
+								}
 								return delegate;
 							}
 							resolved = true;
