@@ -134,6 +134,23 @@ public class ClassDiagramEditorTest {
 		}
 	}
 
+	/**
+	 * A class added to an open diagram is watched by the editor's model adapter as the classes it
+	 * opened with are, so the editor hears of its later changes (it was not: no refresh, no dirty).
+	 */
+	@Test
+	public void addedClassIsWatchedByTheEditor() throws Exception {
+		IProject project = JavaProjects.create("addedClass");
+		ClassDiagramEditModel diagram = newDiagram(project, new Group[0]);
+		save(diagram, project.getFile("shop.ucd"));
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		editor.model = diagram;
+		diagram.eResource().eAdapters().add(editor.resourceAdapter); // as setInput does
+		ClassEditModel added = editor.getModelStorage().getEditModelFactory().createClass();
+		diagram.addChild(added);
+		assertTrue(added.eAdapters().contains(editor.resourceAdapter));
+	}
+
 	/** A class diagram with one class and the given cycle groups. */
 	private static ClassDiagramEditModel newDiagram(IProject project, Group[] cycles) {
 		EditModelFactory2 storage = new ClassDiagramEditor().getModelStorage().getEditModelFactory();
