@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 @RunWith(InHost.class)
 public class ImportWizardDialogTest {
@@ -64,6 +66,27 @@ public class ImportWizardDialogTest {
 			dialog.close();
 		}
 		assertEquals(project.getFile("My.genmodel"), dialog.getFile());
+	}
+
+	/**
+	 * The GenModel file may go to a folder whose name only begins with the output folder's name (it
+	 * was taken for the output folder, and the page could not finish).
+	 */
+	@Test
+	public void fileBesideTheOutputFolderIsAccepted() throws Exception {
+		IProject project = JavaProjects.withSource("genmodelOut", "").getProject();
+		project.getFolder("bin2").create(true, true, null);
+		ImportWizardDialog dialog = new ImportWizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), project, new ResourceImpl(URI.createPlatformResourceURI("/genmodelOut/m.ecore", true)));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			GenModelFilePage page = (GenModelFilePage) dialog.getCurrentPage();
+			page.setContainerFullPath(project.getFolder("bin2").getFullPath());
+			assertTrue(page.validatePage());
+		} finally {
+			dialog.close();
+		}
 	}
 
 	private static Control find(Composite parent, Class type, String text) {
