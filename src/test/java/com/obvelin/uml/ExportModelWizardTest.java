@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.common.exchange.IExchangeTool;
 import com.obvelin.uml.diagram.ExchangeToolWizardPage;
 import com.obvelin.uml.dialogs.AdditionalNature;
 
@@ -52,6 +53,30 @@ public class ExportModelWizardTest {
 			Table tools = (Table) find(dialog.getShell(), Table.class);
 			assertEquals("UML2 (XMI 2.1)", tools.getItem(0).getText());
 			assertFalse(((ExchangeToolWizardPage) wizard.getPage("Options")).actionButton.isEnabled());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	/**
+	 * Changing the tool puts the tool's extension in place of the file name's own; a dot in a
+	 * folder name is no extension (the path was cut at it, losing the file name).
+	 */
+	@Test
+	public void toolExtensionReplacesOnlyTheFileNamesOwn() throws Exception {
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+				.findWizard("com.obvelin.uml.ExportModelWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			ExchangeToolWizardPage page = (ExchangeToolWizardPage) wizard.getPage("Options");
+			dialog.showPage(page);
+			IExchangeTool tool = page.getTools()[0];
+			page.nameText.setText("/tmp/my.models/shop");
+			page.updateToolSelection(tool);
+			assertEquals("/tmp/my.models/shop" + tool.getExtensions()[0], page.nameText.getText());
 		} finally {
 			dialog.close();
 		}
