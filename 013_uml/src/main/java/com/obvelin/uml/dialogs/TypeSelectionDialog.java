@@ -90,9 +90,11 @@ public class TypeSelectionDialog extends NameDescriptionDialog {
 
 		if (typeDlg.open() == Window.OK) {
 			typeDlg.close();
+			wizardDialog.close();
 			return (IType) typeDlg.getFirstResult();
 		}
 		typeDlg.close();
+		wizardDialog.close();
 		// Returns null when the chooser is cancelled.
 		return null;
 	}
