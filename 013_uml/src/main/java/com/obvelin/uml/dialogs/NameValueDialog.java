@@ -119,7 +119,7 @@ public class NameValueDialog extends StatusDialog {
 		Composite composite = new Composite(container, SWT.NONE);
 		GridData gd = new GridData();
 		gd.horizontalAlignment = GridData.FILL;
-		container.setLayoutData(gd);
+		composite.setLayoutData(gd);
 
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
