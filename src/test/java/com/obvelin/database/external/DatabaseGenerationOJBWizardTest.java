@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
@@ -28,7 +28,8 @@ public class DatabaseGenerationOJBWizardTest {
 
 	/**
 	 * Finishing the wizard on a schema file whose definition names an OJB platform copies the OJB
-	 * runtime properties of the templates into the page's source folder.
+	 * runtime properties of the templates into the page's source folder (the generation then stops at
+	 * the templates, so the wizard stays open).
 	 */
 	@Test
 	public void finishCopiesTheOjbPropertiesIntoTheSourceFolder() throws Exception {
@@ -43,7 +44,7 @@ public class DatabaseGenerationOJBWizardTest {
 			DatabaseGenerationOJBWizard wizard = new DatabaseGenerationOJBWizard();
 			wizard.init(PlatformUI.getWorkbench(), selection);
 			// the page as the delegate's createPages makes it, behind the wizard's licence check
-			assertTrue(WizardRuns.finish(wizard, shell -> {
+			assertFalse(WizardRuns.finish(wizard, shell -> {
 				NewTorqueOJBModelWizardPage page = new NewTorqueOJBModelWizardPage();
 				page.initFromSelection(selection);
 				page.createControl(shell);

@@ -116,6 +116,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 											Messages4
 												.getString(1448),
 											e);
+						return;
 					} finally {
 						// The generators receive an OS path rather than a workspace resource, so
 						// the package root is refreshed afterwards, even when generation fails.
@@ -138,6 +139,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 											Messages4
 												.getString(1449),
 											e);
+						return;
 					} finally {
 						NewTorqueOJBCreationDelegateWizard.getPage(wizard).getPackageFragmentRoot()
 							.getResource().refreshLocal(IResource.DEPTH_INFINITE,
@@ -146,7 +148,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					monitor.worked(1);
 				}
 			}
-			// Also reached when generation steps only logged failures.
+			// A failed generation step returns before this.
 			result[0] = true;
 		} finally {
 			monitor.done();
