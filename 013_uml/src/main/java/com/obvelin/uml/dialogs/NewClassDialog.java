@@ -217,6 +217,17 @@ public class NewClassDialog extends StatusTitleDialog {
 		super.okPressed();
 	}
 
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
+	}
+
 	public void setSuperType(EClass superType) {
 		this.superType = superType;
 	}
