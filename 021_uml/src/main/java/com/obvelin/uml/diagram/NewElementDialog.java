@@ -286,6 +286,16 @@ public class NewElementDialog extends StatusTitleDialog {
 		super.okPressed();
 	}
 
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
+	}
+
 	public void readFields(){
 		name = nameText.getText();
 		comment = packageText.getText();
