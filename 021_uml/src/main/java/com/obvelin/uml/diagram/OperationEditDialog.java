@@ -160,6 +160,16 @@ public class OperationEditDialog extends TitleAreaDialog {
 		super.okPressed();
 	}
 
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
+	}
+
 	/**
 	 * Dialog component generation.
 	 */
