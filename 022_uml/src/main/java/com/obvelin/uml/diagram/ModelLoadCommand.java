@@ -66,7 +66,7 @@ public class ModelLoadCommand extends ModelDiagramEditPart implements
 
 	/**
 	 * Creates the diagram file while a modal progress dialog is shown. Any exception leaves the
-	 * file null and is not logged.
+	 * file null and is logged.
 	 */
 	public static IDiagramEditor openDiagramWithProgress(
 			IJavaElement jElement, ClassDiagramOptions options) {
@@ -83,7 +83,7 @@ public class ModelLoadCommand extends ModelDiagramEditPart implements
 					.getElementName(jElement)), 3);
 			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
-
+			PluginLog.logException(e);
 		} finally {
 			// Closing in finally dismisses the dialog even when creation throws.
 			dialog.close();
@@ -108,6 +108,7 @@ public class ModelLoadCommand extends ModelDiagramEditPart implements
 					.getElementName(jElement)), 3);
 			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
+			PluginLog.logException(e);
 		} finally {
 			dialog.close();
 		}
