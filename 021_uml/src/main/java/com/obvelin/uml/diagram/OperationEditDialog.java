@@ -413,7 +413,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 				int index = parameterTable.getTable().getSelectionIndex();
 				int count = parameterTable.getTable().getItemCount();
 				moveUpButton.setEnabled(index > 0);
-				moveDownButton.setEnabled(index + 1 < count);
+				moveDownButton.setEnabled(index >= 0 && index + 1 < count);
 				updateState();
 			}
 		});
