@@ -272,7 +272,7 @@ public class DiagramOverview {
 	 */
 	public float getDpiScale() {
 		Point d = Display.getDefault().getDPI();
-		return editorContext.getDPI().x / d.x;
+		return (float) editorContext.getDPI().x / d.x;
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class DiagramOverview {
 	public Point getTileCount() {
 		Rectangle content = getContentBounds();
 		Point d = Display.getDefault().getDPI();
-		float imgZoom = editorContext.getDPI().x / d.x;
+		float imgZoom = (float) editorContext.getDPI().x / d.x;
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		cr.width -= (getLeftMargin() + getRightMargin());
 		cr.height -= (getTopMargin() + getBottomMargin());
@@ -517,7 +517,7 @@ public class DiagramOverview {
 		float ch = clientSize.height - marginTop - marginBottom - margins.top - margins.bottom;
 
 		Point d = Display.getDefault().getDPI();
-		float imgZoom = editorContext.getDPI().x / d.x;
+		float imgZoom = (float) editorContext.getDPI().x / d.x;
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		float aleft = cr.width - getLeftMargin() - getRightMargin();
 		float aright = cr.height - getTopMargin() - getBottomMargin();
@@ -534,7 +534,7 @@ public class DiagramOverview {
 	// Calculate the scaling factor for paged printing.
 	public float computeScale(Dimension clientSize) {
 		Point d = Display.getDefault().getDPI();
-		float imgZoom = editorContext.getDPI().x / d.x;
+		float imgZoom = (float) editorContext.getDPI().x / d.x;
 		Rectangle content = getContentBounds();
 		float hratio = clientSize.width / (float) content.width;
 		float vratio = clientSize.height / (float) content.height;
@@ -554,7 +554,7 @@ public class DiagramOverview {
 		tlo.size = size.getCopy();
 		Rectangle content = getContentBounds().getCopy();
 		Point d = Display.getDefault().getDPI();
-		float imgZoom = editorContext.getDPI().x / d.x;
+		float imgZoom = (float) editorContext.getDPI().x / d.x;
 		content.scale(imgZoom * zoom);
 		Dimension tiles = getTileSize();
 		tlo.rows = content.height / tiles.height;
@@ -598,7 +598,7 @@ public class DiagramOverview {
 
 	public float getFitRatio(Dimension size2) {
 		Point d = Display.getDefault().getDPI();
-		float imgZoom = editorContext.getDPI().x / d.x;
+		float imgZoom = (float) editorContext.getDPI().x / d.x;
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		float hratio = size2.width / (float) cr.width;
 		float vratio = size2.height / (float) cr.height;
