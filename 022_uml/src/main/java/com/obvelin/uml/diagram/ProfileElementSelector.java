@@ -2,7 +2,6 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.obf.DiagramImages;
 
-import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -71,7 +70,7 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 	public ProfileElementSelector(Shell parent,
 								ProfileDiagramEditModel input)
 	{
-		super(UMLPlugin.getActiveWorkbenchShell(), null);
+		super(parent, null);
 		this.profile = (Profile) input.getSourceObject();
 		
 		indexExtensions();
