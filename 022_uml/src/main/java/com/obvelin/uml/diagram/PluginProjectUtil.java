@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -120,16 +122,23 @@ public class PluginProjectUtil {
 	}
 
 	public static boolean referencesProject(IProject start, IProject target) {
+		return referencesProject(start, target, new HashSet<IProject>());
+	}
+
+	private static boolean referencesProject(IProject start, IProject target, Set<IProject> visited) {
 		// Projects are compared by identity. A project whose references cannot be read counts as
 		// not referencing the target.
 		if (start == target) {
 			return true;
 		}
+		if (!visited.add(start)) {
+			return false;
+		}
 		try {
 			IProject[] ps = start.getReferencedProjects();
 			for (int i = 0; i < ps.length; i++) {
 				IProject sub = ps[i];
-				if (referencesProject(sub, target)) {
+				if (referencesProject(sub, target, visited)) {
 					return true;
 				}
 			}
@@ -141,14 +150,12 @@ public class PluginProjectUtil {
 	/* Returns whether the path starts with the project's Java output location. */
 	public static boolean isOutputPath(IProject project, IPath output) {
 		IJavaProject jp = null;
-		String path = null;
 		jp = JavaCore.create(project);
 		if (jp != null) {
 			try {
-				path = jp.getOutputLocation().toString();
-				// This is a plain string prefix test. Example: "/proj/bin/a/B.class" matches the
-				// output location "/proj/bin".
-				return output.toString().startsWith(path);
+				// Compared segment by segment. Example: "/proj/bin/a/B.class" matches the output
+				// location "/proj/bin", "/proj/binary" does not.
+				return jp.getOutputLocation().isPrefixOf(output);
 			} catch (CoreException e) {
 				return false;
 			}
