@@ -223,7 +223,7 @@ public class EClassEditorComposite {
 					return;
 				}
 				TableItem item = detailsTable.getItem(selectedIndex);
-				getSelectedAnnotation().getDetails().remove(item.getText(0));
+				getSelectedAnnotation().getDetails().removeKey(item.getText(0));
 				refreshDetailsTable();
 
 			}
