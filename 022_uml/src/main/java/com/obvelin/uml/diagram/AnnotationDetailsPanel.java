@@ -283,7 +283,7 @@ public class AnnotationDetailsPanel {
 				}
 				TableItem item = detailsTable.getItem(loc);
 				EAnnotation eAnnotation = getSelectedAnnotation();
-				eAnnotation.getDetails().remove(item.getText(0));
+				eAnnotation.getDetails().removeKey(item.getText(0));
 				AnnotationDetailsPanel.this.refreshTable();
 			}
 
