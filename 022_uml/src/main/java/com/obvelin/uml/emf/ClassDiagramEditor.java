@@ -166,9 +166,8 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
                     setDirty(false);
                 }
             } else if (delta.getKind() == IResourceDelta.CHANGED) {
-                // The flags must equal CONTENT exactly. A change that carries any other flag as
-                // well does not reload.
-                if (delta.getFlags() == IResourceDelta.CONTENT) {
+                // Any change that carries the CONTENT flag reloads, whatever other flags it has.
+                if ((delta.getFlags() & IResourceDelta.CONTENT) != 0) {
                     reloadModel();
                 }
             }
