@@ -223,7 +223,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 						editor.setDirty(false);
 					}
 				} else if (delta.getKind() == IResourceDelta.CHANGED
-						&& delta.getFlags() == IResourceDelta.CONTENT) {
+						&& (delta.getFlags() & IResourceDelta.CONTENT) != 0) {
 					editor.reloadModel();
 				}
 				return false;
