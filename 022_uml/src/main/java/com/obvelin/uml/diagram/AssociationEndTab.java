@@ -291,7 +291,7 @@ public class AssociationEndTab implements RayDirections {
 
         // apply the values to the helper
         helper.setName(getName());
-        AssociationDialog.getSourceHelper(dialog).setOppositeClass(getType());
+        helper.setOppositeClass(getType());
         helper.setTransient(isTransient());
         helper.setVolatile(isVolatile());
         helper.setUnique(isUnique());
