@@ -192,8 +192,8 @@ public class OperationDraft
         {
             if (!first)
                 buf.append(", ");
-            NameTypePair pair = (NameTypePair) iter.next();
-            buf.append(pair.getType() + " " + pair.getName());
+            EParameter pair = (EParameter) iter.next();
+            buf.append(pair.getEType() + " " + pair.getName());
             first = false;
         }
         buf.append("\n");
@@ -203,7 +203,7 @@ public class OperationDraft
         {
             if (!first)
                 buf.append(", ");
-            buf.append((String)iter.next());
+            buf.append((EClassifier)iter.next());
             first = false;
         }
         buf.append("\n");
