@@ -95,8 +95,8 @@ public class PackageTreeProvider extends AbstractTreeContentProvider {
 	}
 
 	/**
-	 * Top-level items are contents other than annotations whose supertypes, at any depth, all lie
-	 * outside the package. The result is sorted with NamedElementComparator2.
+	 * Top-level items are contents other than annotations whose direct supertypes all lie outside
+	 * the package. The result is sorted with NamedElementComparator2.
 	 */
 	public Object[] getSortedContents(EPackage rootPackage) {
 		Vector v = new Vector();
@@ -128,7 +128,7 @@ public class PackageTreeProvider extends AbstractTreeContentProvider {
 	}
 
 	public boolean hasSuperTypeIn(HashSet hs, EClass d) {
-		for (Iterator iter = d.getEAllSuperTypes().iterator(); iter.hasNext();) {
+		for (Iterator iter = d.getESuperTypes().iterator(); iter.hasNext();) {
 			if (hs.contains(iter.next())) {
 				return true;
 			}
