@@ -142,6 +142,7 @@ public class NewPackageListDialog extends TitleAreaDialog {
 		
 		// Also records each checked package as a key of packageGroups, which updateResult later
 		// turns into "name.*".
+		packageGroups.clear();
 		expandPackages(selected);
 		newSelected.addAll(expandedPackages);
 		
