@@ -61,4 +61,36 @@ public class PrintLayoutTest {
 			shell.dispose();
 		}
 	}
+
+	/**
+	 * On a printer at one and a half times the screen's dpi, content five sixths of a page wide
+	 * at screen size is a page and a quarter once scaled, so it takes two pages across.
+	 */
+	@Test
+	public void printerScaleKeepsItsFraction() throws Exception {
+		Shell shell = new Shell();
+		final Point screen = shell.getDisplay().getDPI();
+		PrinterWrapper printer = new PrinterWrapper(PrinterWrapper.getPrinterList()[0]) {
+			public Point getDPI() {
+				return new Point(screen.x * 3 / 2, screen.y * 3 / 2);
+			}
+		};
+		try {
+			DiagramEditPart viewer = new DiagramEditPart();
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.createControl(shell);
+			IFigure diagram = new Figure();
+			viewer.getLayerManager().getLayer(LayerConstants.PRIMARY_LAYER).add(diagram);
+			PrintLayout layout = new PrintLayout(viewer.getLayerManager(), printer);
+			layout.setScale(1.0f);
+			RectangleFigure box = new RectangleFigure();
+			box.setBounds(new Rectangle(0, 0, layout.getPageSize().width * 5 / 6, 20));
+			diagram.add(box);
+
+			assertEquals(new Point(2, 1), layout.getPageCount());
+		} finally {
+			printer.dispose();
+			shell.dispose();
+		}
+	}
 }
