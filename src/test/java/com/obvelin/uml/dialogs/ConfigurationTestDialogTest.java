@@ -76,6 +76,10 @@ public class ConfigurationTestDialogTest {
 						if (shells[i].getData() instanceof ConfigurationTestDialog) {
 							ConfigurationTestDialog test = (ConfigurationTestDialog) shells[i].getData();
 							Tree resolved = (Tree) find(shells[i], Tree.class);
+							if (!resolved.getItem(0).getExpanded()) {
+								// the dialog expands its tree in a runnable of its own, which may come later
+								break;
+							}
 							metaPackages = resolved.getItemCount();
 							rootText = resolved.getItem(0).getText() + "/" + resolved.getItem(0).getItem(0).getText();
 							detail = test.getErrorMessage();
