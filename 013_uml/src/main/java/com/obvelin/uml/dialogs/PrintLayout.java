@@ -317,8 +317,7 @@ public class PrintLayout {
 	public Point getPageCount() {
 		Rectangle r = getContentBounds();
 
-		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = (float) context.getDPI().x / dpi.x;
+		final float displayScale = getDisplayScale();
 
 		final org.eclipse.swt.graphics.Rectangle clientArea = context.getClientArea();
 		clientArea.width -= (getMarginLeft() + getMarginRight());
@@ -538,8 +537,7 @@ public class PrintLayout {
 		float clipHeight = imgSize.height - topMargin - bottomMargin
 				- padding.top - padding.bottom;
 
-		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = (float) context.getDPI().x / dpi.x;
+		final float displayScale = getDisplayScale();
 		org.eclipse.swt.graphics.Rectangle clientArea = context.getClientArea();
 
 		float clientWidth = clientArea.width - getMarginLeft()
@@ -566,8 +564,7 @@ public class PrintLayout {
 	 * applied.
 	 */
 	protected float computeFitZoom(Dimension imgSize) {
-		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = (float) context.getDPI().x / dpi.x;
+		final float displayScale = getDisplayScale();
 		Rectangle r = getContentBounds();
 
 		float scaleH = ((float) imgSize.width) / r.width;
@@ -593,8 +590,7 @@ public class PrintLayout {
 		pg.contentSize = imgSize.getCopy();
 
 		Rectangle r = getContentBounds().getCopy();
-		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = (float) context.getDPI().x / dpi.x;
+		final float displayScale = getDisplayScale();
 		r.scale(displayScale * scale);
 		Dimension pageSize = getPageSize();
 

@@ -318,8 +318,7 @@ public class DiagramOverview {
 	 */
 	public Point getTileCount() {
 		Rectangle content = getContentBounds();
-		Point d = Display.getDefault().getDPI();
-		float imgZoom = (float) editorContext.getDPI().x / d.x;
+		float imgZoom = getDpiScale();
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		cr.width -= (getLeftMargin() + getRightMargin());
 		cr.height -= (getTopMargin() + getBottomMargin());
@@ -516,8 +515,7 @@ public class DiagramOverview {
 		float cw = clientSize.width - marginLeft - marginRight - margins.left - margins.right;
 		float ch = clientSize.height - marginTop - marginBottom - margins.top - margins.bottom;
 
-		Point d = Display.getDefault().getDPI();
-		float imgZoom = (float) editorContext.getDPI().x / d.x;
+		float imgZoom = getDpiScale();
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		float aleft = cr.width - getLeftMargin() - getRightMargin();
 		float aright = cr.height - getTopMargin() - getBottomMargin();
@@ -533,8 +531,7 @@ public class DiagramOverview {
 
 	// Calculate the scaling factor for paged printing.
 	public float computeScale(Dimension clientSize) {
-		Point d = Display.getDefault().getDPI();
-		float imgZoom = (float) editorContext.getDPI().x / d.x;
+		float imgZoom = getDpiScale();
 		Rectangle content = getContentBounds();
 		float hratio = clientSize.width / (float) content.width;
 		float vratio = clientSize.height / (float) content.height;
@@ -553,8 +550,7 @@ public class DiagramOverview {
 		TileLayout tlo = new TileLayout();
 		tlo.size = size.getCopy();
 		Rectangle content = getContentBounds().getCopy();
-		Point d = Display.getDefault().getDPI();
-		float imgZoom = (float) editorContext.getDPI().x / d.x;
+		float imgZoom = getDpiScale();
 		content.scale(imgZoom * zoom);
 		Dimension tiles = getTileSize();
 		tlo.rows = content.height / tiles.height;
@@ -597,8 +593,7 @@ public class DiagramOverview {
 	}
 
 	public float getFitRatio(Dimension size2) {
-		Point d = Display.getDefault().getDPI();
-		float imgZoom = (float) editorContext.getDPI().x / d.x;
+		float imgZoom = getDpiScale();
 		org.eclipse.swt.graphics.Rectangle cr = editorContext.getClientArea();
 		float hratio = size2.width / (float) cr.width;
 		float vratio = size2.height / (float) cr.height;
