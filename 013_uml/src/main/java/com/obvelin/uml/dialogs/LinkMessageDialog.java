@@ -9,8 +9,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -65,14 +63,7 @@ public class LinkMessageDialog extends MessageDialog
   protected Control createMessageArea(Composite composite)
   {
     // One hand cursor is shared by every link widget of this dialog.
-    handCursor = new Cursor(composite.getDisplay(), SWT.CURSOR_HAND);
-    final Cursor cursor = handCursor;
-    composite.addDisposeListener(new DisposeListener() {
-      public void widgetDisposed(DisposeEvent e)
-      {
-        cursor.dispose();
-      }
-    });
+    handCursor = composite.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 
     GridLayout layout = new GridLayout();
     layout.numColumns = 2;

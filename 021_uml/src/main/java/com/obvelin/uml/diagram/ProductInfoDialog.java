@@ -9,8 +9,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseMoveListener;
@@ -78,15 +76,7 @@ public class ProductInfoDialog extends MessageDialog
 	@Override
 	public Control createMessageArea(Composite parent)
 	{
-		handCursor = new Cursor(parent.getDisplay(), SWT.CURSOR_HAND);
-		final Cursor cursor = handCursor;
-		parent.addDisposeListener(new DisposeListener()
-		{
-			public void widgetDisposed(DisposeEvent e)
-			{
-				cursor.dispose();
-			}
-		});
+		handCursor = parent.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 		
 		// create a composite for the dialog area
 		GridLayout layout = new GridLayout();

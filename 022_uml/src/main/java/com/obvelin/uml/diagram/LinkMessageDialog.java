@@ -9,8 +9,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseMoveListener;
@@ -111,13 +109,7 @@ public class LinkMessageDialog extends MessageDialog {
 
 	public Control createMessageArea(Composite composite) {
 		// Created for each message area and used as the hover cursor over links.
-		handCursor = new Cursor(composite.getDisplay(), SWT.CURSOR_HAND);
-		final Cursor cursor = handCursor;
-		composite.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				cursor.dispose();
-			}
-		});
+		handCursor = composite.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 
 		GridLayout layout = new GridLayout();
 		// Two columns: the image, if any, then the message composite.
