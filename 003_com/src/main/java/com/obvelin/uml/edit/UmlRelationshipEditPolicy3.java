@@ -1,6 +1,5 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;

@@ -105,7 +105,7 @@ public class FilteredCheckList extends Composite {
 	}
 
 	/**
-	 * The caller's array is copied, and null means no items. The index arrays are resized before
+	 * The caller's array is copied, and null means no items. The index array is resized before
 	 * the refresh because applyFilter writes into matchedIndices.
 	 */
 	public void setItems(Object[] items) {
@@ -207,12 +207,6 @@ public class FilteredCheckList extends Composite {
 
 	private void refreshViewer() {
 		this.visibleCount = applyFilter();
-
-		// The filter runs even when there are no items, so that visibleCount is reset to 0.
-		if (this.items.length == 0) {
-			this.viewer.setInput(Arrays.asList(this.items));
-			return;
-		}
 
 		if (visibleCount != items.length) {
 			visibleItems.clear();

@@ -55,8 +55,6 @@ public class ComboNameDialog extends StatusDialog {
 
 		updateTitle();
 
-		status = new StatusInfo();
-
 		nameField = new ComboDialogField(SWT.READ_ONLY);
 		nameField.setLabelText(nameLabel);
 

@@ -175,7 +175,7 @@ public class InterfaceEditPart extends ClassifierEditPart3 implements
                 // gives y=15.
                 anchors[0].x = 0;
                 anchors[0].y = containerBounds.height / 2;
-            } else if (!(wire instanceof InterfaceProviderEditModel)) {
+            } else {
                 anchors[0].x = containerBounds.width;
                 anchors[0].y = containerBounds.height / 2;
             }

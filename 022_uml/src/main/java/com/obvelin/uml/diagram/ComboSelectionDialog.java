@@ -91,7 +91,6 @@ public class ComboSelectionDialog extends StatusDialog {
 		Arrays.sort(existingNames);
 
 		updateTitle();
-		status= new StatusInfo();
 		// Read-only: the name can only be chosen from items.
 		combo= new ComboDialogField(SWT.READ_ONLY);
 		combo.setLabelText(LABEL_TEXT);

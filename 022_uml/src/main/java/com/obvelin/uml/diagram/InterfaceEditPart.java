@@ -151,7 +151,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			if (wire instanceof InterfaceProviderEditModel) {
 				points[0].x = 0;
 				points[0].y = thisFigureBounds.height / 2;
-			} else if (!(wire instanceof InterfaceProviderEditModel)) {
+			} else {
 				points[0].x = thisFigureBounds.width;
  				points[0].y = thisFigureBounds.height / 2;
 			}

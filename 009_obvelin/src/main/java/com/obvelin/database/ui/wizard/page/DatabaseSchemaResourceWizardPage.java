@@ -405,7 +405,6 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 
 					if (!isUnused) {
 						setMessage(null);
-						setErrorMessage(null);
 						setErrorMessage(Messages4.getString(41));
 						return false;
 					}

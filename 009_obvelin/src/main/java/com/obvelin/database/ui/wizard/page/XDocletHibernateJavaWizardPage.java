@@ -570,13 +570,10 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
             }
             refreshStatus();
         } else if (field == outputField) {
-            IPath old = outputPath;
             IPath file = selectOutputPath();
+            // Cancelling keeps the previously chosen output path.
             if (file != null) {
                 setOutputPath(file, true);
-            } else {
-                // Cancelling keeps the previously chosen output path.
-                outputPath = old;
             }
             refreshStatus();
         }
