@@ -346,8 +346,8 @@ public abstract class AbstractAppearancePreferencePage extends AbstractPreferenc
 			List elements = collectPageElements(contents);
 			createPages(parent, elements);
 			treeViewer.setInput(contents);
-			// A non-null group list must hold at least one group, since get(0) is read here and
-			// below. The returned control becomes the first visible page.
+			// A non-null group list must hold at least one group, since contents.get(0) is read
+			// here. The returned control becomes the first visible page.
 			treeViewer.setSelection(new StructuredSelection(contents.get(0)));
 			return (Control) pageByElement.get(elements.isEmpty() ? null : elements.get(0));
 		}

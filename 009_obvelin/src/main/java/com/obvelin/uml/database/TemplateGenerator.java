@@ -144,10 +144,10 @@ public abstract class TemplateGenerator {
             try {
                 generator.parse(templateName, context);
             } finally {
-                // postProcess runs only after parse and shutdown both return without an exception.
                 generator.shutdown();
             }
 
+            // postProcess runs only after parse and shutdown both return without an exception.
             postProcess();
         } catch (DatabaseException de) {
             // Rethrown unchanged so the catch-all below does not wrap it a second time.

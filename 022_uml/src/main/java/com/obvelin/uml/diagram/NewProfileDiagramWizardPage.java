@@ -330,8 +330,8 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 			return ProfileUtil.loadProfile(path);
 		}
 		String name = path.lastSegment();
-		// The profile name is the file name before ".profile.uml"; for example,
-		// "shapes.profile.uml" gives "shapes".
+		// The profile name is the file name before ".profile.uml", or before "profile.uml" without
+		// the dot; for example, "shapes.profile.uml" and "shapesprofile.uml" give "shapes".
 		int end = name.indexOf(".profile.uml");
 		if (end == -1) {
 			end = name.lastIndexOf("profile.uml");
