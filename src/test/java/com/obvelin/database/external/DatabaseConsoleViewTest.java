@@ -2,6 +2,7 @@ package com.obvelin.database.external;
 
 import static org.junit.Assert.assertTrue;
 
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.ui.view.DatabaseConsoleDelegateView;
 import com.obvelin.host.InHost;
 
@@ -41,9 +42,8 @@ public class DatabaseConsoleViewTest {
 	@Test
 	public void closingTheConsoleReleasesItsColours() throws Exception {
 		DatabaseConsoleView view = DatabaseConsoleDelegateView.findConsoleView();
-		Field field = DatabaseConsoleView.class.getDeclaredField("delegate");
-		field.setAccessible(true);
-		DatabaseConsoleDelegateView delegate = (DatabaseConsoleDelegateView) field.get(view);
+		DatabaseConsoleDelegateView delegate = (DatabaseConsoleDelegateView) WizardRuns.get(view, DatabaseConsoleView.class,
+				"delegate");
 		Color[] colours = { DatabaseConsoleDelegateView.getErrorColor(delegate),
 				DatabaseConsoleDelegateView.getTextColor(delegate), DatabaseConsoleDelegateView.getDebugColor(delegate) };
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(view);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.eclipse.core.resources.IProject;
@@ -16,6 +15,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.obvelin.database.WizardRuns;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.UMLDiagramUI;
@@ -79,9 +79,7 @@ public class DiagramGenerationWizardTest {
 		dialog.open();
 		try {
 			MetaPackageConfigurationPage page = (MetaPackageConfigurationPage) dialog.getCurrentPage();
-			Field field = MetaPackageConfigurationPage.class.getDeclaredField("configCombo");
-			field.setAccessible(true);
-			((Combo) field.get(page)).select(1);
+			((Combo) WizardRuns.get(page, MetaPackageConfigurationPage.class, "configCombo")).select(1);
 			page.selectConfiguration();
 			assertEquals("merged", page.onFirstChoiceChanged().getPackageName());
 
