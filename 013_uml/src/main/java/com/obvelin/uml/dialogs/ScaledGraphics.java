@@ -435,6 +435,8 @@ public class ScaledGraphics extends ExtendedGraphics {
 
 		applyFont(s.font);
 		applyLineWidth(s.lineWidth);
+		applyLineCap(s.lineCap);
+		applyLineJoin(s.lineJoin);
 	}
 
 	/**
