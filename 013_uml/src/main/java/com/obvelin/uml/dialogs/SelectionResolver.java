@@ -18,17 +18,17 @@ import org.eclipse.jface.viewers.StructuredSelection;
  */
 public class SelectionResolver {
 	/**
-	 * Returns the diagram's folder when obj is null or is the "." package. Otherwise it returns
+	 * Returns the diagram's folder, if found, when obj is null or is the "." package. Otherwise it returns
 	 * the same-named package from the nearest enclosing source root, falling back to obj itself.
 	 */
 	public static IStructuredSelection resolveSelection(GraphicalEditModel model,IPackageFragment obj){
 		IResource resource = DiagramResourceHelper.findWorkspaceResource(model.eResource());
 		IStructuredSelection result = null;
 		if(obj == null){
-			result = new StructuredSelection(resource.getParent());
+			result = (resource == null) ? StructuredSelection.EMPTY : new StructuredSelection(resource.getParent());
 		}
 		else {
-			if (".".equals(obj.getElementName())) {
+			if (resource != null && ".".equals(obj.getElementName())) {
 				return new StructuredSelection(resource.getParent());
 			}
 			if (resource != null) {
