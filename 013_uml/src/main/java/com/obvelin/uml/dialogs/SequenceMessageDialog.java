@@ -245,13 +245,13 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
 				.getEnd()).getConditionLabel();
 		conditionField.setText(condition == null ? "" : condition.getText());
 		conditionField.setDialogFieldListener(fieldListener);
+		conditionField.doFillIntoGrid(parent, 3);
 		// Editability follows the statement type, so there is no condition when the type is NONE.
 		// Enablement follows read-only. The listener keeps editability in sync when the type
 		// changes.
-		conditionField.getTextControl(null).setEditable(
+		conditionField.getTextControl(parent).setEditable(
 				!messageModel.getStatementType().getName().equals(
 						StatementType.NONE.getName()));
-		conditionField.doFillIntoGrid(parent, 3);
 		conditionField.getTextControl(parent).setEnabled(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(conditionField.getTextControl(parent));
 	}
