@@ -28,6 +28,8 @@ public class SequenceNodeEditPolicy extends GraphicalNodeEditPolicy2 {
 			return null;
 		WireEditModel conn = (WireEditModel) ff.createModel(hostModel);
 		WireReconnectCommand cmd = newConnectionCommand(conn);
+		if (cmd == null)
+			return null;
 		cmd.setWire(conn);
 		cmd.setNewSource(hostModel);
 		ConnectionAnchor sourceAnchor = host.getSourceConnectionAnchor(request);
