@@ -306,9 +306,9 @@ public class StateEditDialog extends StatusTitleDialog {
 
 		boolean dynamic = selectionGroup.isSelected(1) ? true : false;
 
-		int count = 0;
+		int count = editModel.getCount();
 		try {
-			// Text that is not an integer leaves count at 0.
+			// Text that is not an integer keeps the model's current count.
 			count = Integer.parseInt(countCombo.getText());
 		} catch (NumberFormatException e) {
 		}
