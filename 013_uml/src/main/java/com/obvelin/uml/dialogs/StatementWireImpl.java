@@ -59,7 +59,7 @@ public class StatementWireImpl extends WireConnectionRouter implements Statement
     public boolean editStatement(boolean isCreate) {
         // The dialog is editable only when the wire is not read-only. It opens with the current
         // condition and type filled in.
-        StatementDialog statementDialog = new StatementDialog(UMLPlugin.getActiveShell(), isCreate, !isReadOnly());
+        StatementDialog statementDialog = new StatementDialog(UMLPlugin.getActiveShell(), isCreate, isReadOnly());
         statementDialog.setCondition(getCondition());
         statementDialog.setType(getType());
         if (statementDialog.open() == Window.OK) {
