@@ -82,7 +82,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
             final Property property = (Property) propertyModel.getSourceObject();
             lowerBound = property.getLower() + "";
             upperBound = property.getUpper() + "";
-            defaultValue = property.getDefault();
+            defaultValue = property.getDefault() != null ? property.getDefault() : "";
         }
         // The stereotype model's parent must be a SchemaEditModel whose element is a Profile.
         typeNames = ProfileUtil.getTypeNames((Profile) ((SchemaEditModel) model.getParent()).getSourceObject());
@@ -312,25 +312,34 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
     {
         // A command is built only if some field differs from its starting value. In create mode
         // originalName is null unless set, so the name comparison always differs and a command is
-        // always built. Bounds must parse as decimal integers, or parseInt throws
-        // NumberFormatException.
+        // always built. Bounds must parse as decimal integers; otherwise the parse error is shown
+        // and the dialog stays open.
         if (!nameField.getText().equals(originalName) || !typeField.getText().equals(originalTypeName)
                 || !defaultField.getText().equals(defaultValue) || !lowerField.getText().equals(lowerBound)
                 || !upperField.getText().equals(upperBound)) {
+            final int lower;
+            final int upper;
+            try {
+                lower = Integer.parseInt(lowerField.getText());
+                upper = Integer.parseInt(upperField.getText());
+            } catch (final NumberFormatException e) {
+                setErrorMessage(e.getMessage());
+                return;
+            }
             if (stereotypeMode) {
                 final AddStereotypePropertyCommand creation = new AddStereotypePropertyCommand(stereotypeModel);
                 creation.setPropertyName(nameField.getText());
                 creation.setPropertyType(resolveType());
-                creation.setLowerBound(Integer.parseInt(lowerField.getText()));
-                creation.setUpperBound(Integer.parseInt(upperField.getText()));
+                creation.setLowerBound(lower);
+                creation.setUpperBound(upper);
                 creation.setDefaultValue(defaultField.getText());
                 result = creation;
             } else {
                 final EditAttributeCommand edit = new EditAttributeCommand(attributeModel);
                 edit.setName(nameField.getText());
                 edit.setType(resolveType());
-                edit.setLowerBound(Integer.parseInt(lowerField.getText()));
-                edit.setUpperBound(Integer.parseInt(upperField.getText()));
+                edit.setLowerBound(lower);
+                edit.setUpperBound(upper);
                 edit.setDefaultValue(defaultField.getText());
                 result = edit;
             }
