@@ -202,7 +202,7 @@ public class StereotypeEditDialog extends StatusTitleDialog {
 			for (Iterator<Stereotype> iterator = ProfileUtil.getStereotypes((Profile) profileModel.getModelElement()).iterator(); iterator.hasNext();) {
 				Stereotype stereotype = (Stereotype) iterator.next();
 				if (newName.equalsIgnoreCase(stereotype.getName())) {
-					if (!name.equalsIgnoreCase(newName)) {
+					if (!newName.equalsIgnoreCase(name)) {
 						nameString = Messages.getString(1235);
 						valid = false;
 						break;
