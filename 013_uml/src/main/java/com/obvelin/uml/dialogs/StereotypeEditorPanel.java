@@ -259,6 +259,7 @@ public class StereotypeEditorPanel extends Composite {
 			StereotypeTreeItem node = getSelectedElement();
 
 			if (node != null) {
+				this.addButton.setEnabled(true);
 				int kind = node.getKind();
 
 				switch (kind) {
@@ -513,7 +514,7 @@ public class StereotypeEditorPanel extends Composite {
 	}
 
 	/**
-	 * Only property items open a dialog; allowed values go in as an array, or null when
+	 * Only editable property items open a dialog; allowed values go in as an array, or null when
 	 * unrestricted. setValue throws IllegalStateException for a read-only item or a value outside
 	 * the allowed list.
 	 */
@@ -530,7 +531,8 @@ public class StereotypeEditorPanel extends Composite {
 
 		String[] allNames = new String[0];
 
-		if (selected.getKind() == NodeKinds.PROPERTY_KIND) {
+		if (selected.getKind() == NodeKinds.PROPERTY_KIND
+				&& !((StereotypePropertyItem) selected).isReadOnly()) {
 			StereotypePropertyItem item = (StereotypePropertyItem) selected;
 
 			StereotypeNode owner = (StereotypeNode) item.getParent();
