@@ -231,9 +231,9 @@ public class StereotypeSupport {
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			StereotypeNode sn = (StereotypeNode) iter.next();
 			String name = sn.getName();
-			// Only the first "::" is cut: "Prof::Entity" gives "entity", and "A::B::C" gives
-			// "b::c".
-			int pkgStartIdx = name.indexOf("::");
+			// Everything up to the last "::" is cut: "Prof::Entity" gives "entity", and "A::B::C"
+			// gives "c".
+			int pkgStartIdx = name.lastIndexOf("::");
 			if (pkgStartIdx != -1)
 				name = name.substring(pkgStartIdx + 2);
 
