@@ -49,7 +49,7 @@ public class SuspendablePropertyNotifier {
 		return INSTANCE.hasSuspended();
 	}
 
-	protected boolean hasSuspended() {
+	protected synchronized boolean hasSuspended() {
 		return !this.suspendCounts.isEmpty();
 	}
 
@@ -87,16 +87,16 @@ public class SuspendablePropertyNotifier {
 		PropertyChangeEvent evt = new PropertyChangeEvent(source, name, oldValue, newValue);
 		// While any thread holds a suspension, events from every thread are deferred, not only
 		// those from the suspender.
-		if (hasSuspended()) {
-			synchronized (this.pendingChanges) {
+		synchronized (this) {
+			if (hasSuspended()) {
 				this.pendingChanges.add(new DeferredPropertyChange(support, evt));
+				return;
 			}
-		} else {
-			// During a flush the active queue may take the event. Otherwise, or when the queue
-			// declines it, the event fires at once.
-			if (this.activeQueue == null || !this.activeQueue.enqueue(new DeferredPropertyChange(support, evt))) {
-				support.firePropertyChange(evt);
-			}
+		}
+		// During a flush the active queue may take the event. Otherwise, or when the queue
+		// declines it, the event fires at once.
+		if (this.activeQueue == null || !this.activeQueue.enqueue(new DeferredPropertyChange(support, evt))) {
+			support.firePropertyChange(evt);
 		}
 	}
 
@@ -119,24 +119,27 @@ public class SuspendablePropertyNotifier {
 	 */
 	private void releaseSuspend(boolean delay) {
 		Thread caller = Thread.currentThread();
-		Integer currentSuspends = (Integer) this.suspendCounts.get(caller);
-		// An unmatched resume logs a warning and still falls through. If no thread is suspended,
-		// the pending changes are flushed.
-		if (currentSuspends == null || currentSuspends.intValue() < 1) {
-			Log.logWarning("resuming while not registered as suspender..."); //$NON-NLS-1$
-		} else if (currentSuspends.intValue() == 1) {
-			this.suspendCounts.remove(caller);
-		} else {
-			// More than one suspend left, only decrement the count
-			Integer newSuspends = new Integer(currentSuspends.intValue() - 1);
-			this.suspendCounts.put(caller, newSuspends);
-			// The caller still holds suspensions, so nothing is flushed yet.
-			return;
+		synchronized (this) {
+			Integer currentSuspends = (Integer) this.suspendCounts.get(caller);
+			// An unmatched resume logs a warning and still falls through. If no thread is suspended,
+			// the pending changes are flushed.
+			if (currentSuspends == null || currentSuspends.intValue() < 1) {
+				Log.logWarning("resuming while not registered as suspender..."); //$NON-NLS-1$
+			} else if (currentSuspends.intValue() == 1) {
+				this.suspendCounts.remove(caller);
+			} else {
+				// More than one suspend left, only decrement the count
+				Integer newSuspends = new Integer(currentSuspends.intValue() - 1);
+				this.suspendCounts.put(caller, newSuspends);
+				// The caller still holds suspensions, so nothing is flushed yet.
+				return;
+			}
+			// Another thread may still be suspended. In that case its final release does the flush.
+			if (!this.suspendCounts.isEmpty()) {
+				return;
+			}
 		}
-		// Another thread may still be suspended. In that case its final release does the flush.
-		if (this.suspendCounts.isEmpty()) {
-			this.flushOnUiThread();
-		}
+		this.flushOnUiThread();
 	}
 
 	/**
@@ -155,25 +158,26 @@ public class SuspendablePropertyNotifier {
 	}
 
 	final void flushPendingChanges() {
-		synchronized (this.pendingChanges) {
-			if (this.pendingChanges.isEmpty()) {
+		List evts;
+		synchronized (this) {
+			if (this.pendingChanges.isEmpty() || hasSuspended()) {
 				return;
 			}
 			// The list is swapped before running, so changes deferred during firing collect in the
 			// new list.
-			List evts = this.pendingChanges;
+			evts = this.pendingChanges;
 			this.pendingChanges = new UniqueList();
-			this.activeQueue = new PropertyChangeQueue(evts);
-			this.activeQueue.run();
-			// Cleared after the run, so later events fire directly again.
-			this.activeQueue = null;
 		}
+		this.activeQueue = new PropertyChangeQueue(evts);
+		this.activeQueue.run();
+		// Cleared after the run, so later events fire directly again.
+		this.activeQueue = null;
 	}
 
 	/**
 	 * Nested suspends are counted per thread. Each one needs a matching resume on the same thread.
 	 */
-	private void incrementSuspend() {
+	private synchronized void incrementSuspend() {
 		Thread thread = Thread.currentThread();
 		Integer counts = (Integer) this.suspendCounts.get(thread);
 		Integer newCounts = null;
