@@ -19,6 +19,7 @@ class SvgPaintRunnable implements ImageUpdateRunnable {
 	final SvgExportFormat format;
 	private final DiagramEditPart diagram;
 	private final String directory;
+	private static final ThreadLocal<Boolean> RETRYING = new ThreadLocal<Boolean>();
 
 	SvgPaintRunnable(SvgExportFormat ref, DiagramEditPart diagram, String directory) {
 		this.format = ref;
@@ -48,9 +49,16 @@ class SvgPaintRunnable implements ImageUpdateRunnable {
 			content.paint(g);
 			return g;
 		} catch (RuntimeException e) {
-			// on a NullPointerException while painting, save again and drop this graphics
+			// on a NullPointerException while painting, save again once and drop this graphics
 			if (e instanceof NullPointerException) {
-				format.save(directory, diagram);
+				if (RETRYING.get() == null) {
+					RETRYING.set(Boolean.TRUE);
+					try {
+						format.save(directory, diagram);
+					} finally {
+						RETRYING.remove();
+					}
+				}
 				g.dispose();
 				return null;
 			}
