@@ -308,6 +308,8 @@ public class TemplateResolver {
 
     protected void scanDirectory(File dir, String rootUrl) {
         File[] entries = dir.listFiles();
+        if (entries == null)
+            return;
 
         for (int i = 0; i < entries.length; i++) {
             File entry = entries[i];
