@@ -263,6 +263,7 @@ public abstract class ToolSelectionPage extends WizardPage {
 			selectedTool = tools[0];
 			toolViewer.setSelection(new StructuredSelection(selectedTool));
 			toolViewer.setChecked(selectedTool, true);
+			descriptionText.setText(selectedTool.getDescription());
 			buildOptions();
 		}
 		updateToolState(getSelectedTool());
