@@ -97,7 +97,7 @@ public class TransitionPropertiesDialog extends WireOptionsDialog {
 		updateButtonState();
 		
 		Button ok = getButton(IDialogConstants.OK_ID);		
-		ok.setEnabled(enableButton);
+		ok.setEnabled(enableButton && ok.isEnabled());
 
 		getShell().setText(Messages.getString(868));
 		return controls;
