@@ -344,6 +344,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 					
 				Object[] result = children.toArray();
 				Arrays.sort(result,JavaElementNameSorter.INSTANCE);
+				return result;
 			}
 		} catch (JavaModelException e) {
 
