@@ -320,9 +320,6 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 		}
 
 		op.setConstructor(constructor);
-		if (constructor && op.getParameters().isEmpty()) {
-			sourceState.setConstructor(true);
-		}
 
 		for (Iterator iterator = operation.getRaisedExceptions().iterator(); iterator.hasNext();) {
 			Type classifier = (Type) iterator.next();
@@ -331,7 +328,8 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 
 		for (Iterator iterator = operation.getOwnedParameters().iterator(); iterator.hasNext();) {
 			Parameter parameter = (Parameter) iterator.next();
-			ImportTemplate paramType = resolveType((Type) parameter.getType());
+			ImportTemplate paramType = new ImportTemplate(context.templateEngine,
+					ModelHelper.getUMLFullQualifiedName((Type) parameter.getType()));
 			try {
 				// If the mapper throws a RuntimeException, the parameter keeps its current
 				// dimension.
@@ -350,6 +348,9 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 				top.setType(paramType);
 				op.addParameters(top);
 			}
+		}
+		if (constructor && op.getParameters().isEmpty()) {
+			sourceState.setConstructor(true);
 		}
 		// Constructors keep a null return type; every other operation defaults to void.
 		if (op.getReturnType() == null && !constructor) {
@@ -471,7 +472,7 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 
 		EObject owner = umlClassifier.eContainer();
 		// A classifier not nested in another classifier gets its own unit, named <name>.java and
-		// placed in the nearest package's simple name. A nested one is added to its parent's
+		// placed in the nearest package's full name. A nested one is added to its parent's
 		// template.
 		if (!classifierEClass.isInstance(owner)) {
 			ClassifierTemplateObject to = new ClassifierTemplateObject(context.templateEngine);
@@ -480,7 +481,8 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 
 			Package uml_package = umlClassifier.getNearestPackage();
 			if (uml_package != null) {
-				to.setPackageName(uml_package.getName());
+				String packageName = JavaModelUtil.getFullPackageName(uml_package);
+				to.setPackageName(packageName.length() > 0 ? packageName : uml_package.getName());
 			}
 			to.addClassifiers(classifier);
 			context.units.add(to);
@@ -544,7 +546,8 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 
 			Package uml_package = enumeration.getNearestPackage();
 			if (uml_package != null) {
-				to.setPackageName(uml_package.getName());
+				String packageName = JavaModelUtil.getFullPackageName(uml_package);
+				to.setPackageName(packageName.length() > 0 ? packageName : uml_package.getName());
 			}
 			to.addClassifiers(classifier);
 			context.units.add(to);
