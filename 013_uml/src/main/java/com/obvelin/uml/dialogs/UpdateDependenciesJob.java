@@ -52,8 +52,9 @@ public class UpdateDependenciesJob extends GuardedCommand {
 					}
 				}
 			} catch (JavaModelException e) {
-				// On a Java model error the failure is only printed, and an empty list is cached.
+				// On a Java model error the failure is printed and nothing is cached, so a later call retries.
 				e.printStackTrace();
+				return new IPackageFragment[0];
 			}
 			fragments = new IPackageFragment[al.size()];
 			al.toArray(fragments);
