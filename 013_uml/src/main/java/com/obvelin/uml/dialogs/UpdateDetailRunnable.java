@@ -13,7 +13,8 @@ final class UpdateDetailRunnable implements Runnable {
 	public void run() {
 		if (dialog.errorMessage == null) {
 			dialog.detailText.setText(ConfigurationConstants.EMPTY);
+		} else {
+			dialog.detailText.setText(dialog.errorMessage);
 		}
-		dialog.detailText.setText(dialog.errorMessage);
 	}
 }
