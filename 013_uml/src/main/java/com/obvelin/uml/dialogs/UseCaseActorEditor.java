@@ -36,7 +36,7 @@ public class UseCaseActorEditor extends ModelEditor implements
 	}
 
 	/**
-	 * Unlike executeDefault, this dialog is not given the current name or description, and OK does
+	 * Like executeDefault, this dialog is given the current name and description, but OK does
 	 * not call confirmCreation.
 	 */
 	@Override
@@ -51,6 +51,8 @@ public class UseCaseActorEditor extends ModelEditor implements
 
 		NameDescriptionDialog dialog = new NameDescriptionDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), title, caption, nameLabel, descriptionLabel, model.isReadOnly());
+		dialog.setNameText(model.getName());
+		dialog.setDescriptionText(getDescriptionText());
 		if (dialog.open() == Window.OK) {
 			model.setName(dialog.getNameText());
 			model.setDescriptionText(dialog.getDescriptionText());
