@@ -59,7 +59,7 @@ public class UseCasePropertiesEditor extends ModelEditor implements
 		// Fields are written back and applyChanges is called only on OK. Cancelling leaves the
 		// model untouched.
 		if (editor.open() == Window.OK) {
-			model.setEnabled(editor.isEnabled());
+			model.setEnabled3(editor.isEnabled());
 			model.setPages(editor.getPages());
 			model.setDescription(editor.getDescription());
 			model.setName(editor.getName());
