@@ -96,9 +96,9 @@ public class VerticalStackLayout extends UMLFreeformLayout {
 			child.setSize(width, height);
 
 			Rectangle bounds = child.getBounds();
-			int x = margin.left;
+			int x = margin.left + offset.x;
 			child.setLocation(new Point(x, y));
-			y += (bounds.height) + spacing;
+			y += (bounds.height);
 			if (i != lastIndex) {
 				y += spacing;
 			}
