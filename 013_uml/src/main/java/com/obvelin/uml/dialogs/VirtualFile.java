@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.utils.Migration_34;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -97,6 +98,10 @@ public class VirtualFile implements IFile {
         return getLocation().equals(file.getLocation());
     }
 
+    public int hashCode() {
+        return getLocation().hashCode();
+    }
+
     /**
      * The snapshot keeps the current stream object, not a copy, stamped with the current time.
      * Callers run this before replacing contents, so the previous contents are what gets kept.
@@ -112,24 +117,30 @@ public class VirtualFile implements IFile {
 
     public void appendContents(InputStream source, int updateFlags,
             IProgressMonitor monitor) {
-        // History is recorded before the append, so the snapshot holds the pre-append stream. Flag
-        // bits other than RECORD_HISTORY are ignored.
-        if ((updateFlags & ContentFlags.RECORD_HISTORY) == ContentFlags.RECORD_HISTORY) {
-            recordHistory();
-        }
+        // History is recorded before the append, from a buffered copy of the pre-append contents.
+        // Flag bits other than RECORD_HISTORY are ignored.
+        boolean record = (updateFlags & ContentFlags.RECORD_HISTORY) == ContentFlags.RECORD_HISTORY;
         // A null source clears the contents, and exists() then returns false.
         if (source == null) {
+            if (record) {
+                recordHistory();
+            }
             contents = source;
         } else {
             try {
-                // Sizes come from available(). For example, 3 existing bytes and 4 added bytes
-                // give a 7-byte array, with existing bytes at 0..2 and the source at 3..6. The
-                // copy consumes both streams.
-                int existingLength = contents.available();
-                int addedLength = source.available();
-                byte[] content = new byte[existingLength + addedLength];
-                contents.read(content, 0, existingLength);
-                source.read(content, existingLength, addedLength);
+                // Both streams are read to their end. For example, 3 existing bytes and 4 added
+                // bytes give a 7-byte array, with existing bytes at 0..2 and the source at 3..6.
+                byte[] existing = contents == null ? new byte[0] : readAll(rewindContents());
+                if (contents != null) {
+                    contents = new ByteArrayInputStream(existing);
+                }
+                if (record) {
+                    recordHistory();
+                }
+                byte[] added = readAll(source);
+                byte[] content = new byte[existing.length + added.length];
+                System.arraycopy(existing, 0, content, 0, existing.length);
+                System.arraycopy(added, 0, content, existing.length, added.length);
                 // The result is a plain ByteArrayInputStream, so later getContents calls do not
                 // rewind it.
                 contents = new ByteArrayInputStream(content);
@@ -138,6 +149,16 @@ public class VirtualFile implements IFile {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
     }
 
     
@@ -376,7 +397,8 @@ public class VirtualFile implements IFile {
 
     public IPath getRawLocation() {
 
-        return parent.getRawLocation().append(name);
+        IPath parentRawLocation = parent.getRawLocation();
+        return parentRawLocation == null ? getLocation() : parentRawLocation.append(name);
     }
 
     public Object getSessionProperty(QualifiedName key) {
@@ -573,10 +595,12 @@ public class VirtualFile implements IFile {
 	}
 
 	/**
-	 * Here the project default wins, even over a charset set with setCharset. That charset is used
+	 * A charset set with setCharset wins; otherwise the project default is used, and getCharset()
 	 * only when the project returns null.
 	 */
 	public String getCharset(boolean checkImplicit) throws CoreException {
+		if (charset != null)
+			return charset;
 		String fileCharset = getProject().getDefaultCharset(checkImplicit);
 		//need to check defaults prior to returning
 		return fileCharset == null ? getCharset() : fileCharset;	
