@@ -84,11 +84,10 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 			label.setLabelAnchor(LabelAnchorType.DEFAULT);
 		}
 		label.setText(text);
-		label.dispose();
 	}
 
 	public void updateLabelLocation(PointList points) {
-		if (label == null || label.isVisible())
+		if (label == null || !label.isVisible())
 			return;
 		LabelAnchorType.updateLocation(label, points);
 	}
