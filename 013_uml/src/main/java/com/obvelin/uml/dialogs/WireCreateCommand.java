@@ -124,7 +124,7 @@ public class WireCreateCommand extends AbstractCreateCommand {
 		// The request location is relative to the container. Example: container at (100,50) and
 		// location (40,30) give (140,80), which is then projected onto the container's border.
 		Rectangle r = container.getBounds();
-		Point center = request.getLocation();
+		Point center = request.getLocation().getCopy();
 		center.translate(r.x, r.y);
 		return RectangleHelper.getIntersect(r, center);
 	}
@@ -152,8 +152,8 @@ public class WireCreateCommand extends AbstractCreateCommand {
 		}
 		if (subCommands != null) {
 			for (Command c : (ArrayList<Command>) subCommands) {
-				// canExecute is called here only for its effect; the result is ignored.
-				c.canExecute();
+				// Each prepared sub-command is executed here.
+				c.execute();
 			}
 		}
 	}
@@ -216,6 +216,11 @@ public class WireCreateCommand extends AbstractCreateCommand {
 			targetContainer.addChild(createdElement);
 		} else {
 			targetContainer.addChild(createdElement, insertIndex);
+		}
+		if (subCommands != null) {
+			for (Command c : (ArrayList<Command>) subCommands) {
+				c.redo();
+			}
 		}
 	}
 
