@@ -133,8 +133,8 @@ public abstract class WireCreationTool extends ConnectionCreationTool implements
 		// Without a current command the cursor shows "not allowed"; with one, the initial state
 		// keeps the default cursor.
 		if (getCurrentCommand() == null) {
-			Cursor c = new Cursor(UMLPlugin.getShell()
-					.getDisplay(), SWT.CURSOR_NO);
+			Cursor c = UMLPlugin.getShell()
+					.getDisplay().getSystemCursor(SWT.CURSOR_NO);
 			return c;
 		}
 		if (isInState(STATE_INITIAL) && getCurrentCommand() != null) {
