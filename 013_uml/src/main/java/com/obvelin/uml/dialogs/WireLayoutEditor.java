@@ -97,7 +97,7 @@ public class WireLayoutEditor extends EditPartActionContributor implements
                         .getReferencePoint();
                 Point edge = RectangleHelper.getIntersect(r, ref);
                 edge.translate(r.getLocation().negate());
-                wire.getSourceEnd().setLocation(edge);
+                wire.getTargetEnd().setLocation(edge);
             }
             return;
         }
