@@ -176,32 +176,44 @@ public class WireReconnectCommand extends CommandBase {
 				wire.straighten();
 				if (oldSource == null && oldTarget == null) {
 					wire.dispose();
-					newSourceEnd.dispose();
-					newTargetEnd.dispose();
+					if (newSourceEnd != null) {
+						newSourceEnd.dispose();
+					}
+					if (newTargetEnd != null) {
+						newTargetEnd.dispose();
+					}
 					final IProgressMonitor monitor = UMLPlugin.progressMonitor;
-					CommandResult sourceState = ((SchemaEditModel) newSourceEnd).execute(monitor);
-					if (!sourceState.evaluate()) {
+					CommandResult sourceState = newSourceEnd == null ? null
+							: ((SchemaEditModel) newSourceEnd).execute(monitor);
+					if (sourceState != null && !sourceState.evaluate()) {
 						return;
 					}
-					CommandResult targetState = ((SchemaEditModel) newTargetEnd).execute(monitor);
-					if (!targetState.evaluate()) {
+					CommandResult targetState = newTargetEnd == null ? null
+							: ((SchemaEditModel) newTargetEnd).execute(monitor);
+					if (targetState != null && !targetState.evaluate()) {
 						return;
 					}
 					CommandResult wireState = ((SchemaEditModel) wire).execute(monitor);
 					if (!wireState.evaluate()) {
 						return;
 					}
-					if (!((SchemaEditModel) newSourceEnd).runCommand(sourceState, monitor)) {
+					if (newSourceEnd != null
+							&& !((SchemaEditModel) newSourceEnd).runCommand(sourceState, monitor)) {
 						return;
 					}
-					if (!((SchemaEditModel) newTargetEnd).runCommand(targetState, monitor)) {
+					if (newTargetEnd != null
+							&& !((SchemaEditModel) newTargetEnd).runCommand(targetState, monitor)) {
 						return;
 					}
 					if (!((SchemaEditModel) wire).runCommand(wireState, monitor)) {
 						return;
 					}
-					((SchemaEditModel) newSourceEnd).load(monitor);
-					((SchemaEditModel) newTargetEnd).load(monitor);
+					if (newSourceEnd != null) {
+						((SchemaEditModel) newSourceEnd).load(monitor);
+					}
+					if (newTargetEnd != null) {
+						((SchemaEditModel) newTargetEnd).load(monitor);
+					}
 					((SchemaEditModel) wire).load(monitor);
 				}
 				executed = false;
