@@ -236,13 +236,17 @@ public class ZoomSelectionTool extends TargetingTool {
 	}
 
 	/**
-	 * The mouse-up that ends a double click only clears the flag. Example: with a 500 ms
+	 * The mouse-up that ends a double click clears the flag and is delivered at once. Example: with a 500 ms
 	 * double-click time, the first mouse-up waits 125 ms, and a double click inside that window
 	 * cancels it.
 	 */
 	public void mouseUp(MouseEvent e, EditPartViewer viewer) {
 		if (doubleClicked) {
 			setDoubleClickPending(false);
+			if (getDragTracker() != null) {
+				getDragTracker().mouseUp(e, viewer);
+			}
+			super.mouseUp(e, viewer);
 			return;
 		}
 		savePendingClick(e, viewer);
