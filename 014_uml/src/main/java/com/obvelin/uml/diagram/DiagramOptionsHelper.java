@@ -130,12 +130,11 @@ public class DiagramOptionsHelper implements DiagramOptionsProvider {
     }
 
     /**
-     * Library weights follow the dependency-weight flag of the enclosing diagram, not the library
-     * flag.
+     * Library weights follow the library-weight flag of the enclosing diagram.
      */
     public static boolean showsWeightsOfLibrary(LibraryEditPart lp) {
         DiagramEditPart dp = findDiagramPart(lp);
-        return showsDependencyWeights(dp);
+        return showsLibraryWeights(dp);
     }
 
     /**
