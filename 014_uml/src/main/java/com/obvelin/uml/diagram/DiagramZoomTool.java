@@ -152,10 +152,16 @@ public class DiagramZoomTool extends RubberbandSelectionTool {
 			// You shouldn't be able to zoom if this isn't a graphical viewer.
 			return true;
 		}
-		// Button 1 (usually left) zooms in and button 3 (usually right) zooms out. Any other
-		// button sets ZOOM_NORMAL, so only a drag zooms.
+		// Button 1 (usually left) zooms in, or zooms out with Shift, or only drags with Alt.
+		// Button 3 (usually right) zooms out. Any other button sets ZOOM_NORMAL, so only a drag zooms.
 		if (button == 1) {
-			setZoomMode(ZOOM_IN);
+			if (getCurrentInput().isShiftKeyDown()) {
+				setZoomMode(ZOOM_OUT);
+			} else if (getCurrentInput().isAltKeyDown()) {
+				setZoomMode(ZOOM_NORMAL);
+			} else {
+				setZoomMode(ZOOM_IN);
+			}
 		} else if (button == 3) {
 			setZoomMode(ZOOM_OUT);
 		} else {
