@@ -64,9 +64,11 @@ public class PackageExplorerRevealer {
 
 	@SuppressWarnings("restriction")
 	private IJavaProject toJavaProject(EditPart selected) {
-		// A part that is not selected yields null. So a diagram child counts only if it is itself
-		// selected.
-		if (selected.getSelected() == EditPart.SELECTED_NONE)
+		// A part that is not selected yields null, unless it is a child of a selected diagram.
+		EditPart parent = selected.getParent();
+		boolean inSelectedDiagram = parent instanceof DiagramEditPart
+				&& parent.getSelected() != EditPart.SELECTED_NONE;
+		if (selected.getSelected() == EditPart.SELECTED_NONE && !inSelectedDiagram)
 			return null;
 		if (selected instanceof ProjectEditPart) {
 			String name = ((Project) ((Node) ((ProjectEditPart) selected).getModel()).getElement()).getName();
