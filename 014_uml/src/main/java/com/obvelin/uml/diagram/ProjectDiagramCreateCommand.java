@@ -136,7 +136,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 
 	/**
 	 * Only the first matching option applies, in the order all, incoming, outgoing, raw names. The
-	 * all option takes incoming wires and raw names, but not outgoing wires.
+	 * all option takes incoming wires, outgoing wires and raw names.
 	 */
 	private static Collection collectWireTargets(String pkgName, int wiredMask) {
 		Set targets = new HashSet();
@@ -145,6 +145,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 		Collection names = DependencyStyles.getSimpleNames(pkgName);
 		if (WireOption.isAll(wiredMask)) {
 			targets.addAll(incoming);
+			targets.addAll(outgoing);
 			targets.addAll(names);
 		} else if (WireOption.isIncoming(wiredMask)) {
 			targets.addAll(incoming);
