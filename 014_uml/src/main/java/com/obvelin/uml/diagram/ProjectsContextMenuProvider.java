@@ -133,6 +133,9 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 			if (next instanceof ISelectionChangedListener) {
 				getViewer().removeSelectionChangedListener((ISelectionChangedListener) next);
 			}
+			if (next instanceof IDisposableAction) {
+				((IDisposableAction) next).dispose();
+			}
 		}
 		super.dispose();
 	}
@@ -311,7 +314,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 		builder.addSourceDependencyMenu(ssMenu, projectName);
 		// A disabled placeholder appears only when the flags equal exactly 2. Otherwise an empty
 		// incoming submenu is left out.
-		if (ssMenu.isEmpty() && classifier.getWeight() == 2) {
+		if (ssMenu.isEmpty() && classifier != null && classifier.getWeight() == 2) {
 			inSourceMenu.add(createDisabledAction(targetsMenuText));
 		} else if (!ssMenu.isEmpty()) {
 			inSourceMenu.add(ssMenu);
@@ -319,7 +322,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 
 		MenuManager iesMenu = new MenuManager(uesMenuText);
 		builder.addTargetExtensionMenu(iesMenu, projectName);
-		if (iesMenu.isEmpty() && classifier.getWeight() == 2) {
+		if (iesMenu.isEmpty() && classifier != null && classifier.getWeight() == 2) {
 			inSourceMenu.add(createDisabledAction(uesMenuText));
 		} else if (!iesMenu.isEmpty()) {
 			inSourceMenu.add(iesMenu);

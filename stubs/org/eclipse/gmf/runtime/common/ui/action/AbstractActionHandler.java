@@ -40,6 +40,12 @@ public abstract class AbstractActionHandler extends Action implements IDisposabl
 		refresh();
 	}
 
+	/**
+	 * Nothing to release: init() registers no listener here.
+	 */
+	public void dispose() {
+	}
+
 	public void run() {
 		doRun(new NullProgressMonitor());
 	}

@@ -9,4 +9,6 @@ import org.eclipse.jface.action.IAction;
 public interface IDisposableAction extends IAction {
 
 	void init();
+
+	void dispose();
 }
