@@ -106,6 +106,8 @@ public class RelationMenuBuilder {
     for (int i = 0; i < rightLabels.length; i++) {
       final String label = rightLabels[i];
       final ClassifierInfo info = ClassifierRegistry.INSTANCE.getClassifier(label);
+      if (info == null)
+        continue;
       String actionLabel = buildActionLabel(leftLabel, label);
       Action action = new Action(actionLabel,
           this.labelProvider.getKindImage(info.getKind())) {
