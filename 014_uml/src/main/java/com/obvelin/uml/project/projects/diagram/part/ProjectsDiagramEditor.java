@@ -109,7 +109,9 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         outlinePage.dispose();
         // Detaches the adapter added in setInput, so the diagram stops notifying this editor and
         // its outline.
-        getDiagram().eAdapters().remove(contentAdapter);
+        if (getDiagram() != null) {
+            getDiagram().eAdapters().remove(contentAdapter);
+        }
         super.dispose();
     }
 
@@ -216,6 +218,9 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
      */
     public void propertyChange(PropertyChangeEvent event) {
         String propertyName = event.getProperty();
+        if (getGraphicalViewer() == null) {
+            return;
+        }
         EditPart contents = getGraphicalViewer().getContents();
         // Style and tool bar preferences rebuild the tool bar and the logo area. The background
         // color refreshes only the root contents. Element colors and the font refresh the whole
