@@ -20,6 +20,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.emf.common.util.URI;
@@ -83,6 +84,9 @@ public class ProjectsDiagramEditorUtil extends IDEEditorUtil {
 						runnable.run(subProgressMonitor);
 					}
 				});
+		if (file == null) {
+			return null;
+		}
 		// The diagram resource is addressed by the new file's workspace path, so saving it writes
 		// into that file.
 		final Resource diagramResource = resourceSet
@@ -125,13 +129,17 @@ public class ProjectsDiagramEditorUtil extends IDEEditorUtil {
 				} catch (IOException e) {
 					ProjectsDiagramEditorPlugin.getInstance().logError(
 							"Unable to store model and diagram resources", e); //$NON-NLS-1$
+					return CommandResult.newErrorCommandResult(e.getMessage());
 				}
 				return CommandResult.newOKCommandResult();
 			}
 		};
 		try {
-			OperationHistoryFactory.getOperationHistory().execute(command,
+			IStatus status = OperationHistoryFactory.getOperationHistory().execute(command,
 					new SubProgressMonitor(monitor, 1), null);
+			if (status.getSeverity() == IStatus.ERROR) {
+				return null;
+			}
 		} catch (ExecutionException e) {
 			ProjectsDiagramEditorPlugin.getInstance().logError(
 					"Unable to create model and diagram", e); //$NON-NLS-1$
