@@ -13,6 +13,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.core.runtime.jobs.MultiRule;
@@ -65,6 +67,11 @@ public class ProjectsDocumentProvider extends
 				ProjectsDiagramEditorPlugin.getInstance().logError(
 						"Unable to save resource: " //$NON-NLS-1$
 								+ nextResource.getURI(), e);
+				throw new CoreException(new Status(IStatus.ERROR,
+						ProjectsDiagramEditorPlugin.getInstance().getBundle()
+								.getSymbolicName(), 0,
+						"Unable to save resource: " //$NON-NLS-1$
+								+ nextResource.getURI(), e));
 			}
 			monitor.worked(1);
 		}
@@ -152,15 +159,14 @@ public class ProjectsDocumentProvider extends
 			return fResourceRuleFactory.modifyRule(file);
 		}
 
-		// Otherwise the walk climbs while the parent is missing and out of sync. The create rule
+		// Otherwise the walk climbs while the parent is missing. The create rule
 		// then covers the highest resource reached. For example, with folder b missing under
 		// existing folder a, the rule for a/b/c.pdd is taken on b.
 		IResource parent = file;
 		do {
 			file = parent;
 			parent = file.getParent();
-		} while (parent != null && (!parent.exists())
-				&& !parent.isSynchronized(IResource.DEPTH_ZERO));
+		} while (parent != null && (!parent.exists()));
 
 		return fResourceRuleFactory.createRule(file);
 	}
