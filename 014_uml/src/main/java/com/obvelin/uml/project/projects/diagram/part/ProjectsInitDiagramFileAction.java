@@ -63,10 +63,14 @@ public class ProjectsInitDiagramFileAction implements IObjectActionDelegate {
 		} catch (WrappedException we) {
 			ProjectsDiagramEditorPlugin.getInstance().logError(
 					"Unable to load resource: " + file.getFullPath().toString(), we);
+		} catch (IndexOutOfBoundsException ioobe) {
+			ProjectsDiagramEditorPlugin.getInstance().logError(
+					"Unable to load resource: " + file.getFullPath().toString(), ioobe);
 		}
 		if (domainModelElement == null) {
 			MessageDialog.openError(activePart.getSite().getShell(), "Error",
 					"Model file loading failed");
+			editingDomain.dispose();
 			return;
 		}
 		Wizard wizard = new ProjectsNewDiagramFileWizard(file, 
