@@ -121,11 +121,13 @@ public abstract class HoverEditPolicy extends GraphicalEditPolicy implements Mou
 	public void activate() {
 		super.activate();
 		((GraphicalEditPart) getHost()).getFigure().addMouseMotionListener(this);
+		getHost().addEditPartListener(selectionListener);
 	}
 
 	@Override
 	public void deactivate() {
 		((GraphicalEditPart) getHost()).getFigure().removeMouseMotionListener(this);
+		getHost().removeEditPartListener(selectionListener);
 		// Hides while the host is still active, before super.deactivate() tears the policy down.
 		hideHover();
 		super.deactivate();
