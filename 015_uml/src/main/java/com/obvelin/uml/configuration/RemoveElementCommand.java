@@ -89,6 +89,7 @@ public class RemoveElementCommand extends AbstractEditCommand {
 	@Override
 	public void redo() {
 		removeElement();
+		super.execute();
 	}
 
 	public void setElement(GraphicalEditModel element) {
