@@ -134,7 +134,7 @@ public class CommentHelper {
 	public static Javadoc mergeJavaDoc(String original, String overwritten,
 			String append) {
 		if (isAnnotationDocEmpty(overwritten) && isAnnotationDocEmpty(append)) {
-			return original != null ? getJavadoc(original) : null;
+			return original != null ? getJavadoc(toJavadocString(original)) : null;
 		}
 
 		Javadoc nsdoc;
@@ -424,6 +424,7 @@ public class CommentHelper {
 					newString.append(sourceCode.substring(endIndex,
 							sourceCode.length()));
 					sourceCode = newString.toString();
+					endIndex = startIndex;
 				}
 				continue;
 			}
