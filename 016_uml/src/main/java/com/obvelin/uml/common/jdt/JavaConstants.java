@@ -189,7 +189,7 @@ public class JavaConstants {
 			defaultValueMap.put(SHORT, "0");
 			defaultValueMap.put(LONG, "0");
 			defaultValueMap.put(DOUBLE, "0.0");
-			defaultValueMap.put(FLOAT, "0.0");
+			defaultValueMap.put(FLOAT, "0.0f");
 			defaultValueMap.put(STRING, "\"\"");
 		}
 		return defaultValueMap;
