@@ -6,6 +6,7 @@ import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ASTVisitor;
 import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.AnnotationTypeDeclaration;
+import org.eclipse.jdt.core.dom.AnnotationTypeMemberDeclaration;
 import org.eclipse.jdt.core.dom.Block;
 import org.eclipse.jdt.core.dom.EnumConstantDeclaration;
 import org.eclipse.jdt.core.dom.EnumDeclaration;
@@ -163,6 +164,27 @@ public class JavaMemberFinder extends ASTVisitor {
 	 */
 	public boolean visit(AnnotationTypeDeclaration node) {
 		return visitType(node);
+	}
+
+	/**
+	 * (non-JavaDoc)
+	 * 
+	 * @param node
+	 * @return boolean
+	 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.AnnotationTypeMemberDeclaration)
+	 */
+	public boolean visit(AnnotationTypeMemberDeclaration node) {
+		IMethodBinding bdg = node.resolveBinding();
+		if (bdg == null) {
+			return false;
+		}
+		IJavaElement meth = bdg.getJavaElement();
+		meth = meth.getPrimaryElement();
+		if (member.equals(meth)) {
+			memberNode = node;
+			return false;
+		}
+		return true;
 	}
 
 	/**
