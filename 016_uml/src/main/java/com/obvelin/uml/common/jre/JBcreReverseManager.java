@@ -331,7 +331,8 @@ public class JBcreReverseManager implements IReverseManager {
 	private void collectBottomRootClassifiers(List result, Hashtable rootTable, IClassifier classifier) {
 		SubtypeEntry entry = (SubtypeEntry) rootTable.get(classifier);
 		if(entry.subClassifiers.size() >1){
-			result.add(classifier);
+			if(!result.contains(classifier))
+				result.add(classifier);
 		}else{
 			collectBottomRootClassifiers(result, rootTable, (IClassifier)entry.subClassifiers.get(0));
 		}
