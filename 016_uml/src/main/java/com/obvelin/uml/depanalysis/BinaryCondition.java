@@ -90,6 +90,13 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 			(value == null ? value1 == null : value.equals(value1));
 	}
 	
+	public int hashCode() {
+		int result = operatorType;
+		result = 31 * result + (operant == null ? 0 : operant.hashCode());
+		result = 31 * result + (value == null ? 0 : value.hashCode());
+		return result;
+	}
+	
 	public boolean isBoolean() {
 		
 		// value must be non-null here; true for a boolean value tested against a constant operand.
