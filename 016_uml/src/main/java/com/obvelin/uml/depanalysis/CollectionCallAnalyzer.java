@@ -51,7 +51,7 @@ public class CollectionCallAnalyzer extends MethodBytecodeBase {
             // instanceof are missing, and unlisted opcodes leave the modeled stack untouched.
             switch(opcode) {
             // constants, primitive loads and array element loads push a plain value
-            case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9:
+            case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9:
             case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 17:
             case 20: case 21: case 22: case 23: case 24:
             case 26: case 27: case 28: case 29: case 30: case 31: case 32: case 33:
@@ -226,7 +226,7 @@ public class CollectionCallAnalyzer extends MethodBytecodeBase {
 		int opcode = code[offset] & 0xFF;
 		// aload carries its index in a one-byte operand; aload_0 to aload_3 encode it in the
 		// opcode, so 42 gives 0 and 45 gives 3.
-		int index = (opcode == 25) ? code[offset+1] : (opcode - 42);
+		int index = (opcode == 25) ? (code[offset+1] & 0xFF) : (opcode - 42);
 		StackEntry aload = findEntry(index, offset);
 		// An unknown local gets a placeholder entry so the modeled stack keeps the right depth.
 		if (aload == null) {
@@ -243,7 +243,7 @@ public class CollectionCallAnalyzer extends MethodBytecodeBase {
 
 	public void handleStore(byte[] code, int offset) {
 		int opcode = code[offset] & 0xFF;
-		int index = (opcode == 58) ? code[offset+1] : (opcode - 75);
+		int index = (opcode == 58) ? (code[offset+1] & 0xFF) : (opcode - 75);
 		// Stores to the followed local are skipped; all other stores use the inherited handling.
 		if (index != targetLocal)
 			super.handleStore(code, offset);
