@@ -282,7 +282,17 @@ public class DependencyCollector implements IDependencyParser {
 			}
 
 			public boolean visit(AnnotationTypeDeclaration node) {
+				if (capturing)
+					elementStack.push(node.resolveBinding().getJavaElement());
 				return super.visit(node);
+			}
+
+			public void endVisit(AnnotationTypeDeclaration node) {
+				if (capturing)
+					elementStack.pop();
+				if (targetDeclaration == node)
+					capturing = false;
+				super.endVisit(node);
 			}
 
 			public boolean visit(AnonymousClassDeclaration node) {
@@ -407,6 +417,8 @@ public class DependencyCollector implements IDependencyParser {
 			public void endVisit(EnumDeclaration node) {
                 if (capturing)
                     elementStack.pop();
+                if (targetDeclaration == node)
+                    capturing = false;
                  
 				super.endVisit(node);
 			}
@@ -740,7 +752,7 @@ public class DependencyCollector implements IDependencyParser {
 							Type superInterface = (Type) iter.next();
 							// An interface's super-interfaces are recorded as "derive", and a
 							// class's as "implement".
-							if (Flags.isInterface(node.getFlags())) {
+							if (node.isInterface()) {
 								addTypeDependency(unit, superInterface, superInterface, "derive");
 							} else {
 								addTypeDependency(unit, superInterface, superInterface, "implement");
@@ -749,9 +761,9 @@ public class DependencyCollector implements IDependencyParser {
 					}
 					return super.visit(node);
 				}
-				// A type declaration met while not capturing is skipped with its whole subtree, so
-				// nothing in other top-level types of the unit is recorded.
-				return false;
+				// A type declaration met while not capturing pushes and records nothing, but its
+				// subtree is still visited so that a nested target type can be reached.
+				return super.visit(node);
 			}
 
 			// The pop must come before capturing is cleared. The target type pushed its own
@@ -802,9 +814,9 @@ public class DependencyCollector implements IDependencyParser {
 				if (capturing && getParseOption().getDependencyDefinition().captureVariableTypeAccess()) {
 					Type type = node.getType();
 					if (type != null) {
-						// The binding is taken directly here, so array and parameterized types are
-						// not unwrapped as addTypeDependency would do.
-						addBindingDependency(unit, type.resolveBinding(), type, "import");
+						// addTypeDependency unwraps array and parameterized types to their element
+						// or raw type.
+						addTypeDependency(unit, type, type, "import");
 					}
 				}
 				return super.visit(node);
