@@ -44,12 +44,12 @@ public abstract class PackageLookup {
 
 		// skip resources outside the opened project
 		String openedProjectId = new StringBuffer(String.valueOf(manager.getBridge().getSystem().getPlatformResource())).append(
-				"/").append(manager.getProject().getName()).toString(); //$NON-NLS-1$
+				"/").append(manager.getProject().getName()).append("/").toString(); //$NON-NLS-1$ //$NON-NLS-2$
 
 		for (TreeIterator itContents = UmlProjectModelManager.getResourceSetOf(manager).getAllContents(); itContents.hasNext();) {
 			Object obj = itContents.next();
 			// A resource whose URI does not start with the platform prefix plus "/" plus the
-			// project name is skipped together with its contents.
+			// project name plus "/" is skipped together with its contents.
 			if (obj instanceof Resource && !((Resource) obj).getURI().toString().startsWith(openedProjectId)) {
 				itContents.prune();
 				continue;
