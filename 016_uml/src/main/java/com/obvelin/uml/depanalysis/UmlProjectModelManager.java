@@ -375,15 +375,16 @@ public class UmlProjectModelManager implements IProjectModelManager {
      * profile is applied before the indexes are invalidated.
      */
     public void loadResource(IFile umlFile, boolean isapplyProfile) {
-        uploadResource(umlFile);
         loadResourcesIfNeeded();
+        uploadResource(umlFile);
         String uri = null;
 
         uri = getBridge().getSystem().getPlatformResource()
                 + umlFile.getFullPath().toString();
 
+        InputStream is = null;
         try {
-            InputStream is = umlFile.getContents();
+            is = umlFile.getContents();
             Resource resource = UMLModelHelper.createResource(resourceSet,
                     URI.createURI(uri));
 
@@ -394,6 +395,8 @@ public class UmlProjectModelManager implements IProjectModelManager {
             refreshIndexes();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeStream(is);
         }
     }
 
@@ -872,12 +875,15 @@ public class UmlProjectModelManager implements IProjectModelManager {
             String uri = getBridge().getSystem().getPlatformResource()
                     + modelFile.getFullPath().toString();
 
+            InputStream is = null;
             try {
-                InputStream is = modelFile.getContents();
+                is = modelFile.getContents();
                 UMLModelHelper.createResource(resourceSet, URI.createURI(uri))
                         .load(is, Collections.EMPTY_MAP);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeStream(is);
             }
 
         }
@@ -1021,6 +1027,16 @@ public class UmlProjectModelManager implements IProjectModelManager {
      */
     public static ResourceSet getResourceSetOf(UmlProjectModelManager manager) {
       return manager.resourceSet;
+    }
+
+    private static void closeStream(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
     }
 
 }
