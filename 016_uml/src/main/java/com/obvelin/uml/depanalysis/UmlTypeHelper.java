@@ -113,12 +113,16 @@ public class UmlTypeHelper implements ITypeHelper {
 		if (generals.isEmpty())
 			return;
 		// supertypes first
+		Collection added = new ArrayList();
 		for (Iterator it = generals.iterator(); it.hasNext(); ) {
 			Classifier s = (Classifier) it.next();
-			result.add(s);
+			if (!result.contains(s)) {
+				result.add(s);
+				added.add(s);
+			}
 		}
 		// then more supertypes (all of them)
-		for (Iterator it = generals.iterator(); it.hasNext(); ) {
+		for (Iterator it = added.iterator(); it.hasNext(); ) {
 			Classifier s = (Classifier) it.next();
 			collectAllSupertypes(s, result);
 		}
@@ -138,7 +142,10 @@ public class UmlTypeHelper implements ITypeHelper {
 	 */
 	public Type findNestedClassifier(Type type, String name) {
 		// name must not be null. The first nested classifier with that name is returned.
-		for (Iterator it = getNestedClassifiers(type).iterator(); it.hasNext(); ) {
+		EList nested = getNestedClassifiers(type);
+		if (nested == null)
+			return null;
+		for (Iterator it = nested.iterator(); it.hasNext(); ) {
 			NamedElement el = (NamedElement) it.next();
 			if (name.equals(el.getName()) && el instanceof Classifier)
 				return (Classifier) el;
