@@ -665,9 +665,14 @@ public abstract class AbstractDiagramEditModelFactory implements
 			model.getProject().refreshLocal(IResource.DEPTH_INFINITE, monitor);
 		}
 		InputStream stream = model.getContents();
-		Resource resource = createResource(domain, URI.createURI(resourceUri),
-				model.getFileExtension());
-		resource.load(stream, Collections.EMPTY_MAP);
+		Resource resource;
+		try {
+			resource = createResource(domain, URI.createURI(resourceUri),
+					model.getFileExtension());
+			resource.load(stream, Collections.EMPTY_MAP);
+		} finally {
+			stream.close();
+		}
 		if (monitor != null) {
 			monitor.worked(1);
 		}
@@ -732,6 +737,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 			}
 
 			public IStatus run(IProgressMonitor monitor) {
+				IStatus result = Status.OK_STATUS;
 				try {
 					// The declared total is ten units per element, but only four units are ever
 					// reported. Five elements give a total of 50 of which 4 are worked. With no
@@ -755,20 +761,26 @@ public abstract class AbstractDiagramEditModelFactory implements
 					model.refresh();
 					monitor.worked(1);
 				} catch (InterruptedException e) {
+					result = Status.CANCEL_STATUS;
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = new Status(IStatus.ERROR,
+							AbstractDiagramEditModelFactory.class.getName(),
+							e.getMessage(), e);
 				} finally {
-					// Everything here runs whether or not the synchronization succeeded. The
-					// transaction scope is ended, loading is finished, afterSave is called and the
-					// diagram ends up unmodified even after an exception.
+					// This runs whether or not the synchronization succeeded. The transaction
+					// scope is ended, loading is finished and afterSave is called. The diagram is
+					// marked unmodified only when the synchronization succeeded.
 					TransactionScope.end();
 					model.finishLoading();
 					AbstractDiagramEditModelFactory.this.afterSave(project);
 					monitor.done();
-					AbstractDiagramEditModelFactory.this.setModified(model,
-							false);
+					if (result.isOK()) {
+						AbstractDiagramEditModelFactory.this.setModified(model,
+								false);
+					}
 				}
-				return Status.OK_STATUS;
+				return result;
 			}
 		};
 		saveDiagramJob.schedule();
