@@ -69,10 +69,10 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
 	  // Nothing is created when the dialog is cancelled.
 	  if (dialog.open() == Dialog.OK)
 	  {	CreateAttributeCommand cmdCreate = new CreateAttributeCommand(getEditingDomain(),getEditModel(),dialog.getNewName());
-		if (dialog.isAssociationRequested())
-			// the command is only created here, it is not executed
-			new ShowAssociationCommand(getEditModel());			
 		execute(cmdCreate);		
+		if (dialog.isAssociationRequested())
+			// the association is shown once the attribute exists
+			execute(new ShowAssociationCommand(getEditModel()));			
 	  }
 	}
     public void addOperation()
@@ -92,10 +92,10 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
         // DiagramEditorPart to redraw, so this requires that type.
         if (dialog.open() == Dialog.OK)
         {   CreateOperationCommand cmdCreate = new CreateOperationCommand(getEditingDomain(),getEditModel(),dialog.getNewName());
-            if (dialog.isAssociationRequested())
-                // the command is only created here, it is not executed
-                new ShowAssociationCommand(getEditModel());         
             execute(cmdCreate);
+            if (dialog.isAssociationRequested())
+                // the association is shown once the operation exists
+                execute(new ShowAssociationCommand(getEditModel()));         
             ((DiagramEditorPart)getEditPart()).refreshDiagram();     
           }
     } 
