@@ -27,7 +27,7 @@ public abstract class CycleActionBase extends ClipboardAction {
 	public CycleActionBase(CycleSelectionPage selectionPage, Object[] selection) {
 		super(CycleSelectionPage.getClipboard(selectionPage));
 		this.page = selectionPage;
-		this.cycles = new ArrayList(selection.length);
+		this.cycles = new ArrayList(selection == null ? 0 : selection.length);
 		if (selection == null) {
 			setEnabled(false);
 			return;
