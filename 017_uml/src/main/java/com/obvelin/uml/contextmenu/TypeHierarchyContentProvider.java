@@ -75,7 +75,9 @@ public class TypeHierarchyContentProvider extends AbstractHierarchyContentProvid
 		// first gather packages.
 		for (IType type : (Collection<IType>) types) {
 			IPackageFragment pack = type.getPackageFragment();
-			packages.add(pack);
+			if (!packages.contains(pack)) {
+				packages.add(pack);
+			}
 		}
 
 		if (progressDialog != null) {
@@ -150,6 +152,9 @@ public class TypeHierarchyContentProvider extends AbstractHierarchyContentProvid
 		if (type instanceof IType) {
 			IType namedType = (IType) type;
 			HashMap cache = getPackageCache(namedType);
+			if (cache == null) {
+				return null;
+			}
 			ClassEditModelHelper node = (ClassEditModelHelper) cache.get(namedType);
 			return node;
 		}
@@ -316,7 +321,12 @@ public class TypeHierarchyContentProvider extends AbstractHierarchyContentProvid
 		}
 		// The new packages are added to the existing ones, not put in their place, and the
 		// hierarchy is rebuilt over all of them.
-		packages.addAll((Collection) newInput);
+		for (Object pack : (Collection) newInput) {
+			if (!packages.contains(pack)) {
+				packages.add(pack);
+			}
+		}
+		packageCaches.clear();
 		buildHierarchy();
 	}
 
