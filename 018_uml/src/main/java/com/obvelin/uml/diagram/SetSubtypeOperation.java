@@ -26,6 +26,7 @@ public class SetSubtypeOperation extends AbstractTypePairOperation {
 			codeManager.removeSupertype(subType, superType);
 		} catch (JavaModelException e) {
 			PluginLog.logError("JavaCodeManager.removeSupertype(IType, IType) : ", e); //$NON-NLS-1$
+			throw e;
 		}
 	}
 }
