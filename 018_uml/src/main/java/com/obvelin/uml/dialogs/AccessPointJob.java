@@ -32,8 +32,13 @@ public class AccessPointJob extends DependencyViewJob {
 	protected void doWork() {
 		// Only looks at the head. It is removed in AccessPointJobListener.done, so the item stays
 		// queued for the whole run.
-		if (!pending.isEmpty()) 
-			fillAccessPoints((DependencyView.Item) pending.getFirst());
+		DependencyView.Item head = null;
+		synchronized (pending) {
+			if (!pending.isEmpty())
+				head = (DependencyView.Item) pending.getFirst();
+		}
+		if (head != null)
+			fillAccessPoints(head);
 	}
 
 	private void fillAccessPoints(DependencyView.Item parent) {
@@ -82,7 +87,9 @@ public class AccessPointJob extends DependencyViewJob {
 	public void enqueue(DependencyView.Item item) {
 		// Scheduling a job that is already running makes Eclipse run it again once the current run
 		// finishes.
-		pending.addLast(item);
+		synchronized (pending) {
+			pending.addLast(item);
+		}
 		schedule();
 	}
 
