@@ -2,8 +2,10 @@ package com.obvelin.uml.dialogs;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
 
 import org.eclipse.jdt.core.IMethod;
@@ -40,6 +42,10 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 	 * created for callees.
 	 */
 	protected HashMap methodsBySignature;
+	/**
+	 * Methods under analysis in the current call chain; shared with the visitors created for callees.
+	 */
+	private Set activeMethods = new HashSet();
 	
 	public ArgumentFlowVisitor(HashMap methodsBySignature) {
 		this.methodsBySignature = methodsBySignature;
@@ -54,7 +60,7 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 	 * 
 	 */
 	public void analyze(MethodDeclaration method, TrackedVariable[] argSources) {
-		// When argSources is given, it needs an entry for each formal parameter. argSources[i]
+		// When argSources is given, it may lack entries for trailing varargs parameters. argSources[i]
 		// becomes the source of parameter i, so mappings found inside this method propagate back
 		// to the caller's variable.
 		Collection formals = method.parameters();
@@ -70,13 +76,15 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 			
 			params[i] = new TrackedVariable(n.getIdentifier(), n.resolveTypeBinding());
 			
-			if (argSources != null)
+			if (argSources != null && i < argSources.length)
 				params[i].setSource(argSources[i]);
 			
 			i++;
 		}
 		
+		activeMethods.add(method);
 		method.accept(this);
+		activeMethods.remove(method);
 		
 		// Leaves the scope stack empty so the visitor can analyze another method.
 		scopes.clear();
@@ -140,7 +148,7 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 				
 				int j = 0;
 				
-				for (Iterator ai = methodArgs.iterator(); ai.hasNext(); ) {
+				for (Iterator ai = methodArgs.iterator(); ai.hasNext(); j++) {
 					Expression arg = (Expression) ai.next();
 					
 					// Only bare names can carry a tracked value; any other argument expression is
@@ -155,7 +163,7 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 							}
 							
 							if (source != null) {
-								argSources[j++] = source;
+								argSources[j] = source;
 								hasInteresting = true;
 							}
 							break;
@@ -177,11 +185,12 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 						final String sig = method.getElementName() + method.getSignature();
 						MethodDeclaration methodAst = (MethodDeclaration) methodsBySignature.get(sig);
 						
-						if (methodAst != null) {
+						if (methodAst != null && !activeMethods.contains(methodAst)) {
 							// A fresh visitor per callee keeps this visitor's parameters and
 							// scopes intact. Results come back through the sources set on the
 							// callee's parameters.
 							final ArgumentFlowVisitor visitor = new ArgumentFlowVisitor(methodsBySignature);
+							visitor.activeMethods = activeMethods;
 							
 							visitor.analyze(methodAst, argSources);
 						}
@@ -331,8 +340,8 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 		Expression lhs = node.getLeftHandSide();
 		
 		// Assigning a bare name that holds a parameter, directly or through a local, records where
-		// the value went. "this.f = p" maps to "f". A plain name that is not a bound local maps to
-		// that name; a bound local is rebound to the parameter.
+		// the value went. "this.f = p" maps to "f". A plain name that is not a declared local maps to
+		// that name; a declared local is bound to the parameter.
 		if (rhs.getNodeType() == ASTNode.SIMPLE_NAME) {
 			String param = ((SimpleName) rhs).getIdentifier();
 			TrackedVariable p = findLocal(param);
@@ -352,7 +361,7 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 						SimpleName sn = (SimpleName) lhs;
 						String name = sn.getIdentifier();
 						
-						if (findLocal(name) == null)
+						if (!isLocallyDeclared(name))
 							p.setMappedName(name);
 						else
 							updateLocal(name, p);
