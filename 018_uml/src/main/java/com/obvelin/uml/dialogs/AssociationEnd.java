@@ -395,13 +395,14 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	}
 
 	/**
-	 * Enabling needs keyProperty already set, since its name and type build the qualifier.
+	 * Enabling builds the qualifier from the key's name and type, creating the key first when
+	 * none is cached.
 	 */
 	public void setUsingQualifier(boolean usingQualifier) {
 		IAssociationEndAnnotation associationEndAnnotation = getAssociationAnnotation();
 		if (usingQualifier) {
 			String keyType = UMLModelHelper
-					.getUMLFullQualifiedName(keyProperty.getType());
+					.getUMLFullQualifiedName(getQualifierKey().getType());
 			Qualifier qualifier = new Qualifier(keyProperty.getName(), keyType,
 					getTypeName());
 			associationEndAnnotation.setQualifier(qualifier);
