@@ -505,7 +505,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	@Override
 	public String collectStereotypes(Set set) {
-		if (!needsContainer()) {
+		if (needsContainer()) {
 			set.add("container");
 		}
 		return super.collectStereotypes(set);
