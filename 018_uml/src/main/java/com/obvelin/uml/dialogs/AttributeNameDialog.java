@@ -186,9 +186,10 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 			return false;
 		}
 		String newName = nameText.getText();
-		// An empty name shows an error but leaves the OK button in its current state.
+		// An empty name shows an error and disables the OK button.
 		if (newName.length() == 0) {
 			setErrorMessage(MessageBundle.getString(88));
+			getButton(IDialogConstants.OK_ID).setEnabled(false);
 			return false;
 		}
 		// An unchanged name leaves nothing to apply.
@@ -203,6 +204,7 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 		IStatus status = JavaConventions.validateFieldName(newName);
 		if (!status.isOK()) {
 			setErrorMessage(status.getMessage());
+			getButton(IDialogConstants.OK_ID).setEnabled(false);
 			return false;
 		}
 		// The name is checked against the declaring type. The current field name from the model is
