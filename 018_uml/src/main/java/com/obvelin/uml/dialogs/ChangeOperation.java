@@ -57,7 +57,7 @@ public abstract class ChangeOperation {
         }
         for (Iterator iterator = set.iterator(); iterator.hasNext();) {
             IProject mainproj = (IProject) iterator.next();
-            if (!resourceListener.shouldIgnoreProject(project))
+            if (!resourceListener.shouldIgnoreProject(mainproj))
                 execute(AnnotationUtil.getProjectOperation(mainproj));
         }
     }
@@ -75,7 +75,7 @@ public abstract class ChangeOperation {
         }
         for (Iterator iterator = set.iterator(); iterator.hasNext();) {
             IProject mainproj = (IProject) iterator.next();
-            if (!resourceListener.shouldIgnoreProject(project))
+            if (!resourceListener.shouldIgnoreProject(mainproj))
                 undo(AnnotationUtil.getProjectOperation(mainproj));
         }
     }
