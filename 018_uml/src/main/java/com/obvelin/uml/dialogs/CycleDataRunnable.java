@@ -50,11 +50,13 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 		// task.
 		monitor.beginTask(CycleMessages.NewCycleDataRunnable_Task_name, 2);
 		source.run(monitor);
-		// Cancellation is read right after the refresher runs. Results are applied whether or not
-		// it was cancelled.
+		// Cancellation is read right after the refresher runs. Results are applied only if it was
+		// not cancelled.
 		cancelled = monitor.isCanceled();
 		monitor.worked(1);
-		applyResult(source);
+		if (!cancelled) {
+			applyResult(source);
+		}
 		monitor.done();
 	}
 
