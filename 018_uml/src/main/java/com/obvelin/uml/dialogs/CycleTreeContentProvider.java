@@ -70,6 +70,7 @@ public class CycleTreeContentProvider extends BaseTreeContentProvider {
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 		List list = new ArrayList();
 		cycleDataByProject.clear();
+		childrenCache.clear();
 		// Null or non-collection input leaves the map empty.
 		if ((newInput == null) || !(newInput instanceof Collection)) {
 		} else {
