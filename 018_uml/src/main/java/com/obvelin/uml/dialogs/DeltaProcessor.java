@@ -183,7 +183,7 @@ public class DeltaProcessor implements DeltaVisitor {
                         } else if (re.getElementType() != IJavaElement.TYPE) {
                             re = re.getAncestor(IJavaElement.TYPE);
                         }
-                        resourceListener.notifier.queueRemove(project, re, asynchronous);
+                        resourceListener.notifier.queueChange(project, re, asynchronous);
                     } else {
                         // RENAMING
                         if ((flags & 0x10) != 0) {
