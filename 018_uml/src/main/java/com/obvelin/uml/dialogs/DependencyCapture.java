@@ -107,6 +107,8 @@ public class DependencyCapture implements IDependencyCapture {
 				}
 				dependency = ProjectModelFacade.createDependency(project, UMLPackage.Literals.USAGE, umlClassifier,
 						target);
+			} else {
+				DescriptionUtil.removeAutoDetectedStereotypes(dependency);
 			}
 			for (Iterator kinds = supplier.getAccessPointMap().keySet().iterator(); kinds.hasNext();) {
 				String stereotype = getStereotype((String) kinds.next());
