@@ -41,7 +41,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 	 */
 	private static final String[] SYSTEM_PREFIXES = { "java", "com.sun", "sun" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
-	private boolean running;
+	private volatile boolean running;
 
 	public DependencyCollectorJob(Viewer viewer) {
 		super(MessageBundle.getString(1381),viewer);
