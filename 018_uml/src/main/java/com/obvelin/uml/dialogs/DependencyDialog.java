@@ -84,12 +84,13 @@ public class DependencyDialog extends AbstractDialogBase {
 		// The dependency is read from the bound model before any command runs.
 		Dependency dependency = (Dependency) getModel().getSourceObject();
 		TaskSequence executor = new TaskSequence();
+		final boolean[] applied = new boolean[1];
 		executor.addStep(DiagramNameHelper.getDiagramFactory()
 				.getHolderOperation((ClassifierElement) modelHolder));
 		// The base apply runs inside the executor together with the dependency command.
 		executor.runSteps(new Runnable() {
 			public void run() {
-				DependencyDialog.super.applyChanges(monitor);
+				applied[0] = DependencyDialog.super.applyChanges(monitor);
 			}
 		}, 2, monitor);
 
@@ -99,8 +100,8 @@ public class DependencyDialog extends AbstractDialogBase {
 				.getJavaModel().findDependencyAnnotation(supplierName, kind2);
 		DescriptionUtil.syncStereotypes(getProject(), dependency, annotation
 				.getStereotypes());
-		// apply to model.
-		return super.applyChanges(monitor);
+		// result of the apply to model.
+		return applied[0];
 	}
 
 	/**
