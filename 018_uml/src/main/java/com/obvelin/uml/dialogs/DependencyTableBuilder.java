@@ -172,9 +172,10 @@ public class DependencyTableBuilder {
 				// Only the same-package test applies here. The system and binary type flags are
 				// not consulted.
 				IJavaElement dependantPackage = member.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
-				// Dependencies inside one package are dropped, leaving only edges between the two
-				// packages.
-				if (type.getAncestor(IJavaElement.PACKAGE_FRAGMENT).equals(dependantPackage)) {
+				// Dependencies inside one package or into any other package are dropped, leaving
+				// only edges between the two packages.
+				if (type.getAncestor(IJavaElement.PACKAGE_FRAGMENT).equals(dependantPackage)
+						|| !(srcPackage.equals(dependantPackage) || targetPackage.equals(dependantPackage))) {
 					continue;
 				}
 
