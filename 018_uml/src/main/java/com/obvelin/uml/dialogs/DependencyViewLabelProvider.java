@@ -14,6 +14,7 @@ import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.IColorProvider;
+import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
@@ -23,7 +24,7 @@ import org.eclipse.swt.graphics.Image;
  * the nature or natures, and column 2 the target, a count or a line. The text colour comes from
  * the item.
  */
-public class DependencyViewLabelProvider extends ColumnLabelProvider implements IColorProvider {
+public class DependencyViewLabelProvider extends ColumnLabelProvider implements ITableLabelProvider, IColorProvider {
 
 	private ModelImageProvider imageProvider = EditorRegistry
 			.findEditor("uml2-1.0", "a").getIconProvider();
