@@ -214,7 +214,7 @@ public class ElementAnalyserRunner
 
                     // An id already present in the tags, or already written to this buffer, is not
                     // added a second time.
-                    if (buf.indexOf(st) != -1)
+                    if (buf.indexOf(st + "\"") != -1)
                         continue;
 
                     buf.append(st).append('"');
