@@ -62,7 +62,7 @@ public class EnumLiteralMapper implements IEnumMapper {
 		
 		// Looks up the constant by field name; initialize must have resolved the enum first.
 		EnumConstantOperation op = (EnumConstantOperation) enumInfo.getConstants().get(name);
-		Collection args = op.getEntries();
+		Collection args = op == null ? null : op.getEntries();
 
 		if (args != null) {
 			for (Iterator iter = args.iterator(); iter.hasNext(); ) {
