@@ -171,7 +171,8 @@ public class J2eeServerConfigurations {
 		ILaunch[] launches = getLaunchManager2().getLaunches();
 		for (int i = 0; i < launches.length; i++) {
 			ILaunch launch = launches[i];
-			if (launch.getLaunchConfiguration().equals(configuration)
+			if (launch.getLaunchConfiguration() != null
+			    && launch.getLaunchConfiguration().equals(configuration)
 			    && ((!launch.isTerminated()))) {
 				return true;
 			}
