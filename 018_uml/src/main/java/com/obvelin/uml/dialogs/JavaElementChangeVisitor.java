@@ -54,10 +54,10 @@ public class JavaElementChangeVisitor implements IElementChangedListener {
 
 			} else if (element != null && element.getElementType() == IJavaElement.JAVA_PROJECT) {
 				IProject project = ((IJavaProject) element).getProject();
-				if (AnnotationUtil.isTracked(project)) {
-					// This returns instead of continuing, so later siblings at this level are not
-					// visited.
-					return;
+				if (!AnnotationUtil.isTracked(project)) {
+					// Projects that are not tracked are skipped; later siblings at this level are
+					// still visited.
+					continue;
 				}
 			}
 			visit(child);
