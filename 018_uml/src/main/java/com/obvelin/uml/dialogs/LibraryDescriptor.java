@@ -134,7 +134,7 @@ public class LibraryDescriptor {
 	/**
 	 * An existing annotation is reused, so keys not written here are kept. Null fields are
 	 * skipped, which leaves any earlier value for that key in place. "exported" is written only
-	 * when true, so an earlier "true" is never cleared. The kind is always written.
+	 * when true and removed otherwise. The kind is always written.
 	 */
 	public void writeToModel(Model model) {
 		EAnnotation annotation = model.getEAnnotation(ANNOTATION_SOURCE);
@@ -152,6 +152,8 @@ public class LibraryDescriptor {
 		}
 		if (isExported()) {
 			annotation.getDetails().put(EXPORTED_KEY, "" + isExported());
+		} else {
+			annotation.getDetails().removeKey(EXPORTED_KEY);
 		}
 		if (getVersion() != null) {
 			annotation.getDetails().put(VERSION_KEY, getVersion());
