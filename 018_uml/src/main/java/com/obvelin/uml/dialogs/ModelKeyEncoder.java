@@ -360,9 +360,9 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 			return remapAssociationEnd(key, map);
 		} else if (key.indexOf("+") != -1) {
 			return remapAssociation(key, map);
-		} else if (key.indexOf("->") != -1) {
-			return remapDependency(key, map);
 		} else if (key.indexOf("*") != -1) {
+			return remapMergedDependency(key, map);
+		} else if (key.indexOf("->") != -1) {
 			return remapDependency(key, map);
 		} else if (key.indexOf("<-") != -1) {
 			return remapGeneralization(key, map);
@@ -461,6 +461,10 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 		String link = null;
 		String supplier;
 		client = tokens.nextToken();
+		if (!tokens.hasMoreTokens()) {
+			buffer.append(expandTemplate(client, map));
+			return;
+		}
 		if (tokens.countTokens() == 2) {
 			link = tokens.nextToken();
 		}
