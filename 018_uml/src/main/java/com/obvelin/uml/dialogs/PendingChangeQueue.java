@@ -225,9 +225,9 @@ public class PendingChangeQueue implements Runnable {
             ProjectModelFacade.updateProject(proj);
         }
 
-        // only the first pending removal is applied
+        // every pending removal is applied
         Iterator removalIterator = removals.iterator();
-        if (removalIterator.hasNext()) {
+        while (removalIterator.hasNext()) {
             // Removals run after endUpdate, outside any update session.
             ChangeOperation tc = (ChangeOperation) removalIterator.next();
             if (!resourceListener.shouldIgnoreProject(tc.project))
