@@ -33,13 +33,30 @@ public class ProfileNode extends NamedElement2 {
 		if (used != other.used) {
 			return false;
 		}
-		if (!objectsEqual(parent, other.parent)) {
+		if (!parentsEqual(parent, other.parent)) {
 			return false;
 		}
 		if (!objectsEqual(children2, other.children2)) {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * Compares parent chains by name and used only, without descending into children.
+	 */
+	private boolean parentsEqual(ProfileNode a, ProfileNode b) {
+		while (a != null && b != null) {
+			if (a == b) {
+				return true;
+			}
+			if (a.used != b.used || !objectsEqual(a.getName(), b.getName())) {
+				return false;
+			}
+			a = a.parent;
+			b = b.parent;
+		}
+		return a == b;
 	}
 
 	public ProfileNode getParent() {
