@@ -151,6 +151,8 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		profileViewer.setInput(project.getWorkspace());
 		ObvelinProfile[] checkedProfiles = ProfileRegistry.getProjectProfiles(project);
 		profileViewer.setCheckedElements(checkedProfiles);
+		fillPropertyTable();
+		updateButtons();
 	}
 
 	public void setTabText(String text) {
