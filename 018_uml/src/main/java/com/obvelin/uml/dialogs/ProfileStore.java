@@ -52,8 +52,14 @@ public class ProfileStore
             // Writes through java.io to the file's local location. Any failure here is logged and
             // not rethrown.
             PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(file.getLocation().toOSString())));
-            ProfileXmlIO.write(items.getItems(), out);
-            out.close();
+            try
+            {
+                ProfileXmlIO.write(items.getItems(), out);
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (Exception ex)
         {
@@ -75,6 +81,10 @@ public class ProfileStore
     {
         loadStereotypeCache();
         ProfileDefinitions stc = (ProfileDefinitions) profileCache.get(settings.id);
+        if (stc == null)
+        {
+            return new ProfileDefinition[0];
+        }
         ProfileDefinition[] result = stc.getDefinitions();
         Arrays.sort(result, definitionComparator);
         return result;
