@@ -284,7 +284,7 @@ public class ProjectBuildOperation {
 	
 	/**
 	 * Unlike reverseProjectWithFlags there is no license check, and the error is shown directly.
-	 * The session is ended inside deleteUmlResources, not in this finally block.
+	 * The session is ended in this finally block.
 	 */
 	public void cleanProject(IJavaProject javaProject, IProgressMonitor monitor) {
 		currentProject = javaProject.getProject();
@@ -299,6 +299,7 @@ public class ProjectBuildOperation {
 			TraceLog.log(e);
 		} finally {
 			AnnotationUtil.resetModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
+			AnnotationUtil.endSession(currentProject);
 			ProjectModelFacade.refreshProject(currentProject);
 			System.gc();
 		}
@@ -388,8 +389,6 @@ public class ProjectBuildOperation {
 		monitor.worked(weight);
 		// Restores the plugin's default library path once the support libraries are gone.
 		ProjectProfileManager.setLibraryPath(currentProject, UMLStandardPlugin.getInstance().getLibraryDir());
-		// The session is ended here, so it stays open if an earlier step throws.
-		AnnotationUtil.endSession(javaProject.getProject());
         
 		monitor.worked(weight);
 		System.gc();
@@ -643,6 +642,8 @@ public class ProjectBuildOperation {
 				if (existingAssociationMethods.contains(methodAnnotation))
 					continue;
 
+				if (methodAnnotation.getJavaBinding() == null)
+					continue;
 				IMethod method = (IMethod) methodAnnotation.getJavaBinding().getElement();
 				if (method == null || !method.exists())
 					continue;
@@ -658,6 +659,8 @@ public class ProjectBuildOperation {
 
 							// mark this getter as reference
 							IMethodAnnotation getterAnnotation = classAnnotation.findMethodAnnotation(getter);
+							if (getterAnnotation == null)
+								continue;
 							getterAnnotation.setPropertyName(accessor.getPropertyName());
 							getterAnnotation.setDirty(true);
 
@@ -677,8 +680,10 @@ public class ProjectBuildOperation {
 
 							// mark the setter
 							IMethodAnnotation setterAnnotation = classAnnotation.findMethodAnnotation(setter);
-							setterAnnotation.setPropertyName(accessor.getPropertyName());
-							setterAnnotation.setDirty(true);
+							if (setterAnnotation != null) {
+								setterAnnotation.setPropertyName(accessor.getPropertyName());
+								setterAnnotation.setDirty(true);
+							}
 							classAnnotation.setDirty(true);
 						}
 					}
@@ -876,6 +881,8 @@ public class ProjectBuildOperation {
 						return;
 					// find the corresponding method annotation
 					memberAnnotation = classAnnotation.findMethodAnnotation(method.getName(), method.getSignature());
+					if (memberAnnotation == null)
+						return;
 				}
 				IAssociationEndAnnotation assEnd =
 					memberAnnotation.getAssociationEndAnnotation();
