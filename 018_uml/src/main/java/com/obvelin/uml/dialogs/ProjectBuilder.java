@@ -64,9 +64,10 @@ public class ProjectBuilder {
 			}
 			operation.reverseProjectWithFlags(javaProject, units, mingleA, buildFlags, monitor); 
 		} catch (CoreException ex) {
-			// The error is shown and logged, but the method still returns true.
+			// The error is shown and logged, and the method returns false.
 			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(421), ex.getMessage());
 			TraceLog.log(ex);
+			return false;
 		} finally {
 			if (autobuild) {
 				desc.setAutoBuilding(true);
