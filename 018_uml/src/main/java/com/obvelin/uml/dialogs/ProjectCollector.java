@@ -4,6 +4,7 @@ import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Collections;
@@ -46,10 +47,11 @@ public abstract class ProjectCollector implements ResolveContext {
 	}
 
 	protected void checkFile(IFile file, ProjectResult result) {
+		InputStream inputStream = null;
 		try {
 			// Content is read from the file's stream. The URI built from the file location only
 			// names the resource.
-			InputStream inputStream = file.getContents();
+			inputStream = file.getContents();
 
 			Resource resource = UMLJavaBridge
 					.createUmlResource(URI.createURI(file.getLocation()
@@ -71,6 +73,14 @@ public abstract class ProjectCollector implements ResolveContext {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
