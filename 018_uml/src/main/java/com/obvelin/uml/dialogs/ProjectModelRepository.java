@@ -177,7 +177,7 @@ public class ProjectModelRepository implements IUMLModelRepository {
 	 */
 	public void disableAssociationEnd(Property inmodel) {
 		if (inmodel.getAssociation() != null) {
-			inmodel.getAssociation().getNavigableOwnedEnds().remove(inmodel);
+			inmodel.setIsNavigable(false);
 		}
 	}
 
@@ -531,10 +531,22 @@ public class ProjectModelRepository implements IUMLModelRepository {
 		}
 		for (Iterator it = new ArrayList(savedModel.getPackagedElements()).iterator(); it.hasNext();) {
 			EObject element = (EObject) it.next();
-			String id = saved instanceof UMLResource ? ((UMLResource) saved).getID(element) : null;
+			List contents = new ArrayList();
+			contents.add(element);
+			for (Iterator c = element.eAllContents(); c.hasNext();) {
+				contents.add(c.next());
+			}
+			List ids = new ArrayList();
+			for (Iterator c = contents.iterator(); c.hasNext();) {
+				EObject next = (EObject) c.next();
+				ids.add(saved instanceof UMLResource ? ((UMLResource) saved).getID(next) : null);
+			}
 			model.getPackagedElements().add((org.eclipse.uml2.uml.PackageableElement) element);
-			if (id != null) {
-				resource.setID(element, id);
+			for (int i = 0; i < contents.size(); i++) {
+				String id = (String) ids.get(i);
+				if (id != null) {
+					resource.setID((EObject) contents.get(i), id);
+				}
 			}
 		}
 		repository = true;
