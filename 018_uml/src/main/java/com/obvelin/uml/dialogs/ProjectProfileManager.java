@@ -375,9 +375,10 @@ public class ProjectProfileManager {
 		URI descriptionURI = URI.createFileURI(project.getLocation().append(
 				descriptionResourceName).toString());
 
-		// Any existing .euml2 is deleted before the new file is written. This includes the case
+		// An existing .euml2 is deleted before the new file is written, but only in the case
 		// where .euml2 itself is the file being created.
-		deleteLegacyDescriptionFile(project, UMLPlugin.PROGRESS_MONITOR);
+		if (".euml2".equals(descriptionResourceName)) //$NON-NLS-1$
+			deleteLegacyDescriptionFile(project, UMLPlugin.PROGRESS_MONITOR);
 		Resource descriptionResource = UMLJavaBridge
 				.createUmlResource(descriptionURI);
 		// The new description must be the only root, because loading reads only the first one.
@@ -658,7 +659,8 @@ public class ProjectProfileManager {
 			IPath location = resource.getFullPath();
 			if (location.segmentCount() > 0
 					&& location.lastSegment().endsWith("library.uml")) { //$NON-NLS-1$
-				URI libraryURI = URI.createFileURI(location.toString());
+				URI libraryURI = URI.createURI("platform:/resource" //$NON-NLS-1$
+						+ location.toString());
 				try {
 					Resource libraryResource = UMLModelHelper
 							.getResource(resourceSet, libraryURI, true);
@@ -685,6 +687,7 @@ public class ProjectProfileManager {
 			Collection profiles, Set references) throws CoreException {
 		if (references.contains(project))
 			return;
+		references.add(project);
 
 		List tinstalledProfiles = getProfiles(project);
 		for (Iterator i = tinstalledProfiles.iterator(); i.hasNext();) {
@@ -809,6 +812,7 @@ public class ProjectProfileManager {
 			HashSet references) {
 		if (references.contains(project))
 			return false;
+		references.add(project);
 
 		Collection profiles = getProfiles(project);
 		for (Iterator i = profiles.iterator(); i.hasNext();) {
@@ -913,6 +917,7 @@ public class ProjectProfileManager {
 			Collection libraries, Set references) throws CoreException {
 		if (references.contains(project))
 			return;
+		references.add(project);
 
 		List installedLibraries = getLibraries(project);
 		for (Iterator i = installedLibraries.iterator(); i.hasNext();) {
@@ -953,6 +958,7 @@ public class ProjectProfileManager {
 			HashSet references) {
 		if (references.contains(project))
 			return false;
+		references.add(project);
 
 		Collection profiles = getLibraries(project);
 		for (Iterator i = profiles.iterator(); i.hasNext();) {
