@@ -95,7 +95,7 @@ public class ProjectSupportImpl extends FieldAccessorSupport {
 	}
 
 	/**
-	 * The setter of the property: the first one-parameter void method whose name ends with the
+	 * The setter of the property: the first one-parameter void method whose name is the
 	 * suggested setter name. Null if there is none or on error.
 	 */
 	public IMethod getMethod(IType type, String name) {
@@ -104,7 +104,7 @@ public class ProjectSupportImpl extends FieldAccessorSupport {
 			IMethod[] methods = type.getMethods();
 			for (int i = 0; i < methods.length; i++) {
 				IMethod method = methods[i];
-				if (method.getElementName().endsWith(suggestSetterName) && method.getNumberOfParameters() == 1
+				if (method.getElementName().equals(suggestSetterName) && method.getNumberOfParameters() == 1
 						&& method.getSignature().endsWith(")V")) //$NON-NLS-1$
 					return method;
 			}
