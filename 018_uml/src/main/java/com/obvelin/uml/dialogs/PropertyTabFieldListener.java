@@ -66,10 +66,10 @@ public class PropertyTabFieldListener implements IDialogFieldListener, IStringBu
 
 		// if dimension is changed, we need that impact also on type.
 		if (field == item.dimensionField) {
-			// The builder's dimensions go through the same array-type handling as the type field
-			// text.
-			String dimension = String.valueOf(item.getBuilder().getDimension());
-			item.manageArrayType(dimension);
+			// The type field text goes through the array-type handling again, so the element type
+			// is kept with the new dimensions.
+			String type = item.typeField.getText();
+			item.manageArrayType(type);
 
 			WidgetUtil.setFieldText(item.valueField, "");
 
