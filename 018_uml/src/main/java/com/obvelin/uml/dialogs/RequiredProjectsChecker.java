@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.std.UMLProjectNature;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +49,7 @@ class RequiredProjectsChecker {
 			elements.put(project.getElementName(), project);
 		}
 		// add referenced projects
-		for (Iterator iter = elements.values().iterator(); iter.hasNext();) {
+		for (Iterator iter = new ArrayList(elements.values()).iterator(); iter.hasNext();) {
 			IJavaProject project = (IJavaProject)iter.next();
 		    try {
 				IProject[] referenced = project.getProject().getReferencedProjects();
