@@ -59,6 +59,7 @@ public class ResourceLabelProvider implements ILabelProvider {
 	}
 
 	public void dispose() {
+		delegate.dispose();
 	}
 
 	public boolean isLabelProperty(Object element, String property) {
