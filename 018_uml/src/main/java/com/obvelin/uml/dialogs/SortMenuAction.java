@@ -65,10 +65,15 @@ public class SortMenuAction extends SorterFilterAction implements IMenuCreator {
 	 * @see org.eclipse.jface.action.IMenuCreator#dispose()
 	 */
 	public void dispose() {
-		if (menu != null) {
-			menu.dispose();
+		if (usualMenu != null) {
+			usualMenu.dispose();
+		}
+		if (reverseMenu != null) {
+			reverseMenu.dispose();
 		}
 		menu = null;
+		usualMenu = null;
+		reverseMenu = null;
 		sortByNameItem = null;
 		sortBySubCyclesItem = null;
 		sortByCycleSizeItem = null;
@@ -92,15 +97,19 @@ public class SortMenuAction extends SorterFilterAction implements IMenuCreator {
 		}
 		if (usual) {
 			menu = usualMenu;
+			sortByCycleSizeItem = menu.getItem(1);
+			sortBySubCyclesItem = menu.getItem(2);
 		} else {
 			menu = reverseMenu;
+			sortByCycleNumbersItem = menu.getItem(1);
 		}
+		sortByNameItem = menu.getItem(0);
 		return menu;
 	}
 
 	/**
 	 * The name item is always added. Usual mode adds cycle size and sub-cycle items, reverse mode
-	 * adds the cycle-number item. The item fields refer to the menu built most recently.
+	 * adds the cycle-number item. The item fields refer to the menu shown most recently.
 	 */
 	private Menu createSortMenu(Control parent, boolean usual) {
 		Menu menu = new Menu(parent);
