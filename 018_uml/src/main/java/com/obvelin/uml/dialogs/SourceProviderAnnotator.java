@@ -406,6 +406,11 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		iter = taggedValueKeys.iterator();
 		while (iter.hasNext()) {
 			String key = (String) iter.next();
+			changedTaggedValues.put(key, taggedValues.get(key));
+		}
+		iter = taggedValueKeys.iterator();
+		while (iter.hasNext()) {
+			String key = (String) iter.next();
 			String value = (String) taggedValues.get(key);
 			String changedValue = (String) changedTaggedValues.get(key);
 			if (changedValue == null) {
