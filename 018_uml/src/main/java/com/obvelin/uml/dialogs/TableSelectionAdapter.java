@@ -19,9 +19,9 @@ class TableSelectionAdapter extends SelectionAdapter {
 		panel.changed = true;
 		// Handle row selection
 		int row = panel.table.getSelectionIndex();
-		// A click on a row's check box leaves no row selected, so the index is -1 and only the
-		// checked flag is copied.
-		if (row == -1) {
+		// A click on a row's check box, or an event with no row selected, only copies the
+		// checked flag.
+		if (e.detail == SWT.CHECK || row == -1) {
 			// Selected by checkbox
 			TableItem item = (TableItem) e.item;
 			AttributeDefinition definition = (AttributeDefinition) item
