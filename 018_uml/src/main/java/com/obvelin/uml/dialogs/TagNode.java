@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +32,23 @@ public class TagNode {
 		public Object set(int index, Object child) {
 			((TagNode) child).parent = TagNode.this;
 			return super.set(index, child);
+		}
+
+		public void add(int index, Object child) {
+			((TagNode) child).parent = TagNode.this;
+			super.add(index, child);
+		}
+
+		public boolean addAll(Collection c) {
+			for (Iterator i = c.iterator(); i.hasNext();)
+				((TagNode) i.next()).parent = TagNode.this;
+			return super.addAll(c);
+		}
+
+		public boolean addAll(int index, Collection c) {
+			for (Iterator i = c.iterator(); i.hasNext();)
+				((TagNode) i.next()).parent = TagNode.this;
+			return super.addAll(index, c);
 		}
 	};
 
