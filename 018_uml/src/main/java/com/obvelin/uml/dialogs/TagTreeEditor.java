@@ -55,6 +55,10 @@ public class TagTreeEditor
 
   private static final String DEFINITION_KEY = "d";
 
+  private static final String RAW_VALUE_KEY = "raw";
+
+  private static final String INVALID_VALUE_TEXT = "invalid value";
+
   private static final String EDITABLE_COLUMN = "drrt";
 
   private static final String NAME_COLUMN = "dt";
@@ -236,7 +240,8 @@ public class TagTreeEditor
           {
             if (value != null && value.indexOf('=') != -1)
             {
-              tagItem.setProperty(VALUE_KEY, "invalid value");
+              tagItem.setProperty(VALUE_KEY, INVALID_VALUE_TEXT);
+              tagItem.setProperty(RAW_VALUE_KEY, value);
               continue;
             }
             tagItem.setProperty(VALUE_KEY, value);
@@ -352,6 +357,11 @@ public class TagTreeEditor
       if (tagNode.getChildren().size() == 0)
       {
         String value = (String) tagNode.getProperty(VALUE_KEY);
+        String rawValue = (String) tagNode.getProperty(RAW_VALUE_KEY);
+        if (rawValue != null && INVALID_VALUE_TEXT.equals(value))
+        {
+          value = rawValue;
+        }
         if (value != null && !value.equals(""))
         {
           result.setValue(value);
