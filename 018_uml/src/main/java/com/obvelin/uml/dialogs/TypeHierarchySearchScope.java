@@ -50,7 +50,7 @@ public class TypeHierarchySearchScope implements IJavaSearchScope
 	 */
 	public boolean encloses(IJavaElement element)
 	{
-		return this.newTypeHierarchy.contains((IType) element);
+		return this.newTypeHierarchy != null && this.newTypeHierarchy.contains((IType) element);
 	}
 
 	/**
