@@ -26,6 +26,10 @@ import org.eclipse.ui.part.ViewPart;
 public abstract class AbstractView extends ViewPart {
 	protected boolean enabled;
 
+	private IWorkbenchWindow listenerWindow;
+	private PageSelectionListener pageListener;
+	private ISelectionListener selectionListener;
+
 	/* (non-Javadoc)
 	 * Method declared on IViewPart.
 	 */
@@ -42,7 +46,10 @@ public abstract class AbstractView extends ViewPart {
 	
 			// The page listener is registered even when the view is disabled. The selection
 			// listener is added only if the view is enabled and a page is active.
-			win.addPageListener(new PageSelectionListener(this, l));
+			listenerWindow = win;
+			selectionListener = l;
+			pageListener = new PageSelectionListener(this, l);
+			win.addPageListener(pageListener);
 			IWorkbenchPage page = win.getActivePage();
 			if(page != null && enabled){
 				page.addSelectionListener(l);
@@ -87,5 +94,17 @@ public abstract class AbstractView extends ViewPart {
 
 	public void setFocus() {
 		// nothing to do by default
+	}
+
+	public void dispose() {
+		if (pageListener != null) {
+			listenerWindow.removePageListener(pageListener);
+			IWorkbenchPage[] pages = listenerWindow.getPages();
+			for (int i = 0; i < pages.length; i++) {
+				pages[i].removeSelectionListener(selectionListener);
+			}
+			pageListener = null;
+		}
+		super.dispose();
 	}
 }
