@@ -106,6 +106,7 @@ public class DependencyView extends AbstractView {
 			page.showView(DependencyView.class.getName().toString());
 		} catch (PartInitException e) {
 			TraceLog.log("cannot open dependency view"); //$NON-NLS-1$
+			return;
 		}
 		DependencyView view = (DependencyView) page
 				.findView(DependencyView.class.getName().toString());
