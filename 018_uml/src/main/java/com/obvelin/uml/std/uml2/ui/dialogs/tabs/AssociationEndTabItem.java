@@ -748,7 +748,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         qualifierAttributeLabel.setEnabled(bFlag);
         attributeBrowseButton.setEnabled(bFlag);
         mapClassText.setEnabled(bFlag && !isInterfaceTarget);
-        mapBroweButton.setEnabled(!isInterfaceTarget);
+        mapBroweButton.setEnabled(bFlag && !isInterfaceTarget);
 
         associationEndBuilder.setUsingQualifier(bFlag);
     }
@@ -852,7 +852,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         defaultValueButton.setEnabled(bFlag);
 
-        navigableButton.setEnabled(isClassifierModifiable);
+        navigableButton.setEnabled(isClassifierModifiable && !parent.isReadOnly());
         initialValueText.setEditable(bFlag);
 
         // Visibilty
@@ -1381,6 +1381,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     return;
                 } else {
                     setName(builder.getName());
+                    accessorName = builder.getName();
                 }
             }
 
