@@ -218,14 +218,14 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
     }
 
     /**
-     * Returns the argument rows for an operation, cached by operation name so edits survive
-     * switching operations; operations with the same name share one list. On first use the
+     * Returns the argument rows for an operation, cached per operation so edits survive
+     * switching operations; each overload keeps its own list. On first use the
      * builder's stored expressions are matched to parameters in order. Example: three parameters
      * and two stored expressions reuse both, and the third gets the default expression for its
      * type. Stored expressions beyond the parameter count are ignored.
      */
     protected List getSlotBindings(Operation2 descriptor) {
-        String key = descriptor.getName();
+        Object key = descriptor;
         List list = (List) slotBindingsMap.get(key);
         if (list != null)
             return list;
