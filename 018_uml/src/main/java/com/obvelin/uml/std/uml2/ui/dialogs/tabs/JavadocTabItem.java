@@ -93,7 +93,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements
         if (doc != null) {
             if (!textArea.getText().equals(doc))
                 textArea.setText(doc);
-        } else
+        } else if (textArea.getText().length() != 0)
             textArea.setText("");
     }
 
