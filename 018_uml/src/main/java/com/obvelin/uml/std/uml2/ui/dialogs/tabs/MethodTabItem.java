@@ -401,7 +401,7 @@ public class MethodTabItem extends MemberTabItem {
 		if (dialog.open() == Window.OK) {
 			String name = dialog.getParameterName();
 			String pType = dialog.getParameterType();
-			dialog.getParameterMultiplicity();
+			pType = dialog.manageArrayType(pType, dialog.getParameterMultiplicity());
 			// test whether this parameter name exists or not
 			boolean isNewName = true;
 			// binarySearch is only defined on a sorted array, so the sort must come first.
