@@ -112,9 +112,12 @@ public class ParameterCreationDialog extends StatusDialog {
 	}
 
 	public int getParameterMultiplicity() {
-		// Throws NumberFormatException if the combo text is not an integer. openTypeDialog instead
-		// falls back to 0 dimensions.
-		return Integer.parseInt(multiplicityField.getText());
+		// Non-numeric multiplicity text is treated as 0 dimensions, as in openTypeDialog.
+		try {
+			return Integer.parseInt(multiplicityField.getText());
+		} catch (NumberFormatException exception) {
+			return 0;
+		}
 	}
 
 	public void setParameterName(String signature) {
