@@ -64,8 +64,12 @@ public class ModelKeys
 	public static String parentName(String name)
 	{
 		String parent = ""; //$NON-NLS-1$
-		// The name must contain a dot: "a.b.C" gives "a.b", while a name without a dot throws.
-		parent = name.substring(0, name.lastIndexOf(".")); //$NON-NLS-1$
+		// "a.b.C" gives "a.b", while a name without a dot gives "".
+		int index = name.lastIndexOf("."); //$NON-NLS-1$
+		if (index >= 0)
+		{
+			parent = name.substring(0, index);
+		}
 		return parent;
 	}
 
