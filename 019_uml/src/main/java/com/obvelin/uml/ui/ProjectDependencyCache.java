@@ -360,6 +360,7 @@ public class ProjectDependencyCache {
 					if (element.getElementType() == IJavaElement.JAVA_PROJECT) {
 						IProject project = ((IJavaProject) element)
 								.getProject();
+						cache.removeBundle(project.getName());
 						refreshProject(cache, project);
 						registerProject(cache, project);
 						notifyProjectChanged(project);
@@ -395,6 +396,7 @@ public class ProjectDependencyCache {
 								String projectName = project.getName();
 								clearRequirements(cache, projectName);
 								clearExtensions(cache, projectName);
+								refreshProject(cache, project);
 								registerProject(cache, project);
 								notifyProjectChanged(project);
 							}
@@ -406,6 +408,7 @@ public class ProjectDependencyCache {
 						// Extension data is left in place here. Re-registering adds the same ids
 						// again, which the sets ignore.
 						clearRequirements(cache, projectName);
+						refreshProject(cache, project);
 						registerProject(cache, project);
 						notifyProjectChanged(project);
 					}
@@ -654,7 +657,7 @@ public class ProjectDependencyCache {
 	private void addWorkspaceProject(IProject project) {
 		IPluginModelBase model = PDECore.getDefault().getModelManager()
 				.findModel(project);
-		if (model != null) {
+		if (model != null && model.getBundleDescription() != null) {
 			addProjectInfo(project, model.getBundleDescription().getVersion());
 		} else {
 			addProjectInfo(project, null);
