@@ -134,7 +134,7 @@ public class ProjectResource implements Resource, org.eclipse.emf.ecore.resource
 	}
 
 	/**
-	 * Every element of getLibraries() must be an Extension, or the cast throws. A missing match
+	 * Reuses the matching Extension in the first project's list. A missing match
 	 * gives a new Extension that is added to no list.
 	 */
 	private Extension loadExtension(String uriFragment) {
@@ -145,7 +145,7 @@ public class ProjectResource implements Resource, org.eclipse.emf.ecore.resource
 		Project supplierObj = loadProject(source);
 		Project clientObj = loadProject(target);
 
-		for (Iterator iter = supplierObj.getLibraries().iterator(); iter.hasNext();) {
+		for (Iterator iter = supplierObj.getExtensions().iterator(); iter.hasNext();) {
 			Extension element = (Extension) iter.next();
 			if (clientObj.equals(element.getTarget())) {
 				return element;
