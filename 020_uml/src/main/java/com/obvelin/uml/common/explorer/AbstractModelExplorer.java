@@ -23,6 +23,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.dialogs.DialogSettings;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IContentProvider;
@@ -66,7 +67,7 @@ public abstract  class AbstractModelExplorer extends ViewPart implements IModelC
 
 	private ResourceWorkingSetFilter workingSetFilter = new ResourceWorkingSetFilter();
 
-	private IDialogSettings settings;
+	private IDialogSettings settings = new DialogSettings(STORE_SECTION);
 	private FrameList frameList;
 	public TreeViewer treeViewer;
 	private ModelExplorerResourceActionGroup actionGroup;
@@ -123,6 +124,7 @@ public abstract  class AbstractModelExplorer extends ViewPart implements IModelC
 		// Order matters: the content provider must be set before setInput, and makeActions must
 		// run before getActionGroup is used for the action bars.
 		treeViewer = new TreeViewer(parent);
+		treeViewer.addFilter(workingSetFilter);
 		treeViewer.setContentProvider(getContentProvider());
 		initLabelProvider(treeViewer, getLabelProvider());
 		treeViewer.setSorter(new ViewerSorter());
@@ -404,7 +406,7 @@ public abstract  class AbstractModelExplorer extends ViewPart implements IModelC
 			}
 	
 			if (wset != null) {
-				setTitleToolTip(NLS.bind("Working Set: {0}", tooltip, wset.getName()));
+				setTitleToolTip(NLS.bind("{0}\nWorking Set: {1}", tooltip, wset.getName()));
 			} else {
 				setTitleToolTip(tooltip);
 			}
