@@ -15,6 +15,7 @@ import java.io.OutputStreamWriter;
 
 import javax.imageio.ImageIO;
 
+import lombok.Cleanup;
 import lombok.SneakyThrows;
 
 import org.apache.batik.dom.GenericDOMImplementation;
@@ -66,7 +67,7 @@ public class EncoderFactory {
 	@SneakyThrows
 	public static void saveJPG(String path, BufferedImage image) {
 		// @SneakyThrows lets IOException from the stream or encoder leave this method undeclared.
-		FileOutputStream out = new FileOutputStream(path);
+		@Cleanup FileOutputStream out = new FileOutputStream(path);
 		JPEGImageEncoder jpgEncoder = JPEGCodec.createJPEGEncoder(out);
 		JPEGEncodeParam param = jpgEncoder
 				.getDefaultJPEGEncodeParam(image);
@@ -103,7 +104,7 @@ public class EncoderFactory {
 
 		try {
 			// Stream out the SVG to the file using the given encoding.
-			FileOutputStream outputStream = new FileOutputStream(path);
+			@Cleanup FileOutputStream outputStream = new FileOutputStream(path);
 			// An unknown encoding name throws UnsupportedEncodingException before anything is
 			// streamed.
 			OutputStreamWriter writer = new OutputStreamWriter(outputStream,
@@ -138,7 +139,7 @@ public class EncoderFactory {
 				rect.height));
 
 		try {
-			FileOutputStream out = new FileOutputStream(path);
+			@Cleanup FileOutputStream out = new FileOutputStream(path);
 			// The screen resolution of the current machine is recorded, so the same diagram can
 			// yield different WMF scaling on different displays.
 			writer.write(out, 0, 0, rect.width, rect.height, Toolkit
