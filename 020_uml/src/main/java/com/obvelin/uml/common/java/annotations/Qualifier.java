@@ -40,19 +40,19 @@ public class Qualifier {
 		if(keyName == null && q.getKeyName() != null) {
 			return false;
 		}
-		if(!keyName.equals(q.getKeyName())) {
+		if(keyName != null && !keyName.equals(q.getKeyName())) {
 			return false;
 		}
 		if(keyType == null && q.getKeyType() != null) {
 			return false;
 		}
-		if(!keyType.equals(q.getKeyType())) {
+		if(keyType != null && !keyType.equals(q.getKeyType())) {
 			return false;
 		}
 		if(valueType == null && q.getValueType() != null) {
 			return false;
 		}
-		if(!valueType.equals(q.getValueType())) {
+		if(valueType != null && !valueType.equals(q.getValueType())) {
 			return false;
 		}
 		return true;
