@@ -243,6 +243,7 @@ public class JBcreReverseManager implements IReverseManager {
 
             // Nothing was registered, so the member, bind and release passes are skipped.
             if (dirtyMap == null || dirtyMap.isEmpty()) {
+                monitor.done();
                 return;
             }
 
@@ -264,8 +265,9 @@ public class JBcreReverseManager implements IReverseManager {
                 ReverseClassifier element = (ReverseClassifier) i.next();
                 element.release();
             }
+            dirtyMap.clear();
         }
-        dirtyMap.clear();
+        monitor.done();
     }
 
     /**
