@@ -60,17 +60,16 @@ public class MergedDependency extends DependencyImpl {
 		// A merged argument is flattened: its members are added rather than the wrapper itself.
 		if (dependency instanceof MergedDependency) {
 			MergedDependency mergedDependency = (MergedDependency)dependency;
-			// Nothing is added when every member is already present; otherwise the whole member
-			// list is appended.
-			if (dependencies.containsAll(mergedDependency.getDependencies())) {
-				return;
+			// Each member is added on its own, so members already present are skipped.
+			for (Iterator iterator = mergedDependency.getDependencies().iterator(); iterator.hasNext();) {
+				addDependency((Dependency) iterator.next());
 			}
-			dependencies.addAll(mergedDependency.getDependencies());
+			return;
 		} else {
 			dependencies.add(dependency);
 		}
-		// The adapter goes on the argument itself; for a merged argument, that is the wrapper, not
-		// its members.
+		// The adapter goes on the argument itself; a merged argument's members get it through the
+		// loop above.
 		if (dependency.eAdapters() != null) {
 			dependency.eAdapters().add(removeAdapter);
 		}
