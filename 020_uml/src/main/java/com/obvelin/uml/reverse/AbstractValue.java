@@ -62,7 +62,6 @@ public abstract class AbstractValue extends BaseStatement implements IValue {
 					}
 				}
 			} else if ((value1.getTypeSignature().equals("Z"))
-					&& (operant == IConstantValue.ZERO)
 					&& (operant.getStatementType() == 1)) {
 				if (operant == IConstantValue.ZERO) {
 					if (condition.getOperatorType() == 1) {
