@@ -177,7 +177,7 @@ public class Assumptions extends ReverseEntity implements IAssumptions {
 		temp.clear();
 		if (this.setNullFields != null) {
 			for (int i = 0; i < this.setNullFields.length; i++) {
-				FieldNotSetAssumption x = (FieldNotSetAssumption) this.setNullFields[i];
+				FieldSetNullAssumption x = (FieldSetNullAssumption) this.setNullFields[i];
 				temp.put(x.getKey(), x);
 			}
 		}
