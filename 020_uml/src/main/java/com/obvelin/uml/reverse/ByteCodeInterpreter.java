@@ -109,12 +109,14 @@ public abstract class ByteCodeInterpreter implements IByteCodeStateConstants,
 			for (int j= 0; j < lineTable.length; j++) {
 				// Takes the line of the entry before the first entry that starts past the offset,
 				// so the table must be sorted by start pc. With entries 0→5, 4→6, 9→7, offset 6
-				// gives line 6. Offsets at or past the last entry's start give -1, as does a
-				// missing table.
+				// gives line 6. Offsets at or past the last entry's start give the last entry's
+				// line. A missing table gives -1.
 				if (lineTable[j].getStartPc() > offset && j > 0) {
 					return lineTable[j - 1].getLineNumber();
 				}
 			}
+			if (lineTable.length > 0 && lineTable[lineTable.length - 1].getStartPc() <= offset)
+				return lineTable[lineTable.length - 1].getLineNumber();
 			return -1;
 		} else
 		    return -1;
@@ -637,9 +639,9 @@ public abstract class ByteCodeInterpreter implements IByteCodeStateConstants,
 	}
 
 	protected void pushReturn(StatementBlock block) {
-		// Always pops one entry, even for a void method, where the returned value becomes null.
-		IValue returnValue= (IValue) stack.pop();
+		// Pops one entry when present, even for a void method, where the returned value becomes null.
 		String methodSignature= method.getSignature();
+		IValue returnValue= (stack.isEmpty() && methodSignature.endsWith(")V")) ? null : (IValue) stack.pop();
 		
 		block.addStatement(new ReturnStatement2(methodSignature.endsWith(")V") ? null : returnValue));
 	}
