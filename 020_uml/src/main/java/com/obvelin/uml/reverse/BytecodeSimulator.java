@@ -186,6 +186,7 @@ public class BytecodeSimulator extends AbstractStackSimulator implements
 		}
 		popEntry();
 		if (!cls.startsWith("L")) { //$NON-NLS-1$
+			pushValue("cast", null, pendingKind); //$NON-NLS-1$
 			return;
 		}
 		pushValue("cast", cls, pendingKind); //$NON-NLS-1$
