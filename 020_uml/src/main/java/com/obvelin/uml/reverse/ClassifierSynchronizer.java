@@ -68,6 +68,12 @@ class ClassifierSynchronizer {
     }	
     
     public void synchronize(Classifier classifier, IType type) throws CoreException {
+        propertiesByName.clear();
+        operations.clear();
+        enumFieldsByName.clear();
+        unmatchedLiterals.clear();
+        duplicateProperties.clear();
+        unmatchedOperations.clear();
         this.type = type;
         
         // Mapper for the enumeration literals of this type.
