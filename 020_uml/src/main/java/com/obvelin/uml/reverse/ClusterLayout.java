@@ -120,6 +120,11 @@ public class ClusterLayout extends LayoutBase implements IDiagramLayout {
 						// Centre distance; dim has length delta along the line between the
 						// centres.
 						double len = Math.sqrt(dx * dx + dy * dy);
+						if (len == 0) {
+							// Coincident centres have no line between them, so push along x.
+							dx = 1;
+							len = 1;
+						}
 						Dimension dim = new Dimension((int) (dx * delta / len),
 								(int) (dy * delta / len));
 						// The move is split by weight, so the heavier node moves less. With source
