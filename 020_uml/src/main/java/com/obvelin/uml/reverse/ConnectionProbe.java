@@ -2,6 +2,7 @@ package com.obvelin.uml.reverse;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 //Accepts one connection on the given server socket; used by SocketPortFinder to test a port.
 class ConnectionProbe implements Runnable {
@@ -21,8 +22,13 @@ class ConnectionProbe implements Runnable {
 	public void run() {
 		try {
 			started = true;
-			socket.accept();
+			Socket client = socket.accept();
 			accepted = true;
+			try {
+				client.close();
+			} catch (IOException e) {
+				// the connection was accepted; a failure while closing it does not change that
+			}
 		} catch (IOException e) {
 			accepted = false;
 		}
