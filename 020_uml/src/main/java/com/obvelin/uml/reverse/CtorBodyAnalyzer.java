@@ -43,6 +43,7 @@ public class CtorBodyAnalyzer extends OperandStateBase {
 			// An opcode without a case leaves the simulated stack unchanged.
 			switch (code[off] & 0xff) {
 			// constants, primitive loads and array loads push an unknown value
+			case 1:
 			case 2:
 			case 3:
 			case 4:
