@@ -3,7 +3,6 @@ package com.obvelin.uml.reverse;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ASTVisitor;
 import org.eclipse.jdt.core.dom.AnnotationTypeDeclaration;
@@ -666,7 +665,7 @@ class DependencyVisitor extends ASTVisitor {
 						// For an interface, superInterfaceTypes() is its extends list, so it is
 						// recorded as "derive". For a class, the same list is recorded as
 						// "implement".
-						if (Flags.isInterface(node.getFlags())) {
+						if (node.isInterface()) {
 							tracker.addTypeAccess(unit, type, type,
 									"derive");
 						} else {
