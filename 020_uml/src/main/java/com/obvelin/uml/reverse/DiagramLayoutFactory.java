@@ -28,7 +28,7 @@ public class DiagramLayoutFactory implements ILayoutFactory{
 	}
 
 	public IDiagramLayout createAssociationLayout(IBridge bridge, Object root) {
-		return new DependencyLayout(bridge, root, null);
+		return new AssociationLayout(bridge, root, null);
 	}
 
 	public IDiagramLayout createDependencyLayout(IBridge bridge, Object root, IInheritanceState state) {
