@@ -28,7 +28,7 @@ class LayoutNode {
 		IGraphicalBridge graphical = owner.getBridge().getGraphical();
 		this.element = element;
 		size = graphical.getSize(element);
-		position = graphical.getLocation(element).translate(size.scale(0.5));
+		position = graphical.getLocation(element).translate(size.getScaled(0.5));
 	}
 
 	Rectangle getBounds() {
