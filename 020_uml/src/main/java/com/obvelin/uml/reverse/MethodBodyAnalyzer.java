@@ -120,8 +120,9 @@ public class MethodBodyAnalyzer extends OperandStateBase {
 					storeOperand(code, off);
 					break;
 				case 87: // pop
-					// Here pop only clears pendingKind and leaves the simulated stack as it is.
+					// Here pop clears pendingKind and removes the top entry of the simulated stack.
 					pendingKind = 0;
+					popEntry();
 					break;
 				case 89: // dup
 					dupTop();
