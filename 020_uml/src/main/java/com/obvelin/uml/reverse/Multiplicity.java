@@ -45,6 +45,7 @@ public class Multiplicity extends AbstractItem {
 			this.many = Boolean.TRUE;
 			this.required = Boolean.FALSE;
 		} else {
+			this.many = Boolean.FALSE;
 			this.required = Boolean.FALSE;
 		}
 	}
