@@ -107,7 +107,7 @@ class NestedPackageIndex extends PackageIndex
     {
         ensureLoaded();
         Collection packages = new ArrayList();
-        for (Iterator i = packages.iterator(); i.hasNext();)
+        for (Iterator i = packagesByName.values().iterator(); i.hasNext();)
         {
             PackageNode n = (PackageNode) i.next();
             org.eclipse.uml2.uml.Package pk = n.getPackage();
