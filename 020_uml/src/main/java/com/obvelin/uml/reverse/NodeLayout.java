@@ -27,6 +27,8 @@ public class NodeLayout {
 						rectangle.width, rectangle.height);
 		}
 
+		if (result == null)
+			result = new Rectangle2(0.0D, 0.0D, 0.0D, 0.0D);
 		double centerX = result.x + result.width / 2.0D;
 		double centerY = result.y + result.height / 2.0D;
 
@@ -96,6 +98,8 @@ public class NodeLayout {
 		double fCenterXAbs = Math.abs(cx - this.centerX);
 		double fCenterYAbs = Math.abs(cy - this.centerY);
 		double fDistance = Math.sqrt(fCenterXAbs * fCenterXAbs + fCenterYAbs * fCenterYAbs);
+		if (fDistance == 0.0D)
+			return;
 		double dx = diag * fCenterXAbs / fDistance;
 		double dy = diag * fCenterYAbs / fDistance;
 		while (!hasOverlap()) {
