@@ -20,8 +20,8 @@ class OperationIndex {
 	final UMLModelManager owner;
 	
 	/**
-	 * Holds only signatures seen on exactly one registered operation so far; every indexed
-	 * operation is in operationsByFullName.
+	 * Maps a signature seen on exactly one registered operation to it, and a signature seen on
+	 * several to null; every indexed operation is in operationsByFullName.
 	 */
 	protected HashMap operationsBySignature;
 	protected HashMap operationsByFullName;
@@ -41,10 +41,10 @@ class OperationIndex {
 		if (operationsByFullName.containsKey(fullName)) return false;
 		
 		String signature = signatureOf(operation);
-		// A second operation with the same signature removes the entry, so methods with that
-		// signature fall back to the complete name.
+		// A second operation with the same signature marks the entry with null, so methods with
+		// that signature fall back to the complete name.
 		if (operationsBySignature.containsKey(signature))
-			operationsBySignature.remove(signature);
+			operationsBySignature.put(signature, null);
 		else
 			operationsBySignature.put(signature, operation);
 		
@@ -71,8 +71,12 @@ class OperationIndex {
 		else {
 			String fullName = owner.mapperContext.getCompleteName(javaMethod);
 			operation = (Operation) operationsByFullName.get(fullName);
-			if (operation!=null)
+			if (operation!=null) {
 				operationsByFullName.remove(fullName);
+				String opSignature = signatureOf(operation);
+				if (operationsBySignature.get(opSignature) == operation)
+					operationsBySignature.remove(opSignature);
+			}
 		}
 		
 		return operation;
