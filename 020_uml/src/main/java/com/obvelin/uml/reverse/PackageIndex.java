@@ -49,7 +49,7 @@ abstract class PackageIndex
 
         // only resources of the current project are indexed
         String prefix = manager.getBridge().getSystem().getPlatformResource() + "/"
-                + manager.getProject().getName();
+                + manager.getProject().getName() + "/";
         TreeIterator iter = manager.resourceSet.getAllContents();
         while (iter.hasNext())
         {
