@@ -17,6 +17,11 @@ class PositionComparator implements Comparator {
 		int x1 = b1.x, x2 = b2.x, y1 = b1.y, y2 = b2.y;
 		if (x1 == x2 && y1 == y2)
 			return 0;
-		return (x1 * x1 + y1 * y1) > (x2 * x2 + y2 * y2) ? 1 : -1;
+		int d1 = x1 * x1 + y1 * y1, d2 = x2 * x2 + y2 * y2;
+		if (d1 != d2)
+			return d1 > d2 ? 1 : -1;
+		if (x1 != x2)
+			return x1 > x2 ? 1 : -1;
+		return y1 > y2 ? 1 : -1;
 	}
 }
