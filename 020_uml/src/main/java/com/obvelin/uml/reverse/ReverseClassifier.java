@@ -104,10 +104,10 @@ public class ReverseClassifier extends ReverseMember implements IClassifier {
 		for (int ii = 0; ii < interfaces.length; ++ii) {
 			String interfaceName = interfaces[ii];
 
-			if (sup != null) {
+			if (interfaceName != null) {
 				IClassifier sclass = manager.findClassifier(interfaceName);
-				if (sclass != null) {
-					return sclass.isCompatibleType(typeName);
+				if (sclass != null && sclass.isCompatibleType(typeName)) {
+					return true;
 				}
 			}
 		}
