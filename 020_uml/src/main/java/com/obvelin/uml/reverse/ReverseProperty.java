@@ -123,7 +123,7 @@ public class ReverseProperty extends NamedItem {
 				if (this.getterName == null
 						&& returnsType(signature)
 						&& isGetterName(method, signature)
-						&& this.methods.contains(method)
+						&& this.methods.contains(utterName)
 						&& Utils.isReturnFieldMethod(behaviours[i], typeName)) {
 					this.getterName = utterName;
 					behaviours[i] = null;
@@ -237,8 +237,8 @@ public class ReverseProperty extends NamedItem {
 				}
 			}
 		}
-		if (result.size() > 1) {
-			return (String) result.get(1);
+		if (!result.isEmpty()) {
+			return this.setterName;
 		}
 		return null;
 
