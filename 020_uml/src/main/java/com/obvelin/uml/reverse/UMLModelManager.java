@@ -1266,7 +1266,7 @@ public class UMLModelManager implements Serializable
 			if (key.startsWith(prefix))
 			{
 				NamedElement element = getElement(key);
-				Namespace parent = element.getNamespace();
+				Namespace parent = element == null ? null : element.getNamespace();
 
 				if (element instanceof Classifier)
 				{
@@ -1599,7 +1599,7 @@ public class UMLModelManager implements Serializable
 						superClass.setGeneral(superComponent);
 					}
 				}
-				else if (superClass == null)
+				else if (superComponent != null)
 				{
 					modelRepository.createGeneralization(classifier, superComponent);
 				}
@@ -2438,28 +2438,33 @@ public class UMLModelManager implements Serializable
 			}
 
 			InputStream ois = metaFile.getContents();
-			ObjectInputStream ooos = new ObjectInputStream(ois);
-
-			// Read the saved counter, used to maintain uniqueness of assigned
-			// IDs.
-
-			modelRepository.loadCounter(ooos);
-
-			while (true)
+			try
 			{
+				ObjectInputStream ooos = new ObjectInputStream(ois);
 
-				String javaElementId = (String) ooos.readObject();
-				if (javaElementId == null)
+				// Read the saved counter, used to maintain uniqueness of assigned
+				// IDs.
+
+				modelRepository.loadCounter(ooos);
+
+				while (true)
 				{
-					break;
+
+					String javaElementId = (String) ooos.readObject();
+					if (javaElementId == null)
+					{
+						break;
+					}
+
+					String ID = (String) ooos.readObject();
+
+					AnnotationCacheEntry cacheEntry = getOrCreateEntry(javaElementId, ID);
 				}
-
-				String ID = (String) ooos.readObject();
-
-				AnnotationCacheEntry cacheEntry = getOrCreateEntry(javaElementId, ID);
 			}
-
-			ois.close();
+			finally
+			{
+				ois.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -2504,11 +2509,12 @@ public class UMLModelManager implements Serializable
 	 */
 	public synchronized void clearIfTooLarge(IProgressMonitor monitor)
 	{
-		// Above 10000 entries, entries, repository and stereotype helper are replaced; the
-		// template cache, ID mappings and state stack are kept.
+		// Above 10000 entries, entries, template cache, repository and stereotype helper are
+		// replaced; ID mappings and state stack are kept.
 		if (cacheEntries.size() > maxCacheSize)
 		{
 			cacheEntries = new Hashtable();
+			templateCache.clear();
 			modelRepository = mapperContext.createModelRepository(monitor);
 			stereotypeHelper = mapperContext.createStereotypeHelper(modelMapper);
 		}
