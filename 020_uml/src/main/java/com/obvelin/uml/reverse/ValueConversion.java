@@ -50,10 +50,10 @@ public class ValueConversion extends AbstractValue implements IValueConversion {
 	}
 
 	/**
-	 * Empty only with no target signature and an empty wrapped value.
+	 * Empty only with no target signature and a null or empty wrapped value.
 	 */
 	public boolean isEmpty() {
-		if ((this.typeSignature == null) && (this.value.isEmpty())) {
+		if ((this.typeSignature == null) && ((this.value == null) || this.value.isEmpty())) {
 			return true;
 		}
 		return false;
@@ -61,6 +61,6 @@ public class ValueConversion extends AbstractValue implements IValueConversion {
 
 	public String toString() {
 		return new StringBuilder("(").append(this.typeSignature).append(")")
-				.append(this.value.toString()).toString();
+				.append(this.value).toString();
 	}
 }
