@@ -27,7 +27,7 @@ public class Variable extends AbstractValue implements IVariable {
 	}
 
 	public String toString() {
-		return name.toString();
+		return String.valueOf(name);
 	}
 
 	public String getName() {
