@@ -153,9 +153,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		}
 		if (model != null) {
 			StereotypeWeightJob.cancel((ClassDiagramEditModel) model);
-			if (isEnabled()) {
-				model.eResource().eAdapters().remove(refreshListener);
-			}
+			model.eResource().eAdapters().remove(refreshListener);
 		}
 		outlinePage.dispose();
 		super.dispose();
