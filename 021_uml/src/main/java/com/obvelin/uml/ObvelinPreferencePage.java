@@ -116,6 +116,7 @@ public abstract class ObvelinPreferencePage extends PreferencePage implements IW
 				fieldEditor.setPreferenceStore(null);
 			}
 		}
+		super.dispose();
 	}
 
 	/**
