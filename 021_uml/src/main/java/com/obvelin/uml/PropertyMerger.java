@@ -1,6 +1,7 @@
 package com.obvelin.uml;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -66,9 +67,8 @@ public class PropertyMerger implements IPlatformRunnable {
 			}
 			BufferedInputStream bufStream = new BufferedInputStream(u
 					.openStream());
-			// This buffer could be a larger size. To be investigated.
-			byte data[] = new byte[bufStream.available()];
-			bufStream.read(data);
+			// The stream is read until its end.
+			byte data[] = readAll(bufStream);
 			bufStream.close();
 			// ISO-8859-1 maps every byte to one character, so decoding cannot fail.
 			return new String(data, "ISO-8859-1");
@@ -80,9 +80,8 @@ public class PropertyMerger implements IPlatformRunnable {
 	public String readStream(InputStream fis) {
 		try {
 			BufferedInputStream bufStream = new BufferedInputStream(fis);
-			// This buffer could be a larger size. To be investigated.
-			byte data[] = new byte[bufStream.available()];
-			bufStream.read(data);
+			// The stream is read until its end.
+			byte data[] = readAll(bufStream);
 			bufStream.close();
 			return new String(data, "ISO-8859-1");
 		} catch (IOException e) {
@@ -90,9 +89,19 @@ public class PropertyMerger implements IPlatformRunnable {
 		}
 	}
 
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		int n;
+		while ((n = in.read(chunk)) != -1) {
+			out.write(chunk, 0, n);
+		}
+		return out.toByteArray();
+	}
+
 	/**
 	 * Whole source lines are appended in HashMap order, so their order is unspecified; existing
-	 * target text is kept unchanged.
+	 * target text is kept, with a line break added only where a line lacks one.
 	 */
 	public void mergeProperties() {
 		Map sourceMap = parseProperties(source);
@@ -101,6 +110,10 @@ public class PropertyMerger implements IPlatformRunnable {
 		for (Iterator it = sourceMap.entrySet().iterator(); it.hasNext();) {
 			Map.Entry entry = (Map.Entry) it.next();
 			if (!targetMap.containsKey(entry.getKey())) {
+				int len = buffer.length();
+				if (len > 0 && buffer.charAt(len - 1) != '\n' && buffer.charAt(len - 1) != '\r') {
+					buffer.append('\n');
+				}
 				buffer.append(entry.getValue());
 			}
 		}
