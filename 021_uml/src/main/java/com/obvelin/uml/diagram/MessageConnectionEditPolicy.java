@@ -27,6 +27,9 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 		}
 		WireEditModel wire = (WireEditModel) filter.convertModel(target);
 		WireReconnectCommand2 command = createConnectionCommand(wire);
+		if (command == null) {
+			return null;
+		}
 
 		command.setWire(wire);
 		command.setSource(target);
