@@ -367,8 +367,8 @@ public class StateDialog
         model.setActivity(serializeActions());
         model.setActionName(nameField.getText());
         boolean optional = optionsGroup.isSelected(1);
-        // Stays 0 when the combo text is not an integer.
-        int priority = 0;
+        // Keeps the model's current value when the combo text is not an integer.
+        int priority = model.getLevel();
         try
         {
             priority = Integer.parseInt(priorityField.getText());
