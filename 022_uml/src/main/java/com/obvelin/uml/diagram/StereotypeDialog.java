@@ -209,7 +209,7 @@ public class StereotypeDialog extends TitleAreaDialog {
 			for (Iterator iterator = ProfileUtil.getStereotypes((Profile) diagramModel.getSourceObject()).iterator(); iterator.hasNext();) {
 				Stereotype stereo = (Stereotype) iterator.next();
 				if (nameText.equalsIgnoreCase(stereo.getName())) {
-					if (!name.equalsIgnoreCase(nameText)) {
+					if (!nameText.equalsIgnoreCase(name)) {
 						message = Messages.getMessage(1235);
 						canOK = false;
 					}
