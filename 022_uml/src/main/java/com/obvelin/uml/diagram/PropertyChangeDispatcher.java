@@ -4,6 +4,7 @@ import com.obvelin.uml.common.utils.UniqueList;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeSupport;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class PropertyChangeDispatcher {
 	 * Number of suspension requests per thread. A thread may make nested
 	 * requests; its entry is removed when the outermost one is released.
 	 */
-	private Map suspendCounts = new HashMap();
+	private Map suspendCounts = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * The pending property change records, kept as a {@link UniqueList list of
