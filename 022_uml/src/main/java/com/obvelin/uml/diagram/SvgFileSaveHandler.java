@@ -24,6 +24,7 @@ import org.eclipse.swt.graphics.Color;
  */
 public class SvgFileSaveHandler extends FileSaveHandler {
     public static SvgFileSaveHandler INSTANCE = new SvgFileSaveHandler();
+    private static final ThreadLocal RETRYING = new ThreadLocal();
 
     public SvgFileSaveHandler() {
         super(Messages.getMessage(443), ".svg");
@@ -71,7 +72,14 @@ public class SvgFileSaveHandler extends FileSaveHandler {
                                 printable.paint(g);
                             } catch (RuntimeException e) {
                                 if (e instanceof NullPointerException) {
-                                    writeFile(fileName, editor);
+                                    if (RETRYING.get() == null) {
+                                        RETRYING.set(Boolean.TRUE);
+                                        try {
+                                            writeFile(fileName, editor);
+                                        } finally {
+                                            RETRYING.remove();
+                                        }
+                                    }
                                     g.dispose();
                                     return null;
                                 } else {
