@@ -369,6 +369,8 @@ public class TemplateResolver {
 	 */
 	public void scanTemplates(File directory, String urlRoot) {
 		File subs[] = directory.listFiles();
+		if (subs == null)
+			return;
 		for (int i = 0; i < subs.length; i++) {
 			File file = subs[i];
 			if (!file.isFile()) {
