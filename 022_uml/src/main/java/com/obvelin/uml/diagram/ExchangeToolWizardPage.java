@@ -340,6 +340,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 			// handleSelectionChanged; the options are built explicitly below.
 			toolViewer.setSelection(new StructuredSelection(selectedTool));
 			toolViewer.setChecked(selectedTool, true);
+			descriptionText.setText(selectedTool.getDescription());
 			buildOptionsControls();
 		}
 		updateToolSelection(getSelectedTool());
