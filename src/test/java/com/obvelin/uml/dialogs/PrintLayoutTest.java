@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 import org.eclipse.draw2d.Figure;
@@ -11,6 +12,7 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.printing.PrinterData;
 import org.eclipse.swt.widgets.Shell;
@@ -92,5 +94,19 @@ public class PrintLayoutTest {
 			printer.dispose();
 			shell.dispose();
 		}
+	}
+
+	/** The print graphics give back the line cap and join of a pushed state when it is popped. */
+	@Test
+	public void popStateRestoresLineCapAndJoin() {
+		ScaledGraphics graphics = new ScaledGraphics(new AwtGraphics(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).createGraphics()));
+		int cap = graphics.getLineCap();
+		int join = graphics.getLineJoin();
+		graphics.pushState();
+		graphics.setLineCap(SWT.CAP_SQUARE);
+		graphics.setLineJoin(SWT.JOIN_ROUND);
+		graphics.popState();
+		assertEquals(cap, graphics.getLineCap());
+		assertEquals(join, graphics.getLineJoin());
 	}
 }
