@@ -305,6 +305,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 
 				Object[] elements = list.toArray();
 				Arrays.sort(elements, JavaElementNameComparator.DEFAULT);
+				return elements;
 
 			}
 
