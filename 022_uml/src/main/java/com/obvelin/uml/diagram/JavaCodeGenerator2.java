@@ -382,8 +382,8 @@ public class JavaCodeGenerator2 {
             for (Iterator it = object.getOwnedParameters().iterator(); it
                     .hasNext();) {
                 Parameter parameter = (Parameter) it.next();
-                EditElement typeElement = lookupByType((Type) parameter
-                        .getType());
+                EditElement typeElement = new EditElement(templateContext,
+                        UMLJavaBridge.getUMLFullQualifiedName((Type) parameter.getType()));
                 try {
                     // If the dimension cannot be computed, the parameter type keeps whatever
                     // dimension it already has.
@@ -535,8 +535,9 @@ public class JavaCodeGenerator2 {
                 org.eclipse.uml2.uml.Package packageNode = object
                         .getNearestPackage();
                 if (packageNode != null) {
-                    // This uses the nearest package's own name.
-                    unit.setPackageName(packageNode.getName());
+                    // This uses the nearest package's full name, or the model's own name.
+                    String packageName = UMLJavaBridge.getFullPackageName(packageNode);
+                    unit.setPackageName(packageName.length() > 0 ? packageName : packageNode.getName());
                 }
                 unit.addClassifiers(template);
                 compilationUnits.add(unit);
@@ -599,7 +600,8 @@ public class JavaCodeGenerator2 {
                 org.eclipse.uml2.uml.Package packageNode = object
                         .getNearestPackage();
                 if (packageNode != null) {
-                    unit.setPackageName(packageNode.getName());
+                    String packageName = UMLJavaBridge.getFullPackageName(packageNode);
+                    unit.setPackageName(packageName.length() > 0 ? packageName : packageNode.getName());
                 }
                 unit.addClassifiers(template);
                 compilationUnits.add(unit);
