@@ -41,6 +41,8 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 		TextInputDialog2 inputDialog = new TextInputDialog2(workbench
 				.getActiveWorkbenchWindow().getShell(), message4, message,
 				message2, message3, model2.isLocked());
+		inputDialog.setPrimaryText(model2.getStereotype2());
+		inputDialog.setSecondaryText(getDescription());
 		// 0 is the OK return code; on cancel nothing is written and false is returned.
 		if (inputDialog.open() == 0) {
 			model2.setStereotype2(inputDialog.getPrimaryText());
@@ -51,7 +53,7 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 	}
 
 	/**
-	 * Unlike accepts, the dialog starts from the current stereotype2 and description, so the user
+	 * Like accepts, the dialog starts from the current stereotype2 and description, so the user
 	 * edits the existing values.
 	 */
 	@Override
