@@ -221,7 +221,7 @@ public class ZoomTool
 	}
 
 	public void mouseDoubleClick(MouseEvent mouseEvent, EditPartViewer viewer) {
-		// Drops any deferred release, so the release after the double click is swallowed.
+		// Drops any deferred release; the release after the double click is delivered at once.
 		setPendingClick(true);
 		super.mouseDoubleClick(mouseEvent, viewer);
 		if (getDragTracker() != null) {
@@ -256,6 +256,10 @@ public class ZoomTool
 	public void mouseUp(MouseEvent mouseEvent, EditPartViewer viewer) {
 		if (pendingClick) {
 			setPendingClick(false);
+			if (getDragTracker() != null) {
+				getDragTracker().mouseUp(mouseEvent, viewer);
+			}
+			super.mouseUp(mouseEvent, viewer);
 			return;
 		}
 		// The release is held for a quarter of the double-click time, e.g. 500 ms gives 125 ms; a
