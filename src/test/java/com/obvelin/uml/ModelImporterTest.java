@@ -68,6 +68,21 @@ public class ModelImporterTest {
 	}
 
 	/**
+	 * A class in a nested package is declared in, and written to, the package's full name.
+	 */
+	@Test
+	public void importPlacesANestedPackagesClassUnderItsFullName() throws Exception {
+		IProject project = createJavaProject("importNested");
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("shop");
+		model.createNestedPackage("a").createNestedPackage("b").createOwnedClass("Item", false);
+
+		importModel(project, model);
+
+		assertEquals("package a.b;\n\npublic class Item {\n}\n", read(project.getFile("src/a/b/Item.java")));
+	}
+
+	/**
 	 * A source that already exists is merged with the generated one: the member the user wrote
 	 * stays, the model's field comes in.
 	 */
