@@ -42,6 +42,8 @@ class JavaElementChangeListener implements IElementChangedListener {
             if (element.getElementType() == IJavaElement.JAVA_PROJECT) {
                 IJavaProject javaProject = (IJavaProject) element;
                 IProject project = javaProject.getProject();
+                owner.removeBundleLinks(project.getName());
+                owner.removeExtensionLinks(project.getName());
                 owner.registerProject(project);
                 ProjectDependencyCache.refreshProject(owner, project);
                 ProjectDependencyCache.notifyChangeListeners(project);
@@ -76,6 +78,7 @@ class JavaElementChangeListener implements IElementChangedListener {
                     String projectName = project.getName();
                     owner.removeBundleLinks(projectName);
                     owner.removeExtensionLinks(projectName);
+                    owner.registerProject(project);
                     ProjectDependencyCache.refreshProject(owner, project);
                     ProjectDependencyCache.notifyChangeListeners(project);
                 }
@@ -87,6 +90,7 @@ class JavaElementChangeListener implements IElementChangedListener {
             // A source change drops only bundle links, and extension links are kept.
             String projectName = project.getName();
             owner.removeBundleLinks(projectName);
+            owner.registerProject(project);
             ProjectDependencyCache.refreshProject(owner, project);
             ProjectDependencyCache.notifyChangeListeners(project);
         }
