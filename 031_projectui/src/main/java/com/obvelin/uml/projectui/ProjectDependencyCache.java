@@ -598,7 +598,7 @@ public class ProjectDependencyCache {
     void registerProject(IProject project) {
         IPluginModelBase plugin = PDECore.getDefault().getModelManager()
                 .findModel(project);
-        if (plugin != null) {
+        if (plugin != null && plugin.getBundleDescription() != null) {
             addProjectInfo(project, plugin.getBundleDescription().getVersion());
         } else {
             addProjectInfo(project, null);
