@@ -49,4 +49,10 @@ public class ModelKeysTest {
 		assertEquals("a.core.jar/lib.jar", ModelKeys.libraryKey(library));
 		assertEquals("/b.ui", ModelKeys.projectKey(b));
 	}
+
+	@Test
+	public void aNameWithoutADotHasAnEmptyParent() {
+		assertEquals("a.b", ModelKeys.parentName("a.b.C"));
+		assertEquals("", ModelKeys.parentName("C"));
+	}
 }
