@@ -18,6 +18,8 @@ import java.io.Writer;
 
 import javax.imageio.ImageIO;
 
+import lombok.Cleanup;
+
 import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
 import org.eclipse.draw2d.Graphics;
@@ -62,7 +64,7 @@ public class EncoderFactory {
 	 */
 	public static void saveJPG(String path, BufferedImage bi)
 			throws IOException, AWTException {
-		FileOutputStream os = new FileOutputStream(path);
+		@Cleanup FileOutputStream os = new FileOutputStream(path);
 		JPEGImageEncoder jie = JPEGCodec.createJPEGEncoder(os);
 		JPEGEncodeParam jep = jie.getDefaultJPEGEncodeParam(bi);
 		// Quality 1.0 is the highest setting; false leaves baseline encoding unforced.
@@ -99,9 +101,8 @@ public class EncoderFactory {
 
 		// Use CSS style attributes
 		boolean useCSS = true;
-		FileOutputStream fos;
 		try {
-			fos = new FileOutputStream(path);
+			@Cleanup FileOutputStream fos = new FileOutputStream(path);
 			// An unknown encoding name raises an IOException here, before anything is written.
 			Writer out = new OutputStreamWriter(fos, encoding);
 			// useCSS writes style properties as CSS style attributes.
@@ -131,7 +132,7 @@ public class EncoderFactory {
 				bounds.height);
 		Graphics graphics = runnable.run(wmfGraphics2D);
 		try {
-			FileOutputStream outputStream = new FileOutputStream(path);
+			@Cleanup FileOutputStream outputStream = new FileOutputStream(path);
 			wmfWriter.writeTo(outputStream, 0, 0, bounds.width, bounds.height,
 					Toolkit.getDefaultToolkit().getScreenResolution());
 			outputStream.close();
