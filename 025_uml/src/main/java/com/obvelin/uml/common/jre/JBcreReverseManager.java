@@ -206,6 +206,7 @@ public class JBcreReverseManager implements IReverseManager {
 			// The dirty set can hold classifiers registered before this call, so later phases
 			// cover them too.
 			if (dirtyMap == null || dirtyMap.isEmpty()) {
+				monitor.done();
 				return;
 			}
 			// the additional logic after the loop is used to avoid
@@ -223,8 +224,9 @@ public class JBcreReverseManager implements IReverseManager {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
 				element.release();
 			}
+			dirtyMap.clear();
 		}
-		dirtyMap.clear();
+		monitor.done();
 	}
 
 	public Hashtable getJBcreClassMap() {
