@@ -194,8 +194,10 @@ public class JBcreReverseManager implements IReverseManager {
 					ClassifierInfo classInfo = (ClassifierInfo) iter.next();
 					classInfo.linkMembers();
 				}
-				if(dirtyMap == null || dirtyMap.isEmpty())
+				if(dirtyMap == null || dirtyMap.isEmpty()) {
+					monitor.done();
 					return;
+				}
 				// Snapshot: classifiers added to dirtyMap during these passes are not visited but
 				// are still dropped by the clear below.
 				HashSet copy = new HashSet(dirtyMap);
@@ -211,8 +213,9 @@ public class JBcreReverseManager implements IReverseManager {
 					ClassifierInfo state = (ClassifierInfo)states.next();
 					state.finishUpdate();
 				}			
+				dirtyMap.clear();
 		}
-		dirtyMap.clear();
+		monitor.done();
 	}
 
 	public Hashtable getJBcreClassMap() {
