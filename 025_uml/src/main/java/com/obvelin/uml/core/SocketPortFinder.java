@@ -172,8 +172,12 @@ public class SocketPortFinder {
     	public void run() {
     		try {
     			started = true;
-    			serverSocket.accept();
+    			Socket client = serverSocket.accept();
     			accepted = true;
+    			try {
+    				client.close();
+    			} catch (IOException e) {
+    			}
     		} catch (IOException e) {
     			accepted = false;
     		}
