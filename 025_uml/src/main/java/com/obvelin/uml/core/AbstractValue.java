@@ -51,7 +51,7 @@ public abstract class AbstractValue extends AbstractStatement implements IValue 
 								7);
 					}
 				}
-			} else if (b.getTypeSignature().equals("Z") && a == IConstantValue.ZERO
+			} else if (b.getTypeSignature().equals("Z")
 					&& a.getStatementType() == 1) {
 				if (a == IConstantValue.ZERO) {
 					if (con.getOperatorType() == 1) {
