@@ -23,6 +23,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 		for (int i = 0; i < code.length; i = Utils.nextOP(code, i)) {
 			switch (code[i] & 0xFF) {
 			// constants, primitive loads and array loads push an untracked value
+			case 1:
 			case 2:
 			case 3:
 			case 4:
