@@ -24,7 +24,7 @@ public class DiagramLayoutFactory implements ILayoutFactory {
 	}
 
 	public IDiagramLayout createAssociationLayout(IBridge bridge,Object diagram) {
-		return new ConnectorLayout(bridge, diagram, null);
+		return new AssociationLayout(bridge, diagram, null);
 
 	}
 
