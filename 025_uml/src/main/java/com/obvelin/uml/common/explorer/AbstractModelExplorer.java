@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.dialogs.DialogSettings;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IContentProvider;
@@ -65,7 +66,7 @@ public abstract class AbstractModelExplorer extends ViewPart implements IShellPr
 	
 	private ResourceWorkingSetFilter workingSetFilter = new ResourceWorkingSetFilter();
 	
-	private IDialogSettings settings;
+	private IDialogSettings settings = new DialogSettings(STORE_SECTION);
 	
 	private FrameList frameList;
 	private TreeViewer treeViewer;
@@ -112,6 +113,7 @@ public abstract class AbstractModelExplorer extends ViewPart implements IShellPr
 	 */
 	public void createPartControl(Composite parent) {
 		treeViewer = new TreeViewer(parent);
+		treeViewer.addFilter(workingSetFilter);
 		treeViewer.setContentProvider(getContentProvider());
 		initLabelProvider(treeViewer, getLabelProvider());
 		treeViewer.setSorter(new ViewerSorter());
@@ -471,7 +473,7 @@ public abstract class AbstractModelExplorer extends ViewPart implements IShellPr
 				setContentDescription(text);
 			}
 			if (workingSet != null) {
-				setTitleToolTip(NLS.bind("Working Set: {0}", toolTipText, //$NON-NLS-1$
+				setTitleToolTip(NLS.bind("{0}\nWorking Set: {1}", toolTipText, //$NON-NLS-1$
 						workingSet.getName()));
 
 			} else {
