@@ -60,10 +60,9 @@ public class MergedDependency extends DependencyImpl {
         if (d instanceof MergedDependency) {
             MergedDependency md = (MergedDependency) d;
 
-            if (dependencies.containsAll(md.getDependencies()))
-                return;
-
-            dependencies.addAll(md.getDependencies());
+            for (Iterator iter = md.getDependencies().iterator(); iter.hasNext();)
+                addDependency((Dependency) iter.next());
+            return;
         } else {
             dependencies.add(d);
         }
