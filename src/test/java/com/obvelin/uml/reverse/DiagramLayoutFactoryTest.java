@@ -99,6 +99,15 @@ public class DiagramLayoutFactoryTest {
 		assertPlacedApart();
 	}
 
+	/** Asked for without an inheritance state, the association layout still wires each classifier it reaches once. */
+	@Test
+	public void associationLayoutWithoutStateWiresEachClassifierOnce() {
+		ILayoutFactory.DefaultFactory.createAssociationLayout(bridge("getAssociationShowParticipants"), "Order").layout(null);
+
+		assertEquals(3, wired.size());
+		assertPlacedApart();
+	}
+
 	/** The class diagram layout puts the plain nodes in rows from the left and starts a new row where the bounds end. */
 	@Test
 	public void classDiagramLayoutWrapsRowsAtTheBounds() {
