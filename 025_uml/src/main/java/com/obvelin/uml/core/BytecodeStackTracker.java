@@ -170,9 +170,11 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         }
         pop();
         // The class file names object types plainly; only those (not arrays) are recorded, as
-        // descriptors like the other entries.
+        // descriptors like the other entries. An array cast still pushes its result, untyped.
         if (!type.startsWith("[")) {
             push("cast", "L" + type + ";", kind);
+        } else {
+            push("cast", null, kind);
         }
     }
 
