@@ -18,14 +18,16 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 
 	@Override
 	public void handleCast(ClassFile cf, byte[] code, int pc) {
-		// The two operand bytes form a big-endian constant pool index. Only object (not array)
-		// names replace the popped entry, as descriptors.
+		// The two operand bytes form a big-endian constant pool index. Object (not array) names
+		// replace the popped entry as descriptors; an array cast pushes an untyped entry.
 		String type = cf.getClassName((((code[pc + 1] & 255) << 8)
 				| (code[pc + 2] & 255)));
 		pop();
 
 		if (!type.startsWith("[")) {
 			push("cast", "L" + type + ";", kind);
+		} else {
+			push("cast", null, kind);
 		}
 	}
 
