@@ -30,10 +30,11 @@ public class OperandStateBase extends BytecodeSimulator {
 		final String cls = method.getClassName(index);
 		popEntry();
 		if (!cls.startsWith("L")) { //$NON-NLS-1$
+			pushValue("cast", null, pendingKind); //$NON-NLS-1$
 			return;
 		}
-		// The cast result keeps pendingKind. A class name not starting with L pushes nothing after
-		// the pop.
+		// The cast result keeps pendingKind. A class name not starting with L pushes an untyped
+		// entry after the pop.
 		pushValue("cast", cls, pendingKind); //$NON-NLS-1$
 	}
 
