@@ -309,6 +309,8 @@ public class ForceDirectedLayout extends AbstractBridgeAware implements
 				return 0;
 			if ((x1 * x1 + y1 * y1) > (x2 * x2 + y2 * y2))
 				return 1;
+			if ((x1 * x1 + y1 * y1) == (x2 * x2 + y2 * y2) && (x1 > x2 || x1 == x2 && y1 > y2))
+				return 1;
 			return -1;
 		}
 
