@@ -2209,7 +2209,7 @@ public class UMLModelManager implements Serializable {
 			String signature = signatureOf(operation);
 			// a signature shared by several operations is dropped
 			if (operationsBySignature.containsKey(signature))
-				operationsBySignature.remove(signature);
+				operationsBySignature.put(signature, null);
 			else
 				operationsBySignature.put(signature, operation);
 			operationsByName.put(completeName, operation);
