@@ -57,7 +57,7 @@ public abstract class PackageIndex {
 		// Only resources whose URI begins with this project's platform path are indexed. Other
 		// resources are pruned together with all their contents.
 		String basePath = owner.getBridge().getSystem().getPlatformResource() + "/"
-			+ owner.getProject().getName();
+			+ owner.getProject().getName() + "/";
 
 		Object object;
 
