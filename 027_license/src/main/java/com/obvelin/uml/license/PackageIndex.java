@@ -38,7 +38,7 @@ public abstract class PackageIndex {
     // Only resources whose URI starts with the platform resource prefix, "/" and the project name
     // are walked; all others are pruned whole.
     String prefix = manager.getBridge().getSystem().getPlatformResource() + "/"
-        + manager.getProject().getName();
+        + manager.getProject().getName() + "/";
 
     TreeIterator i = ProjectModelManager.resourceSetOf(manager).getAllContents();
 
