@@ -79,10 +79,10 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 		String[] infs = getSuperInterfaceNames();
 		for (int i = 0; i < infs.length; i++) {
 			String inf = infs[i];
-			if (superclass != null) {
+			if (inf != null) {
 				IClassifier supr = reverseManager.findClassifier(inf);
-				if (supr != null) {
-					return supr.isCompatibleType(type);
+				if (supr != null && supr.isCompatibleType(type)) {
+					return true;
 				}
 			}
 
