@@ -107,6 +107,16 @@ public class JBcreReverseManagerTest {
 		assertTrue(dependencies(b).toString(), dependencies(b).contains("p.A o"));
 	}
 
+	/** A loaded interface is compatible with the interface it extends. */
+	@Test
+	public void loadedInterfaceIsCompatibleWithItsSuperInterface() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("A", "package p; public interface A extends B { }", "B", "package p; public interface B { }");
+		load(manager, dir, "B");
+
+		assertTrue(load(manager, dir, "A").isCompatibleType("p.B"));
+	}
+
 	private static List<String> dependencies(IClassifier classifier) {
 		List<String> result = new ArrayList<String>();
 		for (IDependency dependency : classifier.getDependencies()) {
