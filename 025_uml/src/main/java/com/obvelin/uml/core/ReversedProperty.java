@@ -85,7 +85,7 @@ public class ReversedProperty extends HandleBasedObject {
 			String methodName = inheritedMembers[i].getMethodName();
 			String ownerName = inheritedMembers[i].getOwnerName();
 			String fullName = ownerName + "." + methodName;
-			if (getter == null && returnsPropertyType(methodName) && isGetterName(ownerName, methodName) && this.members.contains(ownerName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
+			if (getter == null && returnsPropertyType(methodName) && isGetterName(ownerName, methodName) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
 				getter = fullName;
 				inheritedMembers[i] = null;
 			}
@@ -178,8 +178,8 @@ public class ReversedProperty extends HandleBasedObject {
 				}
 			}
 			
-			if (candidates.size() > 1) {
-				return (String) candidates.get(1);
+			if (!candidates.isEmpty()) {
+				return setter;
 			}
 		}
 		return null;
