@@ -107,6 +107,17 @@ public class JBcreReverseManagerTest {
 		assertTrue(dependencies(b).toString(), dependencies(b).contains("p.A o"));
 	}
 
+	/** A get method that returns a field under another name is that field's getter. */
+	@Test
+	public void getMethodUnderAnotherNameIsTheFieldsGetter() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("Shop", "package p; public class Shop { int count; public int getTotal() { return count; } }",
+				"Item", "package p; public class Item { }");
+		ReverseClassifier shop = (ReverseClassifier) load(manager, dir, "Shop");
+
+		assertEquals("()I", shop.findAttribute("count").getQualifiedGetterMethod().getSignature());
+	}
+
 	/** A loaded interface is compatible with the interface it extends. */
 	@Test
 	public void loadedInterfaceIsCompatibleWithItsSuperInterface() throws Exception {
