@@ -961,7 +961,7 @@ public class UMLModelManager implements Serializable {
 			if (!id.startsWith(prefix))
 				continue;
 			element = getModelElement(key.toString());
-			Namespace ownerNS = element.getNamespace();
+			Namespace ownerNS = element == null ? null : element.getNamespace();
 			if (element instanceof Classifier && ownerNS instanceof Package)
 				entries.put(element, id);
 		}
@@ -1178,7 +1178,7 @@ public class UMLModelManager implements Serializable {
 				}
 			}
 			else {
-				if (superGen == null) {
+				if (superParent != null) {
 					repository.createGeneralization(classifier, superParent);
 				}
 			}
@@ -1868,16 +1868,20 @@ public class UMLModelManager implements Serializable {
 				file.refreshLocal(IResource.DEPTH_ONE, pm);
 			}
 			InputStream stream = file.getContents();
-			ObjectInputStream inStream = new ObjectInputStream(stream);
-			repository.loadCounter(inStream);
-			String entry;
-			while (true) {
-				entry = (String) inStream.readObject();
-				if (entry == null)
-					break;
-				getOrCreateCacheEntry(entry, (String) inStream.readObject());
+			try {
+				ObjectInputStream inStream = new ObjectInputStream(stream);
+				repository.loadCounter(inStream);
+				String entry;
+				while (true) {
+					entry = (String) inStream.readObject();
+					if (entry == null)
+						break;
+					getOrCreateCacheEntry(entry, (String) inStream.readObject());
+				}
 			}
-			stream.close();
+			finally {
+				stream.close();
+			}
 		}
 		catch (java.io.IOException exc) {
 		}
