@@ -57,7 +57,7 @@ public class TypedValueConversion extends AbstractValue implements
 	 * Empty only when there is no type signature and the wrapped value is itself empty.
 	 */
 	public boolean isEmpty() {
-		return typeSignature == null && value.isEmpty();
+		return typeSignature == null && (value == null || value.isEmpty());
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class TypedValueConversion extends AbstractValue implements
 		// Renders like a cast: signature "int" and value "x" give "(int)x".
 		StringBuffer buf = new StringBuffer("(");
 		buf.append(typeSignature).append(")");
-		buf.append(value.toString());
+		buf.append(value);
 		return buf.toString();
 	}
 }
