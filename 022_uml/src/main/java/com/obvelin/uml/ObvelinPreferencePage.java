@@ -118,6 +118,7 @@ public abstract class ObvelinPreferencePage extends PreferencePage implements IW
 				editor.setPreferenceStore(null);
 			}
 		}
+		super.dispose();
 	}
 	/**
 	 * <p>Initialize</p>
