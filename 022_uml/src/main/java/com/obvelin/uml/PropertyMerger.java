@@ -1,6 +1,7 @@
 package com.obvelin.uml;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -58,8 +59,7 @@ public class PropertyMerger implements IPlatformRunnable {
 				return null;
 	
 			BufferedInputStream bis = new BufferedInputStream(contentUrl.openStream());
-			byte [] bytes = new byte[bis.available()];
-			bis.read(bytes);
+			byte [] bytes = readAll(bis);
 			bis.close();
 			// ISO-8859-1 is the encoding used by Java .properties files.
 			return new String(bytes, "ISO-8859-1");
@@ -71,13 +71,22 @@ public class PropertyMerger implements IPlatformRunnable {
 	public String readStream(InputStream is) {
 		try {
 			BufferedInputStream bis = new BufferedInputStream(is);
-			byte [] bytes = new byte[bis.available()];
-			bis.read(bytes);
+			byte [] bytes = readAll(bis);
 			bis.close();
 			return new String(bytes, "ISO-8859-1");
 		} catch (IOException e) {
 			return null;
 		}
+	}
+	
+	private static byte[] readAll(InputStream is) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte [] chunk = new byte[4096];
+		int n;
+		while ((n = is.read(chunk)) != -1) {
+			out.write(chunk, 0, n);
+		}
+		return out.toByteArray();
 	}
 	
 	/**
@@ -94,6 +103,9 @@ public class PropertyMerger implements IPlatformRunnable {
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			if (!targetMap.containsKey(entry.getKey())) {
+				if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '\n' && sb.charAt(sb.length() - 1) != '\r') {
+					sb.append('\n');
+				}
 				sb.append(entry.getValue());
 			}
 		}
