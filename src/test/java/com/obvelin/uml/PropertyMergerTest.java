@@ -36,6 +36,17 @@ public class PropertyMergerTest {
 		assertEquals(Integer.valueOf(1), merger.run(new String[0]));
 	}
 
+	/** A target whose last line has no line break gets one before the appended source line. */
+	@Test
+	public void appendedLineStartsOnItsOwnLine() {
+		PropertyMerger merger = new PropertyMerger();
+		merger.setSource("b=2\n");
+		merger.setTarget("a=9");
+		merger.mergeProperties();
+
+		assertEquals("a=9\nb=2\n", merger.getTarget());
+	}
+
 	private static File write(String name, String content) throws IOException {
 		File file = File.createTempFile(name, ".properties");
 		file.deleteOnExit();
