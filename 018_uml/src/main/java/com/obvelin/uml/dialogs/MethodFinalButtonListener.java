@@ -7,7 +7,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Notifies a change when the final button gets selected.
+ * Notifies a change when the final button gets selected or deselected.
  */
 public class MethodFinalButtonListener extends SelectionAdapter {
 	final MethodTabItem tabItem;
@@ -26,16 +26,14 @@ public class MethodFinalButtonListener extends SelectionAdapter {
 	}
 
 	/**
-	 * Notify a change if the final button is selected.
+	 * Notify a change if the final button is selected or deselected.
 	 * 
 	 * @param e
 	 *            {@link SelectionEvent}
 	 */
 	public void widgetSelected(SelectionEvent e) {
-		// Only a click that leaves the button selected calls hasChanged; unchecking final sends no
-		// notice through this listener.
-		if ((tabItem.finalButton.getSelection())) {
-			notifier.hasChanged(tabItem);
-		}
+		// A click that checks or unchecks final calls hasChanged, so either change is recorded
+		// through this listener.
+		notifier.hasChanged(tabItem);
 	}
 }
