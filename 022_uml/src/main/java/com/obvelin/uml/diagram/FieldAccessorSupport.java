@@ -321,7 +321,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	}
 
 	/**
-	 * Returns the first method whose name ends with the suggested getter name, has "()" in its
+	 * Returns the first method whose name is the suggested getter name, has "()" in its
 	 * signature and does not return void. Returns null if there is none or on error.
 	 */
 	public IMethod findMethod(IType type, String name) {
@@ -332,7 +332,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 				IMethod method = methods[i];
 				String methodName = method.getElementName();
 				String signature = method.getSignature();
-				if (methodName.endsWith(suggestGetterName) && (signature.indexOf("()") != -1) && !signature.endsWith(")V")) //$NON-NLS-1$
+				if (methodName.equals(suggestGetterName) && (signature.indexOf("()") != -1) && !signature.endsWith(")V")) //$NON-NLS-1$
 					return method;
 			}
 		} catch (JavaModelException e) {
