@@ -404,10 +404,10 @@ public abstract class AccessorGenerator implements ContentSource {
                 IMethod m = methods[i];
                 String mname = m.getElementName();
                 String sig = m.getSignature();
-                // The method name only has to end with the getter name. The signature must contain
+                // The method name must be the getter name. The signature must contain
                 // "()" and must not end in ")V", so the method takes no parameters and is not
                 // void. The first match wins, and null means none was found or the lookup failed.
-                if (mname.endsWith(getterName) && sig.indexOf("()") != -1 && !sig.endsWith(")V")) {
+                if (mname.equals(getterName) && sig.indexOf("()") != -1 && !sig.endsWith(")V")) {
                     return m;
                 }
             }
