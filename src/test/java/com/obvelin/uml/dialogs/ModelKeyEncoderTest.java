@@ -37,4 +37,17 @@ public class ModelKeyEncoderTest {
 		assertEquals("q/B->p/C", encoder.expandTemplate("p/A->p/C", map));
 		assertEquals("p/C", encoder.expandTemplate("p/C", map));
 	}
+
+	/**
+	 * Merged keys are remapped part by part: each dependency of a merged dependency, each package
+	 * of a merged package.
+	 */
+	@Test
+	public void mergedKeysAreRemappedPartByPart() {
+		HashMap map = new HashMap();
+		map.put("p/A", "q/B");
+		map.put("p", "q");
+		assertEquals("q/B->p/C*p/D->q/B", encoder.expandTemplate("p/A->p/C*p/D->p/A", map));
+		assertEquals("q?r", encoder.expandTemplate("p?r", map));
+	}
 }
