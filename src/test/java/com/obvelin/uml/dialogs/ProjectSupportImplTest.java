@@ -50,6 +50,21 @@ public class ProjectSupportImplTest {
 	}
 
 	/**
+	 * The setter of a property is the method named as its setter, not another one-parameter void
+	 * method whose name ends with it.
+	 */
+	@Test
+	public void setterIsFoundByItsWholeName() throws Exception {
+		IType item = createPackage("shopSetter").createCompilationUnit("Item.java",
+				"package shop;\npublic class Item {\n\tprivate int count;\n"
+						+ "\tpublic void resetCount(int count) { this.count = 0; }\n"
+						+ "\tpublic void setCount(int count) { this.count = count; }\n}\n",
+				true, null).getType("Item");
+
+		assertEquals("setCount", new ProjectSupportImpl().getMethod(item, "count").getElementName());
+	}
+
+	/**
 	 * The new-type wizard's last step: the stereotypes chosen for the new type go onto its class
 	 * annotation and the holder operation writes that annotation into the unit.
 	 */
