@@ -18,8 +18,11 @@ class AccessPointJobListener extends JobChangeAdapter {
 	 * schedules another run while items remain.
 	 */
 	public void done(IJobChangeEvent event) {
-		owner.getModel().markProcessed(
-				(DependencyView.Item) owner.pending.removeFirst());
+		DependencyView.Item head;
+		synchronized (owner.pending) {
+			head = (DependencyView.Item) owner.pending.removeFirst();
+		}
+		owner.getModel().markProcessed(head);
 		owner.scheduleRefresh();
 		if (!owner.pending.isEmpty()) 
 			owner.schedule();
