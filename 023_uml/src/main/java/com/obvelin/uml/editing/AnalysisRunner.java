@@ -164,7 +164,7 @@ public class AnalysisRunner {
 							continue;
 						stereos = new StringBuffer(begin).append(stereos)
 								.toString();
-						if (sb.indexOf(stereos) == -1) {
+						if (sb.indexOf(stereos + "\"") == -1) {
 							sb.append(stereos).append('"');
 							addedStereotype = true;
 							if (it.hasNext())
