@@ -61,26 +61,26 @@ public class PackageDialog extends AbstractDialogBase {
 
     /**
      * The UML package is fetched before the command runs. The base changes run inside the command,
-     * then the annotation's stereotypes are applied. The base applyChanges then runs a second
-     * time, and its result is returned.
+     * then the annotation's stereotypes are applied, and the result of the base changes is returned.
      */
     protected boolean applyChanges(final IProgressMonitor monitor) {
 
         final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getSourceObject();
         // Create the command executor.
         TaskSequence commandHandler = new TaskSequence();
+        final boolean[] applied = new boolean[1];
         commandHandler.addStep(DiagramNameHelper.getDiagramFactory()
                 .getHolderOperation((PackageModel) modelHolder));
         commandHandler.runSteps(new Runnable() {
             public void run() {
-                PackageDialog.super.applyChanges(monitor);
+                applied[0] = PackageDialog.super.applyChanges(monitor);
             }
         }, 2, monitor);
         
         IModelAnnotation annotation = modelHolder.getAnnotation();
         DescriptionUtil.syncStereotypes(getProject(), umlPackage, annotation.getStereotypes());
 
-        return super.applyChanges(monitor);
+        return applied[0];
     }
 
     protected String getTitleText() {
