@@ -1,11 +1,18 @@
 package com.obvelin.uml.std;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.dialogs.AnnotationUtil;
+import com.obvelin.uml.dialogs.ChangeOperation;
+import com.obvelin.uml.dialogs.ProjectOperationBase;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -70,6 +77,38 @@ public class JavaResourceChangeListenerTest {
 			listener.notifier.queueRemove(uml, unit, false);
 			listener.runNotifier();
 			assertTrue(listener.isQueueEmpty());
+		} finally {
+			listener.resetTrackers();
+		}
+	}
+
+	/**
+	 * A change runs on its UML project and on the dependents listed for it, except a dependent the
+	 * listener ignores.
+	 */
+	@Test
+	public void changeSkipsIgnoredDependents() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("umlMain", "");
+		IProject uml = javaProject.getProject();
+		IProjectDescription description = uml.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID, "com.obvelin.additional.Nature" });
+		uml.setDescription(description, null);
+		IProject plain = project("plainDependent", new String[] { JavaCore.NATURE_ID });
+		final int[] runs = new int[1];
+		JavaResourceChangeListener listener = new JavaResourceChangeListener();
+		ChangeOperation change = new ChangeOperation(listener, uml, javaProject) {
+			protected void execute(ProjectOperationBase operation) {
+				runs[0]++;
+			}
+
+			protected void undo(ProjectOperationBase operation) {
+			}
+		};
+		HashMap dependents = new HashMap();
+		dependents.put(uml, new HashSet(Collections.singleton(plain)));
+		try {
+			change.executeAll(dependents);
+			assertEquals(1, runs[0]);
 		} finally {
 			listener.resetTrackers();
 		}
