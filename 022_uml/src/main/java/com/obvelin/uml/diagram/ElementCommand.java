@@ -77,6 +77,7 @@ public class ElementCommand extends CompoundCommand2 {
 	@Override
 	public void redo() {
 		performAction();
+		super.execute();
 	}
 
 	public void setTarget(GraphicalEditModel child) {
