@@ -106,6 +106,9 @@ public class ProjectMenuContributor {
 		for (int i = 0; i < projectNames.length; i++) {
 			String toName = projectNames[i];
 			VersionedEntry desc = ProjectDependencyCache.instance.getProjectInfo(toName);
+			if (desc == null) {
+				continue;
+			}
 			String label = buildMenuLabel(fromName, toName);
 			Action action = new NamedMenuAction(this, label, labelProvider.imageDescriptorFor(desc.getWeight()), desc);
 
