@@ -15,6 +15,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.core.runtime.jobs.MultiRule;
+import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.workspace.util.WorkspaceSynchronizer;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.DiagramDocument;
@@ -52,8 +53,9 @@ public class ProjectsDocumentProvider extends FileDiagramDocumentProvider {
                 try {
                     next.save(Collections.EMPTY_MAP);
                 } catch (IOException e) {
-                    // A failed save is only logged, so the remaining resources are still saved.
+                    // A failed save is logged and rethrown wrapped, as the diagram's own save does.
                     ProjectsDiagramEditorPlugin.getInstance().logError("Unable to save resource: " + next.getURI(), e);//$NON-NLS-1$
+                    throw new WrappedException(e);
                 }
             }
             monitor.worked(1);
@@ -106,7 +108,7 @@ public class ProjectsDocumentProvider extends FileDiagramDocumentProvider {
             currentResource = parent;
             parent = currentResource.getParent();
         } while ((parent != null)
-                && !parent.exists() && !parent.isSynchronized(0));
+                && !parent.exists());
         return this.fResourceRuleFactory.createRule(currentResource);
     }
 
