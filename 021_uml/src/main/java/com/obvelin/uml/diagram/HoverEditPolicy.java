@@ -92,10 +92,12 @@ public abstract class HoverEditPolicy extends GraphicalEditPolicy implements Mou
 	public void activate() {
 		super.activate();
 		((AbstractNodeEditPart) getHost()).getFigure().addMouseMotionListener(this);
+		getHost().addEditPartListener(selectionListener);
 	}
 
 	public void deactivate() {
 		((AbstractNodeEditPart) getHost()).getFigure().removeMouseMotionListener(this);
+		getHost().removeEditPartListener(selectionListener);
 		hideHover();
 		super.deactivate();
 	}
