@@ -351,7 +351,9 @@ public class JBcreReverseManager implements IReverseManager {
 	private void collectBottomRootClassifiers(List result, Hashtable allClassifiers, IClassifier current) {
 		ClassifierLinks links = (ClassifierLinks) allClassifiers.get(current);
 		if (links.children.size() > 1) {
-			result.add(current);
+			if (!result.contains(current)) {
+				result.add(current);
+			}
 		} else {
 			collectBottomRootClassifiers(result, allClassifiers, (IClassifier) links.children.get(0));
 		}
