@@ -96,6 +96,14 @@ public class Condition extends AbstractValue implements ICondition {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = operator;
+		result = 31 * result + (operand == null ? 0 : operand.hashCode());
+		result = 31 * result + (value == null ? 0 : value.hashCode());
+		return result;
+	}
+
 	public boolean isBoolean() {
 		// Throws when value is null; true for a boolean-typed value tested against a constant
 		// operand.
