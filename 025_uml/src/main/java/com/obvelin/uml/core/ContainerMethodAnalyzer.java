@@ -38,7 +38,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			code = bc[i] & 0xFF;
 			switch (code) {
 			// constants and loads whose type is not tracked
-			case 2: case 3: case 4: case 5: case 6: case 7: case 8:
+			case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8:
 			case 9: case 10: case 11: case 12: case 13: case 14: case 15:
 			case 16: case 17: case 20: case 21: case 22: case 23: case 24:
 			case 26: case 27: case 28: case 29: case 30: case 31: case 32:
@@ -218,7 +218,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 		int index;
 		int code = bc[ind] & 0xFF;
 		if (code == 25) {
-			index = bc[ind + 1];
+			index = bc[ind + 1] & 0xFF;
 		} else {
 			// Short forms encode the index in the opcode, e.g. 44 gives local 2.
 			index = code - 42;
@@ -241,7 +241,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 		int index;
 		int code = bc[i] & 0xFF;
 		if (code == 58) {
-			index = bc[i + 1];
+			index = bc[i + 1] & 0xFF;
 		} else {
 			index = code - 75;
 		}
