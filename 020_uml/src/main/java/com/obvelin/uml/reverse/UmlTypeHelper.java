@@ -57,17 +57,21 @@ public class UmlTypeHelper implements ITypeHelper {
 
 	/**
 	 * All direct parents are added before recursing into any of them. A supertype reached through
-	 * two paths is added once per path.
+	 * two paths is added once, and only newly added parents are recursed into.
 	 */
 	public void collectAllSupertypes(Classifier classifier, Collection accumulation) {
 		EList parents = classifier.getGenerals();
 		if (parents.isEmpty())
 			return;
+		Collection added = new ArrayList();
 		for (Iterator iter = parents.iterator(); iter.hasNext();) {
 			Classifier supertype = (Classifier) iter.next();
-			accumulation.add(supertype);
+			if (!accumulation.contains(supertype)) {
+				accumulation.add(supertype);
+				added.add(supertype);
+			}
 		}
-		for (Iterator iter = parents.iterator(); iter.hasNext();) {
+		for (Iterator iter = added.iterator(); iter.hasNext();) {
 			Classifier supertype = (Classifier) iter.next();
 			collectAllSupertypes(supertype, accumulation);
 		}
@@ -81,7 +85,10 @@ public class UmlTypeHelper implements ITypeHelper {
 	 * Returns the first nested classifier with this name, or null. The name must not be null.
 	 */
 	public Type findNestedClassifier(Type type, String name) {
-		for (Iterator members = getNestedClassifiers(type).iterator(); members
+		EList nested = getNestedClassifiers(type);
+		if (nested == null)
+			return null;
+		for (Iterator members = nested.iterator(); members
 				.hasNext();) {
 			NamedElement next = (NamedElement) members.next();
 			if (name.equals(next.getName())) {
