@@ -54,17 +54,21 @@ public class UmlTypeHelper implements ITypeHelper {
 
 	/**
 	 * Adds all direct generals before recursing, so parents come before grandparents. A supertype
-	 * reached by two paths is added twice.
+	 * reached by two paths is added once, and only newly added generals are recursed into.
 	 */
 	public void collectAllSupertypes(Classifier classifier, Collection result) {
 		EList generals = classifier.getGenerals();
 		if (generals.isEmpty())
 			return;
+		Collection added = new ArrayList();
 		for (Iterator i = generals.iterator(); i.hasNext();) {
 			Classifier classifier2 = (Classifier) i.next();
-			result.add(classifier2);
+			if (!result.contains(classifier2)) {
+				result.add(classifier2);
+				added.add(classifier2);
+			}
 		}
-		for (Iterator i = generals.iterator(); i.hasNext();) {
+		for (Iterator i = added.iterator(); i.hasNext();) {
 			Classifier classifier2 = (Classifier) i.next();
 			collectAllSupertypes(classifier2, result);
 		}
@@ -78,7 +82,10 @@ public class UmlTypeHelper implements ITypeHelper {
 	 * name must not be null. Returns the first nested Classifier with that name, or null.
 	 */
 	public Type findNestedClassifier(Type type, String name) {
-		for (Iterator i = getNestedClassifiers(type).iterator(); i.hasNext();) {
+		EList nested = getNestedClassifiers(type);
+		if (nested == null)
+			return null;
+		for (Iterator i = nested.iterator(); i.hasNext();) {
 			NamedElement namedElement = (NamedElement) i.next();
 			if (name.equals(namedElement.getName()))
 				if (namedElement instanceof Classifier)
