@@ -11,7 +11,7 @@ abstract class SelectedElementsAction extends ClipboardAction {
 		super(page.clipboard);
 		this.page = page;
 
-		elements = new ArrayList(selection.length);
+		elements = new ArrayList(selection == null ? 0 : selection.length);
 		if (selection == null) {
 			setEnabled(false);
 			return;
