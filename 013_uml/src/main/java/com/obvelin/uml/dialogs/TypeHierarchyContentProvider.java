@@ -98,13 +98,16 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 		for (Iterator iter = inputTypes.iterator(); iter.hasNext();) {
 			IType type = (IType) iter.next();
 			IPackageFragment pkg = type.getPackageFragment();
-			packages.add(pkg);
+			if(!packages.contains(pkg))
+			{
+				packages.add(pkg);
+			}
 		}		
 		if(progressDialog!=null)
 		{
 			progressDialog.open();
 		}
-		// One work unit per package entry, repeats included.
+		// One work unit per package.
 		monitor.beginTask(Messages.getString(615), packages.size());
 		for (Iterator p = packages.iterator(); p.hasNext();) {
 			IPackageFragment pkg =(IPackageFragment) p.next();
@@ -184,14 +187,16 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 	}
 	
 	/**
-	 * Returns null for anything that is not an IType. The type's package must already have been
-	 * processed by buildHierarchy.
+	 * Returns null for anything that is not an IType, or for a type whose package buildHierarchy
+	 * has not processed.
 	 */
 	private CheckedTreeState findNode(Object type) {
 		if(!(type instanceof IType))
 			return null;
 		IType jType=(IType) type;
 		HashMap map=getPackageMap(jType);
+		if(map==null)
+			return null;
 		return (CheckedTreeState) map.get(jType);
 	}
 
@@ -375,10 +380,17 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 
 	@Override
 	public void inputChanged(Viewer v, Object oldInput, Object newInput) {
-		// Only collection input is used. Its elements must be IPackageFragment; they are appended
-		// to packages, and the whole hierarchy is rebuilt on top of the existing maps.
+		// Only collection input is used. Its elements must be IPackageFragment; new ones are appended
+		// to packages, and the whole hierarchy is rebuilt in fresh maps.
 		if (newInput != null&& newInput instanceof Collection) {
-			packages.addAll((Collection)newInput);	
+			for (Iterator iter = ((Collection)newInput).iterator(); iter.hasNext();) {
+				Object pkg = iter.next();
+				if(!packages.contains(pkg))
+				{
+					packages.add(pkg);
+				}
+			}
+			packageMaps.clear();
 			buildHierarchy();
 		}
 	}
