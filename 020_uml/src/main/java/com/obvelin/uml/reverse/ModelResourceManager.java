@@ -207,14 +207,15 @@ public class ModelResourceManager implements IProjectModelManager
     {
         // Drops any resource with the same URI first, so the set never holds two copies of this
         // file.
-        this.uploadResource(file);
         this.ensureResourceSet();
+        this.uploadResource(file);
 
         String resourceURI = getBridge().getSystem().getPlatformResource()
                 + file.getFullPath().toString();
+        InputStream in = null;
         try
         {
-            InputStream in = file.getContents();
+            in = file.getContents();
             URI uri = URI.createURI(resourceURI);
             Resource resource = UMLModelHelper.createResource(resourceSet, uri);
             // Reads from the workspace file's contents stream rather than resolving the URI. On
@@ -230,6 +231,10 @@ public class ModelResourceManager implements IProjectModelManager
         catch (Exception ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            closeStream(in);
         }
 
     }
@@ -670,9 +675,10 @@ public class ModelResourceManager implements IProjectModelManager
             IFile file = (IFile) iterator.next();
             String resourceURI = getBridge().getSystem().getPlatformResource()
                     + file.getFullPath().toString();
+            InputStream in = null;
             try
             {
-                InputStream in = file.getContents();
+                in = file.getContents();
                 URI uri = URI.createURI(resourceURI);
                 Resource resource = UMLModelHelper.createResource(resourceSet, uri);
                 resource.load(in, Collections.EMPTY_MAP);
@@ -680,6 +686,10 @@ public class ModelResourceManager implements IProjectModelManager
             catch (Exception ignored)
             {
                     ignored.printStackTrace();
+            }
+            finally
+            {
+                closeStream(in);
             }
         }
     }
@@ -825,6 +835,21 @@ public class ModelResourceManager implements IProjectModelManager
     protected IBridge getBridge()
     {
         return projectContext.getBridge();
+    }
+
+    private static void closeStream(InputStream in)
+    {
+        if (in != null)
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException e)
+            {
+                // ignore
+            }
+        }
     }
 
 }
