@@ -117,7 +117,20 @@ class DependencyVisitor extends ASTVisitor {
 	}
 
 	public boolean visit(AnnotationTypeDeclaration node) {
+		if (tracker.active) {
+			tracker.elementStack.push(node.resolveBinding().getJavaElement());
+		}
 		return super.visit(node);
+	}
+
+	public void endVisit(AnnotationTypeDeclaration node) {
+		if (tracker.active) {
+			tracker.elementStack.pop();
+		}
+		if (tracker.rootDeclaration == node) {
+			tracker.active = false;
+		}
+		super.endVisit(node);
 	}
 
 	public boolean visit(AnonymousClassDeclaration node) {
@@ -267,6 +280,9 @@ class DependencyVisitor extends ASTVisitor {
 	public void endVisit(EnumDeclaration node) {
 		if (tracker.active) {
 			tracker.elementStack.pop();
+		}
+		if (tracker.rootDeclaration == node) {
+			tracker.active = false;
 		}
 		super.endVisit(node);
 	}
@@ -676,9 +692,9 @@ class DependencyVisitor extends ASTVisitor {
 				}
 			return super.visit(node);
 		}
-		// A type declaration reached while inactive is not descended into, so types outside the
-		// root contribute nothing.
-		return false;
+		// A type declaration reached while inactive records nothing, but is descended into so
+		// that a nested root is reached.
+		return super.visit(node);
 	}
 
 	public void endVisit(TypeDeclaration node) {
@@ -739,10 +755,9 @@ class DependencyVisitor extends ASTVisitor {
 					.captureVariableTypeAccess()) {
 				Type type = node.getType();
 				if (type != null) {
-					// Local variable types go through their binding, while parameter types go
-					// through the type node.
-					tracker.addBindingAccess(unit, type.resolveBinding(),
-							type, "import");
+					// The type node unwraps array and parameterized types to their element or raw
+					// type.
+					tracker.addTypeAccess(unit, type, type, "import");
 				}
 			}
 		return super.visit(node);
