@@ -598,9 +598,14 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 			project.refreshLocal(IResource.DEPTH_INFINITE, monitor);
 		}
 		InputStream stream = diagramFile.getContents();
-		Resource resource = editingDomain.getResourceSet().createResource(
-				URI.createURI("platform:/resource" + diagramFile.getFullPath())); //$NON-NLS-1$
-		resource.load(stream, Collections.EMPTY_MAP);
+		Resource resource;
+		try {
+			resource = editingDomain.getResourceSet().createResource(
+					URI.createURI("platform:/resource" + diagramFile.getFullPath())); //$NON-NLS-1$
+			resource.load(stream, Collections.EMPTY_MAP);
+		} finally {
+			stream.close();
+		}
 		if (monitor != null) {
 			monitor.worked(1);
 		}
@@ -618,7 +623,7 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The diagram ends unmodified and ready for its edit parts even when the refresh fails. A
+	 * The diagram ends ready for its edit parts, and unmodified when the refresh succeeds. A
 	 * diagram without a board gets the default one; the job runs with change notifications held
 	 * back, and gives the diagram the context its context key and kind
 	 * name resolve to and its element holders back before it is refreshed.
@@ -629,6 +634,7 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 		}
 		Job job = new Job(diagram.getDisplayName()) {
 			public IStatus run(IProgressMonitor monitor) {
+				IStatus result = Status.OK_STATUS;
 				PropertyChangeDispatcher.suspend();
 				try {
 					onProjectOpen(project);
@@ -637,13 +643,16 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 					diagram.refresh();
 				} catch (Exception e) {
 					PluginLog.logException(e);
+					result = new Status(IStatus.ERROR, AbstractDiagramCreator.class.getName(), 0, e.getMessage(), e);
 				} finally {
 					PropertyChangeDispatcher.resume();
 					onProjectClose(project);
-					setDiagramDirty(diagram, false);
+					if (result.isOK()) {
+						setDiagramDirty(diagram, false);
+					}
 					diagram.layoutAll();
 				}
-				return Status.OK_STATUS;
+				return result;
 			}
 		};
 		job.setUser(true);
