@@ -68,7 +68,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
     addSourceExtensionMenu(subMenu2, hostType);
     // desc is read only when the extension submenu is empty. A non-empty submenu is attached
     // whatever desc holds.
-    if ((subMenu2.isEmpty()) && (desc.getWeight() == 2))
+    if ((subMenu2.isEmpty()) && (desc != null) && (desc.getWeight() == 2))
     {
       Action action = new EmptyOutgoingTargetAction(this, secondLabel);
       subMenu2.add(action);
@@ -109,7 +109,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
     addTargetExtensionMenu(subMenu2, hostType);
     // desc is read only when the extension submenu is empty. A non-empty submenu is attached
     // whatever desc holds.
-    if ((subMenu2.isEmpty()) && (desc.getWeight() == 2))
+    if ((subMenu2.isEmpty()) && (desc != null) && (desc.getWeight() == 2))
     {
       Action action = new EmptyIncomingTargetAction(this, thirdLabel);
       subMenu2.add(action);
