@@ -61,6 +61,7 @@ import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.pde.internal.ui.editor.plugin.ManifestEditor;
@@ -80,6 +81,20 @@ public class OpenDiagramActionTest {
 		IJavaProject javaProject = JavaCore.create(project);
 		javaProject.setRawClasspath(classpath, project.getFullPath().append("bin"), null);
 		return javaProject;
+	}
+
+	/**
+	 * An editor without its viewer (as when init stops at the licence check) lets a preference
+	 * change pass.
+	 */
+	@Test
+	public void editorWithoutViewerLetsPreferenceChangesPass() {
+		ProjectsDiagramEditor editor = new ProjectsDiagramEditor();
+		try {
+			editor.propertyChange(new PropertyChangeEvent(this, "UMLPreference.style", null, "flat"));
+		} finally {
+			UMLPlugin.getDefault().getPreferenceStore().removePropertyChangeListener(editor);
+		}
 	}
 
 	/**
