@@ -110,17 +110,7 @@ public class JavaMemberFinder extends ASTVisitor {
 	 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.MethodDeclaration)
 	 */
 	public boolean visit(MethodDeclaration node) {
-		IMethodBinding bdg = node.resolveBinding();
-		if (bdg == null) {
-			return false;
-		}
-		IJavaElement meth = bdg.getJavaElement();
-		meth = meth.getPrimaryElement();
-		if (member.equals(meth)) {
-			memberNode = node;
-			return false;
-		}
-		return true;
+		return visitMethod(node, node.resolveBinding());
 	}
 
 	/**
@@ -174,7 +164,10 @@ public class JavaMemberFinder extends ASTVisitor {
 	 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.AnnotationTypeMemberDeclaration)
 	 */
 	public boolean visit(AnnotationTypeMemberDeclaration node) {
-		IMethodBinding bdg = node.resolveBinding();
+		return visitMethod(node, node.resolveBinding());
+	}
+
+	private boolean visitMethod(ASTNode node, IMethodBinding bdg) {
 		if (bdg == null) {
 			return false;
 		}
