@@ -242,11 +242,8 @@ public class ZoomSelectionTool extends TargetingTool {
 	 */
 	public void mouseUp(MouseEvent e, EditPartViewer viewer) {
 		if (doubleClicked) {
-			setDoubleClickPending(false);
-			if (getDragTracker() != null) {
-				getDragTracker().mouseUp(e, viewer);
-			}
-			super.mouseUp(e, viewer);
+			savePendingClick(e, viewer);
+			firePendingMouseUp();
 			return;
 		}
 		savePendingClick(e, viewer);

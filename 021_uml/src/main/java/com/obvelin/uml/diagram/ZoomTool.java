@@ -255,11 +255,8 @@ public class ZoomTool
 	 */
 	public void mouseUp(MouseEvent mouseEvent, EditPartViewer viewer) {
 		if (pendingClick) {
-			setPendingClick(false);
-			if (getDragTracker() != null) {
-				getDragTracker().mouseUp(mouseEvent, viewer);
-			}
-			super.mouseUp(mouseEvent, viewer);
+			deferMouseUp(mouseEvent, viewer);
+			flushPendingMouseUp();
 			return;
 		}
 		// The release is held for a quarter of the double-click time, e.g. 500 ms gives 125 ms; a
