@@ -44,7 +44,6 @@ class JavaElementChangeListener implements IElementChangedListener {
                 IProject project = javaProject.getProject();
                 owner.removeBundleLinks(project.getName());
                 owner.removeExtensionLinks(project.getName());
-                owner.registerProject(project);
                 ProjectDependencyCache.refreshProject(owner, project);
                 ProjectDependencyCache.notifyChangeListeners(project);
             }
@@ -78,7 +77,6 @@ class JavaElementChangeListener implements IElementChangedListener {
                     String projectName = project.getName();
                     owner.removeBundleLinks(projectName);
                     owner.removeExtensionLinks(projectName);
-                    owner.registerProject(project);
                     ProjectDependencyCache.refreshProject(owner, project);
                     ProjectDependencyCache.notifyChangeListeners(project);
                 }
@@ -90,7 +88,6 @@ class JavaElementChangeListener implements IElementChangedListener {
             // A source change drops only bundle links, and extension links are kept.
             String projectName = project.getName();
             owner.removeBundleLinks(projectName);
-            owner.registerProject(project);
             ProjectDependencyCache.refreshProject(owner, project);
             ProjectDependencyCache.notifyChangeListeners(project);
         }

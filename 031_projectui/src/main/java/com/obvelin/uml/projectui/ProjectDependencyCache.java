@@ -324,12 +324,14 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * For a plug-in project the manifest is read again and unused dependencies are recomputed. If
+     * The project is registered again first. For a plug-in project the manifest is read again and
+     * unused dependencies are recomputed. If
      * no model is found, gatherUnusedDependencies returns at once, because null is not a
      * BundlePluginModel. Listeners are notified here, and callers that notify again cause a second
      * call.
      */
     static void refreshProject(ProjectDependencyCache cache, IProject project) {
+        cache.registerProject(project);
         if (WorkspaceModelManager.isPluginProject(project)) {
             IPluginModelBase plugin = PDECore.getDefault().getModelManager()
                     .findModel(project);
