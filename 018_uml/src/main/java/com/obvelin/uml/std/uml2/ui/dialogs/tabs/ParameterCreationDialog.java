@@ -112,7 +112,7 @@ public class ParameterCreationDialog extends StatusDialog {
 	}
 
 	public int getParameterMultiplicity() {
-		// Non-numeric multiplicity text is treated as 0 dimensions, as in openTypeDialog.
+		// Non-numeric multiplicity text is treated as 0 dimensions.
 		try {
 			return Integer.parseInt(multiplicityField.getText());
 		} catch (NumberFormatException exception) {
@@ -169,12 +169,7 @@ public class ParameterCreationDialog extends StatusDialog {
 		IType type = chooseType();
 		if (type != null) {
 			String returnType = type.getFullyQualifiedName();
-			int dimensions = 0;
-			// Non-numeric multiplicity text is treated as 0 dimensions.
-			try {
-				dimensions = Integer.parseInt(multiplicityField.getText());
-			} catch (NumberFormatException exception) {
-			}
+			int dimensions = getParameterMultiplicity();
 
 			WidgetUtil.setValue(typeField, manageArrayType(returnType, dimensions));
 			// A name is proposed only when the field is still empty, so a typed name is never
