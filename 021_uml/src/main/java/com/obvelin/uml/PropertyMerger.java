@@ -65,13 +65,7 @@ public class PropertyMerger implements IPlatformRunnable {
 			if (u == null) {
 				return null;
 			}
-			BufferedInputStream bufStream = new BufferedInputStream(u
-					.openStream());
-			// The stream is read until its end.
-			byte data[] = readAll(bufStream);
-			bufStream.close();
-			// ISO-8859-1 maps every byte to one character, so decoding cannot fail.
-			return new String(data, "ISO-8859-1");
+			return readStream(u.openStream());
 		} catch (IOException e) {
 			return null;
 		}
@@ -83,6 +77,7 @@ public class PropertyMerger implements IPlatformRunnable {
 			// The stream is read until its end.
 			byte data[] = readAll(bufStream);
 			bufStream.close();
+			// ISO-8859-1 maps every byte to one character, so decoding cannot fail.
 			return new String(data, "ISO-8859-1");
 		} catch (IOException e) {
 			return null;

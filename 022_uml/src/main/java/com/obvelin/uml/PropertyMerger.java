@@ -58,11 +58,7 @@ public class PropertyMerger implements IPlatformRunnable {
 			if (null == contentUrl)
 				return null;
 	
-			BufferedInputStream bis = new BufferedInputStream(contentUrl.openStream());
-			byte [] bytes = readAll(bis);
-			bis.close();
-			// ISO-8859-1 is the encoding used by Java .properties files.
-			return new String(bytes, "ISO-8859-1");
+			return readStream(contentUrl.openStream());
 		} catch (IOException e) {
 			return null;
 		}
@@ -73,6 +69,7 @@ public class PropertyMerger implements IPlatformRunnable {
 			BufferedInputStream bis = new BufferedInputStream(is);
 			byte [] bytes = readAll(bis);
 			bis.close();
+			// ISO-8859-1 is the encoding used by Java .properties files.
 			return new String(bytes, "ISO-8859-1");
 		} catch (IOException e) {
 			return null;
