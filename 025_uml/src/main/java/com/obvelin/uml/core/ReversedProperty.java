@@ -149,7 +149,6 @@ public class ReversedProperty extends HandleBasedObject {
 			return setter;
 		}
 		else {
-			List candidates = new ArrayList();
 			String suggestedPropertyName = handle.substring(1);
 			String suggestedSetterName = "set" + Character.toUpperCase(handle.charAt(0)) + suggestedPropertyName;
 			for (Iterator it = members.iterator(); it.hasNext();) {
@@ -171,18 +170,13 @@ public class ReversedProperty extends HandleBasedObject {
 				}
 				if (i == 2) {
 					setter = candidate;
-					candidates.add(candidate);
 					if (setterName.equals(suggestedSetterName) || setterName.startsWith("set") && setterName.endsWith(suggestedPropertyName)) {
 						return setter;
 					}
 				}
 			}
-			
-			if (!candidates.isEmpty()) {
-				return setter;
-			}
 		}
-		return null;
+		return setter;
 	}
 	
 	public List findGetters() {

@@ -205,10 +205,6 @@ public class JBcreReverseManager implements IReverseManager {
 			}
 			// The dirty set can hold classifiers registered before this call, so later phases
 			// cover them too.
-			if (dirtyMap == null || dirtyMap.isEmpty()) {
-				monitor.done();
-				return;
-			}
 			// the additional logic after the loop is used to avoid
 			// concurrent change within the itertor
 			Set todoList = new HashSet(dirtyMap);
