@@ -60,12 +60,9 @@ public class ProjectsInitDiagramFileAction implements IObjectActionDelegate {
 			domainModelElement = (EObject) resourceSet.getResource(
 					URI.createPlatformResourceURI(file.getFullPath()
 							.toString()), true).getContents().get(0);
-		} catch (WrappedException we) {
+		} catch (WrappedException | IndexOutOfBoundsException we) {
 			ProjectsDiagramEditorPlugin.getInstance().logError(
 					"Unable to load resource: " + file.getFullPath().toString(), we);
-		} catch (IndexOutOfBoundsException ioobe) {
-			ProjectsDiagramEditorPlugin.getInstance().logError(
-					"Unable to load resource: " + file.getFullPath().toString(), ioobe);
 		}
 		if (domainModelElement == null) {
 			MessageDialog.openError(activePart.getSite().getShell(), "Error",
