@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Stack;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.dom.ASTNode;
@@ -759,7 +758,6 @@ public class DependencyCollector implements IDependencyParser {
 							}
 						}
 					}
-					return super.visit(node);
 				}
 				// A type declaration met while not capturing pushes and records nothing, but its
 				// subtree is still visited so that a nested target type can be reached.

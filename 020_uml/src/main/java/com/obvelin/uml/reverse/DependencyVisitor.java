@@ -690,7 +690,6 @@ class DependencyVisitor extends ASTVisitor {
 						}
 					}
 				}
-			return super.visit(node);
 		}
 		// A type declaration reached while inactive records nothing, but is descended into so
 		// that a nested root is reached.
