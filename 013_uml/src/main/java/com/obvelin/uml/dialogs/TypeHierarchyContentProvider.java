@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.common.utils.UniqueList;
 import com.obvelin.uml.diagram.TreeContentProvider;
 
 import java.util.ArrayList;
@@ -42,10 +43,9 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 	 */
 	private HashMap packageMaps = new HashMap();
 	/**
-	 * Holds one entry per input type, so a package repeats once for each of its input types.
-	 * inputChanged appends more entries.
+	 * Holds each package of the input types once. inputChanged appends the new ones.
 	 */
-	private final List packages=new ArrayList();
+	private final List packages=new UniqueList();
  
 	public TypeHierarchyContentProvider(IProgressMonitor monitor)
 	{
@@ -98,10 +98,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 		for (Iterator iter = inputTypes.iterator(); iter.hasNext();) {
 			IType type = (IType) iter.next();
 			IPackageFragment pkg = type.getPackageFragment();
-			if(!packages.contains(pkg))
-			{
-				packages.add(pkg);
-			}
+			packages.add(pkg);
 		}		
 		if(progressDialog!=null)
 		{
@@ -383,13 +380,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 		// Only collection input is used. Its elements must be IPackageFragment; new ones are appended
 		// to packages, and the whole hierarchy is rebuilt in fresh maps.
 		if (newInput != null&& newInput instanceof Collection) {
-			for (Iterator iter = ((Collection)newInput).iterator(); iter.hasNext();) {
-				Object pkg = iter.next();
-				if(!packages.contains(pkg))
-				{
-					packages.add(pkg);
-				}
-			}
+			packages.addAll((Collection)newInput);
 			packageMaps.clear();
 			buildHierarchy();
 		}
