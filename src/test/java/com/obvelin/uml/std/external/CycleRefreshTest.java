@@ -65,7 +65,8 @@ public class CycleRefreshTest {
 
 		final Display display = Display.getCurrent();
 		final List<String> oldCycles = new ArrayList<String>();
-		final boolean[] closed = new boolean[1];
+		// [0]: the change dialog was confirmed; [1]: the test is over, so messages are no longer closed
+		final boolean[] closed = new boolean[2];
 		display.timerExec(200, new Runnable() {
 			int rounds;
 
@@ -99,7 +100,7 @@ public class CycleRefreshTest {
 						closed[0] = true;
 					}
 				}
-				if (!closed[0] && ++rounds < 300) {
+				if (!closed[1] && ++rounds < 300) {
 					display.timerExec(200, this);
 				}
 			}
@@ -124,6 +125,7 @@ public class CycleRefreshTest {
 			assertEquals("[p.A, A.java, B.java]", oldCycles.toString());
 			assertTrue(data.getCycles().isEmpty());
 		} finally {
+			closed[1] = true;
 			view.getSite().getPage().hideView(view);
 			shell.dispose();
 		}
