@@ -39,12 +39,13 @@ public class UMLDiagramUI {
 	 */
 	public static IDiagramEditor openElementEditorWithOptions(IJavaElement element, boolean shouldPrompt,
 			String nameSpace) {
-		// Options come straight from the factory, not from createOptionsForElement, so
-		// preference-based show scope is not applied.
-		ClassDiagramOptions options = DiagramOptionsFactory.createClassDiagramOptions();
+		// Options start from createOptionsForElement, so preference-based show scope is
+		// applied.
+		ClassDiagramOptions options = createOptionsForElement(element);
 		if (shouldPrompt) {
 			options.requestPrompt();
 		}
+		options.setNamespace(nameSpace);
 		return openDiagramEditor(element, options);
 	}
 
@@ -208,7 +209,7 @@ public class UMLDiagramUI {
 	public static ClassDiagramOptions createOptionsForElement(IJavaElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.createClassDiagramOptions();
 		// Package roots and fragments take the package preferences, while units and types take the
-		// type preferences. Other kinds keep the factory defaults.
+		// type preferences. Other kinds keep the factory defaults, with ask-again off.
 		switch (element.getElementType()) {
 		case IJavaElement.PACKAGE_FRAGMENT_ROOT:
 		case IJavaElement.PACKAGE_FRAGMENT:
@@ -221,10 +222,9 @@ public class UMLDiagramUI {
 			options.setAskAgain(UMLPreferences.typeFlag());
 			break;
 		default:
+			options.setAskAgain(false);
 		}
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		// This runs after the switch, so ask-again ends up false whatever the preference flag was.
-		options.setAskAgain(false);
 		return options;
 	}
 
