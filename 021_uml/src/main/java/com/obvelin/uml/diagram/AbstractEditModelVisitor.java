@@ -349,10 +349,31 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 			return AbstractEditModelVisitor.this.visitRequiredInterface(em, viewName, project);
 		}
 
-		// Any other EObject goes to wiresVisitor. The field is read at call time, so declaring it
-		// after this one does no harm.
+		// Any other EObject goes to robustnessVisitor, then to wiresVisitor. The fields are read at
+		// call time, so declaring them after this one does no harm.
 		public Object visitEObject(EObject object) {
-			return wiresVisitor.resolveEditPart(object);
+			Object result = robustnessVisitor.dispatchObject(object);
+			if (result == null) {
+				result = wiresVisitor.resolveEditPart(object);
+			}
+			return result;
+		}
+	};
+
+	/**
+	 * Visitor for the robustness elements, which the main visitor's switch does not name
+	 */
+	public RobustnessModelSwitch robustnessVisitor = new RobustnessModelSwitch() {
+		public Object forEntity(EntityEditModel em) {
+			return AbstractEditModelVisitor.this.visitEntity(em, viewName, project);
+		}
+
+		public Object forController(ControllerEditModel em) {
+			return AbstractEditModelVisitor.this.visitController(em, viewName, project);
+		}
+
+		public Object forBoundary(BoundaryEditModel em) {
+			return AbstractEditModelVisitor.this.visitBoundary(em, viewName, project);
 		}
 	};
 
