@@ -111,6 +111,9 @@ public abstract class AbstractFileCreationPage extends
 		IFile retval = null;
 
 		IPath fileLocation = getContainerFullPath();
+		if (fileLocation == null) {
+			return retval;
+		}
 		if (fileName == null) {
 			fileName = getBaseName();
 		} else {
@@ -218,7 +221,7 @@ public abstract class AbstractFileCreationPage extends
 			getWizard().performCancel();
 			return;
 		}
-		setContainerFullPath(getResource2().getLocation());
+		setContainerFullPath(getResource2().getFullPath());
 		setFileName(getDefaultFileName());
 	}
 
