@@ -381,7 +381,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 				try {
 					FileResourceUtil.openFile(location);
 				} catch (Exception e) {
-					MessageDialog.openError(UMLPlugin.getDefault(),
+					MessageDialog.openError(Display.getDefault().getActiveShell(),
 							"Connot open resource '"
 									+ name
 									+ "' at location '"
@@ -404,7 +404,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	 */
 	public void refreshSelection() {
 		EditPartViewer viewer = getViewer();
-		List selection = viewer.getSelectedEditParts();
+		List selection = new ArrayList(viewer.getSelectedEditParts());
 		for (Iterator itr = selection.iterator(); itr.hasNext();) {
 			EditPart selected = (EditPart) itr.next();
 			viewer.deselect(selected);
