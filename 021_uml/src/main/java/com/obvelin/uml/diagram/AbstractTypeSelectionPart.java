@@ -90,10 +90,10 @@ public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 			if (type == null) {
 				return true;
 			}
-			// Project identity is compared by reference. A type from another project throws after
+			// Projects are compared by equality. A type from another project throws after
 			// the name and stereotypes have already been written.
-			if (getProject() != type.getJavaProject()
-					.getProject()) {
+			if (!type.getJavaProject().getProject()
+					.equals(getProject())) {
 				throw new IllegalStateException(
 						Messages.getString(970));
 			}
