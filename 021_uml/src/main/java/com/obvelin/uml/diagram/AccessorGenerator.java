@@ -82,8 +82,8 @@ public abstract class AccessorGenerator implements ContentSource {
                 }
             };
 
-            // With no accessors only the field is removed. The field removal at the end runs in
-            // every case that does not throw.
+            // With no accessors only the field is removed. The field removal at the end runs
+            // when delAttr is set and nothing throws.
             if (allAccessors.isEmpty() == false) {
                 Object[] accessors = allAccessors.toArray();
                 if (delAccessors) {
@@ -97,11 +97,12 @@ public abstract class AccessorGenerator implements ContentSource {
                         accessors = ElementSelector.select(Messages.getString(422), Messages.format(468, ResourceLoader.getElementLabel((IJavaElement) type)), accessors, accessorSelector, new JavaElementLabelProvider());
                     }
                 }
-                for (int i = 0; i < accessors.length; i++) {
+                for (int i = 0; delAccessors && i < accessors.length; i++) {
                     cue.remove((IMethod) accessors[i]);
                 }
             }
-            cue.remove(attr);
+            if (delAttr)
+                cue.remove(attr);
         } catch (JavaModelException e) {
             e.printStackTrace();
         }
@@ -274,15 +275,14 @@ public abstract class AccessorGenerator implements ContentSource {
      */
     public static void sortByLengthDescending(String[] names) {
         // Arrays.sort on objects is stable, so names of equal length keep their order. A name
-        // shorter than the one before it ends a run and starts no run of its own; the next run
-        // begins after it. For ["a","ab","abc","x","xy"], only the first three are reordered,
-        // giving ["abc","ab","a","x","xy"].
+        // shorter than the one before it ends a run and starts the next one. For
+        // ["a","ab","abc","x","xy"], both runs are reordered, giving ["abc","ab","a","xy","x"].
         int lastN = 0;
         int lastLength = 0;
         for (int i = 0; i < names.length; i++) {
             if (names[i].length() < lastLength && i > 0) {
                 Arrays.sort(names, lastN, i, lengthDescending);
-                lastN = i + 1;
+                lastN = i;
             }
             lastLength = names[i].length();
         }
