@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,6 +40,11 @@ public class AddDependenciesCommand extends CommandBase {
 	 * Records created models so undo can remove them.
 	 */
 	private final AddedModelsCollector addedModels = new AddedModelsCollector();
+	/**
+	 * Records existing models removed during execute, each with the parent it had, so undo can
+	 * restore them.
+	 */
+	private final Map removedModels = new LinkedHashMap();
 
 	public AddDependenciesCommand(DiagramEditModel diagram, List dependencyIds, boolean onlyDependencies) {
 		this.diagram = diagram;
@@ -99,6 +105,9 @@ public class AddDependenciesCommand extends CommandBase {
 			}
 			for (Iterator iterator = map.values().iterator(); iterator.hasNext();) {
 				SchemaEditModel model = (SchemaEditModel)iterator.next();
+				if (!addedModels.getAddEditModels().contains(model) && model.getParent() != null) {
+					removedModels.put(model, model.getParent());
+				}
 				model.remove();
 			}
 		}
@@ -134,13 +143,19 @@ public class AddDependenciesCommand extends CommandBase {
 	}
 
 	/**
-	 * Removes only the models recorded in addedModels during execute.
+	 * Removes the models recorded in addedModels during execute and restores the existing models it
+	 * removed.
 	 */
 	public void undo() {
 		for (Iterator iterator = addedModels.getAddEditModels().iterator(); iterator.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel)iterator.next();
 			model.remove();
 		}
+		for (Iterator iterator = removedModels.entrySet().iterator(); iterator.hasNext();) {
+			Map.Entry entry = (Map.Entry)iterator.next();
+			((GraphicalEditModel)entry.getValue()).addChild((GraphicalEditModel)entry.getKey());
+		}
+		removedModels.clear();
 	}
 
 }
