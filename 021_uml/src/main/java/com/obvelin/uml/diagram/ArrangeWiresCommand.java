@@ -63,7 +63,8 @@ public class ArrangeWiresCommand extends CompoundCommand2 {
 		}
 		savedPositions.put(classifier, classifier.getLocation().getCopy());
 		super.execute();
-		otherNode.refresh();
+		if (otherNode != null)
+			otherNode.refresh();
 	}
 
 	public void redo() {
