@@ -97,16 +97,16 @@ public class ArrowDecorations {
 
 	public static RotatableDecoration createWhiteDiamond() {
 		final PolygonDecoration decoration = new PolygonDecoration();
-		decoration.setTemplate(ARROW_HEAD_TEMPLATE);
+		decoration.setTemplate(DIAMOND_TEMPLATE);
 		decoration.setScale(4, 6);
 		decoration.setFill(true);
-		decoration.setBackgroundColor(ColorConstants.black);
+		decoration.setBackgroundColor(ColorConstants.white);
 		return decoration;
 	}
 
 	public static RotatableDecoration createBlackDiamond() {
 		final PolygonDecoration decoration = new PolygonDecoration();
-		decoration.setTemplate(ARROW_HEAD_TEMPLATE);
+		decoration.setTemplate(DIAMOND_TEMPLATE);
 		decoration.setScale(3, 3);
 		decoration.setFill(true);
 		decoration.setBackgroundColor(ColorConstants.black);
