@@ -51,8 +51,8 @@ public class ArtifactItemImpl extends AbstractAggregateEditModel
 	}
 	
 	public void setStereotypeValue(String newStereotypeValue) {
+		stereotypeValue = newStereotypeValue;
 		applyStereotype(stereotypeValue);
-		stereotypeValue = STEREOTYPE_VALUE_EDEFAULT;
 	}
 	
 	@Override
