@@ -18,13 +18,14 @@ public class AssociationConnectionPart extends AbstractConnectionPart {
     }
 
     /**
-     * Only DIRECTED, AGGREGATION and COMPOSITION set a target decoration. Other types leave any
-     * earlier decoration in place, and the router is set every time.
+     * Only DIRECTED, AGGREGATION and COMPOSITION set a target decoration. Other types clear any
+     * earlier decoration, and the router is set every time.
      */
     private void configureDecorations(PolylineConnection conn) {
         AssociationType associationType = ((ObjectAssociationEditModel) getModel())
                 .getAssociationType();
 
+        conn.setTargetDecoration(null);
         if (associationType.equals(AssociationType.DIRECTED)) {
             conn.setTargetDecoration(ArrowDecorations.createLineArrow());
         }
