@@ -21,8 +21,9 @@ public class AssociationEditPart2 extends AbstractConnectionEditPart2 {
 
 	private void decorateConnection(PolylineConnection connection) {
 		AssociationType associationType = ((NodeAssociationEditModel) getModel()).getAssociationType();
-		// Only directed, aggregation and composition set a target decoration; other types leave
-		// the current one in place.
+		// Only directed, aggregation and composition set a target decoration; other types have
+		// none.
+		connection.setTargetDecoration(null);
 		if ((associationType).equals(AssociationType.DIRECTED)){
 			connection.setTargetDecoration(ArrowDecorations
 					.createLineArrow());
