@@ -351,7 +351,7 @@ public class AssociationEndEditModelImpl extends AnchoredWireEnd implements Asso
 			return;
 		}
 		if (eContainer() != null) {
-			if (newScopeKind == 1) {
+			if (orderingKind != 0) {
 				if (orderingLabel == null) {
 					orderingLabel = createLabel();
 				}
@@ -767,7 +767,9 @@ public class AssociationEndEditModelImpl extends AnchoredWireEnd implements Asso
 	    if(this.eContainer() != null && multiplicityLabel == null){
             multiplicityLabel = createLabel();
 		}
-		multiplicityLabel.setName(text);
+		if (multiplicityLabel != null) {
+			multiplicityLabel.setName(text);
+		}
 	    refreshDiagram();
     }
 	
@@ -797,7 +799,7 @@ public class AssociationEndEditModelImpl extends AnchoredWireEnd implements Asso
      */
     public void updateNameLabel() {
         if (isNavigable()||(getName()!=null && !getName().equals(""))) {
-            setNameText(new StringBuffer(String.valueOf(getVisibilityName())).append(getName()).toString());
+            setNameText(new StringBuffer(String.valueOf(getVisibilityName())).append(getName() == null ? "" : getName()).toString());
         } 
     }
     
@@ -913,12 +915,22 @@ public class AssociationEndEditModelImpl extends AnchoredWireEnd implements Asso
 	 * @generated
 	 */
 	public void setOrderingLabel(LabelEditModel newOrderingLabel) {
+		if (newOrderingLabel == orderingLabel) {
+			return;
+		}
+		if (orderingLabel != null) {
+			removeLabel(orderingLabel);
+		}
+		if (newOrderingLabel != null) {
+			addLabel(newOrderingLabel);
+		}
 		LabelEditModel oldOrderingLabel = orderingLabel;
 		orderingLabel = newOrderingLabel;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET, 35,
 					oldOrderingLabel, orderingLabel));
 		}
+		refreshDiagram();
 	}
 
 	/**
