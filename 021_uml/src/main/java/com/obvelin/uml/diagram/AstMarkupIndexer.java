@@ -509,9 +509,11 @@ public class AstMarkupIndexer
             }
             catch (IllegalAccessException e)
             {
+               e.printStackTrace();
             }
             catch (InvocationTargetException e)
             {
+               e.getTargetException().printStackTrace();
             }
          }
 
