@@ -337,11 +337,22 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		Button okButton = createButton(parent, IDialogConstants.OK_ID,
 				IDialogConstants.OK_LABEL, true);
 		if (attributeEditor.getName().equals("")
-				|| attributeEditor.getEType().equals("")) {
+				|| typeCombo.getText().equals("")) {
 			okButton.setEnabled(false);
 		}
 		createButton(parent, IDialogConstants.CANCEL_ID,
 				IDialogConstants.CANCEL_LABEL, false);
+	}
+
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider
+					.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
 	}
 
 	/**
