@@ -68,6 +68,7 @@ public class ChangeFrameCommand extends CommandBase {
 		// setFrameName and setCompartmentNames must be called first. With no name list, applyFrame
 		// throws when it iterates.
 		oldFrameType = frameEditModel.getFrameType();
+		oldCompartmentNames.clear();
 		for (Iterator iter = frameEditModel.getChildren().iterator(); iter
 				.hasNext();) {
 			FrameCompartmentEditModel compartment = (FrameCompartmentEditModel) iter
