@@ -354,7 +354,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 				}.schedule();
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			PluginLog.logException(ex);
 		} finally {
 			// Runs on every path, including a failed licence check or an exception from refreshProject.
 			ProjectModelFacade.closeProject(project);
