@@ -76,6 +76,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {
+			PluginLog.logException(e);
 		} finally {
 			dlg.close();
 		}
@@ -99,6 +100,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {
+			PluginLog.logException(e);
 		} finally {
 			dlg.close();
 		}
