@@ -84,7 +84,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 			if(ccd.isIncludeCompartments() == true)
 			{		
 				// Include compartments.
-				new CreateCompartmentCommand(getEditModel());
+				executeCommand(new CreateCompartmentCommand(getEditModel()));
 			}
 			executeCommand(hiddenElementsDeleteCommand);
 		}
@@ -120,7 +120,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 			if(ccd.isIncludeCompartments() == true)
 			{		
 				// Include compartments.
-				new CreateCompartmentCommand(getEditModel());
+				executeCommand(new CreateCompartmentCommand(getEditModel()));
 			}
 			executeCommand(hiddenGeneralizationDeleteCommand);
 			((AbstractModelEditPart)getEditPart()).refreshSelection();
