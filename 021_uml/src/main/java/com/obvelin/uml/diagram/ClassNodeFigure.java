@@ -108,7 +108,7 @@ public class ClassNodeFigure extends AbstractLabelFigure implements HasInsets {
 	}
 
 	public Dimension getPreferredSize(int wHint, int hHint) {
-		return super.getMinimumSize(wHint, hHint);
+		return getMinimumSize(wHint, hHint);
 	}
 
 	public Insets getLabelInsets() {
