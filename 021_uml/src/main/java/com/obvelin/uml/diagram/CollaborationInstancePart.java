@@ -75,7 +75,7 @@ public class CollaborationInstancePart extends DependencyWireAdapter implements 
 				IProject thisProject = getProject();
 				// A supertype from another project throws. By then name, package and display flags
 				// have already been written to the edit model.
-				if (thisProject != superIType.getJavaProject().getProject()) {
+				if (!thisProject.equals(superIType.getJavaProject().getProject())) {
 					throw new IllegalStateException(Messages.getString(970));
 				}
 				String uml2Stereotype = StereotypeResolver.resolve(getProject(), superIType);
