@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Display;
 
@@ -32,7 +33,7 @@ public interface ColorProviderStrategy {
 
 	// Datums de color adicionales.
 
-	Color SYSTEM_INFO_BACKGROUND = Display.getDefault().getSystemColor(11);
+	Color SYSTEM_INFO_BACKGROUND = Display.getDefault().getSystemColor(SWT.COLOR_INFO_BACKGROUND);
 
 	/**
 	 * Each of these is a new Color made once and shared by every implementer of the interface.
