@@ -44,9 +44,9 @@ public class ComponentNamePage extends SchemaNameDialog {
 
 	
 	public void loadValue() {
-		// When editing, the fields keep their state and only validation runs; otherwise the
+		// When creating, the fields keep their state and only validation runs; when editing, the
 		// model's name and stereotype are copied in.
-		if (editing) {
+		if (!editing) {
 			validatePage();
 		} else {
 			ComponentEditModel model = (ComponentEditModel) this.model;
