@@ -41,7 +41,7 @@ public class CompoundCommand2 extends DiagramCommand {
    * Executes all the commands.
    */
   public void execute() {
-    // Commands run in insertion order; undo walks them in that same order, not reversed.
+    // Commands run in insertion order; undo walks them in reverse order.
     for (Iterator iter = getCommands().iterator(); iter.hasNext();)
       ((Command) iter.next()).execute();
   }
@@ -55,8 +55,8 @@ public class CompoundCommand2 extends DiagramCommand {
    * Undoes all the commands.
    */
   public void undo() {
-    for (Iterator iter = getCommands().iterator(); iter.hasNext();)
-      ((Command) iter.next()).undo();
+    for (int i = getCommands().size() - 1; i >= 0; i--)
+      ((Command) getCommands().get(i)).undo();
   }
 
   public void clearCommands() {
