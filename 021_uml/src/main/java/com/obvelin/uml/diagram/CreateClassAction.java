@@ -141,7 +141,7 @@ public class CreateClassAction extends DiagramEditor implements IClassEditPart {
 			obj = (EObject) fi.next();
 			EStructuralFeature esf = fi.feature();
 			if (esf instanceof EReference) {
-				refs.add((EReference) esf);
+				refs.add(obj);
 			}
 		}
 		// A failing deletion is logged and the remaining ones still run.
