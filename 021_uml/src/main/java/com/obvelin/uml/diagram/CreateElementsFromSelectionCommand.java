@@ -210,9 +210,11 @@ public class CreateElementsFromSelectionCommand extends ProgressCommandStack {
 									return;
 								}
 							} catch (Exception exception) {
-								// An exception for one element is printed and the loop goes on
-								// with the next.
+								// An exception for one element is printed and reported, and the
+								// loop goes on with the next.
 								exception.printStackTrace();
+								MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(332),
+										exception.toString());
 							}
 						} else {
 							MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(332),
