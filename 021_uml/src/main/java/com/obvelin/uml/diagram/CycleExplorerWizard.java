@@ -27,7 +27,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 	public ProjectElementsWizardPage thirdPage;
 
 	/**
-	 * Set only by an interrupted progress run; performFinish clears it first.
+	 * Set only by a failed or interrupted progress run; performFinish clears it first.
 	 */
 	public boolean cancelled;
 	
@@ -66,7 +66,13 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 				// The filter and the derive flag are applied before the list is built.
 				DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
 				getOptions().setDerive(mainPage.isDeriveSelected());
+				cancelled = false;
 				cachedList = buildResultList();
+				if (cancelled) {
+					// A failed run leaves nothing for the page or the cache; finishing builds the list again.
+					cachedList = null;
+					return;
+				}
 				secondPage.setInput(cachedList);
 				ProjectListCache.register(project, cachedList);
 			} else {
@@ -130,6 +136,10 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		// Built here only when no list was built while the cycle page was shown.
 		if (cachedList == null){
 			cachedList = buildResultList();
+			if (cancelled) {
+				cachedList = null;
+				return;
+			}
 		}
 		data.setDiagramOptions(DiagramOptionsFactory.copyClassOptions(getOptions()));
 		data.getCycles().addAll(DependencyFilter.createGroupSets(getJavaProject().getProject(), cachedList));
@@ -164,8 +174,9 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 			// A user cancel makes performFinish return false.
 			cancelled = true;
 		} catch (Exception e) {
-			// Any other failure is only printed, so the caller still reads the job's results.
+			// Any other failure is printed and also makes performFinish return false.
 			e.printStackTrace();
+			cancelled = true;
 		}
 	}
 	
