@@ -246,10 +246,7 @@ public class DashedConnection extends PolylineConnection {
 		int dashLength;
 
 		// This changes the caller's line style and does not restore it.
-		g.setLineStyle(Graphics.LINE_DASH);
-		g.drawLine(start, end);
-		if (!start.equals(end))
-			return;
+		g.setLineStyle(Graphics.LINE_SOLID);
 		int i = 0;
 		if (start.x == end.x) {
 			x = start.x;
