@@ -112,13 +112,13 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 						e.printStackTrace();
 					}
 					IFile file = (IFile) resource;
-					// Drop the project segment; for existing class files also drop the first
-					// output segment, so /p/bin/a/B.class gives a/B.class.
+					// Drop the project segment; for existing class files also drop the output
+					// location segments, so /p/bin/a/B.class gives a/B.class.
 					IPath outputP = file.getFullPath().removeFirstSegments(1);
 					String ext = file.getFileExtension();
 					if (!pathOutput.equals(new Path("")) //$NON-NLS-1$
 							&& ext != null && ext.equals("class") && file.exists()) { //$NON-NLS-1$
-						outputP = outputP.removeFirstSegments(1);
+						outputP = outputP.removeFirstSegments(pathOutput.segmentCount());
 					}
 					ext = file.getFileExtension();
 					if (ext != null && ext.equals("class") && outputP != null) { //$NON-NLS-1$
@@ -145,7 +145,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 					String ext = file.getFileExtension();
 					if (!pathOutput.equals(new Path("")) //$NON-NLS-1$
 							&& ext != null && ext.equals("class") && file.exists()) { //$NON-NLS-1$
-						outputP = outputP.removeFirstSegments(1);
+						outputP = outputP.removeFirstSegments(pathOutput.segmentCount());
 					}
 					ext = file.getFileExtension();
 					if (ext != null && ext.equals("class") && outputP != null) { //$NON-NLS-1$
@@ -262,8 +262,11 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 					int index = elementName.lastIndexOf('$');
 					if (index != -1) {
 						elementName = elementName.substring(0, index);
-						parent = t.getJavaProject().findType(elementName);
-						elementDescendantsStack.push(parent);
+						IType outer = t.getJavaProject().findType(elementName);
+						if (outer != null) {
+							parent = outer;
+							elementDescendantsStack.push(parent);
+						}
 					}
 				} catch (JavaModelException e) {
 				}
