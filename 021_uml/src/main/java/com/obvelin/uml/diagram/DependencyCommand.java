@@ -52,14 +52,23 @@ public class DependencyCommand extends ProgressiveCommand {
 	}
 	
 	public void undoWithProgress(IProgressMonitor monitor) {
+		ICompilationUnit workingCopy = null;
 		try {
 			// An existing working copy is reused; otherwise one is opened, and the old text is
 			// committed through it.
-			ICompilationUnit workingCopy = compilationUnit.isWorkingCopy() ? compilationUnit : compilationUnit.getWorkingCopy(monitor);
+			workingCopy = compilationUnit.isWorkingCopy() ? compilationUnit : compilationUnit.getWorkingCopy(monitor);
 			workingCopy.getBuffer().setContents(sourceText);
 			workingCopy.commitWorkingCopy(true, monitor);
 		} catch (JavaModelException err) {
 			err.printStackTrace();
+		} finally {
+			if(workingCopy != null && workingCopy != compilationUnit) {
+				try {
+					workingCopy.discardWorkingCopy();
+				} catch (JavaModelException err) {
+					err.printStackTrace();
+				}
+			}
 		}
 	}
 
