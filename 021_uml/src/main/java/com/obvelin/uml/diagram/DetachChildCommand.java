@@ -45,6 +45,7 @@ public class DetachChildCommand extends CompoundCommand2 {
 	 * @see org.eclipse.gef.commands.Command#undo()
 	 */
 	public void undo() {
+		super.undo();
 		parentModel.insertChild(childModel, childIndex);
 	}
 
