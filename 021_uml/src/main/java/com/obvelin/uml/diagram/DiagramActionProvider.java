@@ -669,6 +669,7 @@ public class DiagramActionProvider implements ActionProvider {
 				UMLDiagramUI.openProjectScopedDiagram(
 						new IPackageFragment[] { fragment }, getEditModel()
 								.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.packageIcon);
@@ -685,6 +686,7 @@ public class DiagramActionProvider implements ActionProvider {
 					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
 							new IPackageFragment[] { fragment }, options);
+					reset();
 				}
 			};
 			action.setImageDescriptor(DiagramImages.packageIcon);
