@@ -44,7 +44,7 @@ public class DiagramElementKind {
 	
 	public boolean isElementKind() {
 		if(this.code >= 14
-			&& this.code <= 11)
+			&& this.code <= 23)
 			return true;
 		return false;
 	}
