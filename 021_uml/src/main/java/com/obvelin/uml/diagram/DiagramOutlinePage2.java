@@ -171,6 +171,7 @@ public class DiagramOutlinePage2 extends AbstractOutlinePage {
 				}
 			};
 
+			this.figureCanvas = figureCanvas;
 			figureCanvas.addDisposeListener(disposeListener);
 		}
 	}
