@@ -18,7 +18,7 @@ public class DiagramResource
 	 * TYPE_DEFAULT.
 	 */
 	public int getType() {
-		if (this.resource.getFileExtension().equals("ucd")) {
+		if ("ucd".equals(this.resource.getFileExtension())) {
 			return 1;
 		}
 		return 0;
