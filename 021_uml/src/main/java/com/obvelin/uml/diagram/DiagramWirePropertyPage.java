@@ -100,6 +100,8 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 			generalizationButton.setEnabled(false);
 		}
 
+		updateWireKind();
+
 		// add listeners
 		associationButton.addSelectionListener(this);
 		dependencyButton.addSelectionListener(this);
