@@ -143,7 +143,6 @@ public class DiagramZoomManager extends ZoomManager {
 	 * @param newZoomLevel
 	 */
 	public void zoomAt(Point focus, double newZoomLevel) {
-		Viewport viewport = getViewport();
 		Rectangle fullExtent = getScalableFigure().getBounds();
 		Rectangle clientArea = getViewport().getClientArea().getCopy();
 
@@ -155,7 +154,6 @@ public class DiagramZoomManager extends ZoomManager {
 			clientArea.height = fullExtent.height;
 		}
 
-		viewport.setBounds(clientArea);
 		Point viewportCenter = clientArea.getCenter().getCopy();
 
 		Point viewLocation = getViewport().getViewLocation();
@@ -255,11 +253,13 @@ public class DiagramZoomManager extends ZoomManager {
 			if (event.getPropertyName().equals("maximum")) {
 				RangeModel rangeModel = (RangeModel) event.getSource();
 			}
-			computeFitZoom();
+			if (fitMode)
+				zoomToFit();
 		}
 
 		public void notifyFreeformExtentChanged() {
-			computeFitZoom();
+			// Fit mode refits on the range change that follows, once the layout has scaled the
+			// bounds.
 		}
 	}
 	
