@@ -54,12 +54,13 @@ public class EditEnumerationCommand extends DiagramCommand {
       // names at 2 and 3 are created.
       if (i < literals.size()) {
         literal = (EnumerationLiteral) literals.get(i);
+        literal.setName((String) names.get(i));
       } else {
         enumeration.createOwnedLiteral((String) names.get(i));
       }
     }
     // Literals at positions from the requested count onward are destroyed.
-    for (int i = n; i < literals.size(); i++) {
+    for (int i = literals.size() - 1; i >= n; i--) {
       EnumerationLiteral literal = (EnumerationLiteral) literals.get(i);
       EnumerationLiteralFactory.destroy(literal);
     }
