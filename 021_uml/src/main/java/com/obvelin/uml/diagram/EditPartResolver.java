@@ -10,7 +10,8 @@ import org.eclipse.gef.EditPart;
 public abstract class EditPartResolver implements WireConnectionPartFactory {
     public final EditPart createEditPart(EditPart context, Object model) {
         AbstractModelEditPart editPart = getEditPart((GraphicalEditModel) model);
-        editPart.setModel(model);
+        if (editPart != null)
+            editPart.setModel(model);
         return editPart;
     }
 
