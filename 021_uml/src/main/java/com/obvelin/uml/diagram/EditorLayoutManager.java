@@ -200,7 +200,7 @@ public class EditorLayoutManager implements EditorPartListener {
         // The counters are resynchronised with what the stacks actually hold.
         umlEditorCount = umlCount;
         otherEditorCount = otherCount;
-        return (isUmlEditor(activePart)) ? top : bottom;
+        return (activePart != null && isUmlEditor(activePart)) ? top : bottom;
     }
 
     private boolean isUmlEditor(IWorkbenchPart part) {
