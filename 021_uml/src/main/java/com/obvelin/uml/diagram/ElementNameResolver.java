@@ -24,7 +24,8 @@ public class ElementNameResolver {
 
 	/**
 	 * Both are filled by loadExtensions on first use. Either one stays null when no contribution
-	 * of its namespace exists, and then the next call to its getter runs loadExtensions again.
+	 * of its namespace exists. A null defaultExtension makes the next service getter run
+	 * loadExtensions again, while a missing diagramExtension falls back to defaultExtension.
 	 */
 	private static IEclipseUMLEditionExtension defaultExtension, diagramExtension;
 
@@ -86,10 +87,11 @@ public class ElementNameResolver {
 	}
 
 	private static IEclipseUMLEditionExtension getDiagramExtension() {
-		if (diagramExtension == null) {
+		if (diagramExtension == null && defaultExtension == null) {
 			loadExtensions();
 		}
-		return diagramExtension;
+		// without a diagram contribution the default edition supplies the diagram provider
+		return diagramExtension != null ? diagramExtension : getActiveExtension();
 	}
 
 	private static IEclipseUMLEditionExtension getActiveExtension() {
@@ -129,10 +131,8 @@ public class ElementNameResolver {
 							if (resolved) {
 								return delegate;
 							}
-							// resolved is set before the attempt, so creation runs at most once.
-							// After a failure, later calls return the null delegate instead of
-							// retrying.
-							resolved = true;
+							// resolved is set only after the delegate is created, so a failed
+							// creation is attempted again on the next call.
 							try {
 								Object delegateObject = configElement
 										.createExecutableExtension(CLASS_ATTRIBUTE);
@@ -145,6 +145,7 @@ public class ElementNameResolver {
 									};
 								} else {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
+									resolved = true;
 								}
 							} catch (CoreException e) {
 								PluginLog.logException(e);
@@ -223,7 +224,6 @@ public class ElementNameResolver {
 							if (resolved) {
 								return delegate;
 							}
-							resolved = true;
 							try {
 								Object delegateObject = configElement
 										.createExecutableExtension(CLASS_ATTRIBUTE);
@@ -234,6 +234,7 @@ public class ElementNameResolver {
 									};
 								} else {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
+									resolved = true;
 								}
 							} catch (CoreException e) {
 								PluginLog.logException(e);
@@ -312,7 +313,6 @@ public class ElementNameResolver {
 							if (resolved) {
 								return delegate;
 							}
-							resolved = true;
 							try {
 								Object delegateObject = configElement
 										.createExecutableExtension(CLASS_ATTRIBUTE);
@@ -323,6 +323,7 @@ public class ElementNameResolver {
 									};
 								} else {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
+									resolved = true;
 								}
 							} catch (CoreException e) {
 								PluginLog.logException(e);
