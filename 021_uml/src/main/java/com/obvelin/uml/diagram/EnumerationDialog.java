@@ -136,7 +136,8 @@ public class EnumerationDialog extends StatusTitleDialog {
 		nameField.getTextControl(container).addKeyListener(new KeyAdapter() {
 			
 			public void keyPressed(KeyEvent e) {
-				if (e.keyCode == SWT.CR){
+				Button okButton = getButton(Window.OK);
+				if (e.keyCode == SWT.CR && okButton != null && okButton.isEnabled()){
 					okPressed();
 				}
 			}
@@ -168,8 +169,8 @@ public class EnumerationDialog extends StatusTitleDialog {
 
 	public Control createButtonBar(Composite parent) {
 		Control bar = super.createButtonBar(parent);
-		// OK starts disabled until validate runs, which happens on name edits or after a literal
-		// is added.
+		// OK starts disabled until validate runs, which happens on name edits or after the literal
+		// list changes.
 		getButton(Window.OK).setEnabled(false);
 		return bar;
 	}
@@ -261,6 +262,7 @@ public class EnumerationDialog extends StatusTitleDialog {
 		}
 		
 		public void dialogFieldChanged(DialogField field) {
+			validate();
 		}
 
 		public void doubleClicked(ListDialogField field) {
