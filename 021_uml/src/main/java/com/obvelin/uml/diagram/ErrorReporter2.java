@@ -7,11 +7,11 @@ public class ErrorReporter2 extends ErrorReport {
 	}
 
 	public ErrorReporter2(String title, String message, boolean log) {
-		super(title, message, true);
+		super(title, message, log);
 	}
 
 	/**
-	 * The warning is shown and logged first; any attached exception is then thrown on.
+	 * The warning is shown and, when the log flag is set, logged first; any attached exception is then thrown on.
 	 */
 	public void runAndReport() {
 		ProductInfoDialog.showWarning(getTitle(), getMessage());
