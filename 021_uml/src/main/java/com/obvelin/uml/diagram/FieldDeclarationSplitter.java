@@ -71,8 +71,8 @@ public class FieldDeclarationSplitter {
 				edit.apply(doc);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// This early return skips the clear below, so the collected declarations remain
-				// for the next call.
+				// The collected declarations are cleared before this early return, as below.
+				pendingDeclarations.clear();
 				return cu;
 			}
 			String editSrc = doc.get();
@@ -84,8 +84,14 @@ public class FieldDeclarationSplitter {
 			}else{
 				workingCopy=cu.getWorkingCopy(monitor);
 			}
-			((IOpenable)workingCopy).getBuffer().setContents(editSrc);
-			workingCopy.commitWorkingCopy(true, monitor);
+			try {
+				((IOpenable)workingCopy).getBuffer().setContents(editSrc);
+				workingCopy.commitWorkingCopy(true, monitor);
+			} finally {
+				if (workingCopy != cu) {
+					workingCopy.discardWorkingCopy();
+				}
+			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
 		}
