@@ -124,6 +124,8 @@ public class FoldedCornerFigure extends AbstractDiagramShape
 	}
 
 	private Point getTextLocation() {
+		if (this.textSize == null)
+			refreshTextSize();
 		Rectangle r = this.bounds;
 		int depthOffset = 1 + getIndex();
 		int foldSize = r.height / 2;
