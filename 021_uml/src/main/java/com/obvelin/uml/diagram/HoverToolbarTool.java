@@ -216,6 +216,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 				public void mousePressed(MouseEvent me) {
 					if (3 == me.button) {
 						hideHover();
+						return;
 					}
 
 					if (target != null) {
@@ -317,6 +318,9 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 		// mark active handle
 		activeHandle = this;
+		org.eclipse.draw2d.geometry.Rectangle hostBounds = getHostFigure().getBounds();
+		figureListener.lastLocation.setLocation(hostBounds.x, hostBounds.y);
+		updateFlag(FLAG_MOVED, true);
 		buildButtons();
 		getFigure4().addMouseMotionListener(this);
 		getFigure4().addMouseListener(mouseListener);
@@ -459,6 +463,9 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public void deactivate() {
+		if (activeHandle == this) {
+			activeHandle = null;
+		}
 		getHostFigure().removeMouseListener(mouseListener);
 		getHostFigure().removeFigureListener(figureListener);
 		// Forces resolveOwner to look the toolbar up again after reactivation.
