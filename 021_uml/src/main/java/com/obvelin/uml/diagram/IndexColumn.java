@@ -128,9 +128,9 @@ public class IndexColumn extends AggregateEditModelImpl implements
 
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (direction: ");
-		result.append(direction);
+		result.append(getDirection());
 		result.append(", position: ");
-		result.append(position);
+		result.append(getPosition());
 		result.append(')');
 		return result.toString();
 	}
