@@ -16,8 +16,15 @@ public class IndicationLinkModel extends WireEditModelImpl2 implements Indicatio
 		boolean sourceresource = (source instanceof NotepadEditModel) || (source instanceof ResourceLinkEditModel);
 		boolean targetresource = (target instanceof NotepadEditModel) || (target instanceof ResourceLinkEditModel);
 
-		// If either given end is a resource end, the link is allowed unless both are.
+		// If either given end is a resource end, the link is allowed unless both are; a null end
+		// is taken from the link's current end.
 		if (sourceresource || targetresource) {
+			if (source == null) {
+				sourceresource = (getSource() instanceof NotepadEditModel) || (getSource() instanceof ResourceLinkEditModel);
+			}
+			if (target == null) {
+				targetresource = (getTarget() instanceof NotepadEditModel) || (getTarget() instanceof ResourceLinkEditModel);
+			}
 			return !sourceresource || !targetresource;
 		}
 
