@@ -63,7 +63,7 @@ public class InterfaceConnection extends WireEditPart5 {
 
 			// The source's Java element must be an IType, or the cast throws.
 			IType pitype = (IType) p.getJavaElement();
-			IType ritype = (IType) p.getJavaElement();
+			IType ritype = (IType) r.getJavaElement();
 			if (pitype.equals(ritype) || SourceUtil.isSubtypeOf(ritype, pitype) || SourceUtil.isSubtypeOf(pitype, ritype))
 				return true;
 		}
