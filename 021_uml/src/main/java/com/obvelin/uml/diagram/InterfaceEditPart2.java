@@ -176,7 +176,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart2 implements
             if (wire instanceof InterfaceProviderEditModel) {
                 points[0].x = 0;
                 points[0].y = rect.height / 2;
-            } else if (wire instanceof InterfaceProviderEditModel) {
+            } else {
                 points[0].x = rect.width;
                 points[0].y = rect.height / 2;
             }
