@@ -77,11 +77,15 @@ public abstract class LabeledShapeFigure2 extends AbstractDiagramShape
 	public Dimension getPreferredSize(int w, int h) {
 		int width = getMinimumWidth();
 		int height = 0;
-		if (nameText != null && !nameText.equals("")) {
+		// A text set before any font was there is measured now, with the font the figure inherits.
+		if (nameSize == null || secondarySize == null) {
+			updateTextSizes();
+		}
+		if (nameText != null && !nameText.equals("") && nameSize != null) {
 			width = Math.max(width, nameSize.width + TEXT_PADDING);
 			height += nameSize.height;
 		}
-		if (secondaryText != null && !secondaryText.equals("")) {
+		if (secondaryText != null && !secondaryText.equals("") && secondarySize != null) {
 			width = Math.max(width, secondarySize.width + TEXT_PADDING);
 			height += secondarySize.height;
 		}
