@@ -60,7 +60,7 @@ public abstract class LifelineFigure extends AbstractDiagramShape implements
         // The dashed lifeline starts below the label area. The solid style is restored afterwards
         // so later drawing is not dashed.
         graphics.setLineDash(DASH_PATTERN);
-        graphics.drawLine(x, y, x, y + r.height - 3);
+        graphics.drawLine(x, y, x, r.y + r.height - 3);
         graphics.setLineStyle(Graphics.LINE_SOLID);
     }
 
@@ -86,7 +86,9 @@ public abstract class LifelineFigure extends AbstractDiagramShape implements
 
     public void setLabelText(String labelText) {
         this.textLabel.setText(labelText);
-        refreshLabel();
+        if (text != null) {
+            refreshLabel();
+        }
     }
 
     public void setFont(Font f) {
