@@ -182,7 +182,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase
     public FocusPolicy createFocusPolicy()
     {
         DefaultNode node = new DefaultNode();
-        node.setConfiguration(EditionExtensionRegistry.getEdition().getConfigurations().getContainerConfiguration());
+        node.setConfiguration(EditionExtensionRegistry.getEdition().getConfigurations().getFocusConfiguration());
         return node;
     }
 
