@@ -225,6 +225,9 @@ public class MoveInstanceMethodActionWrapper implements IAction,
 	 * agree on hashCode.
 	 */
 	public boolean equals(Object obj) {
+		if (obj instanceof MoveInstanceMethodActionWrapper) {
+			return action.equals(((MoveInstanceMethodActionWrapper) obj).action);
+		}
 		return action.equals(obj);
 	}
 
