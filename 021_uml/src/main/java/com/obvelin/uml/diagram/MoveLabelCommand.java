@@ -129,7 +129,7 @@ public class MoveLabelCommand extends AbstractAction {
         
         double centerDistance = centerOffset.getDistance(origin);
         double directionLength = direction.getDistance(origin);
-        double offset = (centerOffset.x * direction.x + centerOffset.y * direction.y) / (directionLength * centerDistance);
+        double offset = (centerDistance == 0 || directionLength == 0) ? 0 : (centerOffset.x * direction.x + centerOffset.y * direction.y) / (directionLength * centerDistance);
         offset *= centerDistance;
         this.labelModel.setOffsetX(offset);
         // Perpendicular distance by Pythagoras. The sign of the cross product below decides the
@@ -145,6 +145,7 @@ public class MoveLabelCommand extends AbstractAction {
 		labelModel.setLocation(originalPoint);
 		labelModel.setOffsetX(oldOffsetX);
 		labelModel.setOffsetY(oldOffsetY);
+		labelModel.refresh();
 	}
 
 }
