@@ -88,7 +88,7 @@ public final class MoveRightAction extends AbstractEditorAction {
 	}
 
 	public boolean calculateEnabled() {
-		if (!getDiagramEditor().isReadOnly()) {
+		if (getDiagramEditor().isReadOnly()) {
 			return false;
 		}
 
