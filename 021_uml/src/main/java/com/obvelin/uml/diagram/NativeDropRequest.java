@@ -16,7 +16,8 @@ public class NativeDropRequest extends AbstractEditRequest {
 	}
 
 	public NativeDropRequest(Object payload) {
-		super(payload);
+		super(NATIVE_DROP_REQUEST);
+		this.payload = payload;
 	}
 
 	public Object getPayload() {
