@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
-import org.eclipse.jdt.ui.wizards.NewEnumWizardPage;
+import org.eclipse.jdt.ui.wizards.NewInterfaceWizardPage;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.uml2.uml.Namespace;
 import org.eclipse.uml2.uml.UMLPackage;
@@ -24,7 +24,7 @@ public class NewInterfaceWizard extends NewTypeWizard {
 	}
 
 	public void addPages() {
-		NewEnumWizardPage page = new NewEnumWizardPage();
+		NewInterfaceWizardPage page = new NewInterfaceWizardPage();
 		addPage(page);
 		page.init(getSelection());
 		// Assigned before the properties page is built, because that page takes its title from
