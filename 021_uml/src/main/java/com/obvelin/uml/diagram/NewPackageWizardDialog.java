@@ -2,9 +2,13 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import java.lang.reflect.InvocationTargetException;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
@@ -63,10 +67,16 @@ public class NewPackageWizardDialog extends WizardDialog {
 			try {
 				// The Java package must exist before its fragment can be matched to a UML package.
 				page.getRunnable().run(monitor);
-			} catch (Exception e) {
-				// On failure the error is only logged, and no lookup of the UML package is done.
+			} catch (InterruptedException e) {
+				throw e;
+			} catch (InvocationTargetException e) {
+				// On failure the error is logged and passed on, and no lookup of the UML package is done.
 				PluginLog.logException(e);
-				return;
+				Throwable cause = e.getTargetException();
+				if (cause instanceof CoreException) {
+					throw (CoreException) cause;
+				}
+				throw new CoreException(new Status(IStatus.ERROR, JavaPlugin.getPluginId(), String.valueOf(cause.getMessage()), cause));
 			}
 			IPackageFragment fragment = page.getNewPackageFragment();
 			createdPackage = ProjectModelFacade.findPackage(targetProject, fragment);
