@@ -279,7 +279,8 @@ public class NewProfileDiagramWizardPage extends DiagramWizardPage {
 
 	/**
 	 * Loads the profile if the file exists. Otherwise it creates a new profile named after the
-	 * last path segment up to ".profile.uml"; for example, "shapes.profile.uml" gives "shapes".
+	 * last path segment up to ".profile.uml", or up to "profile.uml" without the dot; for example,
+	 * "shapes.profile.uml" and "shapesprofile.uml" give "shapes".
 	 */
 	private Profile getProfile() {
 		IFile file = ResourceUtil2.getFileByPath(fileField.getText());
@@ -290,6 +291,9 @@ public class NewProfileDiagramWizardPage extends DiagramWizardPage {
 		} else {
 			String name = path.lastSegment();
 			int index = name.indexOf(".profile.uml");
+			if (index == -1) {
+				index = name.lastIndexOf("profile.uml");
+			}
 			name = name.substring(0, index);
 			result = EnumerationLiteralFactory.createProfile(path, name);
 		}
