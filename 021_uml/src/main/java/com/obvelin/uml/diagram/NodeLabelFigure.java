@@ -326,9 +326,10 @@ public class NodeLabelFigure extends ColorBlender {
 		if (labelVAlignment == a)
 			return;
 		labelVAlignment = a;
-		// Alignment does not enter computeSize, so this only repaints and the size caches are
-		// kept.
+		// Alignment does not enter computeSize, so this only re-places the children and repaints,
+		// and the size caches are kept.
 		clearCachedLocations();
+		layoutChildren();
 		repaint();
 	}
 
@@ -345,6 +346,7 @@ public class NodeLabelFigure extends ColorBlender {
 			return;
 		contentAlignment = align;
 		clearCachedLocations();
+		layoutChildren();
 		repaint();
 	}
 
@@ -373,11 +375,17 @@ public class NodeLabelFigure extends ColorBlender {
 		repaint();
 	}
 
+	protected void layout() {
+		super.layout();
+		layoutChildren();
+	}
+
 	public void setLabelAlignment(int align) {
 		if (labelAlignment == align)
 			return;
 		labelAlignment = align;
 		clearCachedLocations();
+		layoutChildren();
 		repaint();
 	}
 
