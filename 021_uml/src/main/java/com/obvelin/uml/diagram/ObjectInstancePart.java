@@ -75,9 +75,9 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		
 		IType selectedType = page.getSelectedType();
 		if (selectedType != null) {
-			// Projects are compared by identity. The instance values above are already written
+			// Projects are compared by equality. The instance values above are already written
 			// when this throws.
-			if (getProject() != selectedType.getJavaProject().getProject()) {
+			if (!selectedType.getJavaProject().getProject().equals(getProject())) {
 				throw new IllegalStateException(Messages
 						.getString(970));
 			}
