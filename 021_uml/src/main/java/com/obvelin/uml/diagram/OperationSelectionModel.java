@@ -71,7 +71,7 @@ public abstract class OperationSelectionModel extends WireEditPart3 implements
         String[] propertyValues = (String[]) operationMap.keySet().toArray(
                 new String[operationMap.size()]);
         // The labels are sorted for display. Own operations are put first, so a parent operation
-        // with the same label replaces the own one in the map.
+        // with the same label does not replace the own one in the map.
         Arrays.sort(propertyValues);
         return propertyValues;
     }
@@ -103,7 +103,9 @@ public abstract class OperationSelectionModel extends WireEditPart3 implements
                     continue;
                 }
                 String value = ResourceLoader.getOperationLabel(operation, getModelContext());
-                operationMap.put(value, operation);
+                if (!operationMap.containsKey(value)) {
+                    operationMap.put(value, operation);
+                }
             }
         }
     }
