@@ -149,14 +149,13 @@ public class PackageActionsProvider extends LazyInitializer {
 					selectedPackageRef = (EPackage) selectPackageDialog
 							.getFirstResult();
 				}
-				// epackage is dereferenced whenever a package was picked, so the diagram must have
-				// an EPackage at that point.
+				// epackage is null when the diagram has no EPackage of its own.
 				EPackage epackage = ((ClassDiagramModel) container
 						.getDiagramModel()).getEPackage();
 				if (selectedPackageRef != null) {
 					// A reference to the diagram's own package is refused. The error dialog only
 					// appears when the preference allows it.
-					if (epackage.equals(selectedPackageRef)) {
+					if (selectedPackageRef.equals(epackage)) {
 						if (UMLPreferences
 								.isErrorDialogEnabled()) {
 							MessageDialog
