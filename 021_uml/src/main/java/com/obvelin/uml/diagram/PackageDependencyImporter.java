@@ -65,6 +65,7 @@ public class PackageDependencyImporter extends AbstractVisibilityFilter {
 			}
 		} catch (JavaModelException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		Collection dependencies = dependencyCapture.updateDependencies(
 				packageFragment, UMLPlugin.dependencyOptions);
