@@ -261,6 +261,7 @@ public class PackageHierarchyContentProvider extends AbstractTreeContentProvider
                 }
             }
         } catch (JavaModelException e) {
+            PluginLog.logException(e);
         }
         return classes;
     }
@@ -305,6 +306,7 @@ public class PackageHierarchyContentProvider extends AbstractTreeContentProvider
             Arrays.sort(result, JavaElementComparator.INSTANCE);
             return result;
         } catch (JavaModelException e) {
+            PluginLog.logException(e);
         }
         return ArrayConstants.EMPTY_OBJECT_ARRAY;
     }
