@@ -60,6 +60,9 @@ public class PackageLayout extends AbstractFigureLayout {
 				}
 			}
 
+			if (bounds == null) {
+				bounds = new Rectangle(0, 0, 0, 0);
+			}
 			Rectangle empty = new Rectangle(0, 0, 0, 0);
 
 			rf.setSectionsSize(computeSectionsSize(rf.getChildFigures(), w, bMaximized));
