@@ -20,9 +20,10 @@ public class PendingPropertyChange {
 	public PendingPropertyChange(PropertyChangeSupport support, PropertyChangeEvent event) {
 		this.support = support;
 		this.event = event;
-		// The hash is fixed at construction, so the event and support must be non-null and must
-		// not change their hash codes afterwards.
-		hash = getEvent().hashCode() + getSupport().hashCode();
+		// The hash is fixed at construction, so the event and support must be non-null and the
+		// support must not change its hash code afterwards.
+		String name = getEvent().getPropertyName();
+		hash = (name == null ? 0 : name.hashCode()) + getSupport().hashCode();
 	}
 
 	/**
