@@ -92,7 +92,7 @@ public class PrimaryKeyColumnEditModelImpl extends AggregateEditModelImpl
 
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (position: "); //$NON-NLS-1$
-		result.append(position);
+		result.append(getDelegate());
 		result.append(')');
 		return result.toString();
 	}
