@@ -148,12 +148,15 @@ public class ProfileBuilder {
 		// Save the a record of the stereotypes in a properties file.
 		OutputStream fos = new FileOutputStream(profileName
 				+ PROPERTIES_SUFFIX);
-		for (Iterator i = stereotypes.values().iterator(); i.hasNext();) {
-			StereotypeBuilder st = (StereotypeBuilder) i.next();
-			st.writeDefinition(fos);
+		try {
+			for (Iterator i = stereotypes.values().iterator(); i.hasNext();) {
+				StereotypeBuilder st = (StereotypeBuilder) i.next();
+				st.writeDefinition(fos);
 
+			}
+		} finally {
+			fos.close();
 		}
-		fos.close();
 
 		Iterator it;
 
