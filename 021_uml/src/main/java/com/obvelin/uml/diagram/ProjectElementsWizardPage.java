@@ -116,7 +116,7 @@ public class ProjectElementsWizardPage extends AbstractProjectWizardPage {
         composite.setLayout(layout);
         GridData data = new GridData(640);
         data.grabExcessHorizontalSpace = true;
-        parent.setData(data);
+        composite.setLayoutData(data);
         selectAllButton = new Button(composite, 0);
         selectAllButton.setText("Select All");
         selectAllButton.addSelectionListener(new SelectionAdapter() {
