@@ -76,7 +76,7 @@ public class PropertyNameUtil {
     }
 
     /**
-     * Starts from the property's own member flags and lowers them to the smallest visibility value
+     * Starts from the property's own member flags and widens them to the widest visibility
      * found on an existing accessor. Falls back to the property's flags when there is no owner, no
      * existing Java type, or a Java model error.
      */
@@ -98,12 +98,12 @@ public class PropertyNameUtil {
                         }
                         // Only the low byte of the flags is kept.
                         int flags = (method.getFlags() & 0xff);
-                        // Only values 1 to 7 count, so an accessor with no bits set never lowers
+                        // Only values 1 to 7 count, so an accessor with no bits set never changes
                         // the result. One with any higher bit set is ignored entirely: public
                         // static is 1 | 8 = 9 and fails this test. Property flags 2 with an
                         // accessor at 1 give 1.
                         if (flags > 0 && flags < 8) {
-                            if (flags < minflags) {
+                            if (visibilityRank(flags) > visibilityRank(minflags)) {
                                 minflags = flags;
                             }
                         }
@@ -116,6 +116,19 @@ public class PropertyNameUtil {
             }
         }
         return ResourceLoader.getJavaMemberFlags(property);
+    }
+
+    private static int visibilityRank(int flags) {
+        if ((flags & 1) != 0) {
+            return 3;
+        }
+        if ((flags & 4) != 0) {
+            return 2;
+        }
+        if ((flags & 2) != 0) {
+            return 0;
+        }
+        return 1;
     }
 
     /**
