@@ -31,8 +31,8 @@ public class RectangleEdgeAnchor extends AnchorLocatorBase {
 
 		// A reference point at the center would give a zero distance, so it is moved to (0,0)
 		// first.
-		if (referencePoint.x == (int) boundsCenterX
-				&& referencePoint.y == (int) boundsCenterY) {
+		if (referencePoint.x == boundsCenter.x
+				&& referencePoint.y == boundsCenter.y) {
 			referencePoint.x = referencePoint.y = 0;
 		}
 		Point delta = referencePoint.getTranslated(boundsCenter.getNegated());
