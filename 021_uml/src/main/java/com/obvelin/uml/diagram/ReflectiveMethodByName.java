@@ -16,6 +16,7 @@ public class ReflectiveMethodByName extends ReflectiveMethodBase {
 			targetMethod = targetClass.getMethod(methodName, args);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot resolve method " + name, e);
 		}
 	}
 
