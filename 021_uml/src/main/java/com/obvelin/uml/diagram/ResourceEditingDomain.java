@@ -62,16 +62,14 @@ public class ResourceEditingDomain extends AdapterFactoryEditingDomain {
 		resourceSet.eAdapters().add(
 				new AdapterImpl() {
 					public void notifyChanged(Notification notification) {
-						Resource resource = (Resource) notification.getNewValue();
-
 						switch (notification.getEventType()) {
 							// A single added resource gets modification tracking turned on.
 							// ADD_MANY falls to the default branch.
 							case Notification.ADD :
-								enableModificationTracking(resource);
+								enableModificationTracking((Resource) notification.getNewValue());
 								break;
 							case Notification.REMOVE :
-								disableModificationTracking(resource);
+								disableModificationTracking((Resource) notification.getOldValue());
 								break;
 							default :
 								break;
