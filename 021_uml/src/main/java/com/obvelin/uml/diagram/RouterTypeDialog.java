@@ -184,11 +184,9 @@ public class RouterTypeDialog extends StatusTitleDialog {
 
 	public void selectRouterButton() {
 		// Every value other than ROUTER_ID_1, ROUTER_ID_0 included, selects the second button.
-		if (routerType.getValue() == ROUTER_ID_1) {
-			firstRouterButton.setSelection(true);
-		} else {
-			secondRouterButton.setSelection(true);
-		}
+		boolean first = routerType.getValue() == ROUTER_ID_1;
+		firstRouterButton.setSelection(first);
+		secondRouterButton.setSelection(!first);
 	}
 
 	public void updateButtonStates() {
@@ -217,6 +215,10 @@ public class RouterTypeDialog extends StatusTitleDialog {
 		if (optionButton != null) {
 			optionButton.setSelection(optionSelected);
 		}
+		if (firstRouterButton != null && secondRouterButton != null) {
+			selectRouterButton();
+		}
+		updateOkButton();
 	}
 
 	public WireEditModel getWireModel() {
