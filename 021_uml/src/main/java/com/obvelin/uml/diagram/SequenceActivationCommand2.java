@@ -33,6 +33,11 @@ public class SequenceActivationCommand2 extends CommandBase {
     private GraphicalEditModel parent;
 
     /**
+     * The self-message given as model, kept so undo can restore it.
+     */
+    private GraphicalEditModel message;
+
+    /**
      * Every wire detached on execute and reattached on undo, including wires that start at other
      * wires.
      */
@@ -113,6 +118,7 @@ public class SequenceActivationCommand2 extends CommandBase {
             collectWires((WireEditModel) model, wires);
             // For a self-message, the removed model becomes the target activation, and parent is
             // replaced with that activation's parent.
+            message = model;
             model = ((SequenceMessageEditModel) model).getTarget();
             parent = model.getParent();
             collectActivation(model, false);
@@ -154,6 +160,9 @@ public class SequenceActivationCommand2 extends CommandBase {
             ((AbstractActivationEditModel) owners.get(ac)).getSubActivations()
                     .remove(ac);
             ac.setOwnerActivation((AbstractActivationEditModel) null);
+        }
+        if (parent != null) {
+            parents.remove(model);
         }
         for (Iterator iter = parents.keySet().iterator(); iter.hasNext();) {
             GraphicalEditModel element = (GraphicalEditModel) iter.next();
@@ -233,6 +242,7 @@ public class SequenceActivationCommand2 extends CommandBase {
         SequenceMessageEditModel returnMessage = null;
         for (Iterator iter = model.getSourceConnections().iterator(); iter.hasNext();) {
             WireEditModel wire = (WireEditModel) iter.next();
+            collectWires(wire, wires);
             if (wire instanceof SequenceMessageEditModel) {
                 GraphicalEditModel source = wire.getSource();
                 GraphicalEditModel target = wire.getTarget();
@@ -254,7 +264,6 @@ public class SequenceActivationCommand2 extends CommandBase {
                     }
                 }
             }
-            collectWires(wire, wires);
         }
         if (model instanceof InstanceEditModel) {
             InstanceEditModel instance = (InstanceEditModel) model;
@@ -279,7 +288,9 @@ public class SequenceActivationCommand2 extends CommandBase {
                 }
             }
             // The main activation is collected last, after the other activations.
-            collectModels(exclude, parents, owners, wires);
+            if (exclude != null) {
+                collectModels(exclude, parents, owners, wires);
+            }
         } else if (model instanceof AbstractActivationEditModel) {
             AbstractActivationEditModel ins = (AbstractActivationEditModel) model;
             SequenceItemEditModel instance = (SequenceItemEditModel) ins
@@ -347,7 +358,10 @@ public class SequenceActivationCommand2 extends CommandBase {
         for (Iterator iter = list.iterator(); iter.hasNext();) {
             GraphicalEditModel element = (GraphicalEditModel) iter
                     .next();
-            ((GraphicalEditModel) parents.get(element)).addChild(element);
+            GraphicalEditModel p = (GraphicalEditModel) parents.get(element);
+            if (p != null) {
+                p.addChild(element);
+            }
         }
         for (Iterator iter = wires.iterator(); iter.hasNext();) {
             WireEditModel wire = (WireEditModel) iter.next();
@@ -361,6 +375,10 @@ public class SequenceActivationCommand2 extends CommandBase {
         owners.clear();
         parents.clear();
         wires.clear();
+        commands.clear();
+        if (message != null) {
+            model = message;
+        }
         LayoutHelper.layout(diagram);
     }
 }
