@@ -65,6 +65,8 @@ public class SequenceCreationTool extends CreateElementCommand2 {
     private LayoutCommand selfCommand; // for self wires
     private FrameHelper frameHelper;
     private LayoutHelper layoutHelper;
+    private boolean wireFailed = false;
+    private Point placedLocation;
 
     public SequenceCreationTool(CreateRequest aRequest,
 	    GraphicalEditModel theModelToCreate) {
@@ -171,11 +173,14 @@ public class SequenceCreationTool extends CreateElementCommand2 {
 	// which assumes it was added here.
 	super.addModelToDiagram();
 	if (isRecursive) {
-	    connectRecursiveWire();
+	    wireFailed = !connectRecursiveWire();
 	}
 
 	if (isStatement) {
-	    connectWire();
+	    wireFailed = !connectWire();
+	}
+	if (wireFailed) {
+	    return;
 	}
 
 	if (isFrame) {
@@ -200,9 +205,10 @@ public class SequenceCreationTool extends CreateElementCommand2 {
 	AbstractActivationEditModel parent = (AbstractActivationEditModel) parentModel;
 	parent.getSubActivations().add(subActivation);
 	subActivation.setParentActivation(parent);
-	Point location = request.getLocation();
+	Point location = request.getLocation().getCopy();
 	location.x = newModel.getSize().width / 2;
 	location.y += 10;
+	placedLocation = location;
 	subActivation.setLocation(parentModel.getLocation().translate(location));
 	subActivation.setRelativeLocation(location);
 
@@ -300,7 +306,7 @@ public class SequenceCreationTool extends CreateElementCommand2 {
 
 	wire.setSource(previousModel);
 	wire.setSourceEnd(sourceEnd);
-	sourceEnd.setLocation(request.getLocation());
+	sourceEnd.setLocation(placedLocation);
 	targetEnd.setPosition(newModel.getSize().width, 0);
 	wire.setRouter(RouterType.MANHATTAN_LITERAL);
 	wire.setTarget(newModel);
@@ -343,6 +349,10 @@ public class SequenceCreationTool extends CreateElementCommand2 {
      */
     public void undo() {
 
+	if (wireFailed) {
+	    return;
+	}
+
 	if(selfCommand != null)
 	 {
 	selfCommand.undo();
@@ -353,8 +363,8 @@ public class SequenceCreationTool extends CreateElementCommand2 {
 
 	}
 
-	if (isRecursive) {
-	    RecursiveActivationEditModel model = (RecursiveActivationEditModel) newModel;
+	if (isRecursive || isStatement) {
+	    SubActivationEditModel model = (SubActivationEditModel) newModel;
 	    AbstractActivationEditModel parentActivation = model.getParentActivation();
 	    if (parentActivation != null) {
 		parentActivation.getSubActivations().remove(model);
