@@ -26,8 +26,8 @@ public class SequenceDiagramBuilder extends ModelDiagramEditPart implements Mode
 
 	/**
 	 * Creates the diagram file for the method behind a progress dialog, then opens it. A failure
-	 * in lookup happens before the try and propagates; a failure in creation leaves file null, and
-	 * openDiagram is then called with null.
+	 * in lookup happens before the try and propagates; a failure in creation is logged, and
+	 * FileResourceUtil.openEditor then gets a null file and opens nothing.
 	 */
 	public static IDiagramEditor create(IMethod method, SequenceDiagramOptions options) {
 		ClassDiagramCreator c = (ClassDiagramCreator) EditorRegistry.findEditor(
@@ -45,7 +45,7 @@ public class SequenceDiagramBuilder extends ModelDiagramEditPart implements Mode
 			file = c.createSequenceDiagramFile(method, pm, null, options);
 
 		} catch (Exception e) {
-			// failures are ignored; the file stays null
+			PluginLog.logException(e);
 		} finally {
 			// Closed in finally so the dialog never stays open when creation throws.
 			pmd.close();
