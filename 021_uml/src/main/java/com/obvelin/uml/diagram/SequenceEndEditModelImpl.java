@@ -98,7 +98,7 @@ public class SequenceEndEditModelImpl extends AnchoredWireEnd implements Sequenc
 		newLocation.x = anchor.x - label.getSize().width / 2;
 		newLocation.y = anchor.y - label.getSize().height / 2;
 		if (anchor.x == connectionCenter.x) {
-			int ySpan = Math.abs(connectionCenter.y - anchor.y);
+			int ySpan = connectionCenter.y - anchor.y;
 			newLocation.x += (int) yOffset;
 			newLocation.y = newLocation.y + (int) (ySpan * label.getRatio());
 		} else if (anchor.x > connectionCenter.x) {
