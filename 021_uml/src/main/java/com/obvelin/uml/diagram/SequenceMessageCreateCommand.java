@@ -71,6 +71,7 @@ public class SequenceMessageCreateCommand extends SequenceMessageCommand {
 		if (layoutCommand != null) {
 			layoutCommand.undo();
 			layoutCommand.dispose();
+			layoutCommand = null;
 		}
 	}
 }
