@@ -539,8 +539,8 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 StatementType.none.getName());
         // The editable state follows the statement type here and in the listener; the enabled
         // state follows read-only only.
-        returnValueField.getTextControl(null).setEditable(!isNoneStType);
         returnValueField.doFillIntoGrid(composite, 3);
+        returnValueField.getTextControl(composite).setEditable(!isNoneStType);
         returnValueField.getTextControl(composite).setEnabled(!readOnly);
 
         LayoutUtil
