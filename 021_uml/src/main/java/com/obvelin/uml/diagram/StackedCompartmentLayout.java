@@ -82,9 +82,9 @@ public class StackedCompartmentLayout extends AbstractLayout3 {
 			bounds = child.getBounds().getCopy();
 			if (child.equals(nameLabel)) {
 				Dimension size = nameLabel.getPreferredSize();
-				// Uses the label's current height before the next lines set its preferred size.
+				// Uses the label's preferred height.
 				// This centers it vertically within the top padding.
-				bounds.y = (padding.top - bounds.height) / 2;
+				bounds.y = (padding.top - size.height) / 2;
 				bounds.x = padding.left + (mainWidth - size.width) / 2;
 				bounds.width = size.width;
 				bounds.height = size.height;
@@ -93,8 +93,8 @@ public class StackedCompartmentLayout extends AbstractLayout3 {
 				bounds.y = previousY;
 				bounds.x = padding.left;
 				bounds.width = mainWidth;
+				previousY += bounds.height + GAP;
 			}
-			previousY += bounds.height + GAP;
 			child.setBounds(bounds);
 			// Compartments are laid out right after their bounds are set; their layout manager
 			// must not be null.
