@@ -44,11 +44,13 @@ public class StateMachineEditor extends AbstractDiagramCreator implements
 					3); 
 			file = ac.createDiagramFile(je, pm, null, DiagramStyles.createOptions());
 		} catch (Exception e) {
-			// failures are ignored, the file stays null
+			// failures are reported and no editor is opened
+			PluginLog.logException(e);
+			return;
 		} finally {
 			pmd.close();
 		}
-		// Called even when creation failed, so FileResourceUtil.openEditor receives null in that case.
+		// Only reached when creation did not throw.
 		FileResourceUtil.openEditor(file);
 	}
 }
