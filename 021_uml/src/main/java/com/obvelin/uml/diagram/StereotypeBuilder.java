@@ -78,7 +78,7 @@ public class StereotypeBuilder {
 		}
 		for (Iterator iter = unappliedElements.iterator(); iter.hasNext();) {
 			Element element = (Element) iter.next();
-			if (stereotype != null
+			if (profileStereotype != null
 					&& !element.isStereotypeApplied(profileStereotype))
 				element.applyStereotype(profileStereotype);
 		}
