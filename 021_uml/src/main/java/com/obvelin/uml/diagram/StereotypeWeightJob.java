@@ -88,7 +88,7 @@ public class StereotypeWeightJob extends Job {
 	};
 	
 	private final ClassDiagramEditModel editModel;
-	private boolean	active		= true;
+	private volatile boolean	active		= true;
 	
 	
 	/**
@@ -264,6 +264,10 @@ public class StereotypeWeightJob extends Job {
 				
 				PackageKey key = new PackageKey(fromPackage, toPackage);
 				StereotypeCounter counter = (StereotypeCounter) counters.get(key);
+				if(counter == null) {
+					model.setSpacing(0, 0);
+					return null;
+				}
 				model.setSpacing( counter.totalFor(((Dependency)model.getSourceObject()).getAppliedStereotypes()), counter.total());
 				return null;
 			}
