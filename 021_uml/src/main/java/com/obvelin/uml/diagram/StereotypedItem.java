@@ -36,8 +36,8 @@ public class StereotypedItem extends AbstractAggregateEditModel implements Compo
   }
 
   public void setStereotypeValue(String newStereotypeValue) {
-    applyStereotypeValue(stereotypeValue);
-    stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
+    applyStereotypeValue(newStereotypeValue);
+    stereotypeValue = newStereotypeValue;
   }
 
   /*
