@@ -93,20 +93,18 @@ public class SwtImageConverter {
         }
         else {
             if (depth == 16) {
-                // Fixed 5-5-5 masks; the top bit of the 16-bit value is ignored.
-                rgb = maskToRgb16(onePixelData, 0x7C00, 0x03E0, 0x001F);
+                // Channels are decoded with the masks of the image's direct palette.
+                rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
             }
             else {
                 if (depth == 24) {
-                    // Red is taken from the low byte: 0x00332211 gives r=0x11, g=0x22, b=0x33.
-                    rgb = new Color((onePixelData & 0x00FF), (onePixelData & 0x00FF00) >> 8, (onePixelData & 0x00FF0000) >> 16)
-                            .getRGB();
+                    // Channels are decoded with the masks of the image's direct palette.
+                    rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
                 }
                 else {
                     if (depth == 32) {
-                        // The low byte is ignored: 0x33221100 gives r=0x11, g=0x22, b=0x33.
-                        rgb = new Color((onePixelData & 0x0000FF00) >> 8, (onePixelData & 0x00FF0000) >> 16, (onePixelData & 0xFF000000) >>> 24)
-                                .getRGB();
+                        // Channels are decoded with the masks of the image's direct palette.
+                        rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
                     }
                 }
             }
@@ -116,10 +114,10 @@ public class SwtImageConverter {
     } // End of pixelToRgb() method
 
     /**
-     * Converts a 16-bit pixel.
+     * Converts a pixel with the given channel masks.
      * 
      * @param onePixelData
-     *            The encoded 16-bit color to convert.
+     *            The encoded pixel to convert.
      * @param redMask
      *            The red mask
      * @param greenMask
