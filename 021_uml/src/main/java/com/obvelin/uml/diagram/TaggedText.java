@@ -304,10 +304,12 @@ public class TaggedText {
         if (parentheses && name.equals("link") && tail != null) {
             // like:@{link oclstring ModelReview}
             int index = tail.indexOf(separatorChar);
-            // The label is whatever follows the first separator in the tail. A separator at index
-            // 0 or 1 emits nothing, so "{@link a b}" adds no text.
-            if (index > 1) {
+            // The label is whatever follows the first separator in the tail. Without a label the
+            // target itself is emitted, so "{@link a b}" adds "b" and "{@link a}" adds "a".
+            if (index > -1) {
                 sb.append(tail.substring(index + 1));
+            } else {
+                sb.append(tail);
             }
         }
     }
