@@ -1,7 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.templates.IImportManager;
-import com.obvelin.uml.common.templates.ITemplateClass;
 import com.obvelin.uml.common.templates.ITemplateClassifier;
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateOperation;
@@ -31,8 +30,7 @@ public class TemplateClassifierImpl extends AbstractTemplateClassifier implement
 
 	/**
 	 * Registers the imports of all members in a fixed order: super interfaces, nested classifiers,
-	 * operations, then properties. Each nested classifier must be an ITemplateClass, or the cast
-	 * fails.
+	 * operations, then properties. Each nested classifier may be any ITemplateClassifier.
 	 */
 	public void registerImport(IImportManager imports) {
 		for (Iterator iter = superInterfacesIterator(); iter.hasNext();) {
@@ -40,7 +38,7 @@ public class TemplateClassifierImpl extends AbstractTemplateClassifier implement
 			elem.registerImport(imports);
 		}
 		for (Iterator iter = classifiersIterator(); iter.hasNext();) {
-			ITemplateClass elem = (ITemplateClass) iter.next();
+			ITemplateClassifier elem = (ITemplateClassifier) iter.next();
 			elem.registerImport(imports);
 		}
 
@@ -105,10 +103,9 @@ public class TemplateClassifierImpl extends AbstractTemplateClassifier implement
 	}
 
 	public ITemplateClassifier[] classifiersToArray() {
-		// The array is created as ITemplateClass[], so every nested classifier must be an
-		// ITemplateClass, or toArray throws ArrayStoreException.
+		// The array is created as ITemplateClassifier[], so any nested classifier fits.
 		return (ITemplateClassifier[]) classifiers
-				.toArray(new ITemplateClass[classifiers.size()]);
+				.toArray(new ITemplateClassifier[classifiers.size()]);
 	}
 
 	public void clearClassifiers() {
