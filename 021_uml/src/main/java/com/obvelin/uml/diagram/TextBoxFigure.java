@@ -29,6 +29,8 @@ public class TextBoxFigure extends AbstractDiagramShape implements HasInsets, La
         graphics.drawText(text, x + 3, y + 3);
         // The top inset is only updated while painting, so getTextInsets reports zero top until
         // the first fill. For example, a text height of 15 gives 18.
+        if (textSize == null)
+            updateTextSize();
         textInsets.top = PADDING + textSize.height;
     }
     /**
@@ -84,6 +86,8 @@ public class TextBoxFigure extends AbstractDiagramShape implements HasInsets, La
 
     public Rectangle getLabelBounds() {
         Rectangle bounds = getBounds();
+        if (textSize == null)
+            updateTextSize();
         return new Rectangle(bounds.getLocation().translate(PADDING, PADDING), textSize);
     }
 
