@@ -86,12 +86,12 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 
 	  public Control createButtonBar(Composite parent) {
 	    Control control = super.createButtonBar(parent);
-	    // With duplicate checking, OK starts disabled until a name is entered; validate runs first
-	    // so its error message shows from the start.
+	    // With duplicate checking, OK starts disabled until a name is entered; validate runs last
+	    // so its result and error message show from the start.
 	    boolean isEnabled = !checkDuplicates
 	        || (name != null && !name.equals(""));
-	    validate();
 	    getButton(OK).setEnabled(isEnabled);
+	    validate();
 	    getShell().setText(Messages.getString(868));
 	    return control;
 	  }
@@ -257,8 +257,8 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    this.guard = guard;
 	    this.action = action;
 	    originalName = name;
-	    originalEvent = event;
-	    originalGuard = guard;
+	    originalEvent = getEvent();
+	    originalGuard = getGuard();
 	  }
 
 	  /**
@@ -279,15 +279,15 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	      message = Messages.getString(577);
 	    } else {
 	      boolean found = false;
-	      // Stops at the first match; event and guard are dereferenced here, so they must be
-	      // non-null once a name is entered.
+	      // Stops at the first match; event and guard are read through the getters, so null
+	      // counts as empty.
 	      for (int i = 0; i < existingNames.length && !found; i++) {
 	        // Only a triple that differs from the originals is compared with the existing ones.
-	        if (!name.equals(originalName) || !event.equals(originalEvent)
-	            || !guard.equals(originalGuard)) {
+	        if (!name.equals(originalName) || !getEvent().equals(originalEvent)
+	            || !getGuard().equals(originalGuard)) {
 	          found = name.equals(existingNames[i])
-	              && event.equals(existingEvents[i])
-	              && guard.equals(existingGuards[i]);
+	              && getEvent().equals(existingEvents[i])
+	              && getGuard().equals(existingGuards[i]);
 	          if (found) {
 	            isEnabled = false;
 	            message = Messages.format(981,
