@@ -321,6 +321,9 @@ public class UmlAnnotationWriter
       emptyStereotypes = false;
     }
     
+    if( usedStereotypes.length() == 0) {
+      sb.append(StringUtil.END_LINE);
+    }
     if( usedStereotypes.length() > 0) {
       sb.append(" stereotypes=\"");
       sb.append( usedStereotypes);
@@ -358,6 +361,10 @@ public class UmlAnnotationWriter
       try
       {
         Object value = namedElement.getValue (stereotype, name);
+        if (value == null)
+        {
+          continue;
+        }
         attributes.append (new StringBuffer (
                           " ").append (name).append (
                           "=\"").toString());
