@@ -303,7 +303,7 @@ public class UmlToJavaGenerator {
 					NamedElement clazz = (NamedElement) eparent; 
 					// A constructor is an operation named like its class, and is detected only
 					// when the owning template was found.
-					isctor = oprt.getName().equals(clazz.getName());
+					isctor = oprt.getName() != null && oprt.getName().equals(clazz.getName());
 				}
 			}
 			applyVisibility(oprt, top);
@@ -313,9 +313,6 @@ public class UmlToJavaGenerator {
 				top.setAnnotation("@uml bodyGenerated=\"false\"");
 			}
 			top.setConstructor(isctor);
-			if(isctor && top.getParameters().isEmpty()){
-				state.setFlag(true);
-			}
 			for (Iterator iter = oprt.getRaisedExceptions().iterator(); iter.hasNext();) {
 				Type except = (Type) iter.next();
 				top.addExceptions(getTypeRef(except));
@@ -337,6 +334,9 @@ public class UmlToJavaGenerator {
 					t.setType(ptype);
 					top.addParameters(t);
 				}
+			}
+			if(isctor && top.getParameters().isEmpty()){
+				state.setFlag(true);
 			}
 			// Non-constructors without a return parameter return void; constructors keep no return
 			// type.
@@ -461,10 +461,13 @@ public class UmlToJavaGenerator {
 			}
 			// Members are visited only after the template is registered and placed, so they can
 			// find it.
+			NameState outerState = state;
+			state = new NameState();
 			defaultCase(cls);
 			// Clears member names after the children are done, so names are scoped to one
 			// classifier.
 			state.reset();
+			state = outerState;
 			return tc;
 		}
 		
@@ -667,8 +670,13 @@ public class UmlToJavaGenerator {
 			if(ifile != null && ifile.exists()){
 				try {
 					InputStream input2 = ifile.getContents();
-					byte[] message = new byte[input2.available()];
-					input2.read(message);
+					byte[] message;
+					try {
+						message = new byte[input2.available()];
+						input2.read(message);
+					} finally {
+						input2.close();
+					}
 					code = CodeTemplates.mergeDefault(code, new String(message));
 					ifile.setContents(new ByteArrayInputStream(code.getBytes()), true, true, monitor);
 					module = true;
