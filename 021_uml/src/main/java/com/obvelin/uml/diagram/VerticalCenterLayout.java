@@ -20,7 +20,18 @@ public class VerticalCenterLayout extends AbstractFigureLayout {
 	private VerticalCenterLayout() {}
 
 	public Dimension getPreferredSize(IFigure parent, int wHint, int hHint) {
-		return parent.getPreferredSize(wHint, hHint);
+		// size of the stacked block formed by the children that the layout places
+		int width = 0;
+		int height = 0;
+		for (Iterator i = parent.getChildren().iterator(); i.hasNext();) {
+			Rectangle bounds = ((IFigure) i.next()).getBounds();
+			if (bounds.isEmpty()) {
+				continue;
+			}
+			width = Math.max(width, bounds.width);
+			height += bounds.height;
+		}
+		return new Dimension(width, height);
 	}
 
 	public void layout(IFigure parent) {
