@@ -142,9 +142,10 @@ extends DiagramCommand {
                 this.wire.disconnectTarget();
                 this.wire.resetTimestampsIn((GraphicalEditModel) null);
                 this.wire.setSource((GraphicalEditModel) null);
-            } else if (this.newSource == null || this.newTarget == null) {
-                this.wire.connectTarget();
+            } else if (this.newSource == null) {
                 this.wire.connectSource();
+            } else if (this.newTarget == null) {
+                this.wire.connectTarget();
             }
             // The reverted ends are reconnected so the wire returns to its former state.
             if ((targetChanged || sourceChanged) && !this.wire.canAttach(graphicalEditModel)) {
