@@ -98,9 +98,9 @@ public abstract class WireConnectionTool extends ConnectionCreationTool
 
 	@Override
 	public Cursor calculateCursor() {
-		// While no command exists, a new cursor is created on every call.
+		// While no command exists, the shared system cursor of the display is used.
 		if (getCurrentCommand() == null)
-			return new Cursor(UMLPlugin.getShell().getDisplay(),
+			return UMLPlugin.getShell().getDisplay().getSystemCursor(
 					21);
 		if (isInState(STATE_INITIAL) && getCurrentCommand() != null)
 			return getDefaultCursor();
