@@ -38,6 +38,7 @@ import org.eclipse.swt.widgets.Display;
 public class WireEditModelImpl2 extends AbstractAggregateEditModel implements WireEditModel {
 
 	public RouterType savedRouter = RouterType.DEFAULT_LITERAL;
+	private boolean routerSaved = false;
 	/**
 	 * The cached value of the '{@link #getSource() <em>Source</em>}' reference.
 	 * @see #getSource()
@@ -754,7 +755,7 @@ public class WireEditModelImpl2 extends AbstractAggregateEditModel implements Wi
 	 * updated in place, and the new object is never added as a child.
 	 */
 	public void setTargetEnd(WireEndEditModel newTargetEnd) {
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL) {
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newTargetEnd != null) {
 			setAnchorType(newTargetEnd.getAnchorType());
 		}
 		WireEndEditModel oldTargetEnd = targetEnd;
@@ -835,7 +836,7 @@ public class WireEditModelImpl2 extends AbstractAggregateEditModel implements Wi
 	 * true. Otherwise this follows the same rules as setTargetEnd.
 	 */
 	public void setSourceEnd(WireEndEditModel newSourceEnd) {
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL) {
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newSourceEnd != null) {
 			setAnchorType(newSourceEnd.getAnchorType());
 		}
 		WireEndEditModel oldSourceEnd = sourceEnd;
@@ -1085,16 +1086,17 @@ public class WireEditModelImpl2 extends AbstractAggregateEditModel implements Wi
 
 	/**
 	 * Self-connections get a Manhattan route with fixed-at-edge anchors. savedRouter holds the
-	 * router used before that, and DEFAULT_LITERAL in savedRouter means nothing is saved. When the
+	 * router used before that, and routerSaved tells whether a router is saved. When the
 	 * ends become different again, the saved router is restored and the slot is cleared. Ends are
 	 * relocated only on a call where the router was switched.
 	 */
 	public void adjustRouting() {
 		boolean refresh = false;
 		if (source == target) {
-			refresh = savedRouter.equals(RouterType.DEFAULT_LITERAL);
+			refresh = !routerSaved;
 			if (refresh) {
 				savedRouter = getRouterType();
+				routerSaved = true;
 				setRouterType(RouterType.MANHATTAN_LITERAL);
 				setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 			}
@@ -1142,10 +1144,11 @@ public class WireEditModelImpl2 extends AbstractAggregateEditModel implements Wi
 				connectTarget();
 			}
 		} else {
-			refresh = !savedRouter.equals(RouterType.DEFAULT_LITERAL);
+			refresh = routerSaved;
 			if (refresh) {
 				setRouterType(savedRouter);
 				savedRouter = RouterType.DEFAULT_LITERAL;
+				routerSaved = false;
 			}
 		}
 		if (refresh) {
