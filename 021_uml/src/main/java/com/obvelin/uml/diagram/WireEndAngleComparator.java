@@ -53,21 +53,19 @@ public class WireEndAngleComparator implements Comparator {
 		// compare the angles
 		double aA = Math.toDegrees(Math.atan2(pA.x, pA.y) + Math.PI);
 		double aB = Math.toDegrees(Math.atan2(pB.x, pB.y) + Math.PI);
-		// The cast truncates, so angles less than one degree apart give 0 and compare as -1; this
-		// method never returns 0.
-		int angleDelta = (int) (aB - aA);
+		// The full difference is kept, so angles that differ by any amount give distinct results
+		// and equal angles compare as 0.
+		double angleDelta = aB - aA;
 
 		int result = 1;
-		// Ordering follows the shorter arc. For example, A at 10 and B at 350 give a delta of 340,
-		// so A sorts first.
-		if (angleDelta >= 180)
-			result = -1;
-		else if (angleDelta > 0)
+		// Larger angles sort first. For example, A at 10 and B at 350 give a delta of 340,
+		// so B sorts first.
+		if (angleDelta > 0)
 			result = 1;
-		else if (angleDelta > -180)
+		else if (angleDelta < 0)
 			result = -1;
 		else
-			result = 1;
+			result = 0;
 
 		// if we want them going the other way we simply reverse the result
 		// as if swapping the order of the parameters
