@@ -154,9 +154,12 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 			 */
 			Rectangle sourceBounds = sourcePart.getFigure().getBounds()
 					.getCopy();
+			Point sourceLoc = new Point();
+			TranslationHelper.fromFigureCoordinates(sourcePart.getFigure(), sourceLoc);
+			sourceBounds.setLocation(sourceLoc);
 
 			// The source point is where the source bounds meet the target anchor's reference
-			// point, here in the figure's own bounds space.
+			// point, both in absolute coordinates.
 			Point sourcePoint = RectangleHelper.getIntersect(sourceBounds,
 					wirePart.getTargetConnectionAnchor().getReferencePoint());
 
@@ -175,9 +178,12 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 			 */
 			Rectangle targetBounds = targetPart.getFigure().getBounds()
 					.getCopy();
+			Point targetLoc = new Point();
+			TranslationHelper.fromFigureCoordinates(targetPart.getFigure(), targetLoc);
+			targetBounds.setLocation(targetLoc);
 
 			// The target point is where the target bounds meet the source anchor's reference
-			// point.
+			// point, both in absolute coordinates.
 			Point targetPoint = RectangleHelper.getIntersect(targetBounds,
 					wirePart.getSourceConnectionAnchor().getReferencePoint());
 
