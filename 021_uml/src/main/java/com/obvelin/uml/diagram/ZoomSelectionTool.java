@@ -206,6 +206,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 		}
 		// Reset so the next gesture starts as a click until a drag begins.
 		dragging = false;
+		lastLocation = null;
 	}
 
 	public DiagramZoomManager getZoomController() {
