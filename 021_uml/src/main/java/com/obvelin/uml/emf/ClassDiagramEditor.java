@@ -224,7 +224,11 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 					}
 				} else if (delta.getKind() == IResourceDelta.CHANGED
 						&& (delta.getFlags() & IResourceDelta.CONTENT) != 0) {
-					editor.reloadModel();
+					Display.getDefault().asyncExec(new Runnable() {
+						public void run() {
+							editor.reloadModel();
+						}
+					});
 				}
 				return false;
 			}
@@ -258,7 +262,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 			resource = (Resource) object;
 			IResource file = EmfResourceUtil.getFile(resource);
 			if (file == null) {
-				return false;
+				continue;
 			}
 			// A match needs both the "ecore" extension and the same workspace resource, so a
 			// non-ecore file in the set never counts.
