@@ -141,7 +141,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		if (flag) toolitem6.setImage (ImageRegistry.getImage (ImageRegistry.LINK));
 		if (flag1) toolitem6.setText (Messages.getString (586));
 		toolitem6.setToolTipText (Messages.getString (587));
-		toolitem6.setHotImage (ImageRegistry.getImage (ImageRegistry.LINK));
+		toolitem6.setHotImage (ImageRegistry.getImage (ImageRegistry.LINK_HOT));
 		Class class3;
 		if (factoryClassC != null) class3 = factoryClassC;
 		else {
