@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -90,11 +91,15 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 
 		} catch (PartInitException pe) {
 			pe.printStackTrace();
+			MessageDialog.openError(getShell(), getWindowTitle(), pe.getMessage());
+			return false;
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), getWindowTitle(), e.getMessage());
+			return false;
 		} finally {
-			// The dialog is closed even when opening an editor fails, and the wizard still reports
-			// success.
+			// The dialog is closed even when opening an editor fails; the wizard then reports
+			// the error and stays open.
 			dialog.close();
 		}
 		return true;
