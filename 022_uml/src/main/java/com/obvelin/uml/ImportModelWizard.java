@@ -45,8 +45,8 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
     @Override
     public boolean canFinish() {
 
-        // importPage is null only before addPages has run.
-        if (importPage == null) {
+        // importPage is null only before addPages has run; without a project the page is not added.
+        if (importPage == null || getPageCount() == 0) {
 
             return false;
         }
