@@ -82,7 +82,7 @@ public abstract class JavaEditorActionDelegate implements IEditorActionDelegate 
         // Without a selection the enclosing type is returned. Otherwise the selected text is
         // resolved in that type's context: "List" resolving to "java.util" and "List" gives
         // "java.util.List", and the first type found in the project wins.
-        if (textSelection == null) {
+        if (textSelection == null || type == null) {
             return type;
         }
         String text = textSelection.getText();
