@@ -96,7 +96,7 @@ public class MergeTools {
 	public void setAnnotations(CompilationUnit merge, List list){
 		PackageDeclaration pd = merge.getPackage();
 		if(pd != null) {
-			editor.replaceList(merge, PackageDeclaration.ANNOTATIONS_PROPERTY, list);
+			editor.replaceList(pd, PackageDeclaration.ANNOTATIONS_PROPERTY, list);
 		} else {
 			// A unit in the default package has no package declaration to carry annotations.
 			throw new UnsupportedOperationException("default package"); //$NON-NLS-1$
@@ -453,14 +453,16 @@ public class MergeTools {
 				MemberRef member = (MemberRef) node;
 				MemberRef result = ast.newMemberRef();
 				result.setName((SimpleName)copyNode( ast, member.getName()));
-				result.setQualifier((Name)copyNode( ast, member.getQualifier()));
+				if (member.getQualifier() != null)
+					result.setQualifier((Name)copyNode( ast, member.getQualifier()));
 				return result;
 			}
 			case ASTNode.METHOD_REF: {
 				MethodRef member = (MethodRef) node;
 				MethodRef result = ast.newMethodRef();
 				result.setName((SimpleName)copyNode( ast, member.getName()));
-				result.setQualifier((Name)copyNode( ast, member.getQualifier()));
+				if (member.getQualifier() != null)
+					result.setQualifier((Name)copyNode( ast, member.getQualifier()));
 				return result;
 			}
 		}
