@@ -49,11 +49,13 @@ public class ModelExporter extends AbstractUmlExporter {
 			// Saved to memory first; the parent folders are created before the file is written.
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			model.save(bos, Collections.EMPTY_MAP);
-			String xmlFile = bos.toString();
 			IFolder folder = WorkspaceFiles.createFolders(path.removeLastSegments(1), false, monitor);
 			FileOutputStream fos = new FileOutputStream(path.toString());
-			fos.write(xmlFile.getBytes());
-			fos.close();
+			try {
+				fos.write(bos.toByteArray());
+			} finally {
+				fos.close();
+			}
 			// Refreshes the workspace folder so the new file becomes visible there.
 			if (folder != null && folder.exists()) {
 				folder.refreshLocal(IResource.DEPTH_ONE, monitor);
