@@ -36,6 +36,7 @@ public class UMLDiagramUI {
 		if (readonly) {
 			options.setInteractive(true);
 		}
+		options.setDescription(description);
 		return openClassDiagram(element, options);
 	}
 
@@ -211,6 +212,9 @@ public class UMLDiagramUI {
 				compilation = (ICompilationUnit) compilation.getPrimary();
 			}
 			selectedElement = compilation.findPrimaryType();
+			if (selectedElement == null) {
+				return null;
+			}
 		}
 		if (options.isInteractive()) {
 			ClassDiagramOptionsDialog dlg = new ClassDiagramOptionsDialog(
