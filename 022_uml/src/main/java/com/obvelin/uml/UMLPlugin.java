@@ -11,9 +11,11 @@ import java.net.URL;
 
 import org.eclipse.core.resources.ISaveContext;
 import org.eclipse.core.resources.ISaveParticipant;
+import org.eclipse.core.resources.ISavedState;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.widgets.Shell;
@@ -132,12 +134,20 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		initialize();
+		ISavedState lastState = getWorkspace().addSaveParticipant(this, this);
+		if(lastState!=null){
+			IPath location = lastState.lookup(new Path("save"));
+			if(location!=null){
+				readState(getStateLocation().append(location).toFile());
+			}
+		}
 	}
 
 	/* (non-Javadoc)
 	 * @see org.eclipse.core.runtime.Plugin#stop(org.osgi.framework.BundleContext)
 	 */
 	public void stop(BundleContext context) throws Exception {
+		getWorkspace().removeSaveParticipant(this);
 		super.stop(context);
 		ProjectModelFacade.dispose();
 	}
