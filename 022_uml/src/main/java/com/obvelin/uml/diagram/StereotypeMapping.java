@@ -71,7 +71,7 @@ public class StereotypeMapping {
 
 		for (Iterator iterator = plainElements.iterator(); iterator.hasNext();) {
 			Element element = (Element) iterator.next();
-			if (stereotype != null && !element.isStereotypeApplied(profileStereotype))
+			if (profileStereotype != null && !element.isStereotypeApplied(profileStereotype))
 				element.applyStereotype(profileStereotype);
 		}
 	}
