@@ -33,14 +33,12 @@ public class ComponentEditModelImpl extends DelegatingSchemaEditModel implements
 	}
 
 	/**
-	 * The argument is not stored: the current value goes to the tooltip and the field returns to
-	 * its default, with no notification sent.
+	 * The new value goes to the tooltip and is stored, with no notification sent.
 	 */
 	public void setLocation(String location) {
-		setTooltip(stereotypeValue);
+		setTooltip(location);
 
-		// Reset to the default value
-		stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
+		stereotypeValue = location;
 	}
 
 	@Override
