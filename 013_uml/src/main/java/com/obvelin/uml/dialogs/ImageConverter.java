@@ -75,13 +75,9 @@ public class ImageConverter {
 			} else {
 				return 0;
 			}
-		} else if (depth == 16) {
-			// The masks are 0x7C00, 0x3E0 and 0x1F, five bits per channel.
-			return bitfieldToRgb(pixel, 31744, 992, 31);
-		} else if (depth == 24) {
-			return new Color((pixel & 0xff), (pixel & 0xff00) >> 8, (pixel & 0xff0000) >> 16).getRGB();
-		} else if (depth == 32) {
-			return new Color((pixel & 0xff00) >> 8, (pixel & 0xff0000) >> 16, (pixel & 0xff000000) >>> 24).getRGB();
+		} else if (depth == 16 || depth == 24 || depth == 32) {
+			// The channels are read with the masks of the image's direct palette.
+			return bitfieldToRgb(pixel, imageData.palette.redMask, imageData.palette.greenMask, imageData.palette.blueMask);
 		} else {
 			return pixel;
 		}
