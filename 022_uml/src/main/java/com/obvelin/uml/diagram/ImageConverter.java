@@ -56,20 +56,11 @@ public class ImageConverter {
 			}
 			break;
 		case 16:
-			// Reads 5-5-5 fields and scales each to 0–255. For example, red 31 gives 255, and 16
-			// gives 16 * 255 / 31 = 131.
-			pixelValue = toRgbFromBitfields(pixelValue, 0x7C00, 0x03E0, 0x001F);
-			break;
 		case 24:
-			// At depth 24, red is read from the lowest byte.
-			pixelValue = new Color((pixelValue & 0x000000FF), (pixelValue & 0x0000FF00) >> 8, (pixelValue & 0x00FF0000) >> 16)
-					.getRGB();
-			break;
 		case 32:
-			// At depth 32, red, green and blue come from bits 8–15, 16–23 and 24–31. An unsigned
-			// shift keeps blue non-negative.
-			pixelValue = new Color((pixelValue & 0x0000FF00) >> 8, (pixelValue & 0x00FF0000) >> 16, (pixelValue & 0xFF000000) >>> 24)
-					.getRGB();
+			// Reads the fields of the image's direct palette masks and scales each to 0–255. For
+			// example, a 5-bit red 31 gives 255, and 16 gives 16 * 255 / 31 = 131.
+			pixelValue = toRgbFromBitfields(pixelValue, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
 			break;
 		}
 		// Other depths return the raw pixel value.
