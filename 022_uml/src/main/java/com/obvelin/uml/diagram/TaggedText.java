@@ -152,8 +152,8 @@ public class TaggedText {
 
     /**
      * The name runs up to the first separator and the value is the rest, or null. For a closed
-     * link tag, the label after the target is kept in the text. For example, "link #getType(int)
-     * getType(int)" appends "getType(int)".
+     * link tag, the label after the target is kept in the text, or the target when there is no
+     * label. For example, "link #getType(int) getType(int)" appends "getType(int)".
      */
     private void parseTag(String tagText, StringBuffer sb, boolean closed) {
         int idx = tagText.indexOf(separatorChar);
@@ -169,8 +169,10 @@ public class TaggedText {
         parts.add(new Tag(tn, tv));
         if (closed && tn.equals("link") && tv != null) {
             int idx2 = tv.indexOf(separatorChar);
-            if (idx2 > 1) {
+            if (idx2 > -1) {
                 sb.append(tv.substring(idx2 + 1));
+            } else {
+                sb.append(tv);
             }
         }
     }
