@@ -1,7 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.templates.IImportManager;
-import com.obvelin.uml.common.templates.ITemplateClass;
 import com.obvelin.uml.common.templates.ITemplateClassifier;
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateOperation;
@@ -42,7 +41,7 @@ public class TemplateClassifierImpl extends AbstractTemplateMember implements IT
 			superI.registerImport(manager);
 		}
 		for (Iterator iter = classifiersIterator(); iter.hasNext();) {
-			ITemplateClass classf = (ITemplateClass) iter.next();
+			ITemplateClassifier classf = (ITemplateClassifier) iter.next();
 			classf.registerImport(manager);
 		}
 		for (Iterator iter = operationsIterator(); iter.hasNext();) {
@@ -102,7 +101,7 @@ public class TemplateClassifierImpl extends AbstractTemplateMember implements IT
 	}
 
 	public ITemplateClassifier[] classifiersToArray() {
-		return (ITemplateClassifier[]) classifiers.toArray(new ITemplateClass[classifiers.size()]);
+		return (ITemplateClassifier[]) classifiers.toArray(new ITemplateClassifier[classifiers.size()]);
 	}
 
 	public void clearClassifiers() {
