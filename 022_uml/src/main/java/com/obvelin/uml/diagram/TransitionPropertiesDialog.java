@@ -85,12 +85,11 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 	 */
 	public Control createButtonBar(Composite parent) {
 		Control buttons = super.createButtonBar(parent);
-		// The buttons exist only after super.createButtonBar. The OK state set below overrides
-		// whatever validateInput chose. When checking is on, it depends only on the name being
-		// non-empty.
+		// The buttons exist only after super.createButtonBar. validateInput runs last, so its OK
+		// state and error message stand.
 		boolean ok = !checkDuplicates || ((name != null) && !name.equals(""));
-		validateInput();
 		getButton(IDialogConstants.OK_ID).setEnabled(ok);
+		validateInput();
 		getShell().setText(Messages.getMessage(868));
 		return buttons;
 	}
@@ -262,8 +261,8 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 		guard = g;
 		effect = e;
 		originalName = n;
-		originalTrigger = t;
-		originalGuard = g;
+		originalTrigger = getTrigger();
+		originalGuard = getGuard();
 	}
 
 	private Text nameText;
@@ -276,8 +275,8 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 
 	/**
 	 * When checking is on, the name must be non-empty. The name, trigger and guard triple must
-	 * also match no existing triple, unless it equals the original. Trigger and guard must be
-	 * non-null whenever the name is set.
+	 * also match no existing triple, unless it equals the original. A null trigger or guard
+	 * counts as empty.
 	 */
 	private void validateInput() {
 		if (checkDuplicates == false) {
@@ -293,11 +292,11 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 				for (int i = 0; i < existingNames.length && matchFound == false; i++) {
 					// Unchanged values pass even if they also appear in the existing lists.
 					if (!(name.equals(originalName)
-							&& trigger.equals(originalTrigger) && guard
+							&& getTrigger().equals(originalTrigger) && getGuard()
 							.equals(originalGuard))) {
 						if (name.equals(existingNames[i])
-								&& trigger.equals(existingTriggers[i])
-								&& guard.equals(existingGuards[i])) {
+								&& getTrigger().equals(existingTriggers[i])
+								&& getGuard().equals(existingGuards[i])) {
 							matchFound = true;
 							success = false;
 							errorMessage = Messages.getFormattedMessage(981, name, trigger, guard);
