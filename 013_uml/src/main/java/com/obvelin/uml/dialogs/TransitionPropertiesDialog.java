@@ -251,8 +251,8 @@ public class TransitionPropertiesDialog extends WireOptionsDialog {
 		stereotype = s;
 		description = d;
 		originalName = n;
-		originalType = t;
-		originalStereotype = s;
+		originalType = getType();
+		originalStereotype = getStereotype();
 	}
 
 	/**
@@ -275,11 +275,11 @@ public class TransitionPropertiesDialog extends WireOptionsDialog {
 			boolean isDupe = false;
 			for (int i = 0; i < existingNames.length && !isDupe; i++) {
 				boolean identical = (name.equals(originalName)
-						&& type.equals(originalType) && stereotype
+						&& getType().equals(originalType) && getStereotype()
 						.equals(originalStereotype));
 				if (!identical && name.equals(existingNames[i])
-						&& type.equals(existingTypes[i])
-						&& stereotype.equals(existingStereotypes[i])) {
+						&& getType().equals(existingTypes[i])
+						&& getStereotype().equals(existingStereotypes[i])) {
 					isDupe = true;
 					valid = false;
 					message = Messages.format(981, name, type,
