@@ -360,7 +360,7 @@ public class JavaCodeGenerator2 {
                     NamedElement clazz = (NamedElement) owner;
                     // An operation counts as a constructor only when its name equals its owning
                     // classifier's name and that classifier was generated.
-                    isConstructor = object.getName().equals(clazz.getName());
+                    isConstructor = object.getName() != null && object.getName().equals(clazz.getName());
                     // constructors have the same name as the declaring class
                 }
             }
@@ -371,9 +371,6 @@ public class JavaCodeGenerator2 {
                 template.setAnnotation("@uml bodyGenerated=\"false\"");
             }
             template.setConstructor(isConstructor);
-            if (isConstructor && template.getParameters().isEmpty()) {
-                state.setConstructorFlag(true);
-            }
             for (Iterator it = object.getRaisedExceptions().iterator(); it
                     .hasNext();) {
                 Type raisedException = (Type) it.next();
@@ -404,6 +401,9 @@ public class JavaCodeGenerator2 {
                 parameterTemplate.setType(typeElement);
                 template.addParameters(parameterTemplate);
 
+            }
+            if (isConstructor && template.getParameters().isEmpty()) {
+                state.setConstructorFlag(true);
             }
             // Operations without a return parameter return void, except constructors, which have
             // no return type.
@@ -554,9 +554,12 @@ public class JavaCodeGenerator2 {
                 }
             }
             // Contents are visited only after this classifier is attached, so nested members can
-            // find it. State is reset only afterwards.
+            // find it. A nested classifier gets its own state, and the outer one is restored after.
+            GenerationState outerState = state;
+            state = new GenerationState();
             defaultCase(object);
             state.reset();
+            state = outerState;
             return template;
         }
 
@@ -805,8 +808,13 @@ public class JavaCodeGenerator2 {
                 // translation result
                 try {
                     InputStream ci = destinationFile.getContents();
-                    byte[] buf = new byte[ci.available()];
-                    ci.read(buf);
+                    byte[] buf;
+                    try {
+                        buf = new byte[ci.available()];
+                        ci.read(buf);
+                    } finally {
+                        ci.close();
+                    }
                     String code = new String(buf);
                     sourceCode = XmlTemplateMerger.mergeWithDefault(sourceCode,
                             code);
