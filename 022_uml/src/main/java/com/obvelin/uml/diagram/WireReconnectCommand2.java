@@ -222,9 +222,10 @@ public class WireReconnectCommand2 extends CommandBase {
 				wire.normalizeBendpoints();
 				wire.resetTimestampsIn((GraphicalEditModel) null);
 				wire.setSource(null);
-			} else if (source == null || target == null) {
-				wire.straighten();
+			} else if (source == null) {
 				wire.resetRoute();
+			} else if (target == null) {
+				wire.straighten();
 			}
 			// In case the source or target changed... make sure the wire
 			// can still connect to the source.
