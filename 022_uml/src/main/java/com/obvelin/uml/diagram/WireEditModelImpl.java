@@ -55,6 +55,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	 * Router type kept aside while the wire is drawn as a self loop.
 	 */
 	public RouterType savedRouterType = RouterType.DEFAULT_LITERAL;
+	private boolean routerTypeSaved = false;
 
 	/**
 	 * The default router type.
@@ -840,9 +841,9 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	 * layout, location and visibility are copied into it.
 	 */
 	public void setTargetEnd(WireEndEditModel newSourceEnd) {
-		// The argument is read before any null check. While the anchor type is automatic, passing
-		// null throws, and the new end's anchor type is adopted even when the end is unchanged.
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL) {
+		// While the anchor type is automatic, a non-null new end's anchor type is adopted, even when
+		// the end is unchanged.
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newSourceEnd != null) {
 			AnchorType anchorType = newSourceEnd.getAnchorType();
 			setAnchorType(anchorType);
 		}
@@ -942,8 +943,8 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	 * layout, location and visibility are copied into it.
 	 */
 	public void setSourceEnd(WireEndEditModel newTargetEnd) {
-		// Same rule as setTargetEnd: with an automatic anchor type the argument must not be null.
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL) {
+		// Same rule as setTargetEnd.
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newTargetEnd != null) {
 			AnchorType anchorType = newTargetEnd.getAnchorType();
 			setAnchorType(anchorType);
 		}
@@ -1192,10 +1193,11 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		boolean hasChanged = false;
 		if (sourceModel == targetModel)
 		{
-			hasChanged = savedRouterType.equals(RouterType.DEFAULT_LITERAL);
+			hasChanged = !routerTypeSaved;
 			if (hasChanged)
 			{	
 				savedRouterType = getRouterType();
+				routerTypeSaved = true;
 				setRouterType(RouterType.MANHATTAN_LITERAL);
 				setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 			}
@@ -1260,11 +1262,12 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		}
 		else
 		{
-			hasChanged = !savedRouterType.equals(RouterType.DEFAULT_LITERAL);
+			hasChanged = routerTypeSaved;
 			if (hasChanged)
 			{	
 				setRouterType(savedRouterType);
 				savedRouterType = RouterType.DEFAULT_LITERAL;
+				routerTypeSaved = false;
 			}
 		}
 		// This also runs when the router type is restored, so both ends must be non-null there
