@@ -39,10 +39,11 @@ import org.eclipse.swt.widgets.Display;
 public class WireConnectionRouter extends EditModelElement implements WireEditModel {
 
 	/**
-	 * DEFAULT_LITERAL here means no router type is saved. adjustEnds stores the type in use before
-	 * a loop here.
+	 * adjustEnds stores the type in use before a loop here; routerTypeSaved tells whether one is
+	 * saved.
 	 */
 	protected RouterType savedRouterType = RouterType.DEFAULT_LITERAL;
+	private boolean routerTypeSaved = false;
 
 	private static final int BEND_OFFSET = 30;
 
@@ -697,13 +698,13 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 	}
 
 	/**
-	 * With an automatic anchor type, the wire takes the new end's anchor type before any other
-	 * check, so newTargetEnd must not be null then. Replacing an existing end keeps the existing
+	 * With an automatic anchor type, the wire takes a non-null new end's anchor type before any
+	 * other check. Replacing an existing end keeps the existing
 	 * child and copies into it the location, the attachment and, if missing, the semantic element.
 	 * The passed end is not added.
 	 */
 	public void setTargetEnd(WireEndEditModel newTargetEnd) {
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL)
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newTargetEnd != null)
 			setAnchorType(newTargetEnd.getAnchorType());
 		WireEndEditModel oldTargetEnd = targetEnd;
 		if (targetEnd == newTargetEnd)
@@ -787,7 +788,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 	 * added.
 	 */
 	public void setSourceEnd(WireEndEditModel newSourceEnd) {
-		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL)
+		if (getAnchorType() == AnchorType.AUTOMATIC_LITERAL && newSourceEnd != null)
 			setAnchorType(newSourceEnd.getAnchorType());
 		WireEndEditModel oldSourceEnd = sourceEnd;
 		if (sourceEnd == newSourceEnd)
@@ -1042,9 +1043,10 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 		// by manhattan with edge-fixed anchors. When the ends differ again, the saved type is
 		// restored and the marker reset.
 		if (sourceModel == targetModel) {
-			adjusted = savedRouterType.equals(RouterType.DEFAULT_LITERAL);
+			adjusted = !routerTypeSaved;
 			if (adjusted) {
 				savedRouterType = getRouterType();
+				routerTypeSaved = true;
 				setRouterType(RouterType.MANHATTAN_LITERAL);
 				setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 			}
@@ -1088,10 +1090,11 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 				attachTarget();
 			}
 		} else {
-			adjusted = !savedRouterType.equals(RouterType.DEFAULT_LITERAL);
+			adjusted = routerTypeSaved;
 			if (adjusted) {
 				setRouterType(savedRouterType);
 				savedRouterType = RouterType.DEFAULT_LITERAL;
+				routerTypeSaved = false;
 			}
 		}
 		// Both ends are invalidated only when the router type was switched or restored.
