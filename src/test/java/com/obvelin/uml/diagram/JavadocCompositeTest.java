@@ -56,6 +56,25 @@ public class JavadocCompositeTest {
 		assertFalse(saved.contains("Old text."));
 	}
 
+	/** An inline link shows its label, or its target when it has no label. */
+	@Test
+	public void inlineLinksShowTheirLabelOrTarget() throws Exception {
+		IJavaProject project = JavaProjects.withSource("javadoclinks", "src");
+		IPackageFragment pkg = project.getPackageFragmentRoot(project.getProject().getFolder("src"))
+				.createPackageFragment("p", true, null);
+		IFile html = ((IFolder) pkg.getUnderlyingResource()).getFile("package.html");
+		html.create(new ByteArrayInputStream("<html><body>See {@link Order} and {@link a total}.</body></html>"
+				.getBytes()), true, null);
+
+		Shell shell = new Shell();
+		try {
+			JavadocComposite composite = new JavadocComposite(shell, pkg, new String[] { "link" });
+			assertEquals("See Order and total.", Widgets.find(composite, StyledText.class).getText());
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static String read(IFile file) throws Exception {
 		InputStream in = file.getContents();
 		try {
