@@ -16,6 +16,10 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.PaletteData;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +63,23 @@ public class PngExportFormatTest {
 			assertEquals(0x0000ff, image.getRGB(15, 10) & 0xffffff);
 		} finally {
 			shell.dispose();
+		}
+	}
+
+	/** An SWT image keeps its colours when drawn on the export graphics. */
+	@Test
+	public void swtImageKeepsItsColours() {
+		ImageData data = new ImageData(2, 2, 24, new PaletteData(0xff0000, 0x00ff00, 0x0000ff));
+		data.setPixel(0, 0, 0xff0000);
+		data.setPixel(1, 0, 0x0000ff);
+		Image swtImage = new Image(Display.getCurrent(), data);
+		try {
+			BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+			whiteOn(image).drawImage(swtImage, 0, 0);
+			assertEquals(0xff0000, image.getRGB(0, 0) & 0xffffff);
+			assertEquals(0x0000ff, image.getRGB(1, 0) & 0xffffff);
+		} finally {
+			swtImage.dispose();
 		}
 	}
 
