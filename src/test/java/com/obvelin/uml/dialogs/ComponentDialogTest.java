@@ -58,6 +58,25 @@ public class ComponentDialogTest {
 		assertEquals("Invoicing", component.getComponentName());
 	}
 
+	/** On OK, the component takes the stereotype entered in the dialog. */
+	@Test
+	public void okWritesTheEnteredStereotypeToTheComponent() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("componentStereotype");
+		project.create(null);
+		project.open(null);
+		ComponentEditModel component = EditmodelFactory.defaultFactory.createComponentEditModel();
+		component.setComponentName("Billing");
+		ComponentDialog dialog = new ComponentDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), project, false);
+		dialog.setSchema(component);
+		dialog.create();
+		List combos = new ArrayList();
+		collect(dialog.getShell(), new ArrayList(), combos);
+		((Combo) combos.get(0)).setText("subsystem");
+		dialog.okPressed();
+		assertEquals("subsystem", component.getLocation());
+	}
+
 	/**
 	 * The component diagram's action of an artifact (what the artifact part's open runs) opens the
 	 * edition's component dialog with the artifact tab: the artifact's name is shown and, with a
