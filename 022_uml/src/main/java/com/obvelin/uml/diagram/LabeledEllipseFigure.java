@@ -85,18 +85,20 @@ public abstract class LabeledEllipseFigure extends ShapeFigureBase
     
     public Dimension getPreferredSize(int hint, int hint2) 
     {
-        // Needs updateLabelSizes to have run with a font for any non-empty text. Example: a name
-        // of 80x15 gives max(50, 100) = 100 wide and max(15, 50) = 50 high.
+        // Example: a name of 80x15 gives max(50, 100) = 100 wide and max(15, 50) = 50 high.
         int width = getMinWidth();
         int height = 0;
+        // A text set before any font was there is measured now, with the font the figure inherits.
+        if (nameSize == null || stereotypeSize == null)
+            updateLabelSizes();
         
-        if (nameText != null && !nameText.equals(""))
+        if (nameText != null && !nameText.equals("") && nameSize != null)
         {
             width = Math.max(width, nameSize.width + TEXT_PADDING);
             height += nameSize.height;
         }
 
-        if (stereotypeText != null && !stereotypeText.equals(""))
+        if (stereotypeText != null && !stereotypeText.equals("") && stereotypeSize != null)
         {
             width = Math.max(width, stereotypeSize.width + TEXT_PADDING);
             height += stereotypeSize.height;
