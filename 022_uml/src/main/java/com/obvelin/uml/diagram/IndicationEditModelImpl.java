@@ -32,6 +32,13 @@ public class IndicationEditModelImpl extends WireEditModelImpl implements
 			}
 			return false;
 		}
+		// a null end is taken from the wire's current end
+		if(source == null){
+			sourceAttached = getSource() instanceof NotepadEditModel || getSource() instanceof ResourceLinkEditModel;
+		}
+		if(target == null){
+			targetAttached = getTarget() instanceof NotepadEditModel || getTarget() instanceof ResourceLinkEditModel;
+		}
 		// both ends attached to notes or resource links cannot be connected
 		return !sourceAttached || !targetAttached;
 	}	
