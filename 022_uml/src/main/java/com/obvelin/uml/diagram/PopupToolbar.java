@@ -255,6 +255,7 @@ public class PopupToolbar extends HoverEditPolicy {
 			public void mousePressed(MouseEvent me) {
 				if (MouseEvent.BUTTON3 == me.button) {
 					hideHover();
+					return;
 				}
 				if (target != null) {
 					target.run();
@@ -350,6 +351,10 @@ public class PopupToolbar extends HoverEditPolicy {
 
 		// Create the toolbar
 		activeToolbar = this;
+		// The host's place is recorded before the flag is set, so a later move is measured from it.
+		setFlag(FLAG_MOVED, false);
+		hostMoveListener.figureMoved(getHostFigure());
+		setFlag(FLAG_MOVED, true);
 		buildButtons();
 		getToolbarFigure().addMouseMotionListener(this);
 		getToolbarFigure().addMouseListener(hostClickListener);
@@ -498,6 +503,9 @@ public class PopupToolbar extends HoverEditPolicy {
 
 	@Override
 	public void deactivate() {
+		if (activeToolbar == this) {
+			activeToolbar = null;
+		}
 		getHostFigure().removeMouseListener(hostClickListener);
 		getHostFigure().removeFigureListener(hostMoveListener);
 		// Dropping the cache makes the items be built again after reactivation.
