@@ -220,6 +220,9 @@ public class MoveInstanceMethodActionWrapper implements IAction,
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj instanceof MoveInstanceMethodActionWrapper) {
+			return delegate.equals(((MoveInstanceMethodActionWrapper) obj).delegate);
+		}
 		return delegate.equals(obj);
 	}
 
