@@ -31,6 +31,13 @@ public class IndicationEditModelImpl extends WireConnectionRouter implements Ind
         boolean sourceOk = source instanceof NotepadEditModel || source instanceof ResourceLinkEditModel;
         boolean targetOk = target instanceof NotepadEditModel || target instanceof ResourceLinkEditModel;
         if (sourceOk || targetOk) {
+            // a null end is taken from the current end
+            if (source == null) {
+                sourceOk = getSourceModel() instanceof NotepadEditModel || getSourceModel() instanceof ResourceLinkEditModel;
+            }
+            if (target == null) {
+                targetOk = getTargetModel() instanceof NotepadEditModel || getTargetModel() instanceof ResourceLinkEditModel;
+            }
             return !(sourceOk && targetOk);
         }
         if (target == null) {
