@@ -359,8 +359,8 @@ public class LabelledFigure extends ShapeFigureBase {
 		if (contentAlignment == align)
 			return;
 		contentAlignment = align;
-		// Only the cached locations are cleared; refreshLayout recomputes them.
 		clearCache();
+		refreshLayout();
 		repaint();
 	}
 
@@ -380,6 +380,7 @@ public class LabelledFigure extends ShapeFigureBase {
 			return;
 		areaAlignment = align;
 		clearCache();
+		refreshLayout();
 		repaint();
 	}
 
@@ -412,12 +413,19 @@ public class LabelledFigure extends ShapeFigureBase {
 		repaint();
 	}
 
+	@Override
+	protected void layout() {
+		super.layout();
+		refreshLayout();
+	}
+
 	public void setTextAlignment(int align) {
 		if (textAlignment == align) {
 			return;
 		} else {
 			textAlignment = align;
 			clearCache();
+			refreshLayout();
 			repaint();
 			return;
 		}
