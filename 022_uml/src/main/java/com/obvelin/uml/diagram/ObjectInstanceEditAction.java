@@ -73,10 +73,10 @@ public class ObjectInstanceEditAction extends DependencyWireAdapter
             IType selectedType = dialog.getSelectedType();
             if (selectedType != null)
             {
-                // Projects are compared by identity. On a mismatch, the fields set above stay
+                // Projects are compared by equality. On a mismatch, the fields set above stay
                 // changed when the IllegalStateException is thrown.
-                if (getProject() != selectedType.getJavaProject()
-                        .getProject())
+                if (!selectedType.getJavaProject().getProject()
+                        .equals(getProject()))
                 {
                     throw new IllegalStateException(
                             Messages
