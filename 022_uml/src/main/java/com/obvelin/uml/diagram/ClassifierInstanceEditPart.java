@@ -63,8 +63,8 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 			// A supertype from another project fails with IllegalStateException before its
 			// classifier is bound.
 			if (superType != null) {
-				if (getProject() != superType
-						.getJavaProject().getProject()) {
+				if (!superType.getJavaProject().getProject()
+						.equals(getProject())) {
 					throw new IllegalStateException(Messages
 							.getMessage(970));
 				}
