@@ -302,8 +302,8 @@ public class OperationEditDialog extends TitleAreaDialog {
 
 	/**
 	 * An empty name disables OK. An unchanged name and parameter list are accepted. Otherwise OK
-	 * is disabled when any operation of the class or its supertypes has the same name and the same
-	 * parameter types in order.
+	 * is disabled when any other operation of the class or its supertypes has the same name and the
+	 * same parameter types in order.
 	 */
 	private void updateState() {
 		Button okButton = getButton(IDialogConstants.OK_ID);
@@ -323,8 +323,6 @@ public class OperationEditDialog extends TitleAreaDialog {
 		EParameter[] paramsOld = new EParameter[collection.size()];
 		collection.toArray(paramsOld);
 
-		// Without this early accept, an operation being edited but not changed would match its own
-		// signature below.
 		if (operationModel.getName().equals(nameText.getText()) && Arrays.equals(params, paramsOld)) {
 			okButton.setEnabled(true);
 			setErrorMessage(null);
@@ -335,6 +333,9 @@ public class OperationEditDialog extends TitleAreaDialog {
 		List curOpers = ((EClass) editModel.getSourceObject()).getEAllOperations();
 		for (Iterator iter = curOpers.iterator(); iter.hasNext();) {
 			EOperation oper = (EOperation) iter.next();
+			if (oper == operationModel.getOperation()) {
+				continue;
+			}
 			if (oper.getName().equals(nameText.getText()) && hasSameParameterTypes(oper.getEParameters(), params)) {
 				dialogMessage = Messages.getString(126);
 				setErrorMessage(dialogMessage);
@@ -473,13 +474,11 @@ public class OperationEditDialog extends TitleAreaDialog {
 		removeParameterButton.setText(Messages.getString(135));
 		removeParameterButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
-				// The indices are captured before removal so that the same positions are removed
-				// from both the table and the model.
+				// The rows are removed only from the table. The model receives the table's
+				// parameters on OK through setParameters.
 				int[] selected = parameterTable.getTable().getSelectionIndices();
 
-				// Remove parameters from table then model
 				parameterTable.getTable().remove(selected);
-				operationModel.removeParameters(selected);
 
 				parameterTable.getTable().deselectAll();
 				parameterTable.getTable().setRedraw(true);
