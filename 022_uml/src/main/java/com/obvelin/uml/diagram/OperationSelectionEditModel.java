@@ -94,7 +94,7 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 				continue;
 			if (superType != null) {
 				// Supertypes are visited after the owned operations, so a supertype operation with
-				// the same description replaces the subclass entry.
+				// the same description does not replace the subclass entry.
 				collectOperations(superType , collections, rootName);
 			}
 		}
@@ -112,10 +112,12 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 				// for the root classifier, so inherited constructors are left out.
 				if (!"<clinit>".equals(element.getName())) {
 					if (className.equals(rootName)
-							|| !className.equals(element.getName()))
-						collection.put(UMLJavaBridge
-								.describeOperationWith(element,
-										getProject()), element);
+							|| !className.equals(element.getName())) {
+						String description = UMLJavaBridge
+								.describeOperationWith(element, getProject());
+						if (!collection.containsKey(description))
+							collection.put(description, element);
+					}
 				}
 			}
 		}
