@@ -59,8 +59,9 @@ public class PackageDependencyCollector extends DiagramFilter {
 				return null;
 			}
 		} catch (JavaModelException e) {
-			// The exception is only printed, and the fragment is still collected.
+			// The exception is printed, and the fragment is not collected.
 			e.printStackTrace();
+			return null;
 		}
 
 		Collection coll = dependencyCapture.updateDependencies(fragment, UMLPlugin.NULL_MONITOR);
