@@ -254,6 +254,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			}
 			return roots;
 		} catch (JavaModelException e) {
+			PluginLog.logException(e);
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -311,6 +312,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 
 			return new Object[0];
 		} catch (JavaModelException e) {
+			PluginLog.logException(e);
 		}
 		return ArrayConstants.EMPTY_OBJECT_ARRAY;
 	}
