@@ -291,6 +291,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 				}
 				return types;
 			} catch (JavaModelException e) {
+				Log.logException(e);
 				return Collections.EMPTY_LIST;
 		}		
 	}
@@ -349,7 +350,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 				return result;
 			}
 		} catch (JavaModelException e) {
-
+			Log.logException(e);
 			return ArrayConstants.EMPTY_OBJECT_ARRAY;
 		}
 		return new Object[0];
