@@ -114,7 +114,9 @@ public class LabelMoveCommand extends CommandBase {
 		double offsetX = 0.0;
 
 		// The distanceE factors cancel, leaving dot(P,P1)/|P1|.
-		offsetX = distanceE * ((P.x * P1.x + P.y * P1.y) / (distanceP1 * distanceE));
+		if (distanceE != 0 && distanceP1 != 0) {
+			offsetX = distanceE * ((P.x * P1.x + P.y * P1.y) / (distanceP1 * distanceE));
+		}
 
 		labelModel.setOffsetX(offsetX);
 		double offsetY = Math.sqrt(distanceE * distanceE - offsetX * offsetX);
@@ -130,6 +132,6 @@ public class LabelMoveCommand extends CommandBase {
 		labelModel.setLocation(oldPosition);
 		labelModel.setOffsetX(previousX);
 		labelModel.setOffsetY(previousY);
-
+		labelModel.refresh();
 	}
 }
