@@ -6,16 +6,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
+import java.util.Arrays;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EParameter;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
@@ -23,6 +36,7 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.host.Widgets;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.ClassEditPart4;
@@ -30,9 +44,12 @@ import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModelFileWriter;
+import com.obvelin.uml.diagram.OperationEditDialog;
 import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
 @RunWith(InHost.class)
 public class ClassDiagramEditorTest {
@@ -102,5 +119,57 @@ public class ClassDiagramEditorTest {
 					&& "Constraints Annotation".equals(((ActionContributionItem) items[i]).getAction().getText());
 		}
 		assertTrue(constraints);
+	}
+
+	/**
+	 * The operation dialog opened on an existing operation of an Ecore class, as its Edit entry
+	 * opens it: swapping its two String parameters (Down on the first) leaves OK enabled, and OK
+	 * saves the new order.
+	 */
+	@Test
+	public void operationDialogSavesSwappedParametersOfOneType() throws Exception {
+		IProject project = JavaProjects.create("emfoperation");
+		ClassEditModel model = NewDiagrams.ecoreClass(project);
+		EOperation pay = EcoreFactory.eINSTANCE.createEOperation();
+		pay.setName("pay");
+		EParameter from = EcoreFactory.eINSTANCE.createEParameter();
+		from.setName("from");
+		from.setEType(EcorePackage.eINSTANCE.getEString());
+		EParameter to = EcoreFactory.eINSTANCE.createEParameter();
+		to.setName("to");
+		to.setEType(EcorePackage.eINSTANCE.getEString());
+		pay.getEParameters().addAll(Arrays.asList(from, to));
+		((EClass) model.getSourceObject()).getEOperations().add(pay);
+
+		OperationEditDialog dialog = new OperationEditDialog(new Shell(), project, model, false);
+		dialog.setOperation(pay);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Widgets.find(dialog.getShell(), Table.class).setSelection(0);
+			button(dialog.getShell(), Messages.getString(137)).notifyListeners(SWT.Selection, new Event());
+			Button ok = button(dialog.getShell(), IDialogConstants.OK_LABEL);
+			assertTrue(ok.isEnabled());
+			ok.notifyListeners(SWT.Selection, new Event());
+		} finally {
+			dialog.close();
+		}
+		assertEquals(Arrays.asList(to, from), pay.getEParameters());
+	}
+
+	private static Button button(Composite parent, String text) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Button && text.equals(((Button) children[i]).getText())) {
+				return (Button) children[i];
+			}
+			if (children[i] instanceof Composite) {
+				Button found = button((Composite) children[i], text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
