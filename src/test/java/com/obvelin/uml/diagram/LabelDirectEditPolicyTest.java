@@ -3,10 +3,13 @@ package com.obvelin.uml.diagram;
 import static org.junit.Assert.assertEquals;
 
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.requests.DirectEditRequest;
@@ -67,5 +70,27 @@ public class LabelDirectEditPolicyTest {
 		assertEquals("new", note.getText2());
 		command.undo();
 		assertEquals("old", note.getText2());
+	}
+
+	/**
+	 * A wire label moved with its centre exactly on the middle of its segment (10,0 on 0,0-20,0)
+	 * sits on the wire: both offsets are 0, not NaN.
+	 */
+	@Test
+	public void labelMovedOntoTheSegmentMiddleGetsZeroOffsets() {
+		LabelEditModel label = EditmodelFactory.defaultFactory.createLabelEditModel();
+		label.setLocation(new Point(5, -5));
+		label.setSize(new Dimension(10, 10));
+		LabelEditPart part = new LabelEditPart() {
+			public IFigure createFigure() {
+				return new Figure();
+			}
+		};
+		part.setModel(label);
+		new Figure().add(part.getFigure());
+
+		new LabelMoveCommand(part, new Point(0, 0)).updateControlPoint(new Point(0, 0), new Point(20, 0));
+		assertEquals(0.0, label.getOffsetX(), 0.0);
+		assertEquals(0.0, label.getOffsetY(), 0.0);
 	}
 }
