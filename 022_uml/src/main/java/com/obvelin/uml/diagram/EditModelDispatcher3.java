@@ -389,13 +389,35 @@ public abstract class EditModelDispatcher3 implements CreationCommandFactory {
 			return createRequiredInterface(editModel, label, projectName);
 		}
 
-		// Plain EObjects go to the wires resolver. That is how interface connection wires reach
+		// Plain EObjects go to the robustness switch, then to the wires resolver. That is how
+		// robustness elements reach their map methods and interface connection wires reach
 		// mapInterfaceConnectionWires with the same label and project.
 		@Override
 		public Object visitEObject(EObject editModel) {
-			return wiresDispatcher.resolveEditPart(editModel);
+			Object result = robustnessDispatcher.dispatchObject(editModel);
+			if (result == null) {
+				result = wiresDispatcher.resolveEditPart(editModel);
+			}
+			return result;
 		}
 
+	};
+
+	public RobustnessModelSwitch robustnessDispatcher = new RobustnessModelSwitch() {
+		@Override
+		public Object forController(ControllerEditModel editModel) {
+			return mapController(editModel, label, projectName);
+		}
+
+		@Override
+		public Object forBoundary(BoundaryEditModel editModel) {
+			return mapBoundary(editModel, label, projectName);
+		}
+
+		@Override
+		public Object forEntity(EntityEditModel editModel) {
+			return mapEntity(editModel, label, projectName);
+		}
 	};
 
 	/**
@@ -463,8 +485,7 @@ public abstract class EditModelDispatcher3 implements CreationCommandFactory {
 	public abstract ExtendedFigure createIndication(IndicationEditModel editModel, String label, IProject projectName);
 
 	/**
-	 * No visit method in this class calls the three robustness mappings. They return null for
-	 * subclasses to override or call themselves.
+	 * Reached through robustnessDispatcher. They return null unless a subclass overrides them.
 	 */
 	public SchemaEditHost mapController(ControllerEditModel editModel, String label, IProject projectName) {
 		return null;
