@@ -118,6 +118,9 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 		String wireName = null;
 		Object wireFile = null;
 		parentPath = this.getContainerFullPath();
+		if (parentPath == null) {
+			return null;
+		}
 		if (pFileName == null) {
 			wireName = this.getFileBaseName();
 		} else {
