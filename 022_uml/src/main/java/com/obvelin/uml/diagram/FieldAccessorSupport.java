@@ -211,7 +211,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		for (int i = 0; i < fieldNames.length; i++) {
 			if (fieldNames[i].length() < lastWordLength && i > 0) {
 				Arrays.sort(fieldNames, startIndex, i, LENGTH_DESCENDING);
-				startIndex = i + 1;
+				startIndex = i;
 			}
 			lastWordLength = fieldNames[i].length();
 		}
