@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,6 +43,12 @@ public class DependencyClientsCommand extends CommandBase {
     private final boolean removeAfterExecute;
 
     private final AddedModelsCollector addEditModels = new AddedModelsCollector();
+
+    /**
+     * The models execute took off the diagram, each with the parent it had, so undo can put them
+     * back.
+     */
+    private final Map removedModels = new LinkedHashMap();
 
     /**
      * Creates the command.
@@ -121,6 +128,9 @@ public class DependencyClientsCommand extends CommandBase {
             Iterator iterator2 = elem2editModel.values().iterator();
             while (iterator2.hasNext()) {
                 SchemaEditModel model = (SchemaEditModel) iterator2.next();
+                if (model.getParent() != null) {
+                    removedModels.put(model, model.getParent());
+                }
                 model.updateColors();
             }
         }
@@ -166,12 +176,18 @@ public class DependencyClientsCommand extends CommandBase {
      */
     @Override
     public void undo() {
-        // Recolors the models that execute recorded through addEditModels.
+        // Recolors the models that execute recorded through addEditModels, then puts the models
+        // execute took off back into their parents.
         final Stack/*<GraphicalEditModel>*/ models = this.addEditModels.getAddEditModels();
         for (Iterator iterator = models.iterator(); iterator.hasNext();) {
             GraphicalEditModel model = (GraphicalEditModel) iterator.next();
             model.updateColors();
         }
+        for (Iterator iterator = removedModels.entrySet().iterator(); iterator.hasNext();) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            ((GraphicalEditModel) entry.getValue()).addChild((GraphicalEditModel) entry.getKey());
+        }
+        removedModels.clear();
     }
 
 }
