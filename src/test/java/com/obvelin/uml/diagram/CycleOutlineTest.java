@@ -2,9 +2,12 @@ package com.obvelin.uml.diagram;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
@@ -54,5 +57,24 @@ public class CycleOutlineTest {
 		menu.setGroups(Collections.singletonList("element"));
 		menu.contributeToMenu(manager);
 		assertEquals(0, manager.getItems().length);
+	}
+
+	/**
+	 * The break-mode selection command takes the shapes of no listed dependency off the diagram;
+	 * its undo puts them back.
+	 */
+	@Test
+	public void breakModeUndoPutsBackTheShapesItTookOff() {
+		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
+		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
+		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
+		diagram.getSourceWires().add(order);
+
+		DependencyClientsCommand command = new DependencyClientsCommand(diagram, Collections.EMPTY_LIST, true);
+		command.execute();
+		assertFalse(diagram.getSourceWires().contains(order));
+		command.undo();
+		assertTrue(diagram.getSourceWires().contains(order));
 	}
 }
