@@ -54,8 +54,8 @@ public class ClassifierPositionCommand extends CompoundCommand2 {
                 wire.setDirty(true);
                 changedModels.add(wire);
             }
-            // other is the far end of the first wire. With no child wires it stays null and the
-            // unlock call below throws.
+            // other is the far end of the first wire. With no child wires it stays null and is
+            // not unlocked below.
             if (other == null) {
                 other = (wire.getSource() == classifierModel)
                         ? wire.getTarget()
@@ -74,7 +74,9 @@ public class ClassifierPositionCommand extends CompoundCommand2 {
         // Everything is saved before the children run, so undo restores the pre-move state.
         super.execute();
 
-        other.unlock();
+        if (other != null) {
+            other.unlock();
+        }
     }
 
     public void redo() {
