@@ -84,4 +84,27 @@ public class InterfaceEditPart2Test {
 		stack.undo();
 		assertFalse(payable.isDirty());
 	}
+
+	/** The interface menu's Add entry on an interface that has no wires shows the interface. */
+	@Test
+	public void addOnAnInterfaceWithoutWires() {
+		EditmodelFactory factory = EditmodelFactory.defaultFactory;
+		ClassDiagramEditModel diagram = factory.createClassDiagramEditModel();
+		diagram.setPreference(factory.createUMLClassDiagramPreference());
+		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.layoutAll();
+		InterfaceEditModel payable = factory.createInterfaceEditModel();
+		diagram.getSourceWires().add(payable);
+
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(new Shell());
+		viewer.setEditDomain(new DefaultEditDomain(editor));
+		viewer.setEditPartFactory(editor.createEditPartFactory());
+		viewer.setContents(diagram);
+		InterfaceEditPart2 interfaceMenu = new InterfaceEditPart2();
+		interfaceMenu.setEditPart((AbstractGraphicalEditPart) viewer.getEditPartRegistry().get(payable));
+		interfaceMenu.createAddAction().run();
+		assertTrue(payable.isDirty());
+	}
 }
