@@ -51,8 +51,8 @@ public class ArtifactEditModelImpl extends DelegatingSchemaEditModel implements
     }
 
     public void setPath(String path) {
+        stereotypeValue = path;
         setTooltip(stereotypeValue);
-        stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
     }
 
     @Override
