@@ -53,7 +53,7 @@ public class SourceCodeGenerator implements MemberGenerator {
 				&& element.isCollapsed()) {
 			return;
 		}
-		String documentation = element.getDocumentation().trim();
+		String documentation = element.getDocumentation() == null ? null : element.getDocumentation().trim();
 		String annotation = element.getAnnotation();
 		if ((documentation == null || documentation.length() == 0)
 				&& (annotation == null || annotation.equals(""))) {
