@@ -294,7 +294,9 @@ public class StateDialog
 
     public Control createButtonBar(Composite parent)
     { 
-        return super.createButtonBar(parent);
+        Control buttonBar = super.createButtonBar(parent);
+        validateName();
+        return buttonBar;
     }
 
     /**
