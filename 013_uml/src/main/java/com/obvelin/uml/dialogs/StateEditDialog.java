@@ -239,6 +239,7 @@ public class StateEditDialog extends StatusTitleDialog {
 	@Override
 	public Control createButtonBar(Composite parent) {
 		Control c = super.createButtonBar(parent);
+		validateName();
 		return c;
 	}
 
