@@ -111,10 +111,13 @@ public class ProfileGenerator {
 
 		// save as properties file
 		OutputStream out = new FileOutputStream(profileName + EXTENSION);
-		for (Iterator i = stereotypeMap.values().iterator(); i.hasNext();) {
-			((StereotypeMapping) i.next()).write(out);
+		try {
+			for (Iterator i = stereotypeMap.values().iterator(); i.hasNext();) {
+				((StereotypeMapping) i.next()).write(out);
+			}
+		} finally {
+			out.close();
 		}
-		out.close();
 
 		// The profile is applied to the model before any of its stereotypes are applied to
 		// elements.
