@@ -121,7 +121,7 @@ public class ProjectElementsWizardPage extends JavaWizardPage {
         container.setLayout(layout);
         GridData gData = new GridData(GridData.HORIZONTAL_ALIGN_END | GridData.GRAB_HORIZONTAL);
         gData.grabExcessHorizontalSpace = true;
-        parent.setData(gData);
+        container.setLayoutData(gData);
         selectAllButton = new Button(container, SWT.NONE);
         selectAllButton.setText("Select All");
         selectAllButton.addSelectionListener(new SelectionAdapter() {
