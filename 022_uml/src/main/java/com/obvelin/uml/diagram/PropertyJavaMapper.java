@@ -67,10 +67,10 @@ public class PropertyJavaMapper
         return null;
     }
     /**
-     * Starts from the property's own member flags and lowers them to the smallest low-byte flag
-     * value between 1 and 7 of any existing method named like the property. In JDT Flags those
-     * values hold only the public, private and protected bits. Example: property flags 2, a method
-     * with flags 1 gives 1.
+     * Starts from the property's own member flags and widens them to the widest visibility among
+     * the low-byte flag values between 1 and 7 of any existing method named like the property. In
+     * JDT Flags those values hold only the public, private and protected bits. Example: property
+     * flags 2, a method with flags 1 gives 1.
      */
     public static int getEffectiveJavaFlags(IProject project, Property property)
     {
@@ -94,12 +94,13 @@ public class PropertyJavaMapper
                         if (method.exists())
                         {
                             methodflags = method.getFlags() & 0xff;
-                            if (methodflags > 0 && methodflags < 8 && methodflags < flags)
+                            if (methodflags > 0 && methodflags < 8
+                                && visibilityRank(methodflags) > visibilityRank(flags))
                                 flags = methodflags;
                         }
                     }
 
-                    // The loop only lowers the value, so methods with zero flags or flags of 8 and
+                    // The loop only widens the value, so methods with zero flags or flags of 8 and
                     // above never change the result.
                     return flags;
                 }
@@ -111,6 +112,17 @@ public class PropertyJavaMapper
             }
         }
         return UMLJavaBridge.getJavaMemberFlags(property);
+    }
+
+    private static int visibilityRank(int flags)
+    {
+        if ((flags & 1) != 0)
+            return 3;
+        if ((flags & 4) != 0)
+            return 2;
+        if ((flags & 2) != 0)
+            return 0;
+        return 1;
     }
 
     /**
