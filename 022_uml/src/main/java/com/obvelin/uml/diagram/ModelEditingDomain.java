@@ -73,13 +73,12 @@ public class ModelEditingDomain extends AdapterFactoryEditingDomain {
 			@Override
 			public void notifyChanged(Notification notification) {
 
-				Resource resource = (Resource) notification.getNewValue();
 				switch (notification.getEventType()) {
 					case Notification.ADD :
-						enableTracking(resource);
+						enableTracking((Resource) notification.getNewValue());
 						break;
 					case Notification.REMOVE :
-						disableTracking(resource);
+						disableTracking((Resource) notification.getOldValue());
 						break;
 				}
 			}
