@@ -81,7 +81,7 @@ public class SequenceEndEditModelImpl extends BaseEditModel implements
 		// A self message runs vertically, so the fraction applies to the y distance and the shift
 		// applies to x.
 		if (p0.x == p1.x) {// a recursion call
-			int a = Math.abs(p1.y - p0.y);
+			int a = p1.y - p0.y;
 			location.x += (int) offsetx;
 			location.y += (int) (a * label.getOffsetX());
 		} else if (p0.x > p1.x) {
