@@ -29,6 +29,8 @@ import org.eclipse.gef.commands.Command;
 public class SequenceDeleteCommand extends CommandBase {
 
 	private GraphicalEditModel subject, container;
+	// The self message given as subject, put back by undo.
+	private GraphicalEditModel selfMessage;
 	private List wires = new ArrayList();
 	private Map savedContainers = new HashMap();
 	private Map activationOwners = new HashMap();
@@ -80,6 +82,7 @@ public class SequenceDeleteCommand extends CommandBase {
 			// A self message is deleted through its target: subject becomes the target, and
 			// container becomes the target's parent.
 			collectWires((WireEditModel) subject, wires);
+			selfMessage = subject;
 			subject = ((SequenceMessageEditModel) subject).getTarget();
 			container = subject.getParent();
 			recordActivation(subject, false);
@@ -124,6 +127,9 @@ public class SequenceDeleteCommand extends CommandBase {
 			((AbstractActivationEditModel) activationOwners.get(subActivation))
 					.getNestedActivations().remove(subActivation);
 			subActivation.setParentActivation((AbstractActivationEditModel) null);
+		}
+		if (container != null) {
+			savedContainers.remove(subject);
 		}
 		for (Iterator iter = savedContainers.keySet().iterator(); iter
 				.hasNext();) {
@@ -204,6 +210,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		SequenceMessageEditModel toDelete = null;
 		for (Iterator iter = model.getAllChildren().iterator(); iter.hasNext();) {
 			Object next = iter.next();
+			collectWires((WireEditModel) next, wires);
 			if (next instanceof SequenceMessageEditModel) {
 				GraphicalEditModel source = ((SequenceMessageEditModel) next)
 						.getSource();
@@ -226,7 +233,6 @@ public class SequenceDeleteCommand extends CommandBase {
 					}
 				}
 			}
-			collectWires((WireEditModel) next, wires);
 		}
 		// For an instance, other activations whose parent activation differs from the main
 		// activation's parent pull that parent in. The main activation is collected as well.
@@ -250,8 +256,10 @@ public class SequenceDeleteCommand extends CommandBase {
 					}
 				}
 			}
-			collectDependents(activation, savedChildren, activationOwners,
-					wires);
+			if (activation != null) {
+				collectDependents(activation, savedChildren, activationOwners,
+						wires);
+			}
 		} else if (model instanceof AbstractActivationEditModel) {
 			AbstractActivationEditModel activation = (AbstractActivationEditModel) model;
 			SequenceItemEditModel startItem = activation.getStartItem();
@@ -320,7 +328,9 @@ public class SequenceDeleteCommand extends CommandBase {
 			GraphicalEditModel child = (GraphicalEditModel) iter.next();
 			GraphicalEditModel parent = (GraphicalEditModel) savedContainers
 					.get(child);
-			parent.addChild(child);
+			if (parent != null) {
+				parent.addChild(child);
+			}
 		}
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel wire = (WireEditModel) iter.next();
@@ -334,6 +344,10 @@ public class SequenceDeleteCommand extends CommandBase {
 		activationOwners.clear();
 		savedContainers.clear();
 		wires.clear();
+		commands.clear();
+		if (selfMessage != null) {
+			subject = selfMessage;
+		}
 
 		LayoutHelper.layoutDiagram(diagram);
 	}
