@@ -12,16 +12,21 @@ import com.obvelin.uml.database.ColumnEditPart;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.database.TableEditPart2;
 import com.obvelin.uml.diagram.AbstractModelEditPart;
+import com.obvelin.uml.diagram.LabelShapeFigure;
+import com.obvelin.uml.diagram.StackedCompartmentLayout;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.Label;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +125,28 @@ public class TableEditPartTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/**
+	 * A table figure at its preferred size holds its columns compartment: the name label is
+	 * centred in the top padding and the compartment starts one gap below it (the label's height
+	 * was added to the running y too, and the compartment went past the bottom).
+	 */
+	@Test
+	public void tableFigureHoldsItsCompartmentAtItsPreferredSize() {
+		LabelShapeFigure figure = new LabelShapeFigure("ORDERS"); //$NON-NLS-1$
+		figure.setFont(Display.getCurrent().getSystemFont());
+		figure.setLayoutManager(StackedCompartmentLayout.INSTANCE);
+		Figure columns = new Figure();
+		columns.setPreferredSize(80, 40);
+		columns.setSize(80, 40);
+		figure.add(columns);
+		figure.setSize(figure.getPreferredSize());
+
+		StackedCompartmentLayout.INSTANCE.layout(figure);
+		Label label = figure.getLabel();
+		assertEquals((LabelShapeFigure.shadowInsets.top - label.getPreferredSize().height) / 2, label.getBounds().y);
+		assertTrue(columns.getBounds().bottom() <= figure.getSize().height);
 	}
 
 	/**
