@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -33,6 +35,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
@@ -149,6 +153,23 @@ public class ClassDiagramEditorTest {
 		ClassEditModel added = editor.getModelStorage().getEditModelFactory().createClass();
 		diagram.addChild(added);
 		assertTrue(added.eAdapters().contains(editor.resourceAdapter));
+	}
+
+	/**
+	 * The editor's editing domain takes resources added to its set together, tracks the changes of
+	 * one while it is in the set and stops when it leaves (the set's adapter cast the added list
+	 * to a resource, and read a removed resource from the added value: exceptions in both).
+	 */
+	@Test
+	public void resourcesJoiningAndLeavingTheEditorsSet() throws Exception {
+		ResourceSet set = new ClassDiagramEditor().getEditingDomain().getResourceSet();
+		set.getResources().addAll(Arrays.asList(new Resource[] {
+				new ResourceImpl(URI.createURI("a.ucd")), new ResourceImpl(URI.createURI("b.ucd")) })); //$NON-NLS-1$ //$NON-NLS-2$
+		Resource shop = new ResourceImpl(URI.createURI("shop.ucd")); //$NON-NLS-1$
+		set.getResources().add(shop);
+		assertTrue(shop.isTrackingModification());
+		set.getResources().remove(shop);
+		assertFalse(shop.isTrackingModification());
 	}
 
 	/** A class diagram with one class and the given cycle groups. */
