@@ -160,10 +160,10 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	public void setLowerBound(int newScope) {
 		// An unchanged value returns early, so nothing is notified and no label is touched.
 		if (scope == newScope) { return; }
-		// Labels change only while the model is contained. Value 1 reuses or creates the "{order}"
-		// label and any other value removes it. A detached model just stores the value.
+		// Labels change only while the model is contained. A non-zero ordering reuses or creates
+		// the "{order}" label and zero removes it. A detached model just stores the value.
 		if (eContainer() != null) {
-			if (newScope == 1) {
+			if (ordering != 0) {
 				if (orderingLabel == null) {
 					orderingLabel = createLabel();
 				}
@@ -484,7 +484,9 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		if (eContainer() != null && multiplicityLabel == null) {
 			multiplicityLabel = createLabel();
 		}
-		multiplicityLabel.setDisplayName(name);
+		if (multiplicityLabel != null) {
+			multiplicityLabel.setDisplayName(name);
+		}
 		removeQualifier();
 	}
 
@@ -511,7 +513,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// followed by "items".
 		if (isUnique() || getDisplayName() != null
 				&& !getDisplayName().equals("")) { //$NON-NLS-1$
-			setAssociationName(getRoleName() + getDisplayName());
+			setAssociationName(getRoleName() + (getDisplayName() == null ? "" : getDisplayName())); //$NON-NLS-1$
 		}
 	}
 
@@ -586,16 +588,22 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		return orderingLabel;
 	}
 
-	/**
-	 * Only assigns and notifies. Unlike the other two label setters, it adds or removes no child
-	 * and does not refresh the parent.
-	 */
 	public void setNameLabel(LabelEditModel newOrderingLabel) {
+		// Like the other two label setters, the old child is removed and the new one added before
+		// the field is replaced and notified.
+		if (newOrderingLabel == orderingLabel) { return; }
+		if (orderingLabel != null) {
+			removeChild(orderingLabel);
+		}
+		if (newOrderingLabel != null) {
+			addChild(newOrderingLabel);
+		}
 		LabelEditModel oldOrderingLabel = orderingLabel;
 		orderingLabel = newOrderingLabel;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET, 35, oldOrderingLabel, orderingLabel));
 		}
+		removeQualifier();
 	}
 
 	@Override
