@@ -349,7 +349,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
     }
 
     /**
-     * OK starts disabled when the model's name is empty or its type equals "". After that,
+     * OK starts disabled when the model's name is empty or the type combo is empty. After that,
      * validate controls it.
      */
     @Override
@@ -357,11 +357,22 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
         // Disable the ok button if we have bad data
         
         Button okButton = createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, true);
-        if (attributeModel.getName().equals("") || attributeModel.getType().equals("")) {
+        if (attributeModel.getName().equals("") || typeCombo.getText().equals("")) {
             okButton.setEnabled(false);
         }
 
         createButton(parent, IDialogConstants.CANCEL_ID, IDialogConstants.CANCEL_LABEL, false);
+    }
+
+    @Override
+    public boolean close() {
+        boolean closed = super.close();
+        if (closed) {
+            ComposedAdapterFactory factory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+            labelProvider.dispose();
+            factory.dispose();
+        }
+        return closed;
     }
 
     /**
