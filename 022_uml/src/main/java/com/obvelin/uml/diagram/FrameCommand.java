@@ -65,6 +65,7 @@ public class FrameCommand extends CommandBase
 		// The current type and names are captured before anything changes, so that undo can
 		// restore them.
 		frameType = frameModel.getFrameType();
+		oldCompartmentNames.clear();
 		for (Iterator iterator = frameModel.getSourceWires().iterator(); iterator.hasNext();)
 		{
 			FrameCompartmentEditModel compartmentModel = (FrameCompartmentEditModel) iterator.next();
