@@ -99,7 +99,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 					results);
 
 			if (dialog.getSelected()) {
-				new MoveClassifiersCommand(getClassifierDelegate());
+				executeCommand(new MoveClassifiersCommand(getClassifierDelegate()));
 			}
 
 			executeCommand(command);
@@ -137,7 +137,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 					results);
 			
 			if (dialog.getSelected()) {
-				new MoveClassifiersCommand(getClassifierDelegate());
+				executeCommand(new MoveClassifiersCommand(getClassifierDelegate()));
 			}
 
 			executeCommand(command);
