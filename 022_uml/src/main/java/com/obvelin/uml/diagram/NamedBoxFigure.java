@@ -113,7 +113,12 @@ public class NamedBoxFigure extends AbstractFigure implements Sizeable {
 	 * @see org.eclipse.draw2d.IFigure#getPreferredSize(int, int)
 	 */
 	public Dimension getPreferredSize(int wHint, int hHint) {
-		return super.getMinimumSize(wHint, hHint);
+		// Large enough for the texts and for the nested elements its layout places.
+		Dimension size = getMinimumSize(wHint, hHint);
+		if (getLayoutManager() != null) {
+			size.union(getLayoutManager().getMinimumSize(this, wHint, hHint));
+		}
+		return size;
 	}
 
 	public Insets getContentInsets() {
