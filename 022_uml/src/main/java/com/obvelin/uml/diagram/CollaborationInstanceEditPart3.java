@@ -69,7 +69,7 @@ public class CollaborationInstanceEditPart3 extends DependencyWireAdapter implem
 			if (type != null) {
 				// The chosen superclass must belong to this same project, otherwise
 				// IllegalStateException. If it does, its classifier is bound.
-				if (getProject() != type.getJavaProject().getProject()) {
+				if (!getProject().equals(type.getJavaProject().getProject())) {
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
 				bindElement(ProjectModelFacade.findClassifier(getProject(), type));
