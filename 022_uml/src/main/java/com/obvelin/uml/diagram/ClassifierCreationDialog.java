@@ -81,7 +81,7 @@ public abstract class ClassifierCreationDialog extends
 			if(null != type){
 				// The chosen type must belong to this element's project. Otherwise this throws
 				// IllegalStateException.
-				if(getProject() != type.getJavaProject().getProject()){
+				if(!getProject().equals(type.getJavaProject().getProject())){
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
 			    bindElement(ProjectModelFacade.findClassifier(getProject(), type));
