@@ -45,8 +45,9 @@ public class CompoundCommand2 extends CommandBase {
 	}
 
 	public void undo() {
-		for (Command command : (ArrayList<Command>) getCommands()) {
-			command.undo();
+		// Undone in reverse order, so each command sees the state its execute left.
+		for (int i = getCommands().size() - 1; i >= 0; i--) {
+			((Command) getCommands().get(i)).undo();
 		}
 	}
 
