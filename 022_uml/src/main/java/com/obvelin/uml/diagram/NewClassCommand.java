@@ -160,15 +160,15 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 
 		// delete cross reference.
 		Vector crossReferenceList = new Vector();
-		// References are gathered into a separate list first, so deleting them does not alter the
-		// cross-reference list while it is iterated.
+		// The referenced objects are gathered into a separate list first, so deleting them does not
+		// alter the cross-reference list while it is iterated.
 		for (EContentsEList.FeatureIterator it = (EContentsEList.FeatureIterator) source
 				.eCrossReferences().iterator(); it.hasNext();) {
 			EObject extModel = (EObject) it.next();
 			EStructuralFeature eref = it.feature();
 
 			if (eref instanceof EReference) {
-				crossReferenceList.add((EReference) eref);
+				crossReferenceList.add(extModel);
 			}
 		}
 
