@@ -230,6 +230,8 @@ public class DropCommand extends ProgressCompoundCommand {
 								}
 							} catch (Exception ex){
 								ex.printStackTrace();
+								MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(332),
+										ex.toString());
 							}
 						}else{
 							MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(332), 
