@@ -241,12 +241,7 @@ public class DashedPolylineConnection extends PolylineConnection {
 	 */
 	protected static void drawDashedLine(Graphics g, Point p1, Point p2,
 			int[] temBlocks) {
-		g.setLineStyle(Graphics.LINE_DASH);
-		g.drawLine(p1, p2);
-
-		if (!p1.equals(p2)) {
-			return;
-		}
+		g.setLineStyle(Graphics.LINE_SOLID);
 
 		int blockCounter = 0;
 		if (p1.x == p2.x) {

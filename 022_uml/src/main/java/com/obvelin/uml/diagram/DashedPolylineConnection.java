@@ -222,11 +222,7 @@ public class DashedPolylineConnection extends PolylineConnection {
 	}
 
 	public static void drawDashedLine(Graphics g, Point a, Point b, int[] pattern) {
-		g.setLineStyle(SWT.LINE_DASH);
-		g.drawLine(a, b);
-		if (!a.equals(b)) {
-			return;
-		}
+		g.setLineStyle(SWT.LINE_SOLID);
 		int p = 0;
 		if (a.x == b.x) {
 			int x = a.x;
