@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
@@ -15,11 +17,14 @@ import org.junit.runner.RunWith;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.DiagramRootEditPart2;
+import com.obvelin.uml.diagram.FrameCommand;
 import com.obvelin.uml.diagram.InstanceEditPart2;
 import com.obvelin.uml.diagram.SequenceMessageEditPart;
 import com.obvelin.uml.diagram.WireEditPartFactory;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
+import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 
 @RunWith(InHost.class)
@@ -57,5 +62,32 @@ public class SequenceDiagramEditorTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/**
+	 * A frame changed from two compartments to one, then undone, redone and undone again, is back
+	 * to its two compartments with their old names.
+	 */
+	@Test
+	public void frameChangeUndoneAfterRedoRestoresTheCompartments() {
+		FrameEditModel frame = EditmodelFactory.defaultFactory.createFrameEditModel();
+		for (String name : new String[] { "if", "else" }) {
+			FrameCompartmentEditModel compartment = EditmodelFactory.defaultFactory.createFrameCompartmentEditModel();
+			compartment.setName(name);
+			frame.addChild(compartment);
+		}
+		FrameCommand command = new FrameCommand(EditmodelFactory.defaultFactory.createSequenceDiagramEditModel(),
+				frame, true);
+		command.setFrameName("loop");
+		command.setCompartmentNames(Arrays.asList("each"));
+
+		command.execute();
+		command.undo();
+		command.redo();
+		assertEquals(1, frame.getSourceWires().size());
+		command.undo();
+		assertEquals(2, frame.getSourceWires().size());
+		assertEquals("if", ((FrameCompartmentEditModel) frame.getSourceWires().get(0)).getName());
+		assertEquals("else", ((FrameCompartmentEditModel) frame.getSourceWires().get(1)).getName());
 	}
 }
