@@ -10,8 +10,10 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.gef.commands.Command;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -48,5 +50,26 @@ public class RemoveElementCommandTest {
 
 		command.undo();
 		assertEquals(0, owner.getSourceWires().indexOf(first));
+	}
+
+	/** A compound of two edits undoes them newest first. */
+	@Test
+	public void compoundUndoesNewestFirst() {
+		final List<String> log = new ArrayList<String>();
+		CompoundCommand2 compound = new CompoundCommand2();
+		for (final String name : new String[] { "a", "b" }) {
+			compound.addCommand(new Command() {
+				public void execute() {
+					log.add("do " + name);
+				}
+
+				public void undo() {
+					log.add("undo " + name);
+				}
+			});
+		}
+		compound.execute();
+		compound.undo();
+		assertEquals(Arrays.asList("do a", "do b", "undo b", "undo a"), log);
 	}
 }
