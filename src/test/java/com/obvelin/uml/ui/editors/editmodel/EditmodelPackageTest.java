@@ -1,6 +1,7 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.obvelin.host.InHost;
@@ -43,5 +44,13 @@ public class EditmodelPackageTest {
 		ClassEditModel shown = (ClassEditModel) reopened.getSourceWires().get(0);
 		assertEquals("shop/Order", shown.getQualifiedName());
 		assertSame(reopened, shown.getParent());
+	}
+
+	/** An association end not yet on a diagram takes its multiplicity text without failing. */
+	@Test
+	public void detachedAssociationEndTakesItsMultiplicityText() {
+		AssociationEndEditModel end = EditmodelFactory.defaultFactory.createAssociationEndEditModel();
+		end.setRoleName("0..*");
+		assertNull(end.getEndLabel());
 	}
 }
