@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IFile;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
@@ -22,6 +23,7 @@ import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -39,6 +41,7 @@ import com.obvelin.host.JavaProjects;
 import com.obvelin.host.Widgets;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.AttributeEditDialog;
 import com.obvelin.uml.diagram.ClassEditPart4;
 import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
@@ -171,5 +174,23 @@ public class ClassDiagramEditorTest {
 			}
 		}
 		return null;
+	}
+
+	/** The attribute dialog opens on an Ecore class's attribute that has a name but no type yet. */
+	@Test
+	public void attributeWithoutTypeOpensInTheAttributeDialog() throws Exception {
+		IProject project = JavaProjects.create("emfattribute");
+		ClassEditModel model = NewDiagrams.ecoreClass(project);
+		EAttribute total = EcoreFactory.eINSTANCE.createEAttribute();
+		total.setName("total");
+		((EClass) model.getSourceObject()).getEStructuralFeatures().add(total);
+
+		AttributeEditDialog dialog = new AttributeEditDialog(new Shell(), project, model, total);
+		dialog.setBlockOnOpen(false);
+		try {
+			assertEquals(Window.OK, dialog.open());
+		} finally {
+			dialog.close();
+		}
 	}
 }
