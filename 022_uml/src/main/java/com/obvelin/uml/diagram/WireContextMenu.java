@@ -120,10 +120,13 @@ public class WireContextMenu extends DiagramContextMenu implements TransientPoli
 			tgtWire.setLocation(p2);
 			return ;
 		}
-		// Only the target is a connection. The source bounds are used untranslated, intersected
-		// toward the target anchor's reference point.
+		// Only the target is a connection. The source bounds are moved to absolute coordinates,
+		// like the target anchor's reference point they are intersected toward.
 		if(!(srcEP instanceof ConnectionEditPart)){
 			Rectangle srcBounds = srcEP.getFigure().getBounds().getCopy();	
+			Point srcLoc= new Point();
+			FigureTranslator.translateToAbsoluteFigure(srcEP.getFigure(), srcLoc);
+			srcBounds.setLocation(srcLoc);
 			Point inter = RectangleHelper.getIntersect(srcBounds, connection.getTargetConnectionAnchor().getReferencePoint());
 			inter.translate(srcBounds.getLocation().negate());
 			wireModel.getSourceEnd().setLocation(inter);			
@@ -133,6 +136,9 @@ public class WireContextMenu extends DiagramContextMenu implements TransientPoli
 		// updated.
 		if(!(tgtEP instanceof ConnectionEditPart)){
 			Rectangle tgtBounds = tgtEP.getFigure().getBounds().getCopy();
+			Point tgtLoc= new Point();
+			FigureTranslator.translateToAbsoluteFigure(tgtEP.getFigure(), tgtLoc);
+			tgtBounds.setLocation(tgtLoc);
 			Point inter = RectangleHelper.getIntersect(tgtBounds, connection.getSourceConnectionAnchor().getReferencePoint());
 			inter.translate(tgtBounds.getLocation().negate());
 			wireModel.getTargetEnd().setLocation(inter);
