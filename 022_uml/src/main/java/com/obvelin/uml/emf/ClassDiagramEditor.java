@@ -168,7 +168,11 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
             } else if (delta.getKind() == IResourceDelta.CHANGED) {
                 // Any change that carries the CONTENT flag reloads, whatever other flags it has.
                 if ((delta.getFlags() & IResourceDelta.CONTENT) != 0) {
-                    reloadModel();
+                    Display.getDefault().asyncExec(new Runnable() {
+                        public void run() {
+                            reloadModel();
+                        }
+                    });
                 }
             }
             // The relevant resource has been handled, so the children under it are not visited.
@@ -199,7 +203,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
             Resource res = (Resource) i.next();
             IResource rfile = ResourceUtil.getFile(res);
             if (rfile == null) {
-                return false;
+                continue;
             }
             if (!"ecore".equals(rfile.getFileExtension())) {
                 continue;
