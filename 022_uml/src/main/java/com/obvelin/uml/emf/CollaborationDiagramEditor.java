@@ -156,7 +156,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 			toolItem4.setText(Messages.getMessage(586));
 		}
 		toolItem4.setToolTipText(Messages.getMessage(587));
-		toolItem4.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
+		toolItem4.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
 		// Communication links use AutoUnloadConnectionCreationTool, not a plain CreationTool.
 		SimpleFactory creationFactory4 = new SimpleFactory(CollaborationMessageModelProvider.class);
 		AutoUnloadConnectionCreationTool autoUnloadConnectionCreationTool4 = new AutoUnloadConnectionCreationTool(
