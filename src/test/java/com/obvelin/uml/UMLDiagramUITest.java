@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jface.window.Window;
@@ -59,5 +60,17 @@ public class UMLDiagramUITest {
 			Display.getCurrent().timerExec(-1, closer);
 		}
 		assertTrue(wizards.toString(), wizards.size() == 1 && wizards.get(0) instanceof NewClassWizard2);
+	}
+
+	/**
+	 * A compilation unit with no primary type (its one class is named otherwise) opens nothing.
+	 */
+	@Test
+	public void unitWithoutPrimaryTypeOpensNothing() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("noprimary", "src");
+		ICompilationUnit unit = javaProject.getPackageFragmentRoot(javaProject.getProject().getFolder("src"))
+				.createPackageFragment("p", true, null)
+				.createCompilationUnit("Helpers.java", "package p;\nclass Helper {\n}\n", true, null);
+		assertNull(UMLDiagramUI.openClassDiagram(unit, UMLDiagramUI.createOptions(unit)));
 	}
 }
