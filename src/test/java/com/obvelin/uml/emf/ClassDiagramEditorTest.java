@@ -9,13 +9,16 @@ import org.eclipse.core.resources.IFile;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EParameter;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
@@ -83,6 +86,29 @@ public class ClassDiagramEditorTest {
 		assertTrue(editor.isModelResource(ecore));
 		assertFalse(editor.isModelResource(ecd));
 		assertTrue(ClassDiagramOptionsUtil.isEmfType(editor.model));
+	}
+
+	/**
+	 * A resource outside the workspace that comes first in the resource set does not hide the
+	 * package's .ecore: it is still the diagram's model resource.
+	 */
+	@Test
+	public void ecoreAfterANonWorkspaceResourceIsStillTheModelResource() throws Exception {
+		IProject project = JavaProjects.create("emfeditor2");
+		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
+		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+		pkg.setName("shop");
+		pkg.setNsPrefix("shop");
+		pkg.setNsURI("http://shop2");
+		IFile ecore = ((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
+		IFile ecd = DiagramResourceHelper.createClassDiagramFile(context, pkg, project, project.getFile("shop.ecd"),
+				DiagramOptionsFactory.newClassOptions(), UMLPlugin.PROGRESS_MONITOR);
+
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		editor.model = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
+		EObject root = (EObject) editor.getEditModel().getSourceObject();
+		root.eResource().getResourceSet().getResources().add(0, new XMIResourceImpl(URI.createURI("http://other/base.ecore")));
+		assertTrue(editor.isModelResource(ecore));
 	}
 
 	/**
