@@ -429,7 +429,7 @@ public class EClassEditorComposite {
 
 	/**
 	 * Opens the dialog with the key and value of the selected row. On OK the result is written
-	 * into that row's text.
+	 * into the annotation's details, under the new key when the key was changed.
 	 */
 	public void editSelectedDetail() {
 		int selectedIndex = detailsTable.getSelectionIndex();
@@ -441,9 +441,10 @@ public class EClassEditorComposite {
 				.getText(0), item.getText(1), Messages.getString(1054), Messages.getString(1054));
 		int option = dialog.open();
 		if (option == Window.OK) {
-			item.setText(0, dialog.getName());
-			item.setText(1, dialog.getValue());
-			detailsTable.update();
+			if (!dialog.getName().equals(item.getText(0))) {
+				getSelectedAnnotation().getDetails().removeKey(item.getText(0));
+			}
+			putDetail(dialog.getName(), dialog.getValue());
 		}
 	}
 
