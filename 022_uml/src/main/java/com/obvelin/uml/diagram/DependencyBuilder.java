@@ -124,7 +124,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 						}
 						IFile file = (IFile) resource;
 						// For example /proj/bin/com/x/A.class becomes bin/com/x/A.class here and
-						// com/x/A.class once one more segment is removed below.
+						// com/x/A.class once the output location's segments are removed below.
 						IPath path = file.getFullPath().removeFirstSegments(1);
 						String fileExt2 = file.getFileExtension();
 						// An empty op, from a failed lookup or an output location at the project
@@ -132,7 +132,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 						if (!op.equals(new Path(""))) { //$NON-NLS-1$
 							if (fileExt2 != null && fileExt2.equals("class")
 									&& file.exists()) {
-								path = path.removeFirstSegments(1);
+								path = path.removeFirstSegments(op.segmentCount());
 
 							}
 						}
@@ -168,7 +168,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 						if (!op.equals(new Path(""))) { //$NON-NLS-1$
 							if (fileExt2 != null && fileExt2.equals("class")
 									&& file.exists()) {
-								path = path.removeFirstSegments(1);
+								path = path.removeFirstSegments(op.segmentCount());
 
 							}
 						}
@@ -303,7 +303,8 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 			//
 			if (p instanceof IClassFile) {
 				// For a nested class file such as A$B, the outer type A is pushed and the walk
-				// continues from A. Without a '$' the walk goes on to the class file's parent.
+				// continues from A. Without a '$', or when A is not found, the walk goes on to the
+				// class file's parent.
 				IClassFile cf = (IClassFile) p;
 				try {
 					IType type = cf.getType();
@@ -312,12 +313,14 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 					if (dx != -1) {
 						String parentName = fqname.substring(0, dx);
 						IJavaProject jp = type.getJavaProject();
-						p = jp.findType(parentName);
+						IType outer = jp.findType(parentName);
 						//
 						// Resolve the true parent
 						//
-
-						path.push(p);
+						if (outer != null) {
+							p = outer;
+							path.push(p);
+						}
 					}
 				}
 				catch (JavaModelException e) {
