@@ -61,15 +61,24 @@ public class DependencySourceCommand extends AbstractProgressCommand {
 
 	@Override
     public void doUndo(IProgressMonitor monitor) {
+		ICompilationUnit workCopy = null;
 		try {
 			// An existing working copy is used directly; otherwise one is obtained so its buffer
-			// can be replaced and committed with force.
-			ICompilationUnit workCopy = (compilationUnit.isWorkingCopy() ? compilationUnit
+			// can be replaced and committed with force, and discarded afterwards.
+			workCopy = (compilationUnit.isWorkingCopy() ? compilationUnit
 					: compilationUnit.getWorkingCopy(monitor));
 			workCopy.getBuffer().setContents(savedSource);
 			workCopy.commitWorkingCopy(true, monitor);
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+		} finally {
+			if (workCopy != null && workCopy != compilationUnit) {
+				try {
+					workCopy.discardWorkingCopy();
+				} catch (JavaModelException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
