@@ -619,6 +619,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 					UMLDiagramUI.openProjectScopedDiagram(
 							new IPackageFragment[] { packageFragment }, getModel2()
 									.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
+					reset();
 				}
 			};
 			action.setImageDescriptor(DiagramImages.packageDiagramOn);
@@ -632,6 +633,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 						options.setDescription("eDepend");
 						UMLDiagramUI.openDiagram(
 								new IPackageFragment[] { packageFragment }, options);
+						reset();
 					}
 				};
 				action.setImageDescriptor(DiagramImages.packageDiagramOn);
