@@ -120,6 +120,8 @@ public class WireOptionsTab extends DiagramPropertiesDialog implements Selection
 			realizationButton.setEnabled(false);
 		}
 
+		readWireFlags();
+
 		associationButton.addSelectionListener(this);
 		dependencyButton.addSelectionListener(this);
 		realizationButton.addSelectionListener(this);
