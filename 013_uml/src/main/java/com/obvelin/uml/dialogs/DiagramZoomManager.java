@@ -161,7 +161,6 @@ public class DiagramZoomManager extends ZoomManager {
 	 *            the new zoom level
 	 */
 	protected void zoomAroundPoint(Point location, double newZoom) {
-		Viewport port = getViewport();
 		Rectangle diaBounds = getScalableFigure().getBounds();
 		Rectangle area = getViewport().getClientArea().getCopy();
 		// Clamps the area to the diagram so the center used below lies within the diagram.
@@ -171,7 +170,6 @@ public class DiagramZoomManager extends ZoomManager {
 		if (area.height > diaBounds.height) {
 			area.height = diaBounds.height;
 		}
-		port.setBounds(area);
 		Point viewLocation;
 		viewLocation = area.getCenter().getCopy();
 		Point viewPos = getViewport().getViewLocation();
