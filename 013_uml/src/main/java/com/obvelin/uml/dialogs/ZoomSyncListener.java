@@ -34,10 +34,12 @@ class ZoomSyncListener implements PropertyChangeListener, FreeformListener {
 		if (evt.getPropertyName().equals(RangeModel.PROPERTY_MAXIMUM)) {
 			RangeModel src = (RangeModel) evt.getSource();
 		}
-		manager.getFitZoom();
+		if (manager.isZoomToFit()) {
+			manager.zoomToFit();
+		}
 	}
 
 	public void notifyFreeformExtentChanged() {
-		manager.getFitZoom();
+		// Fit mode refits on the range change that follows, once the layout has scaled the bounds.
 	}
 }
