@@ -39,8 +39,8 @@ public class EditEnumerationCommand extends CommandBase {
 	}
 
 	/**
-	 * Makes the literal count match the list: names beyond the existing literals become new
-	 * literals, and literals past the list length are destroyed.
+	 * Makes the literals match the list: existing literals take the names at their positions,
+	 * names beyond them become new literals, and literals past the list length are destroyed.
 	 */
 	private void applyLiterals(Enumeration enumeration, List literals) {
 		int length = literals.size();
@@ -49,11 +49,12 @@ public class EditEnumerationCommand extends CommandBase {
 			EnumerationLiteral literal = null;
 			if (i < ownedLiterals.size()) {
 				literal = (EnumerationLiteral) ownedLiterals.get(i);
+				literal.setName((String) literals.get(i));
 			} else {
 				enumeration.createOwnedLiteral((String) literals.get(i));
 			}
 		}
-		for (int i = length; i < ownedLiterals.size(); i++) {
+		for (int i = ownedLiterals.size() - 1; i >= length; i--) {
 			ProfileUtil.destroyElement((EnumerationLiteral) ownedLiterals.get(i));
 		}
 	}
