@@ -127,10 +127,10 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 		nameField.doFillIntoGrid(container, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(container));
 		LayoutUtil.setWidthHint(nameField.getTextControl(container), converter.convertWidthInCharsToPixels(labelWidth));
-		// Pressing Enter in the name field confirms the dialog by calling okPressed directly.
+		// Pressing Enter in the name field confirms the dialog while OK is enabled.
 		nameField.getTextControl(container).addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.keyCode == SWT.CR) {
+				if (e.keyCode == SWT.CR && getButton(IDialogConstants.OK_ID).isEnabled()) {
 					okPressed();
 				}
 			}
@@ -188,8 +188,8 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 	 */
 	public Control createButtonBar(Composite parent) {
 		Control buttonControl = super.createButtonBar(parent);
-		// OK starts disabled. Only validateName enables it, after the name field changes or a
-		// literal is added.
+		// OK starts disabled. Only validateName enables it, after the name field or the literal
+		// list changes.
 		getButton(IDialogConstants.OK_ID).setEnabled(false);
 		return buttonControl;
 	}
@@ -315,6 +315,7 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 		 * IDialogFieldListener#dialogFieldChanged(DialogField)
 		 */
 		public void dialogFieldChanged(DialogField field) {
+			validateName();
 		}
 	}
 }
