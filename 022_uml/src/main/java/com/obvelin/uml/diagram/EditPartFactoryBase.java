@@ -22,7 +22,8 @@ public abstract class EditPartFactoryBase implements WireEditPartFactory {
 	public final EditPart createEditPart(EditPart context, Object model) {
 		// The model must be a GraphicalEditModel, or the cast throws ClassCastException.
 		AbstractModelEditPart ep = createGraphicalEditPart((GraphicalEditModel) model);
-		ep.setModel(model);
+		if (ep != null)
+			ep.setModel(model);
 		return ep;
 	}
 
