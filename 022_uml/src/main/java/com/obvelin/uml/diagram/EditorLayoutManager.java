@@ -228,7 +228,7 @@ public class EditorLayoutManager
             }
         }
 
-        return isOwnPart(activePart) ? e1 : e2;
+        return activePart != null && isOwnPart(activePart) ? e1 : e2;
     }
 
     /**
