@@ -10,11 +10,8 @@ public class ErrorReportTask extends ReentrantSafeTask {
         this(name, labelString, true);
     }
     
-    /**
-     * The base always receives true, whatever emitLog is.
-     */
     public ErrorReportTask(String logLabel, String message, boolean emitLog) {
-        super(logLabel, message, true);
+        super(logLabel, message, emitLog);
     }
     
     @Override
