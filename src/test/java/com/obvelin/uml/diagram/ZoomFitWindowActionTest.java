@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,12 @@ import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
@@ -57,6 +62,44 @@ public class ZoomFitWindowActionTest {
 			manager.setZoom(1.0);
 			assertTrue(fit.isEnabled());
 			fit.dispose();
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * The zoom manager of the diagram package's root, with a figure far off in the diagram: in fit
+	 * mode a smaller window fits it again at a smaller zoom, and zooming in at a point of the
+	 * scrolled view leaves the viewport figure filling the window.
+	 */
+	@Test
+	public void diagramRootZoomRefitsOnResizeAndKeepsTheViewport() {
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			com.obvelin.uml.diagram.DiagramRootEditPart root =
+					new com.obvelin.uml.diagram.DiagramRootEditPart();
+			viewer.setRootEditPart(root);
+			viewer.createControl(shell).setSize(800, 600);
+			IFigure farFigure = new Figure();
+			farFigure.setBounds(new Rectangle(1500, 1000, 100, 50));
+			root.getLayer(LayerConstants.PRIMARY_LAYER).add(farFigure);
+			com.obvelin.uml.diagram.DiagramZoomManager manager = root.getDiagramZoomManager();
+			manager.attachModel(EditmodelFactory.defaultFactory.createStateDiagramEditModel());
+			manager.getViewport().getUpdateManager().performUpdate();
+
+			manager.zoomToFit();
+			double largeWindowZoom = manager.getZoom();
+			viewer.getControl().setSize(400, 300);
+			manager.getViewport().getUpdateManager().performUpdate();
+			assertTrue(manager.getZoom() < largeWindowZoom);
+			assertEquals(manager.computeFitZoom(), manager.getZoom(), 0.01);
+
+			manager.setZoom(1.0);
+			manager.setViewLocation(new Point(200, 100));
+			Rectangle window = manager.getViewport().getBounds().getCopy();
+			manager.zoomInAt(new Point(300, 200));
+			assertEquals(window, manager.getViewport().getBounds());
 		} finally {
 			shell.dispose();
 		}
