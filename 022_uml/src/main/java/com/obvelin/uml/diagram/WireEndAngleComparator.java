@@ -44,18 +44,15 @@ public class WireEndAngleComparator implements Comparator {
 		// taken from the y axis.
 		double a1Angle = Math.toDegrees(Math.atan2(a1.x, a1.y) + (Math.PI));
 		double a2Angle = Math.toDegrees(Math.atan2(a2.x, a2.y) + (Math.PI));
-		// The gap is truncated to whole degrees and wrapped, so ends order by the shorter way
-		// round. For example, 350 and 10 degrees give -340, and the result is 1. A gap of 0 gives
-		// -1, so 0 is never returned.
-		double deltaAngle = (int) (a2Angle - a1Angle);
-		if (deltaAngle >= 180)
-			result = -1;
-		else if (deltaAngle > 0)
+		// The full difference is kept, so angles that differ by any amount give distinct results
+		// and equal angles compare as 0. Larger angles sort first.
+		double deltaAngle = a2Angle - a1Angle;
+		if (deltaAngle > 0)
 			result = 1;
-		else if (deltaAngle > -180)
+		else if (deltaAngle < 0)
 			result = -1;
 		else
-			result = 1;
+			result = 0;
 
 		if(reversed)
 			result *= -1;
