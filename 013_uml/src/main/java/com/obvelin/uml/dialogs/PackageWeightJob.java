@@ -63,7 +63,7 @@ public class PackageWeightJob extends Job {
 
 	final ClassDiagramEditModel editModel;
 	
-	private boolean active=true;
+	private volatile boolean active=true;
 	
 	private PackageWeightJob(ClassDiagramEditModel editModel) {
 		super(Messages.getString(1592));
