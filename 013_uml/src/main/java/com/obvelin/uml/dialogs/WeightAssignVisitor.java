@@ -32,6 +32,10 @@ class WeightAssignVisitor extends EditModelVisitor {
 			PackagePairKey key = new PackagePairKey(parentNS, childNS);
 			StereotypeWeights weight = (StereotypeWeights) weights
 					.get(key);
+			if (weight == null) {
+				dem.setWeight(0, 0);
+				return null;
+			}
 			// The weight is a share of the pair's total: with counts A=3 and B=1, a dependency
 			// stereotyped A gets setWeight(3, 4).
 			dem.setWeight(weight.weightOf(((Dependency) dem
