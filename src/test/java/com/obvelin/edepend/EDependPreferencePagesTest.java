@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.Widgets;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -12,7 +13,6 @@ import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
@@ -63,22 +63,8 @@ public class EDependPreferencePagesTest {
 	}
 
 	private static void press(Composite parent, String label) {
-		Button button = find(parent, label);
+		Button button = Widgets.button(parent, label);
 		assertNotNull(label, button);
 		button.notifyListeners(SWT.Selection, null);
-	}
-
-	private static Button find(Composite parent, String label) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Button && label.equals(((Button) children[i]).getText()))
-				return (Button) children[i];
-			if (children[i] instanceof Composite) {
-				Button found = find((Composite) children[i], label);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

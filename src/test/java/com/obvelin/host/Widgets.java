@@ -1,5 +1,6 @@
 package com.obvelin.host;
 
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
@@ -22,6 +23,25 @@ public final class Widgets {
 			}
 			if (children[i] instanceof Composite) {
 				T found = find((Composite) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first button with the text under the parent, depth first, or null.
+	 */
+	public static Button button(Composite parent, String text) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Button && text.equals(((Button) children[i]).getText())) {
+				return (Button) children[i];
+			}
+			if (children[i] instanceof Composite) {
+				Button found = button((Composite) children[i], text);
 				if (found != null) {
 					return found;
 				}

@@ -29,8 +29,6 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -176,30 +174,14 @@ public class ClassDiagramEditorTest {
 		dialog.open();
 		try {
 			Widgets.find(dialog.getShell(), Table.class).setSelection(0);
-			button(dialog.getShell(), Messages.getString(137)).notifyListeners(SWT.Selection, new Event());
-			Button ok = button(dialog.getShell(), IDialogConstants.OK_LABEL);
+			Widgets.button(dialog.getShell(), Messages.getString(137)).notifyListeners(SWT.Selection, new Event());
+			Button ok = Widgets.button(dialog.getShell(), IDialogConstants.OK_LABEL);
 			assertTrue(ok.isEnabled());
 			ok.notifyListeners(SWT.Selection, new Event());
 		} finally {
 			dialog.close();
 		}
 		assertEquals(Arrays.asList(to, from), pay.getEParameters());
-	}
-
-	private static Button button(Composite parent, String text) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Button && text.equals(((Button) children[i]).getText())) {
-				return (Button) children[i];
-			}
-			if (children[i] instanceof Composite) {
-				Button found = button((Composite) children[i], text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The attribute dialog opens on an Ecore class's attribute that has a name but no type yet. */
