@@ -86,11 +86,8 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 
 	  public Control createButtonBar(Composite parent) {
 	    Control control = super.createButtonBar(parent);
-	    // With duplicate checking, OK starts disabled until a name is entered; validate runs last
-	    // so its result and error message show from the start.
-	    boolean isEnabled = !checkDuplicates
-	        || (name != null && !name.equals(""));
-	    getButton(OK).setEnabled(isEnabled);
+	    // validate sets OK's state and error message from the start; with duplicate checking, OK
+	    // stays disabled until a name is entered.
 	    validate();
 	    getShell().setText(Messages.getString(868));
 	    return control;

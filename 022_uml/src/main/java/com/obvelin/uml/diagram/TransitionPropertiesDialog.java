@@ -85,10 +85,8 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 	 */
 	public Control createButtonBar(Composite parent) {
 		Control buttons = super.createButtonBar(parent);
-		// The buttons exist only after super.createButtonBar. validateInput runs last, so its OK
-		// state and error message stand.
-		boolean ok = !checkDuplicates || ((name != null) && !name.equals(""));
-		getButton(IDialogConstants.OK_ID).setEnabled(ok);
+		// The buttons exist only after super.createButtonBar. validateInput sets the OK state and
+		// error message from the start.
 		validateInput();
 		getShell().setText(Messages.getMessage(868));
 		return buttons;
