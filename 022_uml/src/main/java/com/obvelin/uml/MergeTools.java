@@ -431,9 +431,11 @@ public class MergeTools {
 
 	/**
 	 * Rebuilds names, text elements and member or method references in the given AST, recursing
-	 * into names; every other node type gives null.
+	 * into names; every other node type, and no node, gives null.
 	 */
 	public ASTNode copyNode(AST ast, ASTNode node) {
+		if (node == null)
+			return null;
 		switch(node.getNodeType()) {
 			case ASTNode.SIMPLE_NAME: {
 				SimpleName name = (SimpleName) node;
@@ -453,16 +455,14 @@ public class MergeTools {
 				MemberRef member = (MemberRef) node;
 				MemberRef result = ast.newMemberRef();
 				result.setName((SimpleName)copyNode( ast, member.getName()));
-				if (member.getQualifier() != null)
-					result.setQualifier((Name)copyNode( ast, member.getQualifier()));
+				result.setQualifier((Name)copyNode( ast, member.getQualifier()));
 				return result;
 			}
 			case ASTNode.METHOD_REF: {
 				MethodRef member = (MethodRef) node;
 				MethodRef result = ast.newMethodRef();
 				result.setName((SimpleName)copyNode( ast, member.getName()));
-				if (member.getQualifier() != null)
-					result.setQualifier((Name)copyNode( ast, member.getQualifier()));
+				result.setQualifier((Name)copyNode( ast, member.getQualifier()));
 				return result;
 			}
 		}
