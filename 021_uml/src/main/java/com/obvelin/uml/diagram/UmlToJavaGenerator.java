@@ -95,8 +95,8 @@ public class UmlToJavaGenerator {
 		public NameState state = new NameState();
 		
 		/**
-		 * Tracks member names already used in the classifier being converted; reset after each
-		 * classifier.
+		 * Tracks member names already used in the classifier being converted; convertClassifier
+		 * gives a class's or interface's contents a fresh one.
 		 */
 		class NameState{
 			public HashSet names = new HashSet();
@@ -464,9 +464,6 @@ public class UmlToJavaGenerator {
 			NameState outerState = state;
 			state = new NameState();
 			defaultCase(cls);
-			// Clears member names after the children are done, so names are scoped to one
-			// classifier.
-			state.reset();
 			state = outerState;
 			return tc;
 		}

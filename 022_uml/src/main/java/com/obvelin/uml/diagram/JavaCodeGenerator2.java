@@ -147,8 +147,8 @@ public class JavaCodeGenerator2 {
         }
 
         /**
-         * Holds per-classifier member state. It is reset after a classifier's contents have been
-         * visited, so the next classifier starts with no names.
+         * Holds per-classifier member state. generateClassifier visits a class's or interface's
+         * contents with a fresh one, so each starts with no names.
          */
         private class GenerationState {
             public boolean constructorFlag;
@@ -558,7 +558,6 @@ public class JavaCodeGenerator2 {
             GenerationState outerState = state;
             state = new GenerationState();
             defaultCase(object);
-            state.reset();
             state = outerState;
             return template;
         }
