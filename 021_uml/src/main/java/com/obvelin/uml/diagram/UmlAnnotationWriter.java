@@ -321,9 +321,6 @@ public class UmlAnnotationWriter
       emptyStereotypes = false;
     }
     
-    if( usedStereotypes.length() == 0) {
-      sb.append(StringUtil.END_LINE);
-    }
     if( usedStereotypes.length() > 0) {
       sb.append(" stereotypes=\"");
       sb.append( usedStereotypes);
@@ -333,6 +330,8 @@ public class UmlAnnotationWriter
       // line.
       appendStereotypes (fieldAnnotation,
                          dependency, sb, false);      
+    } else {
+      sb.append(StringUtil.END_LINE);
     }
   }
 
