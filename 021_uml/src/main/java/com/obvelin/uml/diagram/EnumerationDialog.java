@@ -251,9 +251,6 @@ public class EnumerationDialog extends StatusTitleDialog {
 				if (input != null)
 				{
 					literalsField.addElement(input);
-					// Revalidates so OK becomes enabled once a literal is added under a valid
-					// name.
-					validate();
 				}
 			}
 		}

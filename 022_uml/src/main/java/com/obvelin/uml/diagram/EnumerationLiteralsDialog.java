@@ -292,9 +292,6 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 				String className = openNameDialog();
 				if (className != null) {
 					literalsField.addElement(className);
-					// Revalidating after an add lets OK become enabled when the name is unchanged
-					// but a literal was added.
-					validateName();
 				}
 			}
 		}
