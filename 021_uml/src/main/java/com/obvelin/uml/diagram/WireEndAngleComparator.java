@@ -53,19 +53,9 @@ public class WireEndAngleComparator implements Comparator {
 		// compare the angles
 		double aA = Math.toDegrees(Math.atan2(pA.x, pA.y) + Math.PI);
 		double aB = Math.toDegrees(Math.atan2(pB.x, pB.y) + Math.PI);
-		// The full difference is kept, so angles that differ by any amount give distinct results
-		// and equal angles compare as 0.
-		double angleDelta = aB - aA;
-
-		int result = 1;
-		// Larger angles sort first. For example, A at 10 and B at 350 give a delta of 340,
-		// so B sorts first.
-		if (angleDelta > 0)
-			result = 1;
-		else if (angleDelta < 0)
-			result = -1;
-		else
-			result = 0;
+		// Larger angles sort first and equal angles compare as 0. For example, A at 10 and B at
+		// 350 give 1, so B sorts first.
+		int result = Double.compare(aB, aA);
 
 		// if we want them going the other way we simply reverse the result
 		// as if swapping the order of the parameters

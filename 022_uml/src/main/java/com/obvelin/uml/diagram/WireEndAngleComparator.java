@@ -44,15 +44,8 @@ public class WireEndAngleComparator implements Comparator {
 		// taken from the y axis.
 		double a1Angle = Math.toDegrees(Math.atan2(a1.x, a1.y) + (Math.PI));
 		double a2Angle = Math.toDegrees(Math.atan2(a2.x, a2.y) + (Math.PI));
-		// The full difference is kept, so angles that differ by any amount give distinct results
-		// and equal angles compare as 0. Larger angles sort first.
-		double deltaAngle = a2Angle - a1Angle;
-		if (deltaAngle > 0)
-			result = 1;
-		else if (deltaAngle < 0)
-			result = -1;
-		else
-			result = 0;
+		// Larger angles sort first and equal angles compare as 0.
+		result = Double.compare(a2Angle, a1Angle);
 
 		if(reversed)
 			result *= -1;
