@@ -78,7 +78,7 @@ public abstract class LabeledShapeFigure2 extends AbstractDiagramShape
 		int width = getMinimumWidth();
 		int height = 0;
 		// A text set before any font was there is measured now, with the font the figure inherits.
-		if (nameSize == null || secondarySize == null) {
+		if ((nameText != null && nameSize == null) || (secondaryText != null && secondarySize == null)) {
 			updateTextSizes();
 		}
 		if (nameText != null && !nameText.equals("") && nameSize != null) {

@@ -89,7 +89,7 @@ public abstract class LabeledEllipseFigure extends ShapeFigureBase
         int width = getMinWidth();
         int height = 0;
         // A text set before any font was there is measured now, with the font the figure inherits.
-        if (nameSize == null || stereotypeSize == null)
+        if ((nameText != null && nameSize == null) || (stereotypeText != null && stereotypeSize == null))
             updateLabelSizes();
         
         if (nameText != null && !nameText.equals("") && nameSize != null)
