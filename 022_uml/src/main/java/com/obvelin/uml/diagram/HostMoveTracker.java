@@ -39,8 +39,15 @@ public class HostMoveTracker implements FigureListener {
 			toolbar.hideHover();
 		} else {
 			toolbar.setFlag(2, false);
-			Rectangle loc = source.getBounds();
-			position.setLocation(loc.x, loc.y);
+			recordPosition(source);
 		}
+	}
+
+	/**
+	 * Records where the host is, so a later move is measured from there.
+	 */
+	void recordPosition(IFigure source) {
+		Rectangle loc = source.getBounds();
+		position.setLocation(loc.x, loc.y);
 	}
 }

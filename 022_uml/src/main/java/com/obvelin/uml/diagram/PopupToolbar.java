@@ -351,9 +351,7 @@ public class PopupToolbar extends HoverEditPolicy {
 
 		// Create the toolbar
 		activeToolbar = this;
-		// The host's place is recorded before the flag is set, so a later move is measured from it.
-		setFlag(FLAG_MOVED, false);
-		hostMoveListener.figureMoved(getHostFigure());
+		hostMoveListener.recordPosition(getHostFigure());
 		setFlag(FLAG_MOVED, true);
 		buildButtons();
 		getToolbarFigure().addMouseMotionListener(this);
