@@ -381,7 +381,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 				try {
 					FileResourceUtil.openFile(location);
 				} catch (Exception e) {
-					MessageDialog.openError(Display.getDefault().getActiveShell(),
+					MessageDialog.openError(UMLPlugin.getActiveShell(),
 							"Connot open resource '"
 									+ name
 									+ "' at location '"

@@ -13,7 +13,8 @@ import org.eclipse.core.runtime.Platform;
 
 /**
  * Static access to the edition extensions contributed to the core-edition extension point. Every
- * service getter goes to defaultExtension, except getExtensionPoint2, which uses diagramExtension.
+ * service getter goes to defaultExtension, except getExtensionPoint2, which uses diagramExtension,
+ * or defaultExtension when there is none.
  */
 public class ElementNameResolver {
 	private static final String ADDITIONAL_NAMESPACE = "com.obvelin.additional"; //$NON-NLS-1$
@@ -91,7 +92,7 @@ public class ElementNameResolver {
 			loadExtensions();
 		}
 		// without a diagram contribution the default edition supplies the diagram provider
-		return diagramExtension != null ? diagramExtension : getActiveExtension();
+		return diagramExtension != null ? diagramExtension : defaultExtension;
 	}
 
 	private static IEclipseUMLEditionExtension getActiveExtension() {

@@ -35,8 +35,7 @@ public class StateMachineEditor extends AbstractDiagramCreator implements
 		DiagramFileCreator ac = (DiagramFileCreator) ElementRegistry.lookup("uml2-1.0", "d").getInstance();
 		ProgressMonitorDialog pmd = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
 		IFile file = null;
-		// Any failure while creating the file leaves it null; the dialog is still closed before
-		// opening.
+		// The dialog is closed whether or not creation fails.
 		try {
 			pmd.open();
 			IProgressMonitor pm = pmd.getProgressMonitor();

@@ -63,8 +63,8 @@ public class TextBoxFigure extends AbstractDiagramShape implements HasInsets, La
     }
 
     /**
-     * textSize stays null until both text and font are set. fillShape and getLabelBounds need it
-     * by then.
+     * textSize stays null until both text and font are set; fillShape and getLabelBounds measure
+     * it on first use if it is still null.
      */
     private void updateTextSize() {
         Font font = getFont();
