@@ -2,13 +2,9 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
@@ -64,20 +60,9 @@ public class NewPackageWizardDialog extends WizardDialog {
 		}
 
 		public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
-			try {
-				// The Java package must exist before its fragment can be matched to a UML package.
-				page.getRunnable().run(monitor);
-			} catch (InterruptedException e) {
-				throw e;
-			} catch (InvocationTargetException e) {
-				// On failure the error is logged and passed on, and no lookup of the UML package is done.
-				PluginLog.logException(e);
-				Throwable cause = e.getTargetException();
-				if (cause instanceof CoreException) {
-					throw (CoreException) cause;
-				}
-				throw new CoreException(new Status(IStatus.ERROR, JavaPlugin.getPluginId(), String.valueOf(cause.getMessage()), cause));
-			}
+			// The Java package must exist before its fragment can be matched to a UML package; a
+			// failure is passed on, and no lookup of the UML package is done.
+			page.createPackage(monitor);
 			IPackageFragment fragment = page.getNewPackageFragment();
 			createdPackage = ProjectModelFacade.findPackage(targetProject, fragment);
 		}

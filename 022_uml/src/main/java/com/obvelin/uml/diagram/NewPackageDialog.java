@@ -2,13 +2,9 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
@@ -90,18 +86,9 @@ public class NewPackageDialog extends WizardDialog {
 		@Override
         public void finishPage(IProgressMonitor monitor)
 				throws InterruptedException, CoreException {
-			try {
-				// The page's runnable creates the Java package. A failure is passed on, so the
-				// wizard reports it and stays open, and no UML package is looked up.
-				wizardPage.getRunnable().run(monitor);
-			} catch (InvocationTargetException x) {
-				PluginLog.logException(x);
-				Throwable cause = x.getTargetException();
-				if (cause instanceof CoreException) {
-					throw (CoreException) cause;
-				}
-				throw new CoreException(new Status(IStatus.ERROR, JavaPlugin.getPluginId(), String.valueOf(cause.getMessage()), cause));
-			}
+			// The page creates the Java package. A failure is passed on, so the wizard reports it
+			// and stays open, and no UML package is looked up.
+			wizardPage.createPackage(monitor);
 			IPackageFragment fragment = wizardPage.getNewPackageFragment();
 			// Maps the new package fragment to its UML package in the project chosen at
 			// construction.
