@@ -92,21 +92,9 @@ public class SwtImageConverter {
             }
         }
         else {
-            if (depth == 16) {
+            if ((depth == 16) || (depth == 24) || (depth == 32)) {
                 // Channels are decoded with the masks of the image's direct palette.
                 rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
-            }
-            else {
-                if (depth == 24) {
-                    // Channels are decoded with the masks of the image's direct palette.
-                    rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
-                }
-                else {
-                    if (depth == 32) {
-                        // Channels are decoded with the masks of the image's direct palette.
-                        rgb = maskToRgb16(onePixelData, image.palette.redMask, image.palette.greenMask, image.palette.blueMask);
-                    }
-                }
             }
         }
 
