@@ -8,6 +8,9 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IWorkspaceDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
@@ -41,6 +44,22 @@ public class JavaEditorOpenSequenceDiagramActionDelegateTest {
 	 */
 	@Test
 	public void sequenceDiagramOfTheMethodAtCaretStopsAtTheProjectLicence() throws Exception {
+		// without auto-build the host's missing JRE gives no error markers, which the method check
+		// before the licence would show
+		IWorkspaceDescription workspace = ResourcesPlugin.getWorkspace().getDescription();
+		boolean autoBuilding = workspace.isAutoBuilding();
+		workspace.setAutoBuilding(false);
+		ResourcesPlugin.getWorkspace().setDescription(workspace);
+		Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+		try {
+			runsAndStopsAtTheLicence();
+		} finally {
+			workspace.setAutoBuilding(autoBuilding);
+			ResourcesPlugin.getWorkspace().setDescription(workspace);
+		}
+	}
+
+	private void runsAndStopsAtTheLicence() throws Exception {
 		IJavaProject javaProject = JavaProjects.withSource("javaEditorSequence", "src");
 		IProject project = javaProject.getProject();
 		String source = "package shop;\npublic class Order {\n\tpublic void pay() {\n\t}\n}\n";
