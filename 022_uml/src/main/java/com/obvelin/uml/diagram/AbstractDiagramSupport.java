@@ -60,7 +60,7 @@ public String[] getNamespaceUris() {
     Command command = null;
     if(model instanceof ModuleEditModel) {
       ModuleEditModel module = (ModuleEditModel) model;
-      DiagramEditModel diagram = (DiagramEditModel) module.getOwner();
+      DiagramEditModel diagram = module.getOwner() instanceof DiagramEditModel ? (DiagramEditModel) module.getOwner() : null;
       if(diagram instanceof DiagramEditModel){
         command = new DropCommand(target, obj, location, false, OptionsFactory2.createDiagramPrintOptions(diagram));
       }
