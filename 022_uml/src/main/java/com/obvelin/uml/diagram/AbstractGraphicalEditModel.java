@@ -1814,7 +1814,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 		// Leaving the default 1x1 size sends only the EMF notification, not the "Model.size"
 		// property change.
-		if (!oldSize.equals(DEFAULT_SIZE))
+		if (!DEFAULT_SIZE.equals(oldSize))
 			firePropertyChange("Model.size", oldSize, size);
 	}
 
