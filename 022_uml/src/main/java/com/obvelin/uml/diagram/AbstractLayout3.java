@@ -31,7 +31,7 @@ public class AbstractLayout3 extends XYLayout {
 		}
 
 		// Add the container's insets
-		bounds.expand(container.getInsets().getWidth(), container.getInsets().getHeight());
+		bounds.expand(container.getInsets());
 
 		// Expand by the border
 		bounds.union(getBorderPreferredSize(container));
@@ -68,7 +68,7 @@ public class AbstractLayout3 extends XYLayout {
 			bounds.union(child.getBounds());
 		}
 		// Add the container's insets
-		bounds.expand(container.getInsets().getWidth(), container.getInsets().getHeight());
+		bounds.expand(container.getInsets());
 
 		return bounds.getSize();
 	}
