@@ -46,7 +46,7 @@ public class ActivationEditModelImpl extends AbstractActivationImpl implements A
 		SequenceItemEditModel startItem = getStartItem();
 		if (startItem instanceof InstanceEditModel) {
 			InstanceEditModel instanceEditModel = (InstanceEditModel) startItem;
-			if (!instanceEditModel.isDestroyed() || !((Object) instanceEditModel.getActivation()).equals(this)) {
+			if (!instanceEditModel.isDestroyed() || !this.equals(instanceEditModel.getActivation())) {
 				return null;
 			}
 
