@@ -57,6 +57,40 @@ public class NewClassWizardDialogTest {
 		assertEquals("v", eClass.getEAnnotation("doc").getDetails().get("k"));
 	}
 
+	/**
+	 * An annotation added in the dialog under a source the EClass already has is written beside
+	 * the existing one on Finish.
+	 */
+	@Test
+	public void finishKeepsAnAddedAnnotationWithAnExistingSource() throws Exception {
+		EPackage ePackage = EcoreFactory.eINSTANCE.createEPackage();
+		EClass eClass = EcoreFactory.eINSTANCE.createEClass();
+		eClass.setName("Old");
+		ePackage.getEClassifiers().add(eClass);
+		EAnnotation annotation = EcoreFactory.eINSTANCE.createEAnnotation();
+		annotation.setSource("doc");
+		annotation.getDetails().put("k", "v");
+		eClass.getEAnnotations().add(annotation);
+
+		NewClassWizardDialog dialog = new NewClassWizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), eClass, null);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Tree tree = (Tree) find(dialog.getShell(), Tree.class, null);
+			find(dialog.getShell(), Button.class, Messages.get(1048)).notifyListeners(SWT.Selection, null);
+			((Text) find(tree, Text.class, null)).setText("doc");
+			find(dialog.getShell(), Button.class, IDialogConstants.FINISH_LABEL).notifyListeners(SWT.Selection, null);
+		} finally {
+			dialog.close();
+		}
+
+		assertEquals(2, eClass.getEAnnotations().size());
+		assertSame(annotation, eClass.getEAnnotations().get(0));
+		assertEquals("v", annotation.getDetails().get("k"));
+		assertEquals("doc", ((EAnnotation) eClass.getEAnnotations().get(1)).getSource());
+	}
+
 	private static Control find(Composite parent, Class type, String text) {
 		Control[] children = parent.getChildren();
 		for (int i = 0; i < children.length; i++) {

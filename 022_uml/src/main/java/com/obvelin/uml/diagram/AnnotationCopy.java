@@ -77,9 +77,9 @@ public class AnnotationCopy {
 		eAnnotations.clear();
 		for (Iterator i = annotations.iterator(); i.hasNext();) {
 			EAnnotation annotation = (EAnnotation) i.next();
-            EAnnotation oldAnnotation = (EAnnotation) map.get(annotation
+            EAnnotation oldAnnotation = (EAnnotation) map.remove(annotation
                     .getSource());
-			if (oldAnnotation != null) {
+			if (oldAnnotation != null && oldAnnotation != annotation) {
 				oldAnnotation.getDetails().clear();
 				oldAnnotation.getDetails().putAll(
 						annotation.getDetails().map());
