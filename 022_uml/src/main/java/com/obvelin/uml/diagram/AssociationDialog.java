@@ -90,6 +90,17 @@ public class AssociationDialog extends WireRouterDialog {
     }
 
     @Override
+    public boolean close() {
+        boolean closed = super.close();
+        if (closed) {
+            ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+            labelProvider.dispose();
+            adapterFactory.dispose();
+        }
+        return closed;
+    }
+
+    @Override
     public void applySettings() {
         AssociationEditModel model = (AssociationEditModel) getEditModel();
 
@@ -367,11 +378,11 @@ public class AssociationDialog extends WireRouterDialog {
 
         // The reference on the target end configures the source helper, and the reference on the
         // source end configures the target helper.
-        Object sourceObject = editModel.getTargetEnd().getSourceObject();
+        Object sourceObject = editModel.getTargetEnd() != null ? editModel.getTargetEnd().getSourceObject() : null;
         EReference targetReference = sourceObject instanceof EReference
                 ? (EReference) sourceObject
                 : null;
-        sourceObject = editModel.getSourceEnd().getSourceObject();
+        sourceObject = editModel.getSourceEnd() != null ? editModel.getSourceEnd().getSourceObject() : null;
         EReference sourceReference = sourceObject instanceof EReference
                 ? (EReference) sourceObject
                 : null;
@@ -381,11 +392,11 @@ public class AssociationDialog extends WireRouterDialog {
         // helper keeps its own setting.
         if (targetReference != null) {
             // only change the setting, if a target reference was given.
-            sourceHelper.setMany(((AssociationEndEditModel) editModel.getTargetEnd()).isUnique());
+            sourceHelper.setMany(targetReference.isMany());
         }
         if (sourceReference != null) {
             // only change the setting, if a source reference was given.
-            targetHelper.setMany(((AssociationEndEditModel) editModel.getSourceEnd()).isUnique());
+            targetHelper.setMany(sourceReference.isMany());
         }
 
         // set the external flags for each helper:
@@ -427,7 +438,7 @@ public class AssociationDialog extends WireRouterDialog {
     }
 
     public EReference getTargetReference() {
-        return sourceHelper.getReference();
+        return targetHelper.getReference();
     }
 
     /**
