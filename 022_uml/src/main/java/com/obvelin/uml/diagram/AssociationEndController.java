@@ -45,7 +45,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		// Picks the first association end among the parent's source wires that passes the identity
 		// check. Without one, nothing more is resolved.
 		for (Object o : wires) {
-			if (o instanceof AssociationEndEditModel && (AssociationEndEditModel)o != this) {
+			if (o instanceof AssociationEndEditModel && (AssociationEndEditModel)o != model) {
 				another = (AssociationEndEditModel)o;
 				break;
 			}
@@ -78,13 +78,13 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 	}
 
 	/**
-	 * Returns the first child of the parent that is not this controller.
+	 * Returns the first child of the parent that is not this end's model.
 	 */
 	public AssociationEndEditModel addAdapter() {
-		Collection wires = ((AssociationEndEditModel)model.getParent()).getAllChildren();
+		Collection wires = ((AssociationEditModel)model.getParent()).getAllChildren();
 		for (Iterator iterator = wires.iterator(); iterator.hasNext();) {
 			AssociationEndEditModel wire = (AssociationEndEditModel)iterator.next();
-			if (wire == this) continue;
+			if (wire == model) continue;
 			return wire;
 		}
 		return null;
