@@ -113,8 +113,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 			} else
 				assoc.setOrderIndex(2);
 
-			// The cached flags are only ever raised here, so a flag set by an earlier call stays
-			// set.
+			// The many flag is only raised here; the bounds check below may lower it.
 			if (reference.isMany()) {
 				setMany(true);
 			}
@@ -128,18 +127,10 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 			if (eu == 1 || eu == 0) {
 				setMany(false);
 			}
-			if (reference.isRequired()) {
-				setRequired(true);
-			}
-			if (reference.isUnique()) {
-				setUnique(true);
-			}
-			if (reference.isTransient()) {
-				setTransient(true);
-			}
-			if (reference.isVolatile()) {
-				setVolatile(true);
-			}
+			setRequired(reference.isRequired());
+			setUnique(reference.isUnique());
+			setTransient(reference.isTransient());
+			setVolatile(reference.isVolatile());
 			// The end is added to the model only when it has no container yet, so repeated updates
 			// do not add it twice.
 			if (assoc.eContainer() == null) {
