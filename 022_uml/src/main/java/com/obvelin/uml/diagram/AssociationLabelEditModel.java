@@ -111,8 +111,7 @@ public class AssociationLabelEditModel extends WireEditModelImpl implements
 	}
 
 	public void setRoleName(String newLabel) {
-		setDisplayName(newLabel);
-		label2 = DEFAULT_LABEL;
+		label2 = newLabel;
 	}
 
 	public static final AssociationType DEFAULT_TYPE = AssociationType.ASSOCIATION;
