@@ -66,8 +66,6 @@ public class AttributeCodeCommand extends AbstractElementModel {
                 codeManager.setAbstractType(type);
             }
 
-            // getDocumentation must not return null, because oldDoc.equals is called on it below.
-            String oldDoc = attribute.getDocumentation();
             String oldAttrName = attribute.getAlias();
             String doc = attribute.getOriginalDocumentation();
             // For a transient attribute the field is written with its annotation removed from the
@@ -77,7 +75,7 @@ public class AttributeCodeCommand extends AbstractElementModel {
             }
 
             updateField(field, attribute.getMemberAnnotations(), true,
-                    !oldDoc.equals(oldAttrName), monitor);
+                    !attribute.getName().equals(oldAttrName), monitor);
 
             DiagramNameHelper.getDiagramFactory().getCodeGenerator().generateSource(codeManager, type,
                     attribute, monitor);
