@@ -29,6 +29,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -200,5 +201,27 @@ public class ClassDiagramEditorTest {
 		} finally {
 			dialog.close();
 		}
+	}
+
+	/** OK with a type text that names no known type leaves the attribute's type as it was. */
+	@Test
+	public void attributeDialogKeepsTheTypeForAnUnknownTypeName() throws Exception {
+		IProject project = JavaProjects.create("emfattributetype");
+		ClassEditModel model = NewDiagrams.ecoreClass(project);
+		EAttribute total = EcoreFactory.eINSTANCE.createEAttribute();
+		total.setName("total");
+		total.setEType(EcorePackage.eINSTANCE.getEInt());
+		((EClass) model.getSourceObject()).getEStructuralFeatures().add(total);
+
+		AttributeEditDialog dialog = new AttributeEditDialog(new Shell(), project, model, total);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Widgets.find(dialog.getShell(), Combo.class).setText("Amount");
+			Widgets.button(dialog.getShell(), IDialogConstants.OK_LABEL).notifyListeners(SWT.Selection, new Event());
+		} finally {
+			dialog.close();
+		}
+		assertEquals(EcorePackage.eINSTANCE.getEInt(), total.getEType());
 	}
 }

@@ -144,7 +144,9 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
 
         EAttribute eAttribute = attributeModel.getAttribute();
         eAttribute.setName(nameField.getText());
-        eAttribute.setEType(eDataType);
+        if (eDataType != null) {
+            eAttribute.setEType(eDataType);
+        }
         eAttribute.setTransient(flagsGroup.isSelected(TRANSIENT));
         eAttribute.setVolatile(flagsGroup.isSelected(VOLATILE));
         eAttribute.setUnique(flagsGroup.isSelected(UNIQUE));
