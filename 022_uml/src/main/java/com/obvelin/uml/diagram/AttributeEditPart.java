@@ -90,7 +90,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 
 		EDataType type = ((EAttribute) getElement()).getEAttributeType();
 		IProject fProject = getProject();
-		AttributeEditModel attrAdapter = (AttributeEditModel) getElement();
+		AttributeEditModel attrAdapter = (AttributeEditModel) this.schemaModel;
 		return (PrimitiveTypeEditModel) attrAdapter.getController()
 				.getEditFactory().createEditModel(fProject,
 				type, attrAdapter.getParent());
