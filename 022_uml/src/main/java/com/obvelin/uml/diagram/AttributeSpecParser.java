@@ -51,7 +51,7 @@ public class AttributeSpecParser
         int lpIndex = spec.indexOf('(');
         int colonIndex = spec.indexOf(':');
 
-        if ((colonIndex == -1) || (colonIndex > lpIndex))
+        if ((colonIndex == -1) || ((lpIndex != -1) && (colonIndex > lpIndex)))
         {
             return -1;
         }
