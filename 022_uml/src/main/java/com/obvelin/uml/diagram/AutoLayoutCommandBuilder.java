@@ -360,10 +360,14 @@ public class AutoLayoutCommandBuilder {
 				command.add(new DropCommand(hostPart, new StructuredSelection(map.values().toArray()),
 						null, !map.isEmpty(), task, progressMonitor));
 				command.add(new RefreshProjectCommand(project));
-				WireEditModelsCommand wire = new WireEditModelsCommand();
+				WireEditModelsCommand wire = new WireEditModelsCommand() {
+					public void doExecute() {
+						// The model's elements must be a List for this cast.
+						setSelectedObjects(((List) editModel.getChildren()).toArray());
+						super.doExecute();
+					}
+				};
 				wire.setWireOptions(4);
-				// The model's elements must be a List for this cast.
-				wire.setSelectedObjects(((List) editModel.getChildren()).toArray());
 				command.add(wire);
 			} else {
 				PackageDependencyCollector packageCollector = new PackageDependencyCollector(
