@@ -65,8 +65,8 @@ public class BoardSettingsDialog extends TitleAreaDialog {
         command.setNewRulerUnit(settingsPanel.getRulerUnit());
         command.setNewGridShown(settingsPanel.isGridVisible());
         command.setNewSnapToGrid(settingsPanel.isSnapToGrid());
-        command.setNewRulerSnap(settingsPanel.isRulersVisible());
-        command.setNewRulersShown(settingsPanel.isGuidesVisible());
+        command.setNewRulerSnap(settingsPanel.isGuidesVisible());
+        command.setNewRulersShown(settingsPanel.isRulersVisible());
         return command;
     }
 
