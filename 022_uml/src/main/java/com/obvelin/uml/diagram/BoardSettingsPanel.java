@@ -185,8 +185,8 @@ public class BoardSettingsPanel {
     public void refresh() {
         Board board = editModel.getBoard();
 
-        gridButton.setSelection(board.isRulerVisible());
-        snapButton.setSelection(board.isGuideVisible());
+        gridButton.setSelection(board.isGridVisible());
+        snapButton.setSelection(board.isSnapToGrid());
 
         Point origin = board.getOrigin();
         if (origin == null) {
@@ -204,8 +204,8 @@ public class BoardSettingsPanel {
         widthField.setValue(size.width);
         heightField.setValue(size.height);
 
-        rulersButton.setSelection(board.isGridVisible());
-        guidesButton.setSelection(board.isSnapToGrid());
+        rulersButton.setSelection(board.isRulerVisible());
+        guidesButton.setSelection(board.isGuideVisible());
 
         // The combo is read-only, so setting its text selects the item with that name.
         unitCombo.setText(board.getRulerUnit().getName());
