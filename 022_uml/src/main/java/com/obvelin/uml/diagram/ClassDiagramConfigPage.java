@@ -173,6 +173,7 @@ public class ClassDiagramConfigPage extends DiagramOptionsPage {
 				ClassDiagramMessages.UML2ClassDiagramController_CONFIGURATION_NULL,
 				0);
 		configCombo.select(0);
+		selectedConfiguration = null;
 	}
 
 	/**
