@@ -378,6 +378,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 					}
 					correspondingResource = (IResource) pkgFrag.getCorrespondingResource();
 				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 				fullPath = correspondingResource.getFullPath();
 			} else {
