@@ -277,6 +277,15 @@ public class ClassSelectionDialog extends TitleAreaDialog {
 		super.okPressed();
 	}
 
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			labelProvider.dispose();
+			((ComposedAdapterFactory) labelProvider.getAdapterFactory()).dispose();
+		}
+		return closed;
+	}
+
 	public void readFields() {
 		name = nameText.getText();
 		description = descriptionText.getText();
