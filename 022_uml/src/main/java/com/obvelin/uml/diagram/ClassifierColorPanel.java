@@ -130,18 +130,15 @@ public class ClassifierColorPanel extends Composite {
      * Applies comparator selection for content panels.
      */
     private void applySelection() {
-        // Items are updated only when the selection is not marked mixed.
         BaseComparator comparator = selectedValue();
-        if (colorCombo.getSelectedForeground().equals(ColorConstants.black)) {
-
-            Iterator iter = items.iterator();
-            while (iter.hasNext()) {
-                ClassifierItem item = (ClassifierItem) iter.next();
-                item.setComparator(comparator);
-            }
-        }
         // once a value is chosen, the selection is no longer mixed
         colorCombo.setForeground2(ColorConstants.black);
+
+        Iterator iter = items.iterator();
+        while (iter.hasNext()) {
+            ClassifierItem item = (ClassifierItem) iter.next();
+            item.setComparator(comparator);
+        }
     }
 
     /**
