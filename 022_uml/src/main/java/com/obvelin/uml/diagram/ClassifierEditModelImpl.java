@@ -230,8 +230,13 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     WireEditModel[] wires = getWires();
     int size = wires.length;
     // Nothing is placed or resized when there are no wires, but the figure is still activated
-    // above.
-    if (size == 0) return;
+    // above and the nested classifiers are still refreshed.
+    if (size == 0) {
+      for (Object m : getMembers()) {
+        ((ClassifierEditModel) m).refreshAll();
+      }
+      return;
+    }
     WireRouteSegment[] segments = new WireRouteSegment[size];
     for (int i = 0; i < size; i++) {
         segments[i] = new WireRouteSegment(wires[i]);
@@ -1203,7 +1208,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     // Example: centre 50 and total 180 give a move of 90 - 50 + 20 = 60.
     if (center.x < total / 2) {
       int move = total / 2 - center.x + 20;
-      Point here = getLocation2();
+      Point here = owner.getLocation2();
         owner.translate2(here.x + move, here.y);
       layout.translate(move, 0);
       center = layout.getCenter();
