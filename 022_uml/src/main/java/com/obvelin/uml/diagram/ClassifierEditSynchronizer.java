@@ -1000,14 +1000,14 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 
 		// This visibility-to-preference mapping must match the flags that syncAttributes reads
-		// (isShowAttributes3, isShowStereotype, isShowKeys, isShowOperations3). Otherwise the two
+		// (isShowAttributes3, isShowStereotype, isShowVisibility, isShowOperations3). Otherwise the two
 		// paths would disagree on what is shown.
 		if (vk == VisibilityKind.PROTECTED_LITERAL) {
 			return preference.isShowStereotype();
 		} else if (vk == VisibilityKind.PUBLIC_LITERAL) {
 			return preference.isShowAttributes3();
 		} else if (vk == VisibilityKind.PRIVATE_LITERAL) {
-			return preference.isShowKeys();
+			return preference.isShowVisibility();
 		} else {
 			// Fall back to defaults
 			return preference.isShowOperations3();
@@ -1962,11 +1962,17 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (idx == -1)
 			return null;
 
-		int index = Integer.parseInt(assocName.substring(0, idx)) - 1;
-		if (index < 0)
+		int index;
+		try {
+			index = Integer.parseInt(assocName.substring(0, idx)) - 1;
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		Association[] unshown = getUnshownAssociations();
+		if (index < 0 || index >= unshown.length)
 			return null;
 
-		return getUnshownAssociations()[index];
+		return unshown[index];
 	}
 
 	/**
@@ -2155,7 +2161,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			getEditModel().getParentEditModel().addChild(rootTgt);
 			// The target is looked up again by the super type, which may differ from the root
 			// classifier just added.
-			tgt = (ClassifierEditModel) parent.findEditModel(superRoot);
+			tgt = (ClassifierEditModel) parent.findEditModel(superType);
 		}
 
 		GeneralizationEditModel gEditModel = parent.getController()
