@@ -9,6 +9,8 @@ import java.util.Iterator;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -111,6 +113,15 @@ public class ClassifierPropertiesPage extends ConfigDialogBase {
             relationButton.addSelectionListener(listener);
             stateButton.addSelectionListener(listener);
             if (groupKind == 0) {
+                // A box the user has clicked holds a chosen value, so it is no longer mixed. This
+                // runs before the listener, so the click is written on its own pass.
+                SelectionAdapter blacken = new SelectionAdapter() {
+                    public void widgetSelected(SelectionEvent e) {
+                        ((Button) e.widget).setForeground(ColorConstants.black);
+                    }
+                };
+                ownerButton.addSelectionListener(blacken);
+                childButton.addSelectionListener(blacken);
                 ownerButton.addSelectionListener(listener);
                 childButton.addSelectionListener(listener);
             }
