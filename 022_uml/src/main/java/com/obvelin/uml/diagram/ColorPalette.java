@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Display;
 
@@ -37,7 +38,7 @@ public interface ColorPalette {
 	 * on that thread then.
 	 */
 	public static final Color SYSTEM_WIDGET_BACKGROUND = Display.getDefault()
-			.getSystemColor(11);
+			.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
 
 	/**
 	 * Each component is an RGB value from 0 to 255. Each new Color allocates a graphics resource
