@@ -111,9 +111,9 @@ public class ComboFieldEditor extends FieldEditor {
 		Control control = getLabelControl();
 		// The label may not exist. The combo always does by this point.
 		if (control != null) {
-			((GridData) control.getLayoutData()).horizontalSpan = numColumns;
+			((GridData) control.getLayoutData()).horizontalSpan = 1;
 		}
-		((GridData) combo.getLayoutData()).horizontalSpan = numColumns;
+		((GridData) combo.getLayoutData()).horizontalSpan = numColumns > 1 ? numColumns - 1 : 1;
 	}
 
 	/*
@@ -225,7 +225,7 @@ public class ComboFieldEditor extends FieldEditor {
 
 		// An unmatched label falls back to the first entry. With no items this throws
 		// ArrayIndexOutOfBoundsException.
-		return items[0][0];
+		return items[0][1];
 	}
 
 	/*
@@ -246,12 +246,13 @@ public class ComboFieldEditor extends FieldEditor {
 			}
 		}
 
-		// A null or unknown value selects the first entry's value and leaves the combo text as it
-		// was. With no items, the value is kept as given.
+		// A null or unknown value selects the first entry's value and shows its label in the
+		// combo. With no items, the value is kept as given.
 		if (!found) {
 			currentValue = value;
 			if (items.length > 0) {
 				currentValue = items[0][1];
+				combo.setText(items[0][0]);
 			}
 		}
 	}
