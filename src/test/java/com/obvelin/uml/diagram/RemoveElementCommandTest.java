@@ -72,4 +72,24 @@ public class RemoveElementCommandTest {
 		compound.undo();
 		assertEquals(Arrays.asList("do a", "do b", "undo b", "undo a"), log);
 	}
+
+	/** Redo after undo runs the compound's edits again. */
+	@Test
+	public void compoundRedoRunsItsEditsAgain() {
+		final List<String> log = new ArrayList<String>();
+		CompoundCommand2 compound = new CompoundCommand2();
+		compound.addCommand(new Command() {
+			public void execute() {
+				log.add("do");
+			}
+
+			public void undo() {
+				log.add("undo");
+			}
+		});
+		compound.execute();
+		compound.undo();
+		compound.redo();
+		assertEquals(Arrays.asList("do", "undo", "do"), log);
+	}
 }

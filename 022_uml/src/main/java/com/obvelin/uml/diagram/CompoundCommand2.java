@@ -39,11 +39,6 @@ public class CompoundCommand2 extends CommandBase {
 		}
 	}
 
-	public void redo() {
-		getCommands().clear();
-		super.redo();
-	}
-
 	public void undo() {
 		// Undone in reverse order, so each command sees the state its execute left.
 		for (int i = getCommands().size() - 1; i >= 0; i--) {

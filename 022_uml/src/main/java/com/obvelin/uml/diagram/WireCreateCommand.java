@@ -71,6 +71,13 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 	}
 
 	@Override
+	public void redo() {
+		// execute adds a new reconnect command each time, so the old one goes first.
+		getCommands().clear();
+		super.redo();
+	}
+
+	@Override
 	public void undo() {
 		// Reconnects first, then lets the inherited undo run, and refreshes the model and colours
 		// last.
