@@ -329,11 +329,11 @@ public class ConflictSolver {
 				}
 				if (first2 != null) {
 					first.bounds = first2;
-					first.side = 4;
+					first.side = 1;
 				}
 				if (second2 != null) {
 					second.bounds = second2;
-					second.side = 1;
+					second.side = 4;
 				}
 				break;
 		}
