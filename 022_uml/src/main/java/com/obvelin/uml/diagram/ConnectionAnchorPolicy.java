@@ -99,9 +99,10 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	public WireEndEditModel createEndEditModel(ConnectionAnchor anchor, WireEditModel model, AnchorDirection ctx) {
 		final GraphicalEditModel gem = (GraphicalEditModel) sourceEditPart.getModel();
 		final WireEndEditModel sglm = gem.getController().getEditModelFactory().createWireEnd(model);
-		// Copies the reference point, then converts it from parent to local figure coordinates
+		// Copies the reference point, then converts it from absolute to local figure coordinates
 		// before storing it as the center.
 		final Point p = new Point(anchor.getReferencePoint());
+		getFigure().translateToRelative(p);
 		getFigure().translateFromParent(p);
 		sglm.setCenter(p);
 		return sglm;
