@@ -47,8 +47,8 @@ public class CreateEditModelCommand2 extends CreateElementCommand {
 	@Override
 	public void execute() {
 		// The size is set before the superclass executes, so the creation uses 1 by 1.
-		if (newModel instanceof HistoryEditModel || newModel instanceof EndEditModel || newModel instanceof StartEditModel
-				|| newModel instanceof ForkJoinEditModel) {
+		if (bounds != null && (newModel instanceof HistoryEditModel || newModel instanceof EndEditModel || newModel instanceof StartEditModel
+				|| newModel instanceof ForkJoinEditModel)) {
 			bounds.setSize(1, 1);
 		}
 		super.execute();
