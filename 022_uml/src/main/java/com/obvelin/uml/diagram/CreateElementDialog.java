@@ -276,6 +276,19 @@ public class CreateElementDialog extends TitleAreaDialog {
 		super.okPressed();
 	}
 
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			// Release the item-provider adapters on the model, and keep a fresh provider for a
+			// later open.
+			labelProvider.dispose();
+			((ComposedAdapterFactory) labelProvider.getAdapterFactory()).dispose();
+			labelProvider = new AdapterFactoryLabelProvider(new ComposedAdapterFactory(new EcoreItemProviderAdapterFactory()));
+		}
+		return closed;
+	}
+
 	/**
 	 * The type is not read here. selectedIndex already tracks it as the combo changes.
 	 */
