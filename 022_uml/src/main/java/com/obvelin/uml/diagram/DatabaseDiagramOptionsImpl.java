@@ -7,10 +7,10 @@ import org.eclipse.emf.ecore.EClass;
 
 public class DatabaseDiagramOptionsImpl extends AbstractOptionsImpl implements DatabaseDiagramOptions {
 	/**
-	 * Reports the collaboration-diagram literal from OptionsPackage as its static EClass.
+	 * Reports the database-diagram literal from OptionsPackage as its static EClass.
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.COLLABORATION_DIAGRAM_ECLASS;
+		return OptionsPackage.Literals.DATABASE_DIAGRAM_OPTIONS;
 	}
 }
