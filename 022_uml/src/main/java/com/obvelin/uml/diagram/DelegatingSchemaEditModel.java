@@ -878,7 +878,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 */
 	public void setProject(IProject newProject) {
 		if (delegate != null) {
-			delegate.setProject(project);
+			delegate.setProject(newProject);
 		}
 		// The field is replaced and notified even when the project is unchanged.
 		IProject oldProject = project;
