@@ -137,6 +137,7 @@ public class DependencyClassLevelAction extends Action {
         IProject project = getDiagramEditModel().getProject();
         IPackageFragment fragment1 = UMLJavaBridge.findPackage(project, pp1.getName());
         IPackageFragment fragment2 = UMLJavaBridge.findPackage(project, pp2.getName());
+        if (fragment2 == null) return;
         collectFragmentPair(fragment1, fragment2);
     }
 
