@@ -122,8 +122,10 @@ public class DependencyClientsCommand extends CommandBase {
         if (removeAfterExecute == true) {
             final Iterator iterator = changed.iterator();
             while (iterator.hasNext()) {
-                SchemaEditModel model = (SchemaEditModel) iterator.next();
-                elem2editModel.remove(model.getSourceObject());
+                final Object next = iterator.next();
+                if (next instanceof SchemaEditModel) {
+                    elem2editModel.remove(((SchemaEditModel) next).getSourceObject());
+                }
             }
             Iterator iterator2 = elem2editModel.values().iterator();
             while (iterator2.hasNext()) {
