@@ -95,7 +95,7 @@ public class DependencyFilter {
 			return libraryFilters.contains(parentProject.getElementName());
 		}
 
-		return false;
+		return true;
 	}
 
 	public boolean isDependencyAllowed(IProject project, String elt1Name,
