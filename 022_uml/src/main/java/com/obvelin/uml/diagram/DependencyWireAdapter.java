@@ -559,7 +559,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	                Dependency d1 = (Dependency) o1;
 	                Dependency d2 = (Dependency) o2;
 	                if (d1.getSuppliers().isEmpty()) {
-	                    return -1;
+	                    return d2.getSuppliers().isEmpty() ? 0 : -1;
 	                }
 	                if (d2.getSuppliers().isEmpty()) {
 	                    return 1;
@@ -568,6 +568,12 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	                NamedElement e2 = (NamedElement) d2.getSuppliers().get(0);
 	                String name1 = e1.getName();
 	                String name2 = e2.getName();
+	                if (name1 == null) {
+	                    return (name2 == null) ? 0 : -1;
+	                }
+	                if (name2 == null) {
+	                    return 1;
+	                }
 	                return name1.compareTo(name2);
 	            }
 	        });
@@ -887,6 +893,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            case Notification.ADD:
 	            case Notification.ADD_MANY:
 	            case Notification.REMOVE:
+	            case Notification.REMOVE_MANY:
 	            case Notification.MOVE:
 	            case Notification.SET:
 	            case Notification.UNSET:
