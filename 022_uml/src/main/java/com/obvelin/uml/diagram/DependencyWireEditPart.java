@@ -129,8 +129,13 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         if(schemaDialog.getSchemaKind() == Window.CANCEL) {
         	// On cancel, only a dependency created here is deleted; a reused one stays in the
         	// model.
-        	if(openDialog)
+        	if(openDialog) {
         		ProjectModelFacade.unlock(project, element);
+        		if (element != null) {
+        			element.destroy();
+        		}
+        		element = null;
+        	}
         	return false;
         }
         refreshNames(graphicalmodel);
