@@ -420,13 +420,14 @@ public class DescriptionUtil implements IStereotypeHelper {
             return;
         }
         try {
-            operation.applyStereotype(propertyStereotype);
-
+            // applyStereotype throws for a stereotype already applied, whose name is still written.
+            if (!operation.isStereotypeApplied(propertyStereotype)) {
+                operation.applyStereotype(propertyStereotype);
+            }
+            operation.setValue(propertyStereotype, "name", name);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return;
-        } finally {
-            operation.setValue(propertyStereotype, "name", name);
         }
 
     }
