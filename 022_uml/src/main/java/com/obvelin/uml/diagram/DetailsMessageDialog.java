@@ -138,7 +138,7 @@ public class DetailsMessageDialog extends MessageDialog {
 	 *            the parent
 	 */
 	public void createDetailsText(Composite parent) {
-		detailsWidget = new Text(parent, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
+		detailsWidget = new Text(parent, SWT.BORDER | SWT.MULTI | SWT.V_SCROLL | SWT.H_SCROLL);
 		detailsWidget.setFont(parent.getFont());
 		// Text.setText rejects null, so details must be set before this runs.
 		detailsWidget.setText(detailsText);
