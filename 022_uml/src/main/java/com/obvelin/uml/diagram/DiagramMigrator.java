@@ -138,6 +138,7 @@ public class DiagramMigrator implements StringMatcher {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            PluginLog.logWarning("save error: " + location + ": " + e.getMessage());
         }
     }
 
