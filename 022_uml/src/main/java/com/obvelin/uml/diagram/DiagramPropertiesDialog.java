@@ -162,8 +162,8 @@ public class DiagramPropertiesDialog extends TitleAreaDialog
     bsc.setNewGridShown(detailsPanel.isGridVisible());
     bsc.setNewSnapToGrid(detailsPanel.isSnapToGrid());
 
-    bsc.setNewRulerSnap(detailsPanel.isRulersVisible());
-    bsc.setNewRulersShown(detailsPanel.isGuidesVisible());
+    bsc.setNewRulerSnap(detailsPanel.isGuidesVisible());
+    bsc.setNewRulersShown(detailsPanel.isRulersVisible());
 
     return bsc;
   }
