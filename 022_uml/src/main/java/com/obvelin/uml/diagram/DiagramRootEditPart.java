@@ -62,6 +62,15 @@ public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 	}
 
 	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void deactivate() {
+		UMLPlugin.getDefault().getPreferenceStore().removePropertyChangeListener(propertyChangeListener);
+		super.deactivate();
+	}
+
+	/**
 	 * Default constructor
 	 */
 	public DiagramRootEditPart() {
