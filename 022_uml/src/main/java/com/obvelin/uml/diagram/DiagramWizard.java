@@ -26,6 +26,7 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 	public boolean cancelled;
 	private List elements;
 	private AnalyzerBase treeProvider;
+	private boolean runFailed;
 
 	public DiagramWizard()
 	{
@@ -71,7 +72,10 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 				getOptions().setBaseSelected(optionsPage.isBaseSelected());
 				elements = buildElements();
 				modelPage.setElements(elements);
-				ProjectConfigRegistry.setProjectConfigs(project, elements);
+				if (!runFailed)
+				{
+					ProjectConfigRegistry.setProjectConfigs(project, elements);
+				}
 			}
 			else
 			{
@@ -183,7 +187,8 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 		{
 			// Runs forked and cancelable. An InterruptedException marks the wizard cancelled;
 			// other exceptions are printed and swallowed, so the caller carries on with whatever
-			// the analyzer holds.
+			// the analyzer holds, while runFailed records that the run failed.
+			runFailed = false;
 			getContainer().run(true, true, progress);
 		}
 		catch (InterruptedException e)
@@ -192,6 +197,7 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 		}
 		catch (Exception e)
 		{
+			runFailed = true;
 			e.printStackTrace();
 		}
 	}
