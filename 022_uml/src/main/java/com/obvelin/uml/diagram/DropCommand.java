@@ -249,7 +249,10 @@ public class DropCommand extends ProgressCompoundCommand {
 								BlueResourceLinkFactory.INSTANCE.map((GraphicalEditModel) moduleModel);
 							childModel.setDisplayName(file.getName());
 							childModel.setUrl(file.getFullPath().toString());
-							addedElements.addElement(moduleModel.addChild(childModel));
+							GraphicalEditModel addedModel = moduleModel.addChild(childModel);
+							if(addedModel.getParent() != null){
+								addedElements.addElement(addedModel);
+							}
 							// Places links left to right, 100 apart, and starts a new row 100 lower
 							// at x 0 once x passes the width. For example, starting at x 50 with
 							// width 250 gives 50, 150, 250, then 0.
@@ -376,6 +379,7 @@ public class DropCommand extends ProgressCompoundCommand {
 					removeModel.getParent().removeChild(removeModel);
 				}
 				addedElements.removeAllElements();
+				alternateAddedElements.removeAllElements();
 			}
 		}
 		DropTask command = new DropTask();
