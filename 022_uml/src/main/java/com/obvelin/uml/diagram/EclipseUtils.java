@@ -177,7 +177,7 @@ public class EclipseUtils {
 	}
 
 	public static IPath getPluginDirectory() {
-		return getRuntimeLocation().removeLastSegments(1);
+		return getRuntimeLocation();
 	}
 
 	/**
