@@ -1798,7 +1798,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (preference == null || preference.isShowStereotypeIcons()) {
 			type = model.getText();
 		}
-		if (preference.isShowPackageName()) {
+		if (preference != null && preference.isShowPackageName()) {
 			figure.setToolTip(new Label(model.getLabel()));
 		} else {
 			figure.setToolTip(null);
