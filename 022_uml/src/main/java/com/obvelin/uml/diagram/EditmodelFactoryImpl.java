@@ -1272,7 +1272,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 
 	public String formatMultiplicityRange(EDataType eDataType, Object value) {
 	    	MultiplicityRange mRange = (MultiplicityRange) value;
-		return "(" + mRange.getLower() + "," + mRange.getLower() +")";
+		return "(" + mRange.getLower() + "," + mRange.getUpper() +")";
 	}
 
 	public String formatMultiplicity(EDataType eDataType, Object instanceValue) {
