@@ -20,14 +20,14 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	 */
     @Override
     public Point getTextLocation() {
-		// Centers the text in the space left after padding and the optional top offset. Example:
-		// width 100, text width 40, offset 8, padding 4 gives x = bounds.x + 24; height 50, text
-		// height 12 gives y = bounds.y + 8 + 13 = bounds.y + 21.
+		// Centers the text in the space left after padding; vertically also after the optional top
+		// offset. Example: width 100, text width 40, offset 8, padding 4 gives x = bounds.x + 28;
+		// height 50, text height 12 gives y = bounds.y + 8 + 13 = bounds.y + 21.
 		int offset = getGap();
 		Rectangle rect = getBounds();
         int top = compartmentVisible
 				&& !collapsed ? 8 : 0;
-		int x = (rect.width - textSize.width - top - offset) / 2
+		int x = (rect.width - textSize.width - offset) / 2
 				+ bounds.x;
 		int y = top + (rect.height - textSize.height - top - offset) / 2
 				+ bounds.y;
