@@ -69,6 +69,7 @@ public class ElementNodeRegistry {
 		for (Iterator iter = nodes.values().iterator(); iter.hasNext(); )
 			((JavaElementNode)iter.next()).clearElement();
 		nodes.clear();
+		sortedNodes.clear();
 	}
 	
 	/**
