@@ -231,7 +231,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		}
 		
 		HashSet pusher = new HashSet();
-		for (Iterator i = ((Enumeration) getElement()).getOwnedLiterals().iterator(); i.hasNext();) {
+		for (Iterator i = new Vector(((Enumeration) getElement()).getOwnedLiterals()).iterator(); i.hasNext();) {
 			EnumerationLiteral oel = (EnumerationLiteral) i.next();
 			String key = oel.getName() + "%";
 			if(all.contains(key)) {
