@@ -88,7 +88,7 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 
 		// Reuses existing rows by position, creates missing ones and renames all of them. With 5
 		// literals and 3 rows, 2 rows are created. With 3 literals and 5 rows, the last 2 go to
-		// updateColors.
+		// updateColors, which removes each from the list, so they are taken from the end.
 		for (int index = 0; index < max; index++) {
 			GraphicalEditModel literal = null;
 			if (index < elements.size()) {
@@ -102,7 +102,7 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 			literal.setDisplayName(((EnumerationLiteral) literals.get(index))
 					.getName());
 		}
-		for (int index = max; index < elements.size(); index++) {
+		for (int index = elements.size() - 1; index >= max; index--) {
 			((GraphicalEditModel) elements.get(index)).updateColors();
 		}
 	}
