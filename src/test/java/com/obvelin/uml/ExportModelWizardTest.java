@@ -2,6 +2,7 @@ package com.obvelin.uml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -77,6 +78,30 @@ public class ExportModelWizardTest {
 			page.nameText.setText("/tmp/my.models/shop");
 			page.updateToolSelection(tool);
 			assertEquals("/tmp/my.models/shop" + tool.getExtensions()[0], page.nameText.getText());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	/**
+	 * With no project selected the file name stays empty: the Options page reports the error and
+	 * is not complete, though a tool is checked.
+	 */
+	@Test
+	public void optionsPageWithAnEmptyFileNameIsNotComplete() throws Exception {
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+				.findWizard("com.obvelin.uml.ExportModelWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			ExchangeToolWizardPage page = (ExchangeToolWizardPage) wizard.getPage("Options");
+			dialog.showPage(page);
+			assertEquals("", page.nameText.getText());
+			assertEquals(1, page.getCheckedTools().length);
+			assertNotNull(page.getErrorMessage());
+			assertFalse(page.isPageComplete());
 		} finally {
 			dialog.close();
 		}

@@ -147,9 +147,9 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 	 * @return <code>true</code> if this page is complete, and <code>false</code> if incomplete
 	 */
 	public boolean isPageComplete() {
-		// Recomputed from the controls on each call instead of using the flag set by
-		// setPageComplete.
-		return isDataComplete();
+		// Combines the flag set by setPageComplete with the state of the controls; the page also
+		// stays incomplete while no file name is entered.
+		return super.isPageComplete() && !nameText.getText().equals("") && isDataComplete();
 	}
 
 	/**
@@ -266,6 +266,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 		setControl(contentComposite);
 		// Must run last: it uses the viewer, groups and actionButton created above.
 		initializeSelection();
+		setPageComplete(isDataComplete());
 	}
 
 	/**
@@ -342,8 +343,10 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 			toolViewer.setChecked(selectedTool, true);
 			descriptionText.setText(selectedTool.getDescription());
 			buildOptionsControls();
+			updateToolSelection(getSelectedTool());
+		} else {
+			updateButtonState();
 		}
-		updateToolSelection(getSelectedTool());
 	}
 
 	/**
@@ -397,7 +400,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 			toolViewer.setSelection(null);
 			updateButtonState();
 		}
-		setPageComplete(isPageComplete());
+		setPageComplete(isDataComplete());
 	}
 
 	/**
@@ -438,7 +441,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 		// out.
 		getControl().pack(true);
 		getControl().getParent().layout(true);
-		setPageComplete(isPageComplete());
+		setPageComplete(isDataComplete());
 	}
 
 	/**
@@ -496,7 +499,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 					setPageComplete(false);
 				} else {
 					setMessage(null);
-					setPageComplete(isPageComplete());
+					setPageComplete(isDataComplete());
 				}
 			}
 		});
