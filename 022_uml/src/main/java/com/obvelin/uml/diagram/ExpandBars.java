@@ -28,9 +28,12 @@ public class ExpandBars {
 			public void itemCollapsed(ExpandEvent evt) {
 				ExpandItem item = (ExpandItem) evt.item;
 				Integer delta = (Integer) expandedHeights.get(item);
+				if (delta == null) {
+					return;
+				}
 				Shell shell = item.getParent().getShell();
 				Point shellSize = shell.getSize();
-				// Relies on itemExpanded having stored a height for this item first.
+				// Removes the height that itemExpanded stored for this item.
 				shell.setSize(shellSize.x, shellSize.y - delta.intValue());
 			}
 
