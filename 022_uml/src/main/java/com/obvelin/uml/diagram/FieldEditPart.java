@@ -46,7 +46,7 @@ public class FieldEditPart extends JavaBindingBase {
 		} else {
 			flags = model.getDefaultFlags();
 		}
-		String fieldName = field.getElementName();
+		String fieldName = field != null ? field.getElementName() : ((JavaBindingModel) getModel()).getFieldName();
 		String after = NamingConventions.removePrefixAndSuffixForFieldName(model.getJavaElement().getJavaProject(), fieldName, flags);
 		if (after.endsWith("Map")) {
 			after = after.substring(0, after.length() - 3);
