@@ -183,8 +183,8 @@ public class FileSelectionDialog extends Dialog {
                 dialog.setValidator(getFileValidator());
                 dialog.setInput(fWorkspace);
 
-                // 0 is Window.OK. The validator guarantees that the first result is an IFile.
-                if (dialog.open() == 0) {
+                // 0 is Window.OK. The validator guarantees that a first result, if any, is an IFile.
+                if (dialog.open() == 0 && dialog.getFirstResult() != null) {
                     IFile fileResource = (IFile) dialog.getFirstResult();
                     // The file name is copied into the name field only when that field is empty,
                     // so a name the user typed is kept.
