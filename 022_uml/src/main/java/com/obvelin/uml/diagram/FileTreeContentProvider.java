@@ -36,6 +36,7 @@ public class FileTreeContentProvider implements ITreeContentProvider {
             return FileTreeSelectionDialog.rootNames;
         } else if (element.equals(FileTreeSelectionDialog.rootNames[0])) {
             File[] ret = pluginsDir.listFiles(fileFilter);
+            if (ret == null) return ArrayConstants.EMPTY_OBJECT_ARRAY;
             PathCache.registerChildren(element, ret);
             return ret;
         } else if (element.equals(FileTreeSelectionDialog.rootNames[1])) {
@@ -62,8 +63,8 @@ public class FileTreeContentProvider implements ITreeContentProvider {
             File myParent = ((File) element).getParentFile();
             if (myParent == null) return null;
             String parentPath = myParent.toString();
-            if (parentPath.equals(FileTreeSelectionDialog.platformPluginRoot)) return FileTreeSelectionDialog.rootNames[0];
-            else if (parentPath.equals(FileTreeSelectionDialog.platformResourceRoot)) return FileTreeSelectionDialog.rootNames[1];
+            if (parentPath.equals(pluginsDir.getPath())) return FileTreeSelectionDialog.rootNames[0];
+            else if (parentPath.equals(workspaceDir.getPath())) return FileTreeSelectionDialog.rootNames[1];
             return myParent;
         }
         if (element.equals(FileTreeSelectionDialog.rootNames[0]) || element.equals(FileTreeSelectionDialog.rootNames[1])) return FileTreeSelectionDialog.rootNames;
