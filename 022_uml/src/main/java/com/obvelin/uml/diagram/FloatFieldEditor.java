@@ -30,7 +30,7 @@ public class FloatFieldEditor extends FieldEditor {
 	@Override
 	public void adjustForNumColumns(int numColumns) {
 
-		((GridData) ((Control) getLabelControl()).getLayoutData()).horizontalSpan = numColumns;
+		((GridData) ((Control) getLabelControl()).getLayoutData()).horizontalSpan = 1;
 
 		((GridData) spinner.getLayoutData()).horizontalSpan = numColumns - 1;
 
