@@ -32,6 +32,9 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 		}
 
 		SchemaEditModel schemaModel = (SchemaEditModel) newEditModel;
+		if (!(schemaModel instanceof GeneralizationEditModel)) {
+			return false;
+		}
 		GeneralizationEditModel generalization = (GeneralizationEditModel) schemaModel;
 		IProject project = schemaModel.getProject();
 		GraphicalEditModel source = generalization.getSource();
@@ -60,7 +63,9 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 		if (!ResourceUtil.hasSuperType(childClass, parentClass)) {
 			childClass.getESuperTypes().add(parentClass);
 			Resource resource = childClass.eResource();
-			resource.setModified(true);
+			if (resource != null) {
+				resource.setModified(true);
+			}
 		}
 
 		// A fresh command with no label is registered for the new model.
