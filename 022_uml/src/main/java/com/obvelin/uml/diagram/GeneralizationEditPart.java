@@ -51,9 +51,11 @@ public class GeneralizationEditPart extends AbstractLinkEditPart {
         } else {
             connection.setConnectionRouter(new TreeConnectionRouter());
         }
-        // Nothing here resets the line style, so a link that stops being root keeps its dash.
+        // The line style is set on every restyle, so a link that stops being root loses its dash.
         if (ed.isRoot()) {
             connection.setLineStyle(Graphics.LINE_DASH);
+        } else {
+            connection.setLineStyle(Graphics.LINE_SOLID);
         }
     }
 }
