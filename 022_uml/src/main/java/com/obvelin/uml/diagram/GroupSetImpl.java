@@ -22,7 +22,7 @@ public class GroupSetImpl extends EObjectImpl implements GroupSet {
 	public EList groups = null;
 
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.META_PACKAGE_ELEMENT_ECLASS;
+		return OptionsPackage.Literals.GROUP_SET;
 	}
 
 	public EList getGroups() {
