@@ -50,10 +50,10 @@ public class IntegerFieldEditor extends FieldEditor {
 	 */
 	@Override
 	public void adjustForNumColumns(int numColumns) {
-		// Assumes doFillIntoGrid has already given both controls GridData. The label spans all
-		// columns and the spinner spans one fewer.
+		// Assumes doFillIntoGrid has already given both controls GridData. The label spans one
+		// column and the spinner spans the rest.
 		Control control = getLabelControl();
-		((GridData) control.getLayoutData()).horizontalSpan = numColumns;
+		((GridData) control.getLayoutData()).horizontalSpan = 1;
 		((GridData) spinner.getLayoutData()).horizontalSpan = numColumns - 1;
 	}
 
