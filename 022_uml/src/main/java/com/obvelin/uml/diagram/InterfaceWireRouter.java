@@ -290,6 +290,9 @@ public class InterfaceWireRouter extends WireEndLayouter {
 			// SOUTH when the interface center is over the class (short of its last 5 px), and EAST
 			// beyond that.
 			primary = (provider != null ? provider : required);
+			if (primary.getWire() == null) {
+				return null;
+			}
 			value.x = wireLocation.x - classBounds.x;
 			value.y = wireLocation.y - classBounds.y;
 			if (wireLocation.x < classBounds.x) {
