@@ -20,9 +20,9 @@ public class JavaReferencedProjectsProvider extends ReferencedProjectsProvider {
 				IProject[] referencedProjects = project.getReferencedProjects();
 				Collection result = new ArrayList();
 				for (int i = 0; i < referencedProjects.length; i++) {
-					// exists() is checked first so hasNature() is only reached for projects that
-					// exist.
-					if (referencedProjects[i].exists()&& referencedProjects[i].hasNature("org.eclipse.jdt.core.javanature")&&referencedProjects[i].isOpen()) {
+					// exists() and isOpen() are checked first so hasNature() is only reached for
+					// projects that exist and are open.
+					if (referencedProjects[i].exists()&&referencedProjects[i].isOpen()&& referencedProjects[i].hasNature("org.eclipse.jdt.core.javanature")) {
 						result.add(referencedProjects[i]);
 					}
 				}
