@@ -42,6 +42,7 @@ public abstract class JavaWizardPage extends WizardPage {
 		} else if (status.getSeverity() == IStatus.ERROR) {
 			setErrorMessage(status.getMessage());
 		} else {
+			setErrorMessage(null);
 			setMessage(status.getMessage(), status.getSeverity());
 		}
 		// Completion is recomputed before the container refreshes its buttons.
