@@ -229,18 +229,25 @@ public class JavadocAccess
 			try
 			{
 				InputStream stream = file.getContents();
-				StringBuffer buf = new StringBuffer(30 * 1024);
-
-				// No charset is given, so the platform default encoding is used.
-				BufferedReader bReader = new BufferedReader(new InputStreamReader(stream), 30 * 1024);
-				char[] bytes = new char[2048];
-				int value = bReader.read(bytes);
-				while (value > 0)
+				try
 				{
-					buf.append(bytes, 0, value);
-					value = bReader.read(bytes);
+					StringBuffer buf = new StringBuffer(30 * 1024);
+
+					// No charset is given, so the platform default encoding is used.
+					BufferedReader bReader = new BufferedReader(new InputStreamReader(stream), 30 * 1024);
+					char[] bytes = new char[2048];
+					int value = bReader.read(bytes);
+					while (value > 0)
+					{
+						buf.append(bytes, 0, value);
+						value = bReader.read(bytes);
+					}
+					data = buf.toString();
 				}
-				data = buf.toString();
+				finally
+				{
+					stream.close();
+				}
 				int b = data.indexOf("<body>");
 				int e = data.indexOf("</body>");
 				// Example: "<body>x</body>" gives b=0 and e=7 > 6, returning "x". "<body></body>"
