@@ -29,10 +29,13 @@ public class JavadocUpdateOperation extends CommandBase {
 		// source. The original is then restored, and the post-commit task gets Javadoc generated
 		// from it.
 		String prev = element.getJavadoc();
-		element.setJavadoc(JavadocUtil.stripAnnotationFromJavadoc(prev));
-		String content = MemberCodeGenerator.getJavaDoc(element);
-		sourceEditor.setJavadoc(type, content);
-		element.setJavadoc(prev);
+		try {
+			element.setJavadoc(JavadocUtil.stripAnnotationFromJavadoc(prev));
+			String content = MemberCodeGenerator.getJavaDoc(element);
+			sourceEditor.setJavadoc(type, content);
+		} finally {
+			element.setJavadoc(prev);
+		}
 		CompleteTask task = new CompleteTask(MemberCodeGenerator.getJavaDoc(element), type){
 			public void run() {
 				complete();
