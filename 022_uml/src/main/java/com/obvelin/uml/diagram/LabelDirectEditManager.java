@@ -91,6 +91,6 @@ public class LabelDirectEditManager extends DirectEditManager {
 	}
 
     public static CellEditor editorOf(LabelDirectEditManager editManager) {
-        return ((DirectEditManager) editManager).getCellEditor();
+        return editManager.getCellEditor();
     }
 }
