@@ -23,19 +23,21 @@ public class LabelledShapeFigure extends ShapeFigureBase {
 	
 	public void fillShape(Graphics graphics) {
 		graphics.setFont(getFont());
-		// textExtent and displayText are set only once a font exists, so a font must be set before
-		// painting.
+		// textExtent and displayText are set only once a font exists; until then no text is
+		// drawn.
 		Rectangle r = bounds;
 		graphics.fillRectangle(r.x, r.y, r.width - 1, r.height - 1);
 		int shadowOffset = getSpacing();
 		int shadowOverlap = 0;
 		// Text is centred in the area left after the shadow. With width 100, text 40 and spacing
 		// 4, x = (100 - 40 - 0 - 4) / 2 = 28 from the left edge.
-		int x = (r.width - textExtent.width - shadowOverlap - shadowOffset) / 2
-				+ bounds.x;
-		int y = (r.height - textExtent.height - shadowOverlap - shadowOffset)
-				/ 2 + bounds.y;
-		graphics.drawText(displayText, x, y);
+		if (textExtent != null) {
+			int x = (r.width - textExtent.width - shadowOverlap - shadowOffset) / 2
+					+ bounds.x;
+			int y = (r.height - textExtent.height - shadowOverlap - shadowOffset)
+					/ 2 + bounds.y;
+			graphics.drawText(displayText, x, y);
+		}
 
 		// Draw shadow
 		graphics.drawRectangle(r.x, r.y, r.width - 1 - shadowOffset, r.height
