@@ -39,6 +39,7 @@ public abstract class LazyItems {
 	}
 
 	public List getItems() {
+		ensureInitialized();
 		return items;
 	}
 }
