@@ -184,6 +184,17 @@ public class ModelSelectionDialog extends TitleAreaDialog
 		super.okPressed();
 	}	
 	
+	public boolean close()
+	{
+		boolean closed = super.close();
+		if (closed)
+		{
+			labelProvider.dispose();
+			((ComposedAdapterFactory) labelProvider.getAdapterFactory()).dispose();
+		}
+		return closed;
+	}
+	
 	/**
 	 * Does nothing here. It is called on OK and on Proceed.
 	 */
