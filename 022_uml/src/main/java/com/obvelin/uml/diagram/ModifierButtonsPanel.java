@@ -152,6 +152,9 @@ public class ModifierButtonsPanel extends Composite {
         if (!isFinalSame) {
             finalCheck.setForeground(ColorConstants.gray);
         }
+        if (!isReadOnlySame) {
+            readOnlyCheck.setForeground(ColorConstants.gray);
+        }
         if (!isDefaultSame) {
             defaultCheck.setForeground(ColorConstants.gray);
         }
@@ -184,6 +187,7 @@ public class ModifierButtonsPanel extends Composite {
         abstractCheck.setForeground(ColorConstants.black);
         staticCheck.setForeground(ColorConstants.black);
         finalCheck.setForeground(ColorConstants.black);
+        readOnlyCheck.setForeground(ColorConstants.black);
         defaultCheck.setForeground(ColorConstants.black);
     }
 
