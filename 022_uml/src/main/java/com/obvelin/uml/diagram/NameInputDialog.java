@@ -120,7 +120,7 @@ public class NameInputDialog extends StatusDialog {
 		// Both inputs are about 50 characters wide in the current font.
 		int w = converter.convertWidthInCharsToPixels(50);
 		nameField.doFillIntoGrid(panel, 3);
-		nameField.getTextControl(panel).setEditable(false);
+		nameField.getTextControl(panel).setEditable(true);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(panel));
 		LayoutUtil.setWidthHint(nameField.getTextControl(panel), w);
 		if (comboField != null) {
