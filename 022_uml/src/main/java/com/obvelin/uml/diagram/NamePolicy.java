@@ -290,8 +290,8 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 			for (Iterator iterator = allDependencies.iterator(); iterator
 					.hasNext();) {
 				Dependency d1 = (Dependency) iterator.next();
-				Object dependencyTarget = d1.getSuppliers().get(0);
-				if (relatedPackages.contains(dependencyTarget)) {
+				Object dependencyTarget = d1.getSuppliers().isEmpty() ? null : d1.getSuppliers().get(0);
+				if (dependencyTarget != null && relatedPackages.contains(dependencyTarget)) {
 					suspectedDependencies.add(d1);
 				}
 			}
@@ -302,6 +302,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		if (!suspectedDependencies.remove(dependency)) {
 			return Collections.EMPTY_LIST;
 		}
+		suspectedDependencies.removeAll(Collections.singleton(dependency));
 		Map groupedDependencies = new HashMap();
 		for (Iterator iterator = suspectedDependencies.iterator(); iterator
 				.hasNext();) {
