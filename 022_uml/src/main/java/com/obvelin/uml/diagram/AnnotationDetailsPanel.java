@@ -480,9 +480,11 @@ public class AnnotationDetailsPanel {
 				getDetailKeys(), item.getText(0), item
 						.getText(1), Messages.getMessage(1054), Messages.getMessage(1054));
 		if (dialog.open() == Window.OK) {
-			item.setText(0, dialog.getName());
-			item.setText(1, dialog.getValue());
-			detailsTable.update();
+			String oldName = item.getText(0);
+			if (!oldName.equals(dialog.getName())) {
+				getSelectedAnnotation().getDetails().removeKey(oldName);
+			}
+			putDetail(dialog.getName(), dialog.getValue());
 		}
 	}
 
