@@ -203,7 +203,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// in a parent.
 		if (ordering == newOrdering) { return; }
 		if (eContainer() != null) {
-			if (ordering == 0) {
+			if (newOrdering == 0) {
 				if (orderingLabel != null) {
 					removeChild(orderingLabel);
 					orderingLabel = null;
