@@ -19,7 +19,7 @@ public class ContentFitLayout extends XYLayout {
 
     /**
      * The union starts at (0,0), so the size reaches from the origin to the farthest child. A
-     * child at (10,10,50,20) gives 60x30. Insets of 4 on each side grow it to 76x46. The result is
+     * child at (10,10,50,20) gives 60x30. Insets of 4 on each side grow it to 68x38. The result is
      * never smaller than the border size or the current size.
      */
     public Dimension calculatePreferredSize(IFigure c, int hint, int hint2) {
@@ -29,7 +29,7 @@ public class ContentFitLayout extends XYLayout {
             IFigure child = (IFigure) children.get(i);
             r.union(child.getBounds());
         }
-        r.expand(c.getInsets().getWidth(), c.getInsets().getHeight());
+        r.expand(c.getInsets());
         r.union(getBorderPreferredSize(c));
         r.union(c.getBounds().getSize());
 
@@ -61,7 +61,7 @@ public class ContentFitLayout extends XYLayout {
             IFigure child = (IFigure) children.get(i);
             r.union(child.getBounds());
         }
-        r.expand(container.getInsets().getWidth(), container.getInsets().getHeight());
+        r.expand(container.getInsets());
         return r.getSize();
     }
 
