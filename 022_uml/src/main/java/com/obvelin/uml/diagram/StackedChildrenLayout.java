@@ -29,7 +29,7 @@ public class StackedChildrenLayout extends AbstractLayout3 {
 		}
 		// Unioning with the border size, the minimum size and the current size means the preferred
 		// size never drops below any of them.
-		preferredSize.expand(parent.getInsets().getWidth(), parent.getInsets().getHeight());
+		preferredSize.expand(parent.getInsets());
 		preferredSize.union(getBorderPreferredSize(parent));
 		preferredSize.union(parent.getMinimumSize());
 		preferredSize.union(parent.getBounds().getSize());	
