@@ -66,8 +66,8 @@ public class EAnnotationContainer {
 		eAnnotations.clear();
 		for (Iterator it = annotations.iterator(); it.hasNext();) {
 			EAnnotation annotation = (EAnnotation) it.next();
-			EAnnotation existAnnotation = (EAnnotation) map.get(annotation.getSource());
-			if (existAnnotation != null) {
+			EAnnotation existAnnotation = (EAnnotation) map.remove(annotation.getSource());
+			if (existAnnotation != null && existAnnotation != annotation) {
 				existAnnotation.getDetails().clear();
 				existAnnotation.getDetails().putAll(annotation.getDetails().map());
 			} else {
