@@ -513,16 +513,16 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 			}
 		};
 
-		// The array is sorted in place, so the selected list below is shown in value order and not
-		// in chain order.
-		Arrays.sort(selected, comparator);
+		// A sorted copy is searched, so the selected list below is shown in chain order.
+		BaseComparator []sorted = (BaseComparator[]) selected.clone();
+		Arrays.sort(sorted, comparator);
 
 		for (int i = 0; i < ClassifierPropertiesDialog.defaultTypes.length; i++) {
 			BaseComparator defaultType = defaultTypes[i]; // added to show up.
 
 			// A negative result means no selected element has this value, so the type is offered
 			// as available.
-			if (Arrays.binarySearch(selected, defaultType, comparator) < 0) {
+			if (Arrays.binarySearch(sorted, defaultType, comparator) < 0) {
 				availableViewer.add(defaultType);
 			}
 
@@ -960,10 +960,9 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 							.getElementAt(i);
 
 					if (next.isEnabled()) {
-						previous.setNext((BaseComparator) next.clone());
-					} else {
-						previous.setNext(next);
+						next = (BaseComparator) next.clone();
 					}
+					previous.setNext(next);
 
 					// put next to previous
 					previous = next;
