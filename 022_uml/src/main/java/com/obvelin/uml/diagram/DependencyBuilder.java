@@ -236,8 +236,8 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 	 */
 	private void updateDependencies(Collection changes) {
 		IProject project = getProject();
-		try {
-			for (Iterator i = changes.iterator(); i.hasNext();) {
+		for (Iterator i = changes.iterator(); i.hasNext();) {
+			try {
 				//Process each changed file one at a time. Assume class.
 				String cls = (String) i.next();
 				// For example "com\x\A.class" becomes "com.x.A"; a nested "A$B.class" becomes
@@ -250,10 +250,10 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 							UMLPlugin.DEFAULT_MONITOR);
 				}
 			}
-		}
-		catch (Exception e) {
-			// Any exception stops processing of the remaining changes.
-			e.printStackTrace();
+			catch (Exception e) {
+				// An exception skips only the change being processed.
+				e.printStackTrace();
+			}
 		}
 	}
 
