@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathContainer;
@@ -158,10 +159,19 @@ public class DiagramClasspathProvider {
                         libPath = findLibraryPath(model, libName);
                 }
                 // Missing libraries and directories are skipped. Only files are recorded.
-                if (libPath != null && !libPath.toFile().isDirectory())
+                if (libPath != null && !isDirectory(model, libPath))
                     addPath(model, libPath, owner);
             }
         }
+    }
+
+    private static boolean isDirectory(IPluginModelBase model, IPath path) {
+        // A workspace plug-in's library path is workspace-relative (see findLibraryPath).
+        if (model.getUnderlyingResource() != null) {
+            IResource lib = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
+            return lib != null && lib.getType() != IResource.FILE;
+        }
+        return path.toFile().isDirectory();
     }
 
     private void addPath(IPluginModelBase model, IPath path, String owner) {
