@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IJavaProject;
@@ -185,12 +186,21 @@ public class PluginClasspathResolver {
 				}
 			}
 			// Missing libraries and directories are never registered.
-			if (libraryPath != null && !(libraryPath.toFile().isDirectory())) {
+			if (libraryPath != null && !isDirectory(pluginModel, libraryPath)) {
 				registerPath(pluginModel, libraryPath, libraryKey);
 			}
 
 		}
 
+	}
+
+	private static boolean isDirectory(IPluginModelBase pluginModel, IPath path) {
+		// A workspace plugin's library path is workspace-relative (see findLibraryPath).
+		if (pluginModel.getUnderlyingResource() != null) {
+			IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
+			return resource != null && resource.getType() != IResource.FILE;
+		}
+		return path.toFile().isDirectory();
 	}
 
 	private void registerPath(IPluginModelBase model, IPath path, String libraryKey) {
