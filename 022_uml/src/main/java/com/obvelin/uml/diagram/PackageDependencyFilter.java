@@ -41,6 +41,8 @@ public class PackageDependencyFilter extends AbstractClassDiagramBase
                 // Only the first supplier is used, and it must be a UML Package.
                 org.eclipse.uml2.uml.Package targetPkg = (org.eclipse.uml2.uml.Package)dependency.getSuppliers().get(0);
                 IPackageFragment targetRealPkg = UMLJavaBridge.findPackage(PackageDependencyFilter.this.element.getProject(), targetPkg.getName());
+                if(targetRealPkg == null)
+                    return false;
                 if(DependencyFilter.isBinaryElement(targetRealPkg))
                     return false;
                 if(sourcePkg.equals(targetRealPkg))
