@@ -155,8 +155,8 @@ public class DiagramElementCommandFactory
 
   /**
    * Adds, for each classifier, the related classifiers that the visibility level allows.
-   * Associations and inheritance apply to classes only. The result is a set, so an element reached
-   * twice appears once. The options must be ClassDiagramOptions.
+   * Associations, dependencies and inheritance apply to classes only. The result is a set, so an
+   * element reached twice appears once. The options must be ClassDiagramOptions.
    */
   public Set expandElements(Set elements, DiagramOptions options)
   {
@@ -182,7 +182,7 @@ public class DiagramElementCommandFactory
           result.add(reference.getEReferenceType());
         }
       }
-      if (WireShowOption.includesDependance(classOptions.getVisibilityLevel()))
+      if ((eClass != null) && (WireShowOption.includesDependance(classOptions.getVisibilityLevel())))
       {
         result.addAll((Collection) Arrays.asList(ResourceUtil.getDependencies(eClass)));
       }
