@@ -43,7 +43,8 @@ public class DiagramNameHelper {
 
 	/**
 	 * Neither field is synchronized. Each stays null when no element from its namespace is
-	 * registered, and the getters then return null.
+	 * registered; getDiagramExtension then returns null, and getDefaultExtension throws
+	 * MissingEditionException after the fatal dialog.
 	 */
 	private static IEclipseUMLEditionExtension additionalExtension;
 	private static IEclipseUMLEditionExtension diagramExtension;
@@ -169,15 +170,18 @@ public class DiagramNameHelper {
 	private static IEclipseUMLEditionExtension getDefaultExtension() {
 		if(additionalExtension == null) {
 			loadExtensions();
+			if(additionalExtension == null) {
+				throw new MissingEditionException();
+			}
 		}
 		return additionalExtension;
 	}
 
 	/**
 	 * Walks the elements in registry order. The ADDITIONAL and FREE namespaces both fill the
-	 * default slot, so the later element wins. An element from any other namespace is ignored
-	 * unless it is the last one and no default has been set. MissingEditionException is the only
-	 * exception caught here.
+	 * default slot, so the later element wins. An element from any other namespace is ignored.
+	 * Without a default, MissingEditionException is shown in the fatal dialog (getDefaultExtension
+	 * then throws it to its caller); it is the only exception caught here.
 	 */
 	private static void loadExtensions() {
 		// register the edition extensions found at the extension point;
@@ -458,10 +462,6 @@ public class DiagramNameHelper {
 						public ListChangeListener getExtensionPreferences() {
 							return getDelegate().getExtensionPreferences();
 						}
-					};
-				} else if(i == elements.length - 1 && additionalExtension == null) {
-					throw new RuntimeException(element.getAttribute(CLASS_ATTRIBUTE)) {
-						private static final long serialVersionUID = 1L;
 					};
 				}
 			}
