@@ -192,8 +192,8 @@ public class DiagramOverview {
 
 	public void exportTile(Point pos, String title) {
 		Point tileCount = getTileCount();
-		int tiles = (pos.x + 1) * (pos.y + 1);
-		int total = (tileCount.x + 1) * (tileCount.y + 1);
+		int tiles = pos.y * tileCount.x + pos.x + 1;
+		int total = tileCount.x * tileCount.y;
 		ImageCachingGraphics renderer = getRenderer();
 		if (editorContext.startJob(title + " - " + tiles + "/" + total)) {
 			paintTile(renderer, pos.x, pos.y);
