@@ -69,4 +69,34 @@ public class EnumerationEditActionTest {
 		}
 		assertEquals(Arrays.asList("RED", "BLUE"), names);
 	}
+
+	/**
+	 * Undone after a redo, the command gives the enumeration back the literals it had before the
+	 * edit, once each.
+	 */
+	@Test
+	public void undoAfterRedoRestoresTheOldLiterals() {
+		Profile profile = UMLFactory.eINSTANCE.createProfile();
+		new XMIResourceImpl(URI.createURI("enumeration.profile.uml")).getContents().add(profile);
+		Enumeration enumeration = profile.createOwnedEnumeration("Color");
+		for (String name : new String[] { "RED", "GREEN" }) {
+			enumeration.createOwnedLiteral(name);
+		}
+		EnumerationEditModel model = EditmodelFactory.defaultFactory.createEnumerationEditModel();
+		model.setEObject(enumeration);
+
+		EditEnumerationCommand command = new EditEnumerationCommand(model);
+		command.setNewName("Color");
+		command.setNewLiterals(Arrays.asList("RED"));
+		command.execute();
+		command.undo();
+		command.redo();
+		command.undo();
+
+		List<String> names = new ArrayList<String>();
+		for (Object literal : enumeration.getOwnedLiterals()) {
+			names.add(((EnumerationLiteral) literal).getName());
+		}
+		assertEquals(Arrays.asList("RED", "GREEN"), names);
+	}
 }

@@ -29,6 +29,7 @@ public class EditEnumerationCommand extends CommandBase {
 		Enumeration enumeration = (Enumeration) editModel.getSourceObject();
 		oldName = enumeration.getName();
 		enumeration.setName(newName);
+		oldLiterals.clear();
 		Iterator iter = enumeration.getOwnedLiterals().iterator();
 		while (iter.hasNext()) {
 			EnumerationLiteral literal = (EnumerationLiteral) iter.next();
