@@ -150,13 +150,13 @@ public class DropElementsCommand extends CompoundCommand2 {
 									if (bounds!=null){
 										model.setLocation(new Point(bounds.x,bounds.y));
 										// Each placed model moves the cursor 100 right. Past the
-										// width it resets to (0,0), not to a new row. Example with
-										// width 800 starting at x 650: models at 650 and 750, then
-										// the next at (0,0).
+										// width it goes to x 0 of a new row 100 lower. Example with
+										// width 800 starting at (650, 30): models at 650 and 750,
+										// then the next at (0, 130).
 										bounds.x+=100;
 										if (bounds.x>bounds.width){
 											bounds.x=0;
-											bounds.y=0;
+											bounds.y+=100;
 										}
 									}
 								}
@@ -180,7 +180,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 								bounds.x+=100;
 								if (bounds.x>bounds.width){
 									bounds.x=0;
-									bounds.y=0;
+									bounds.y+=100;
 								}
 							}
 						}
