@@ -59,7 +59,7 @@ public class ModelImporterTest {
 
 		importModel(project, model);
 
-		assertEquals("package shop;\n\npublic class Order extends shop.Document {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
+		assertEquals("package shop;\n\npublic class Order extends shop.Document {\n\tprivate Customer customer;\n\tpublic void cancel() {\n\t}\n}\n",
 				read(project.getFile("src/shop/Order.java")));
 		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
 		assertEquals("package shop;\n\npublic interface Priced {\n\tvoid price();\n}\n", read(project.getFile("src/shop/Priced.java")));

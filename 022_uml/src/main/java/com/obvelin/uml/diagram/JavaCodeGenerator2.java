@@ -13,6 +13,7 @@ import com.obvelin.uml.common.templates.ITemplateObject;
 import com.obvelin.uml.common.templates.ITemplateTool;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -364,7 +365,7 @@ public class JavaCodeGenerator2 {
                     // constructors have the same name as the declaring class
                 }
             }
-            copyElementInfo(object, template);
+            copyVisibility(object, template);
             template.setAbstract(object.isAbstract());
             if (!template.isAbstract()) {
                 // Every non-abstract operation is marked as having no generated body.
@@ -807,14 +808,17 @@ public class JavaCodeGenerator2 {
                 // translation result
                 try {
                     InputStream ci = destinationFile.getContents();
-                    byte[] buf;
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
                     try {
-                        buf = new byte[ci.available()];
-                        ci.read(buf);
+                        byte[] buf = new byte[4096];
+                        int n;
+                        while ((n = ci.read(buf)) != -1) {
+                            out.write(buf, 0, n);
+                        }
                     } finally {
                         ci.close();
                     }
-                    String code = new String(buf);
+                    String code = new String(out.toByteArray());
                     sourceCode = XmlTemplateMerger.mergeWithDefault(sourceCode,
                             code);
                     destinationFile.setContents(new ByteArrayInputStream(
