@@ -183,13 +183,16 @@ public class LinkMessageDialog extends MessageDialog {
 	private void addLinkListeners(StyledText styledText) {
 		styledText.addMouseListener(new MouseAdapter() {
 			public void mouseDown(MouseEvent event) {
-				linkPressed = true;
+				linkPressed = event.button == 1;
 			}
 
-			// The link opens on any mouse-up over it. linkPressed is set but not read in this
-			// class.
+			// The link opens only on a first-button mouse-up that follows a press on it.
 			public void mouseUp(MouseEvent event) {
+				boolean pressed = linkPressed;
 				linkPressed = false;
+				if (!pressed || event.button != 1) {
+					return;
+				}
 				StyledText styledText = (StyledText) event.widget;
 				openLink((String) styledText.getData());
 			}
