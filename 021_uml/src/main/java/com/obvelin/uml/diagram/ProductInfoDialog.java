@@ -185,16 +185,21 @@ public class ProductInfoDialog extends MessageDialog
 	private void addLinkListeners(StyledText link)
 	{
 		
-		// The URL opens on mouse up, not mouse down.
+		// The URL opens on a first-button mouse up that follows a press on the link.
 		MouseAdapter mouseAdapter = new MouseAdapter()
 		{
 			public void mouseDown(MouseEvent e)
 			{
-				linkPressed = true;
+				linkPressed = e.button == 1;
 			}
 			public void mouseUp(MouseEvent e)
 			{
+				boolean pressed = linkPressed;
 				linkPressed = false;
+				if (!pressed || e.button != 1)
+				{
+					return;
+				}
 				StyledText link = (StyledText) e.widget;
 				openUrl((String) link.getData());
 			}
