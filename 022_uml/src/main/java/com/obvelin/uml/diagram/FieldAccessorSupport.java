@@ -280,7 +280,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 					baseName = baseName.substring(0, suffix);
 					number = Integer.parseInt(fieldNames[i].substring(suffix));
 				} else {
-					if (!accepted.contains(baseName))
+					if (!isMapField && !accepted.contains(baseName))
 						return baseName;
 				}
 				do {
