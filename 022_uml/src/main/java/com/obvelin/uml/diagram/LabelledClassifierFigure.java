@@ -15,16 +15,16 @@ public class LabelledClassifierFigure extends LabelledFigureBase {
 		int gap=getGap();
 		int h1 = 0;
 		int h2 = 0;
-		// 8 pixels are reserved while the compartment is visible and expanded; paintFigure and
-		// getPreferredSize use the same amount.
+		// 8 pixels are reserved while the compartment is visible and expanded; getPreferredSize
+		// uses the same amount.
 		if (compartmentVisible && !collapsed) {
 			h1 = 8;
 		}
 		if(!extraText.equals("")) {
 			h2=extraTextSize.height + GAP;
 		}
-		// Example: width 100, text width 40, h1 8 and gap 4 give x = bounds.x + 24.
-		int x = bounds.x + (bounds.width - textSize.width- h1- gap) / 2;
+		// Example: width 100, text width 40 and gap 4 give x = bounds.x + 28.
+		int x = bounds.x + (bounds.width - textSize.width- gap) / 2;
 		int y = bounds.y + (bounds.height - textSize.height- h2- h1- gap) / 2+h1;
 		return new Point(x, y);
 	}
@@ -34,15 +34,11 @@ public class LabelledClassifierFigure extends LabelledFigureBase {
 		int gap=getGap();
 		int x= location.x;
 		int y= location.y;
-		int h1 = 0;
-		if (compartmentVisible && !collapsed) {
-			h1 = 8;
-		}
 		graphics.drawText(text, x, y);
 		y+= textSize.height;
 		graphics.drawLine(x, y, x+ textSize.width, y);
 		if(!extraText.equals("")) {
-			x= bounds.x + (bounds.width - extraTextSize.width- h1- gap) / 2;
+			x= bounds.x + (bounds.width - extraTextSize.width- gap) / 2;
 			y+=GAP;
 			graphics.drawText(extraText, x, y);
 		}
