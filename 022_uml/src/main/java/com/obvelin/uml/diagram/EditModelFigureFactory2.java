@@ -1656,6 +1656,8 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 		if (model.isRoot()) {
 			connection.setLineStyle(Graphics.LINE_DASH);
+		} else {
+			connection.setLineStyle(Graphics.LINE_SOLID);
 		}
 		applyColors(model, figure);
 	}
