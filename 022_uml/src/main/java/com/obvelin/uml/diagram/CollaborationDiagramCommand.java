@@ -29,7 +29,7 @@ public class CollaborationDiagramCommand extends ModelDiagramEditPart {
 
     /**
      * Creates a collaboration diagram file for the method under a progress dialog, then opens it.
-     * Any exception during creation is swallowed, and openEditor then gets a null file.
+     * Any exception during creation is logged, and openEditor then gets a null file.
      */
     public static IDiagramEditor generate(IMethod method, CollaborationDiagramOptions collaborationDiagramOptions) {
         ClassDiagramCreator classDiagramCreator = (ClassDiagramCreator) EditorRegistry.findEditor(
