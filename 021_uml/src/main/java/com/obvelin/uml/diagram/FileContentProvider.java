@@ -70,10 +70,10 @@ public class FileContentProvider implements ITreeContentProvider {
 				return null;
 			}
 			String parentPath = parent.toString();
-			if (parentPath.equals(FileTreeSelectionDialog.pluginUrlPrefix)) {
+			if (parentPath.equals(installFolder.getPath())) {
 				return FileTreeSelectionDialog.rootNames[0];
 			}
-			if (parentPath.equals(FileTreeSelectionDialog.resourceUrlPrefix)) {
+			if (parentPath.equals(workspaceFolder.getPath())) {
 				return FileTreeSelectionDialog.rootNames[1];
 			}
 			return parent;
