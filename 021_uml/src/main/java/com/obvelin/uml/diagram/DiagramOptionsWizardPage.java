@@ -11,7 +11,9 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
+import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ITableColorProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -135,6 +137,10 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 		typeViewer.setAllChecked(true);
 		typeViewer.addSelectionChangedListener(new ISelectionChangedListener(){
 			public void selectionChanged(SelectionChangedEvent event) {
+				updatePageStatus();
+			}});
+		typeViewer.addCheckStateListener(new ICheckStateListener(){
+			public void checkStateChanged(CheckStateChangedEvent event) {
 				updatePageStatus();
 			}});
 		selectAllButton = new Button(composite, SWT.NONE);
