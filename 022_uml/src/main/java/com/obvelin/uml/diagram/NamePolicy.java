@@ -297,12 +297,11 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 			}
 		}
 
-		// If the dependency is not among the suspects, there are no peers. Removing it also keeps
-		// it from being returned as its own peer and added twice.
-		if (!suspectedDependencies.remove(dependency)) {
+		// If the dependency is not among the suspects, there are no peers. Removing every copy of
+		// it also keeps it from being returned as its own peer and added twice.
+		if (!suspectedDependencies.removeAll(Collections.singleton(dependency))) {
 			return Collections.EMPTY_LIST;
 		}
-		suspectedDependencies.removeAll(Collections.singleton(dependency));
 		Map groupedDependencies = new HashMap();
 		for (Iterator iterator = suspectedDependencies.iterator(); iterator
 				.hasNext();) {
