@@ -52,7 +52,7 @@ public abstract class BaseComparator implements Comparator, Serializable,
 		if (next != null) {
 			return next.compare(o1, o2);
 		} else {
-			return o1.hashCode() < o2.hashCode() ? -1 : (o1.hashCode() == o2.hashCode() ? 0 : 1);
+			return Integer.compare(o1.hashCode(), o2.hashCode());
 		}
 	}
 
