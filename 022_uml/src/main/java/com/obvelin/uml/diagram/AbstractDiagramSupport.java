@@ -60,9 +60,9 @@ public String[] getNamespaceUris() {
     Command command = null;
     if(model instanceof ModuleEditModel) {
       ModuleEditModel module = (ModuleEditModel) model;
-      DiagramEditModel diagram = module.getOwner() instanceof DiagramEditModel ? (DiagramEditModel) module.getOwner() : null;
-      if(diagram instanceof DiagramEditModel){
-        command = new DropCommand(target, obj, location, false, OptionsFactory2.createDiagramPrintOptions(diagram));
+      Object owner = module.getOwner();
+      if(owner instanceof DiagramEditModel){
+        command = new DropCommand(target, obj, location, false, OptionsFactory2.createDiagramPrintOptions((DiagramEditModel) owner));
       }
     }
     return command;
