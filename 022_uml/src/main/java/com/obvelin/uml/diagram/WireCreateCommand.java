@@ -73,7 +73,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 	@Override
 	public void redo() {
 		// execute adds a new reconnect command each time, so the old one goes first.
-		getCommands().clear();
+		clearCommands();
 		super.redo();
 	}
 
