@@ -21,20 +21,17 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 	}
 
 	/**
-	 * Accepts only schema models whose source and target both resolve to EClasses. The target may
+	 * Accepts only generalization models whose source and target both resolve to EClasses. The target may
 	 * be a classifier or another generalization, whose super classifier is used. The Ecore
 	 * supertype is added only if missing, and the child's resource is then marked modified.
 	 */
 	@Override
 	public boolean canCreateFrom(GraphicalEditModel newEditModel) {
-		if (!(newEditModel instanceof SchemaEditModel)) {
+		if (!(newEditModel instanceof GeneralizationEditModel)) {
 			return false;
 		}
 
 		SchemaEditModel schemaModel = (SchemaEditModel) newEditModel;
-		if (!(schemaModel instanceof GeneralizationEditModel)) {
-			return false;
-		}
 		GeneralizationEditModel generalization = (GeneralizationEditModel) schemaModel;
 		IProject project = schemaModel.getProject();
 		GraphicalEditModel source = generalization.getSource();
