@@ -346,8 +346,7 @@ public abstract class AccessorGenerator implements ContentSource {
             if (digitStart != -1) {
                 nonMapField = nonMapField.substring(0, digitStart);
                 digitIndex = Integer.parseInt(fieldNames[nonMapOffset].substring(digitStart));
-            } else if (!isMap && false == names.contains(nonMapField))
-                return nonMapField;
+            }
             // Counts upward until the candidate is free. With base "item", taken names item1 and
             // item2, and start 1, the result is "item3" ("item3Map" for maps). The loop ends
             // because the name collection is finite.

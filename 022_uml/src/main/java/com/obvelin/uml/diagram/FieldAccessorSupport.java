@@ -279,9 +279,6 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 				if (suffix != -1) {
 					baseName = baseName.substring(0, suffix);
 					number = Integer.parseInt(fieldNames[i].substring(suffix));
-				} else {
-					if (!isMapField && !accepted.contains(baseName))
-						return baseName;
 				}
 				do {
 					String candidate = baseName + number;
