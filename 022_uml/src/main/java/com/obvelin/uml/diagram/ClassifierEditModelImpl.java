@@ -232,9 +232,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     // Nothing is placed or resized when there are no wires, but the figure is still activated
     // above and the nested classifiers are still refreshed.
     if (size == 0) {
-      for (Object m : getMembers()) {
-        ((ClassifierEditModel) m).refreshAll();
-      }
+      refreshNestedClassifiers();
       return;
     }
     WireRouteSegment[] segments = new WireRouteSegment[size];
@@ -306,6 +304,11 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     for (int i = 0; i < size; i++) {
         segments[i].applyPoints();
     }
+    refreshNestedClassifiers();
+  }
+
+  private void refreshNestedClassifiers()
+  {
     Iterator iter = getMembers().iterator();
     while (iter.hasNext()) {
       ClassifierEditModel m = (ClassifierEditModel) iter.next();
