@@ -127,10 +127,10 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 			if (eu == 1 || eu == 0) {
 				setMany(false);
 			}
-			setRequired(reference.isRequired());
-			setUnique(reference.isUnique());
-			setTransient(reference.isTransient());
-			setVolatile(reference.isVolatile());
+			setRequired(req);
+			setUnique(unique);
+			setTransient(tran);
+			setVolatile(volo);
 			// The end is added to the model only when it has no container yet, so repeated updates
 			// do not add it twice.
 			if (assoc.eContainer() == null) {
