@@ -280,11 +280,9 @@ public class CreateElementDialog extends TitleAreaDialog {
 	public boolean close() {
 		boolean closed = super.close();
 		if (closed) {
-			// Release the item-provider adapters on the model, and keep a fresh provider for a
-			// later open.
+			// Release the item-provider adapters on the model.
 			labelProvider.dispose();
 			((ComposedAdapterFactory) labelProvider.getAdapterFactory()).dispose();
-			labelProvider = new AdapterFactoryLabelProvider(new ComposedAdapterFactory(new EcoreItemProviderAdapterFactory()));
 		}
 		return closed;
 	}
