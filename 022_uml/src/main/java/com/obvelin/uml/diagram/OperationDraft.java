@@ -132,18 +132,6 @@ public class OperationDraft
         parameters.add(parameter);        
     }
     
-    public void removeParameters(int rows[])
-    {
-        for (int i = 0; i < rows.length; i++)
-        {
-            // Each index is looked up after the earlier removals, so indices refer to the list as
-            // it shrinks. Rows {0, 1} on [a, b, c] remove a and then c.
-            int idx = rows[i];
-            Object o = parameters.get(idx);
-            parameters.remove(o);
-        }
-    }
-    
     public void moveParameterDown(int row)
     {
         // The last row stays where it is. A negative row throws.

@@ -177,8 +177,4 @@ public class RadioButtonGroup {
 	public void setSelectedForeground(Color color) {
 		((Button)buttons.get(getSelectedIndex())).setForeground(color);
 	}
-	
-	public Color getSelectedForeground() {
-		return ((Button)buttons.get(getSelectedIndex())).getForeground();
-	}
 }
