@@ -189,7 +189,7 @@ public class NewClassDialog2 extends TitleAreaDialog {
                 .setLabelText(Messages.getMessage(32));
         constructorsField.doFillIntoGrid(composite, 3);
         constructorsField.getSelectionButton(composite).setEnabled(!readOnly);
-        LayoutUtil.setHorizontalGrabbing(mainMethodField.getSelectionButton(composite));
+        LayoutUtil.setHorizontalGrabbing(constructorsField.getSelectionButton(composite));
 
         // The initial values are filled in before the listeners are attached, so this does not run
         // validate.
@@ -322,9 +322,11 @@ public class NewClassDialog2 extends TitleAreaDialog {
         // Returns null when the selection dialog is cancelled.
         if (selectionDialog.open() == Window.OK) {
             selectionDialog.close();
+            dialog.close();
             return (IType) selectionDialog.getFirstResult();
         }
         selectionDialog.close();
+        dialog.close();
         return null;
     }
 }
