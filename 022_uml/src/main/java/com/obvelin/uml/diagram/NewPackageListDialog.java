@@ -137,6 +137,7 @@ public class NewPackageListDialog extends TitleAreaDialog {
 
 		// Returns early when nothing is checked, so wildcard mode is not entered.
 		if (selected.length == 0) {
+			wildcardButton.setSelection(false);
 			return;
 		}
 		
@@ -175,7 +176,9 @@ public class NewPackageListDialog extends TitleAreaDialog {
 		
 		newSelected.removeAll(expandedPackages);
 		viewer.setCheckedElements(newSelected.toArray());
-		// packageGroups keeps its keys; they only matter in wildcard mode, which this turns off.
+		// The recorded packages are dropped, so a later wildcard pass starts fresh.
+		expandedPackages.clear();
+		packageGroups.clear();
 		setWildcard(false);
 	}
 
