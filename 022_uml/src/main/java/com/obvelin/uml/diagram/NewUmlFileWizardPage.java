@@ -72,7 +72,7 @@ public abstract class NewUmlFileWizardPage extends NewDiagramFilePage {
 
 	@Override
 	public IResource getContainerResource() {
-		return selectedElement.getResource();
+		return selectedElement == null ? null : selectedElement.getResource();
 	}
 
 	/**
@@ -155,8 +155,9 @@ public abstract class NewUmlFileWizardPage extends NewDiagramFilePage {
 	@Override
 	public void updateContainerPath() {
 		super.updateContainerPath();
-		IPackageFragment selectedPackage = (IPackageFragment) selectedElement
-				.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
+		IPackageFragment selectedPackage = selectedElement == null ? null
+				: (IPackageFragment) selectedElement
+						.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 		currentPackage = selectedPackage;
 		String selectedPackageName = "";
 		if (selectedPackage != null) {
@@ -285,6 +286,8 @@ public abstract class NewUmlFileWizardPage extends NewDiagramFilePage {
 	 * are removed.
 	 */
 	private IPackageFragmentRoot[] getSourceRoots() throws JavaModelException {
+		if (selectedElement == null)
+			return new IPackageFragmentRoot[0];
 		List roots = new ArrayList();
 		roots
 				.addAll(Arrays.asList(selectedElement.getJavaProject()
