@@ -273,10 +273,10 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 
 		this.project = project;
 		this.editFactory = editFactory;
-		if (uri == null | uri == "") {
+		if (uri == null || uri.equals("")) {
 			uri = editModel.getQualifiedName();
 		}
-		if ((ENamedElement) getElement() == null && uri != null && uri != "") {
+		if ((ENamedElement) getElement() == null && uri != null && !uri.equals("")) {
 			EObject element = resolveElement(uri);
 			if (element != null && element instanceof ENamedElement) {
 				setElement((ENamedElement) element);
@@ -747,6 +747,9 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 */
 	public WireEditModel showElementByName(String endName, Rectangle location, ShowScope scope) {
 		EObject element = findElementByName(endName);
+		if (element == null) {
+			return null;
+		}
 		return showElement(element, location, scope);
 	}
 
@@ -813,7 +816,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * @returns Array of hidden elements of the subject
 	 */
 	public EObject[] getHiddenElements() {
-		// Returns the elements minus those behind incoming dependency wires. Duplicates collapse,
+		// Returns the elements minus those behind outgoing dependency wires. Duplicates collapse,
 		// and the order is not defined because a HashSet is used.
 		EObject[] elements = getElements();
 		HashSet targets = new HashSet();
