@@ -1115,6 +1115,37 @@ public class NodeMapper {
 					(ASTNode) (iterator1.hasNext() ? (ASTNode) (ASTNode) iterator1
 							.next() : null));
 		} while (true);
+		// Parameters are paired by position. Each pair is matched together with its name and type;
+		// an original parameter beyond the copy's count is recorded against null.
+		List list2 = o.parameters();
+		List list3 = copy.parameters();
+		Iterator iterator2 = list2.iterator();
+		Iterator iterator3 = list3.iterator();
+		do {
+			if (!iterator2.hasNext()) {
+				break;
+			}
+			SingleVariableDeclaration parameter = (SingleVariableDeclaration) iterator2
+					.next();
+			if (iterator3.hasNext()) {
+				matchSingleVariableDeclaration(parameter, (ASTNode) iterator3
+						.next());
+			} else {
+				matchNode(parameter, null);
+			}
+		} while (true);
+		List list4 = o.thrownExceptions();
+		List list5 = copy.thrownExceptions();
+		Iterator iterator4 = list4.iterator();
+		Iterator iterator5 = list5.iterator();
+		do {
+			if (!iterator4.hasNext()) {
+				break;
+			}
+			matchNode((ASTNode) (ASTNode) iterator4.next(),
+					(ASTNode) (iterator5.hasNext() ? (ASTNode) (ASTNode) iterator5
+							.next() : null));
+		} while (true);
 	}
 
 	public void matchMethodInvocation(MethodInvocation o, ASTNode c) {
