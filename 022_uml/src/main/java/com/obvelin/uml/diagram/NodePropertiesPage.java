@@ -76,7 +76,7 @@ public class NodePropertiesPage
                 stereotypeText.setText(stereotypes);
             }
             checkbox.setSelection(model.isVisible());
-            String type = model.getText();
+            String type = model.getTooltip();
             if (type != null) {
                 keywordCombo.setText(type);
             }
