@@ -163,14 +163,17 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
         targetPoints.add(end);
 
         // Each pass swaps roles: the old end becomes the next start and the new point the next
-        // end. Steps therefore alternate between the two sides, and the loop stops only when start
-        // equals end.
-        while (!start.equals(end)) {
+        // end. Steps therefore alternate between the two sides, and the loop stops when start
+        // equals end, when no direction is left, or when no next point can be computed.
+        while (exitDirection != null && !start.equals(end)) {
             Point next = computeNextPoint(start, end, exitDirection, targetEntry, start1, end1);
+            if (next == null) {
+                break;
+            }
             startPoints.add(next);
             start = end;
             end = next;
-            // following points are computed without the initial directions
+            // following passes have no initial directions, which ends the loop
             exitDirection = null;
             targetEntry = null;
         }
