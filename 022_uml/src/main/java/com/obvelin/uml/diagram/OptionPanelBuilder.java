@@ -143,7 +143,7 @@ public class OptionPanelBuilder {
     if (next.canDisabled()) {
      textData.horizontalSpan = 3;
     } else {
-     btnData.horizontalSpan = 2;
+     textData.horizontalSpan = 2;
     }
     text.setLayoutData(textData);
     // The option is kept in the widget's data so the shared modify listener can tell which option
