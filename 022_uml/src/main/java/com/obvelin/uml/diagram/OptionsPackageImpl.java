@@ -533,7 +533,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 			1, DiagramOptions.class, false, false, true, false,
 			false, true, false, true);
 		initEAttribute(getDiagramOptionsSaveOption(), getDiagramSaveOptionEEnum(),
-			"saveOption", "false", 0, 1, DiagramOptions.class, false,
+			"saveOption", null, 0, 1, DiagramOptions.class, false,
 			false, true, false, false, true,
 			false, true);
 		// showScope's type comes from the package registered under "editmodel.xmi". That lookup
