@@ -160,7 +160,7 @@ public abstract class OrthogonalRouter extends AbstractRouter
     {
       if (Math.abs(submitsTo.x) > Math.abs(submitsTo.y))
         return submitsTo.x > 0 ? RIGHT : LEFT;
-      return submitsTo.y > 0 ? UP : DOWN;
+      return submitsTo.y > 0 ? DOWN : UP;
     }
 
     if (terminal.x != 0)
