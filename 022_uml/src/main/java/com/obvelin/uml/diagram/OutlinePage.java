@@ -160,6 +160,7 @@ public class OutlinePage extends AbstractOutlinePage {
                     }
                 }
             };
+            this.figureCanvas = figureCanvas;
             figureCanvas.addDisposeListener(disposeListener);
         }
     }
