@@ -234,17 +234,13 @@ public class PackageDependencyManager {
 			Package client = (Package) d.getClients().get(0);
 			PackageEditModel sourcePackageEditModel = findPackageEditModel(client);
 			PackageEditModel targetPackageEditModel = findPackageEditModel(supplier);
-			if (models.contains(sourcePackageEditModel)
+			if (sourcePackageEditModel != null && models.contains(sourcePackageEditModel)
 				&& models.contains(targetPackageEditModel)) {
 				DependencyEditModel originEditModel = findDependencyEditModel(sourcePackageEditModel, targetPackageEditModel);
 				if(originEditModel!=null && UMLPreferences.isDependencyOption9()) {
 					DependencyMerger.mergeDependency(originEditModel, d);
 				} else {
-					// findPackageEditModel returns null when no schema shows the client, and
-					// models may itself hold null.
-					if (sourcePackageEditModel != null) {
-						((PackageSyncCommand) sourcePackageEditModel.getLayout()).showDependency(d, null,scope);
-					}
+					((PackageSyncCommand) sourcePackageEditModel.getLayout()).showDependency(d, null,scope);
 				}
 			}
 		}
