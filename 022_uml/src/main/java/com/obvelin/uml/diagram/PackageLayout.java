@@ -72,6 +72,8 @@ public class PackageLayout extends AbstractLayout3 {
 						area.union(r);
 				}
 			}
+			if (area == null)
+				area = new Rectangle(0, 0, 0, 0);
 			Rectangle rect = new Rectangle(0, 0, 0, 0);
 			int y = 0;
 			
