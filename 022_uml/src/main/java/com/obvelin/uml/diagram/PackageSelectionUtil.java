@@ -21,8 +21,9 @@ public class PackageSelectionUtil {
 		Object selection = null;
 		// A null or "." package selects the folder holding the model file.
 		if (pf == null) {
-			selection = new StructuredSelection(f.getParent());
-		} else if (".".equals(pf.getElementName())) {
+			selection = f != null ? new StructuredSelection(f.getParent())
+					: StructuredSelection.EMPTY;
+		} else if (f != null && ".".equals(pf.getElementName())) {
 			selection = new StructuredSelection(f.getParent());
 		} else {
 			if (f != null) {
