@@ -18,6 +18,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.graphics.Point;
@@ -247,9 +248,12 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
+                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
+                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
+                            null, null, jme.getStatus());
                 }
-                // Reached only after a JavaModelException. The error is dropped, so the result is
-                // the same as a cancel.
+                // Reached only after a JavaModelException. The error is logged and shown, and
+                // nothing is inserted.
                 return null;
             }
 
@@ -368,6 +372,9 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
+                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
+                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
+                            null, null, jme.getStatus());
                 }
                 return null;
             }
@@ -481,6 +488,9 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
+                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
+                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
+                            null, null, jme.getStatus());
                 }
                 return null;
             }
