@@ -124,14 +124,14 @@ public class ParameterDialog extends TitleAreaDialog {
 		dimensionLabel.setText(Messages.getMessage(150));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 150;
-		label.setLayoutData(data);
+		dimensionLabel.setLayoutData(data);
 		final Combo dimensionCombo = new Combo(area, SWT.READ_ONLY);
 		dimensionCombo.setItems(OperationEditDialog.getDimensionLabels());
 		dimensionCombo.setText("" + getDimensions());
 		selectTypeButton
 				.addSelectionListener(new TypeNameSelectionListener(this,
 						dimensionCombo, typeCombo));
-		// Runs after setTypeName. When more than one dimension is chosen and the text has no "[]",
+		// Runs after setTypeName. When at least one dimension is chosen and the text has no "[]",
 		// the brackets are appended again. The setText call fires this listener once more, but by
 		// then "[]" is present, so it stops.
 		typeCombo.addModifyListener(new ModifyListener() {
@@ -143,7 +143,7 @@ public class ParameterDialog extends TitleAreaDialog {
 					dimensions = Integer.parseInt(dimensionCombo.getText());
 				} catch (NumberFormatException ex) {
 				}
-				if (dimensions > 1 && text.indexOf("[]") == -1) {
+				if (dimensions >= 1 && text.indexOf("[]") == -1) {
 					typeCombo
 							.setText(appendDimensions(text, dimensions));
 				}
