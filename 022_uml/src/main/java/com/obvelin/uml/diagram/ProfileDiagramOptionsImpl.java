@@ -18,8 +18,8 @@ public class ProfileDiagramOptionsImpl extends AbstractOptionsImpl implements
      */
     @Override
     public EClass eStaticClass() {
-        // Returns the sequence diagram EClass literal. EMF's eClass() and reflective feature
+        // Returns the profile diagram EClass literal. EMF's eClass() and reflective feature
         // lookup on this object use whatever is returned here.
-        return OptionsPackage.Literals.SEQUENCE_DIAGRAM_ECLASS;
+        return OptionsPackage.Literals.PROFILE_DIAGRAM_OPTIONS;
     }
 }
