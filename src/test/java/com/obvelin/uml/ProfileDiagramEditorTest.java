@@ -10,6 +10,8 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -18,6 +20,7 @@ import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.AbstractElementBinding;
 import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.diagram.RefreshingContainerEditPart;
 import com.obvelin.uml.diagram.StereotypeElement;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -76,5 +79,18 @@ public class ProfileDiagramEditorTest {
 			dialog.close();
 		}
 		assertTrue(project.getFile("shapesprofile.uml").exists());
+	}
+
+	/**
+	 * A stereotype linked to a metaclass that another stereotype of the profile already extends
+	 * gets an extension of its own.
+	 */
+	@Test
+	public void secondStereotypeOnAMetaclassGetsItsOwnExtension() {
+		Profile profile = UMLFactory.eINSTANCE.createProfile();
+		Stereotype first = profile.createOwnedStereotype("First", false);
+		Stereotype second = profile.createOwnedStereotype("Second", false);
+		ProfileUtil.getOrCreateExtension(first, "Class", true);
+		assertTrue(ProfileUtil.getOrCreateExtension(second, "Class", true).getStereotype() == second);
 	}
 }

@@ -85,14 +85,14 @@ public class ProfileUtil {
 	public static Profile loadProfile(String location) {
 		URI uri = URI.createURI(location);
 		
-		// A failed load is only printed, and the method then goes on to read the resource
-		// contents.
+		// A failed load is printed and then raised as an unchecked exception.
 		Resource res = null;
 		try {
 			res = UMLJavaBridge.createUmlResource(uri);
 			res.load(Collections.EMPTY_MAP);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		// Only the first root object is examined. An empty resource makes get(0) throw, and a root
@@ -140,7 +140,7 @@ public class ProfileUtil {
 	public static void addMetaclassReference(Profile profile,
 			org.eclipse.uml2.uml.Class metaclass) {
 		// The contains check keeps each metaclass referenced at most once.
-		List existing = profile.getMetaclassReferences();
+		List existing = profile.getReferencedMetaclasses();
 		if (! existing.contains(metaclass)) {
 			profile.createMetaclassReference(metaclass);
 		}
@@ -331,14 +331,13 @@ public class ProfileUtil {
 			profile.createMetaclassReference(metaclass);
 		}
 		// Only the profile's direct contents are searched, and the match is on the metaclass
-		// alone. An extension owned by another stereotype of the same profile can therefore be
-		// returned.
+		// and the given stereotype.
 		Iterator it = profile.eContents().iterator();
 		while (it.hasNext()) {
 			Object o = it.next();
 			if (o instanceof Extension) {
 				Extension e = (Extension) o;
-				if (metaclass.equals(e.getMetaclass())) {
+				if (metaclass.equals(e.getMetaclass()) && st.equals(e.getStereotype())) {
 					return e;
 				}
 			}
@@ -402,11 +401,17 @@ public class ProfileUtil {
 	 *             if the given type doesn't exist.
 	 */
 	public static org.eclipse.uml2.uml.Type findType(Profile profile, String name) {
-		// Only the primitive types loaded at class initialisation are searched. The profile's
-		// enumerations are not, although getTypeNames lists them.
+		// The primitive types loaded at class initialisation are searched first, then the
+		// profile's enumerations, as listed by getTypeNames.
 		org.eclipse.uml2.uml.Type retval = (org.eclipse.uml2.uml.Type) getPrimitiveTypes(profile).get(name);
 		if (retval != null) {
 			return retval;
+		}
+		Enumeration [] enums = getEnumerations(profile);
+		for (int i = 0; i < enums.length; i++) {
+			if (name.equals(enums[i].getName())) {
+				return enums[i];
+			}
 		}
 		throw new IllegalArgumentException("cannot find type "+name);
 	}
