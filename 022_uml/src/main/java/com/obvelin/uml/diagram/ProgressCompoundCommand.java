@@ -39,6 +39,7 @@ public class ProgressCompoundCommand extends NamedCompoundCommand {
 			super.execute();
 		} catch (Exception e) {
 			PluginLog.logException(e);
+			throw e;
 		} finally {
 			if (progressDialog != null) {
 				getProgressMonitor2().done();
