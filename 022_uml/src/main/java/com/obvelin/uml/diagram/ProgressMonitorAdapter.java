@@ -4,13 +4,11 @@ import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IProgressMonitorWithBlocking;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.ProgressMonitorWrapper;
 
 /**
  * <p>
  * <code>ProgressMonitorAdapter</code> ensures that the delegation target is a true progress monitor.
- * If not a <code>NullProgressMonitor</code> is installed as target.
  * </p>
  * <p>
  * The implementation ensures that the <code>ProgressMonitorWrapper</code> is unwrapped such that
@@ -43,19 +41,18 @@ public class ProgressMonitorAdapter implements IProgressMonitorWithBlocking {
 		if (target instanceof DelegatingMonitor) {
 			this.delegate = ((DelegatingMonitor) target).getTarget();
 		} else if (target instanceof ProgressMonitorAdapter) {
-			// Wrapping another adapter reuses its delegate only when that is a DelegatingMonitor
-			// or a NullProgressMonitor.
+			// Wrapping another adapter reuses its delegate; a DelegatingMonitor delegate
+			// is replaced by its target.
 			IProgressMonitor pm = ((ProgressMonitorAdapter) target)
 					.getDelegate();
 			if (pm instanceof DelegatingMonitor) {
 				this.delegate = ((DelegatingMonitor) pm).getTarget();
-			} else if (pm instanceof NullProgressMonitor) {
+			} else {
 				this.delegate = pm;
 			}
 		} else {
-			// Any other monitor is replaced by a NullProgressMonitor, so calls through this
-			// adapter do not reach it.
-			this.delegate = new NullProgressMonitor();
+			// Any other monitor is used directly as the target of delegation.
+			this.delegate = target;
 		}
 	}
 
@@ -77,7 +74,7 @@ public class ProgressMonitorAdapter implements IProgressMonitorWithBlocking {
 	/**
 	 * Answer the target of my delegation.
 	 * 
-	 * @return the target <code>IProgressMonitor</code>, possibly null.
+	 * @return the target <code>IProgressMonitor</code>.
 	 */
 	public IProgressMonitor getDelegate() {
 		return delegate;
