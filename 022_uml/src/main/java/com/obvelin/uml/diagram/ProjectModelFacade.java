@@ -380,6 +380,7 @@ public class ProjectModelFacade {
 
 	public static void removeLiteral(IProject project, EnumerationLiteral literal) {
 		unlock(project, literal);
+		literal.destroy();
 	}
 
 	public static Classifier getOrCreateClassifier(IProject project, IType type, boolean create) {
