@@ -89,7 +89,10 @@ public class RadioButtonGroup {
 				buttons.add(i, button);
 			} else
 				button = (Button) buttons.get(i);
-			this.values.add(i, values[i]);
+			if (this.values.size() > i)
+				this.values.set(i, values[i]);
+			else
+				this.values.add(i, values[i]);
 		}
 	}
 	
