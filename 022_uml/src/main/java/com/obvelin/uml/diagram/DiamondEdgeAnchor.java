@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.PrecisionPoint;
 import org.eclipse.draw2d.geometry.Rectangle;
 
 /**
@@ -20,7 +21,10 @@ public class DiamondEdgeAnchor extends RectangleEdgeAnchor {
 	 */
 	public Point getLocation(Point reference) {
 		Rectangle r = ((BoundedFigure) getOwner()).getHandleBounds();
-		return super.getLocation(r.getLocation().translate(offset));
+		// super takes an absolute reference, as draw2d passes it
+		PrecisionPoint ref = new PrecisionPoint(r.getLocation().translate(offset));
+		getOwner().translateToAbsolute(ref);
+		return super.getLocation(ref);
 	}
 
 	@Override

@@ -31,7 +31,9 @@ public class RectangleEdgeAnchor extends LocatedConnectionAnchor
 
         // p1 is the reference relative to the top-left of the bounds, and p2 is the reference
         // relative to the centre.
-        p1 = reference.getTranslated(-p.x, -p.y);
+        Point ref = reference.getCopy();
+        getOwner().translateToRelative(ref);
+        p1 = ref.getTranslated(-p.x, -p.y);
 
         p2 = p1.getTranslated(-halfW, -halfH);
 
