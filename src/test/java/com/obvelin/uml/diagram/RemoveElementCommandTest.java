@@ -52,6 +52,26 @@ public class RemoveElementCommandTest {
 		assertEquals(0, owner.getSourceWires().indexOf(first));
 	}
 
+	/** Undo of deleting an element with a target wire puts the wire back too. */
+	@Test
+	public void undoPutsBackTheChildsTargetWires() {
+		GraphicalEditModel owner = EditmodelFactory.defaultFactory.createCompartmentEditModel();
+		GraphicalEditModel child = EditmodelFactory.defaultFactory.createGroupEditModel();
+		GraphicalEditModel wire = EditmodelFactory.defaultFactory.createGroupEditModel();
+		owner.getSourceWires().add(child);
+		owner.getSourceWires().add(wire);
+		child.getTargetWires().add(wire);
+
+		RemoveElementCommand command = new RemoveElementCommand();
+		command.setOwner(owner);
+		command.setChild(child);
+		command.execute();
+		assertFalse(owner.getSourceWires().contains(wire));
+
+		command.undo();
+		assertEquals(Arrays.asList(child, wire), owner.getSourceWires());
+	}
+
 	/** A compound of two edits undoes them newest first. */
 	@Test
 	public void compoundUndoesNewestFirst() {

@@ -79,6 +79,8 @@ public class RemoveElementCommand extends CompoundCommand2 {
 
 	@Override
 	public void undo() {
+		super.undo();
 		owner.insertChild(child, index);
+		owner.reset();
 	}
 }
