@@ -39,8 +39,8 @@ public class ReparentCommand extends AbstractEditCommand {
 
 	@Override
 	public void undo() {
-		// Remove the child from the parentModel.
-		target.removeChild(source);
+		// Remove what was attached from the parentModel.
+		target.removeChild(attached);
 		// If executing replaced something in the old parent, that is restored and the old parent
 		// refreshed before the child goes back.
 		if (replaced != null) {
