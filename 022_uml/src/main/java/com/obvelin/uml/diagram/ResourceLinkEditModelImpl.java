@@ -45,7 +45,7 @@ public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements 
 		List<String> values = new ArrayList<String>();
 		for (HyperLinkEditModel linkEditModel : (List<HyperLinkEditModel>) others) {
 			// exclude current value
-			if (currentValue != null && !currentValue.equals(linkEditModel.getDisplayName())) {
+			if (linkEditModel != this && (currentValue == null || !currentValue.equals(linkEditModel.getDisplayName()))) {
 				values.add(linkEditModel.getDisplayName());
 			}
 		}
