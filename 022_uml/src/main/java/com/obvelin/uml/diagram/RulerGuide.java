@@ -172,6 +172,7 @@ public class RulerGuide extends AbstractActiveObject implements Guide {
             case GUIDES_FEATURE_ID:
                 getEntries().clear();
                 getEntries().addAll((Collection) newValue);
+                entryMap = EMPTY_MAP;
                 return;
             case 1:
                 setOffset(((Integer) newValue).intValue());
@@ -185,6 +186,7 @@ public class RulerGuide extends AbstractActiveObject implements Guide {
         switch (featureID) {
             case GUIDES_FEATURE_ID:
                 getEntries().clear();
+                entryMap = EMPTY_MAP;
                 return;
             case 1:
                 setOffset(0);
