@@ -105,12 +105,10 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 			return false;
 		}
 		List selected = getSelectedObjects();
-		// Only a selection holding at least one model-backed object can be deleted.
-		if (!anyHasModel(selected)) {
-			return false;
-		}
-		// Checked with model deletion on, as run does whenever anyHasModel holds.
-		Command delCmd = createDeleteCommand(getSelectedObjects(), true);
+		// Model deletion is on whenever any selected object carries a model object.
+		boolean modelObjectDeleted = anyHasModel(selected);
+		// Checked with the same model deletion flag that run uses.
+		Command delCmd = createDeleteCommand(getSelectedObjects(), modelObjectDeleted);
 		if (delCmd == null) {
 			return false;
 		}
