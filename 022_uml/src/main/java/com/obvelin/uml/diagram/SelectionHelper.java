@@ -58,17 +58,21 @@ public class SelectionHelper {
 				javaElements.add(fragment);
 			} else if (selected instanceof AbstractDiagramEditPart) {
 				IMember member = (IMember) ((MemberEditModel) ((AbstractDiagramEditPart) selected).getModel()).getModelObject();
-				// Only existing members are added, but the linked-field lookup below still runs
-				// for a field that no longer exists.
-				if (member.exists()) {
+				// Only existing members not yet in the selection are added, but the linked-field
+				// lookup below still runs for a field that no longer exists.
+				if (member.exists() && !javaElements.contains(member)) {
 					javaElements.add(member);
 				}
 				// a field may bring along related members of its declaring type
 				if (member.getElementType() == IJavaElement.FIELD && DiagramNameHelper.getDiagramFactory().isAttribute((IField) member)) {
 					String comment = DiagramNameHelper.getDiagramFactory().getMemberName(member);
-					// The member key is the lookup key. Results are appended without checking for
-					// duplicates, so a member selected directly can appear twice.
-					javaElements.addAll(DiagramNameHelper.getDiagramFactory().getMembersNamed((IType) member.getParent(), comment));
+					// The member key is the lookup key. Results already in the selection are
+					// skipped, so each member appears only once.
+					for (Object linked : DiagramNameHelper.getDiagramFactory().getMembersNamed((IType) member.getParent(), comment)) {
+						if (!javaElements.contains(linked)) {
+							javaElements.add((IJavaElement) linked);
+						}
+					}
 				}
 			}
 		}
