@@ -64,6 +64,9 @@ public class SeparatedListEditor extends ListEditor {
 	public String[] parseString(String stringList) {
 		// String.split treats the separator as a regular expression and drops trailing empty
 		// entries.
+		if (stringList.length() == 0) {
+			return new String[0];
+		}
 		return stringList.split(separator);
 	}
 
