@@ -145,7 +145,6 @@ public class SequenceMessageSignatures extends WireConnectionPolicy
 			signatures.add(signature.toString());
 			signature.setLength(0);
 			signature.append(' ').append("unSet").append(upperName).append('(')
-					.append(name).append(": ").append(type.getName())
 					.append("): ").append("void");
 			signatures.add(signature.toString());
 			signature.setLength(0);
