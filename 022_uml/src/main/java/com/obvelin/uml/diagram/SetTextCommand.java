@@ -4,7 +4,7 @@ public class SetTextCommand extends ModelCommand2 {
 
 	@Override
 	public void execute() {
-		description = model.getText();
+		description = model.getTooltip();
 		// Guillemets are stripped from the label before it is stored.
 		model.setTooltip(GuillemetUtil.unwrap(label));
 		model.refresh();
