@@ -43,6 +43,7 @@ public class StateMachineCodeEditModel extends ModelDiagramEditPart implements
 			diagram = diagramCreator.createStateDiagramFile(element, monitor, null,
 					OptionsFactory2.newStateOptions());
 		} catch (Exception e) {
+			PluginLog.logException(e);
 		} finally {
 			// Runs in finally so the progress dialog closes even when creation throws.
 			dialog.close();
