@@ -122,10 +122,11 @@ public class StereotypeHelper {
 				}
 				if (e != null) {
 					Object value = e.getValue(ste, propertyName);
-					// Enumeration literals are shown by name; every other value by toString().
+					// Enumeration literals are shown by name; every other value by toString(),
+					// and a null value (none set, no default) leaves the property empty.
 					if (value instanceof EnumerationLiteral) {
 						valueProperty.setValue(((EnumerationLiteral) value).getName());
-					} else {
+					} else if (value != null) {
 						valueProperty.setValue(value.toString());
 					}
 				}
