@@ -37,6 +37,9 @@ public class SupertypeTreeContentProvider implements ITreeContentProvider {
 	 */
 	public Object[] getChildren(Object parentElement) {
 		IType type = (IType) parentElement;
+		if (hierarchy == null) {
+			return new Object[0];
+		}
 		return hierarchy.getSupertypes(type);
 	}
 
