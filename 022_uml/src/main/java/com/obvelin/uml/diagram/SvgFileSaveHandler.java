@@ -66,8 +66,11 @@ public class SvgFileSaveHandler extends FileSaveHandler {
                                 if (background != null) {
                                     Color bgColor = background.getBackgroundColor();
                                     background.setBackgroundColor(ColorConstants.white);
-                                    background.paint(g);
-                                    background.setBackgroundColor(bgColor);
+                                    try {
+                                        background.paint(g);
+                                    } finally {
+                                        background.setBackgroundColor(bgColor);
+                                    }
                                 }
                                 printable.paint(g);
                             } catch (RuntimeException e) {
