@@ -144,7 +144,17 @@ public class TaggedText {
             parseSegment(txt.substring(end2 + 1), sb);
         } else if (start > -1) {
             sb.append(txt.substring(0, start));
-            parseTag(txt.substring(start + 1), sb, false);
+            int next = txt.indexOf(tagChar, start + 1);
+            // an inline tag such as {@link ...} stays in this tag's value
+            while (next > -1 && txt.charAt(next - 1) == openChar) {
+                next = txt.indexOf(tagChar, next + 1);
+            }
+            if (next > -1) {
+                parseTag(txt.substring(start + 1, next), sb, false);
+                parseSegment(txt.substring(next), sb);
+            } else {
+                parseTag(txt.substring(start + 1), sb, false);
+            }
         } else {
             sb.append(txt);
         }
@@ -197,7 +207,7 @@ public class TaggedText {
             this.value = newValue;
         }
         public String toString() {
-            return new StringBuilder(String.valueOf('@')).append(this.name).append(' ').append(this.value).toString();
+            return new StringBuilder(String.valueOf('@')).append(this.name).append(this.value == null ? "" : " " + this.value).toString();
         }
     }
      
