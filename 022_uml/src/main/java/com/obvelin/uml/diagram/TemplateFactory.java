@@ -32,6 +32,7 @@ public class TemplateFactory {
 			factory.load();
 		} catch (IOException e) {
 			e.printStackTrace();
+			factory = null;
 		}
 		return factory;
 	}
