@@ -6,6 +6,8 @@ import org.eclipse.gef.tools.DirectEditManager;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
 import org.eclipse.swt.graphics.Font;
@@ -15,8 +17,9 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Direct-edit manager for a figure's title. It resizes the StyledText editor to fit its text while
- * typing and scales the editor font to the figure's absolute size.
+ * Direct-edit manager for a figure's title. It resizes the Text (TextCellEditor) or StyledText
+ * (StyledTextCellEditor) editor to fit its text while typing and scales the editor font to the
+ * figure's absolute size.
  */
 public class TextDirectEditManager extends DirectEditManager {
 
@@ -49,16 +52,17 @@ public class TextDirectEditManager extends DirectEditManager {
     }
 
     public void initCellEditor() {
-        StyledText text = (StyledText) getCellEditor().getControl();
+        Control text = getCellEditor().getControl();
         verifyListener = new VerifyListener() {
 
             public void verifyText(final VerifyEvent event) {
                 // Runs before the edit is applied, so the new text is built from the old text with
                 // event.text in place of start..end. For example, "abc" with start 1, end 2 and
                 // "XY" becomes "aXYc".
-                StyledText text = (StyledText) cellEditorOf(
+                Control text = cellEditorOf(
                         TextDirectEditManager.this).getControl();
-                String oldText = text.getText();
+                String oldText = text instanceof Text ? ((Text) text).getText()
+                        : ((StyledText) text).getText();
                 String leftText = oldText.substring(0, event.start);
                 String rightText = oldText.substring(event.end, oldText
                         .length());
@@ -74,7 +78,11 @@ public class TextDirectEditManager extends DirectEditManager {
                         newSize.x, newSize.y);
             }
         };
-        text.addVerifyListener(verifyListener);
+        if (text instanceof Text) {
+            ((Text) text).addVerifyListener(verifyListener);
+        } else {
+            ((StyledText) text).addVerifyListener(verifyListener);
+        }
 
         String s = source.getTitleText();
         if (s != null)
@@ -99,8 +107,12 @@ public class TextDirectEditManager extends DirectEditManager {
                 if (cellEditor != null
                         && cellEditorOf(TextDirectEditManager.this)
                                 .getControl() != null) {
-                    StyledText text = (StyledText) cellEditor.getControl();
-                    text.selectAll();
+                    Control text = cellEditor.getControl();
+                    if (text instanceof Text) {
+                        ((Text) text).selectAll();
+                    } else {
+                        ((StyledText) text).selectAll();
+                    }
                 }
             }
         });
@@ -110,8 +122,12 @@ public class TextDirectEditManager extends DirectEditManager {
     public void unhookListeners() {
         super.unhookListeners();
         // Removes the listener added in initCellEditor.
-        StyledText styledtext = (StyledText) getCellEditor().getControl();
-        styledtext.removeVerifyListener(verifyListener);
+        Control styledtext = getCellEditor().getControl();
+        if (styledtext instanceof Text) {
+            ((Text) styledtext).removeVerifyListener(verifyListener);
+        } else {
+            ((StyledText) styledtext).removeVerifyListener(verifyListener);
+        }
         verifyListener = null;
     }
 
