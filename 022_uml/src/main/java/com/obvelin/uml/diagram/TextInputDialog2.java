@@ -106,9 +106,14 @@ public class TextInputDialog2 extends TitleAreaDialog {
 
 		primaryField.getTextControl(parent).addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent event) {
-				// Enter calls okPressed directly, whatever the OK button's state.
+				// Enter validates the input, then calls okPressed only when the OK button is
+				// enabled (a valid primary text and an editable dialog).
 				if (event.keyCode == SWT.CR) {
-					okPressed();
+					validateInput();
+					Button okButton = getButton(IDialogConstants.OK_ID);
+					if (okButton != null && okButton.isEnabled()) {
+						okPressed();
+					}
 				}
 			}
 		});
