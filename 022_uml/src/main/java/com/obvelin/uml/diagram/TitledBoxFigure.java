@@ -17,6 +17,9 @@ public class TitledBoxFigure extends ShapeFigureBase implements Sizeable, Graphi
 
 	public void fillShape(Graphics graphics) {
 		graphics.setFont(getFont());
+		if (textSize == null) {
+			updateTextSize();
+		}
 		Rectangle bounds = this.bounds;
 		graphics.fillRectangle(bounds.x + 1, bounds.y + 1, bounds.width - 2, bounds.height - 2);
 		graphics.drawText(text, getTextLocation());
