@@ -145,7 +145,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
           	if( target instanceof ActivationEditModel){ 	
           		sequenceItem = ((ActivationEditModel) target).getStartItem();
           	} else {
-          		sequenceItem = (SequenceItemEditModel) target;
+          		sequenceItem = ((InstanceEditModel) target).getActivation().getStartItem();
           	}
               // This undoes the 15-pixel growth from insertSpace. The message source must be an
               // ActivationEditModel.
