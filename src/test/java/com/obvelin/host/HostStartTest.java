@@ -25,7 +25,7 @@ public class HostStartTest {
 	/**
 	 * Every project bundle is resolved and active, and the log of the start (this class runs first) holds no error, and no entry of a
 	 * project bundle or of the framework (resolution, activators) but the code's own NLS placeholders and the
-	 * licence refusal that the start reports without a licence.
+	 * licence refusal that the start reports without a licence, with the error of the missing licence file.
 	 */
 	@Test
 	public void projectBundlesAreActiveAndTheLogHasNoBundleErrors() throws Exception {
@@ -41,12 +41,14 @@ public class HostStartTest {
 		}
 		String refusal = HiddenLicenseManager.getLicenseController(DiagramKind.instance).getErrorMessageDialog()
 				.getMessage();
+		String missingFile = DiagramKind.instance.messageBridge.licenseFileMissing("");
 		File log = Platform.getLogFileLocation().toFile();
 		if (log.exists()) {
 			for (String entry : new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).split("!ENTRY ")) {
 				String[] header = entry.split("\\s+", 3);
 				// without a licence, the start reports the licence refusal
 				if (header.length > 2 && !entry.contains("!MESSAGE " + refusal + "\n")
+						&& !entry.contains("!MESSAGE " + missingFile + "\n")
 						&& (header[1].equals("4") || ids.contains(header[0])
 						|| header[0].equals("org.eclipse.osgi") && !entry.contains("NLS missing message"))) {
 					String[] lines = entry.trim().split("\n");

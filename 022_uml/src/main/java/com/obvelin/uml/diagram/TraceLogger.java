@@ -45,8 +45,8 @@ public abstract class TraceLogger implements MessageLog {
 	}
 
 	public void error(String errMsg) {
-		if (traceLevel >= 3) {
-			getLog().log(new Status(IStatus.INFO, getLogName(), 0, errMsg, null));
+		if (traceLevel >= 1) {
+			getLog().log(new Status(IStatus.ERROR, getLogName(), 0, errMsg, null));
 		}
 	}
 
@@ -100,7 +100,9 @@ public abstract class TraceLogger implements MessageLog {
 	}
 
 	public void info(String msg) {
-		getLog().log(new Status(IStatus.WARNING, getLogName(), 0, msg, null));
+		if (traceLevel >= 3) {
+			getLog().log(new Status(IStatus.INFO, getLogName(), 0, msg, null));
+		}
 	}
 
 	public void debug(String msg) {
