@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
@@ -92,5 +93,22 @@ public class LabelDirectEditPolicyTest {
 		new LabelMoveCommand(part, new Point(0, 0)).updateControlPoint(new Point(0, 0), new Point(20, 0));
 		assertEquals(0.0, label.getOffsetX(), 0.0);
 		assertEquals(0.0, label.getOffsetY(), 0.0);
+	}
+
+	/**
+	 * Editing a transition's label in place, then undoing it, gives the transition its old action
+	 * back.
+	 */
+	@Test
+	public void transitionLabelEditUndoneRestoresTheAction() {
+		TransitionEditModel transition = EditmodelFactory.defaultFactory.createTransitionEditModel();
+		transition.setLabel(EditmodelFactory.defaultFactory.createWireLabelEditModel());
+		transition.setAction("old");
+		TransitionEditCommand command = new TransitionEditCommand(transition);
+		command.label = "event(guard)[action] / trigger";
+
+		command.execute();
+		command.undo();
+		assertEquals("old", transition.getAction());
 	}
 }

@@ -18,7 +18,7 @@ public class TransitionEditCommand extends CollaborationCommand {
 	public void execute() {
 		// The current values are saved before the new ones are applied, so undo can put them back.
 		previousName = transition.getTrigger();
-		previousLabel = transition.getLabel();
+		previousLabel = transition.getAction();
 		previousGuard = transition.getGuard();
 		previousEffect = transition.getEvent();
 		// Parts of the parsed label map as follows: alias to trigger, parameters to guard,
