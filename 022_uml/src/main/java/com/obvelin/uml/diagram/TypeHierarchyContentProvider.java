@@ -84,12 +84,14 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 	}
 
 	public void buildHierarchy() {
-		// Each selected type contributes its package; a fragment listed twice reuses its existing
-		// node map.
+		// Each selected type contributes its package; a fragment already listed is not added
+		// again, and a fragment already built keeps its existing node map and links.
 		for (Object selectedType : selectedTypes) {
 			IType type = (IType) selectedType;
 			IPackageFragment parentFragment = type.getPackageFragment();
-			fragments.add(parentFragment);
+			if (!fragments.contains(parentFragment)) {
+				fragments.add(parentFragment);
+			}
 		}
 		if (progressDialog != null) {
 			progressDialog.open();
@@ -103,6 +105,9 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			if (nodes == null) {
 				nodes = new HashMap();
 				fragmentTypeMap.put(fragment, nodes);
+			} else {
+				progressMonitor.worked(1);
+				continue;
 			}
 
 			try {
@@ -142,8 +147,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		ElementFilter.addTypes(fragment, types, true);
 		for (Object type2 : types) {
 			IType type = (IType) type2;
-			// Only root Java types without a node get one, so rerunning over a fragment keeps the
-			// existing nodes and links.
+			// Only root Java types without a node get one; each fragment is collected once.
 			if (!nodes.containsKey(type) && JavaModelHelper.isRootJavaType(type)) {
 				nodes.put(type, new MemberFigure(type));
 			}
@@ -343,10 +347,14 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 
 	@Override
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
-		// A collection input is appended to the existing fragments and the hierarchy is rebuilt,
-		// so earlier fragments and nodes remain.
+		// The fragments of a collection input that are not yet listed are appended and the
+		// hierarchy is rebuilt, so earlier fragments and nodes remain.
 		if ((newInput != null) && ((newInput instanceof Collection))) {
-			this.fragments.addAll((Collection) newInput);
+			for (Object fragment : (Collection) newInput) {
+				if (!fragments.contains(fragment)) {
+					fragments.add(fragment);
+				}
+			}
 			buildHierarchy();
 		}
 	}
