@@ -67,13 +67,15 @@ public class TypeHierarchyContentProvider2 implements ITreeContentProvider {
 		// A single IType is looked up in the first hierarchy only. An IType[] pairs types[i] with
 		// hierarchies[i], so it must follow the constructor order and be at least as long.
 		if (element instanceof IType)
-			return hierarchies[0].getSubtypes((IType) element);
+			return hasHierarchy(0) ? hierarchies[0].getSubtypes((IType) element)
+					: ArrayConstants.EMPTY_OBJECT_ARRAY;
 		else if (element instanceof IType[]) {
 			IType[] types = (IType[]) element;
 
 			List list = new ArrayList();
-			for (int i = 0; i < hierarchies.length; i++)
-				list.addAll(Arrays
+			for (int i = 0; hierarchies != null && i < hierarchies.length; i++)
+				if (hasHierarchy(i))
+					list.addAll(Arrays
 						.asList(hierarchies[i].getSubtypes(types[i])));
 
 			return list.toArray();
@@ -98,7 +100,11 @@ public class TypeHierarchyContentProvider2 implements ITreeContentProvider {
 		}
 		// The parent is the superclass in the first hierarchy. Arrays holding other than exactly
 		// one type have no parent.
-		return hierarchies[0].getSuperclass(type);
+		return hasHierarchy(0) ? hierarchies[0].getSuperclass(type) : null;
+	}
+
+	private boolean hasHierarchy(int i) {
+		return hierarchies != null && i < hierarchies.length && hierarchies[i] != null;
 	}
 
 	/*
