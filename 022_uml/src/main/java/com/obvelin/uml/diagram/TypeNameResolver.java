@@ -80,7 +80,7 @@ public class TypeNameResolver
         }
         return normalizedSimpleName + arrayPart;
       }
-      return qualifiedName + arrayPart;
+      return qualifiedName.replace('$', '.') + arrayPart;
     }if (qualifiedName.startsWith(importedName))
     {
       if (qualifiedName.length() == importedName.length())
@@ -221,7 +221,7 @@ public class TypeNameResolver
 
   public boolean isOnDemandPackage(String packageName)
   {
-    return this.importsBySimpleName.containsKey(packageName);
+    return this.onDemandPackages.contains(packageName);
   }
 
   public void parseImports(String source)
