@@ -145,9 +145,7 @@ public class TypesFilteringDialog extends SelectionDialog {
 	}
 
 	private void checkMatchingEditors() {
-		IEditorRegistry registry = PlatformUI.getWorkbench()
-				.getEditorRegistry();
-		IFileEditorMapping[] types = registry.getFileEditorMappings();
+		IFileEditorMapping[] types = getDefaultMappings();
 		ArrayList matchedTypes = new ArrayList();
 		for (int i = 0; i < types.length; i++) {
 			IFileEditorMapping mapping = types[i];
