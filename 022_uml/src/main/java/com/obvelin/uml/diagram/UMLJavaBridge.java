@@ -198,7 +198,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 						typeName) != null)
 					result = typeName;
 			}
-			if (suffix != null)
+			if (suffix != null && result != null)
 				result += suffix;
 			return result;
 		} catch (JavaModelException jme) {
@@ -358,8 +358,11 @@ public class UMLJavaBridge extends UMLModelHelper {
 				String clarName = classFile.getType().getFullyQualifiedName();
 				int last = clarName.lastIndexOf('$');
 				if (last != -1) {
-					e = findTypeByName(project, clarName.substring(0, last));
-					elements.push(e);
+					IType outer = findTypeByName(project, clarName.substring(0, last));
+					if (outer != null) {
+						e = outer;
+						elements.push(e);
+					}
 				}
 				break;
 			default:
@@ -437,8 +440,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		int index = findElementTypeEnd(junit);
 		if (index != -1) {
 			String dimensions = junit.substring(index);
-			int dimLength = dimensions.length();
-			r = r.substring(0, r.length() - dimLength) + dimensions;
+			r = r + dimensions;
 		}
 		return r;
 	}
@@ -518,7 +520,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		buf.append(": ");
 		Map options = DiagramDefaults.getDefaultOptions();
 		options.put("class qualified name", Boolean.FALSE);
-		appendTypeBinding(buf, prop.getType(), new DescriptionUtil(), options);
+		appendTypeBinding(buf, prop.getType(), stereotypeHelper, options);
 		// UML2 3.1 properties are not templateable, so they get no suffix.
 		if (prop instanceof TemplateableElement)
 			DiagramDefaults.templateHelper.appendTemplateSuffixString(buf, (TemplateableElement) prop,
