@@ -6,6 +6,7 @@ import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
 import com.obvelin.uml.common.uml2.model.ITypeFinder;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 import org.eclipse.core.runtime.CoreException;
@@ -13,6 +14,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMember;
@@ -498,12 +500,12 @@ public class UMLModelHelper2 extends UMLJavaBridge {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class clas) {
 					clas.getOwnedAttributes().clear();
-		    		clas.getOwnedMembers().clear();
+		    		removeAll(clas.getOwnedMembers());
 					return null;
 				}
 				public Object caseInterface(Interface face) {
 					face.getOwnedAttributes().clear();
-		    		face.getOwnedMembers().clear();
+		    		removeAll(face.getOwnedMembers());
 					return null;
 				}
 			}.doSwitch(object);			
@@ -520,15 +522,22 @@ public class UMLModelHelper2 extends UMLJavaBridge {
 			new UMLSwitch() {
 				public Object caseClass(org.eclipse.uml2.uml.Class clas) {
 					clas.getOwnedAttributes().clear();
-		    		clas.getOwnedMembers().clear();
+		    		removeAll(clas.getOwnedMembers());
 					return null;
 				}
 				public Object caseInterface(Interface face) {
 					face.getOwnedAttributes().clear();
-		    		face.getOwnedMembers().clear();
+		    		removeAll(face.getOwnedMembers());
 					return null;
 				}
 			}.doSwitch(object);			
+		}
+	}
+
+	private static void removeAll(List members) {
+		Object[] elements = members.toArray();
+		for (int i = 0; i < elements.length; i++) {
+			EcoreUtil.remove((EObject) elements[i]);
 		}
 	}
 }
