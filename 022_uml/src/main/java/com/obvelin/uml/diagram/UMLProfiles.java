@@ -68,7 +68,7 @@ public class UMLProfiles {
 		// from another resource is rejected.
 		boolean isJavaProfile = stereotype.getQualifiedName().startsWith("JavaProfile::");
 		if (isJavaProfile) {
-			isJavaProfile &= stereotype.eResource().getURI().toString().endsWith(
+			isJavaProfile &= stereotype.eResource() != null && stereotype.eResource().getURI().toString().endsWith(
 					"com.obvelin.uml.core/profiles/Java.profile.uml");
 		}
 		return isJavaProfile;
