@@ -399,6 +399,9 @@ public class UMLProjectHelper {
 			IProgressMonitor monitor) throws JavaModelException {
 
 		IClasspathEntry[] oldEntries = javaProject.getRawClasspath();
+		if (oldEntries.length == 0) {
+			return;
+		}
 		// Only the first entry whose first segment is the container id is removed. Without a match
 		// the method returns at the last entry.
 		for (int i = 0; i < oldEntries.length; i++) {
