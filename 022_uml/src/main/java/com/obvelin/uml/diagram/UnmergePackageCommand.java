@@ -208,9 +208,8 @@ public class UnmergePackageCommand extends CommandBase {
 		Iterator iter = collection.iterator();
 		while (iter.hasNext()) {
 			PackageEditModel packageEditModel = (PackageEditModel) iter.next();
-			// Source wires are cast to package models and matched to the unmerged models by
-			// qualified name.
-			List inwires = diagramModel.getSourceWires();
+			// The unmerged package models are matched to each other by qualified name.
+			List inwires = new ArrayList(collection);
 			// find the same package.
 			Iterator iter2 = inwires.iterator();
 			while (iter2.hasNext()) {
