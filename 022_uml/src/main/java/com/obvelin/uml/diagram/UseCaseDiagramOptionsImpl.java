@@ -8,9 +8,9 @@ import org.eclipse.emf.ecore.EClass;
 public class UseCaseDiagramOptionsImpl extends AbstractOptionsImpl implements UseCaseDiagramOptions {
 
 	/**
-	 * Reports the ROBUSTNESS_DIAGRAM_ECLASS literal as this object's static EMF class.
+	 * Reports the USE_CASE_DIAGRAM_OPTIONS literal as this object's static EMF class.
 	 */
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.ROBUSTNESS_DIAGRAM_ECLASS;
+		return OptionsPackage.Literals.USE_CASE_DIAGRAM_OPTIONS;
 	}
 }
