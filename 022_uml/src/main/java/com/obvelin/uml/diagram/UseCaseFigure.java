@@ -26,7 +26,7 @@ public class UseCaseFigure extends LabeledEllipseFigure {
 		int heigth = bound.height - inset;
 		Color background = graphics.getForegroundColor();
 		Color foreground = graphics.getBackgroundColor();
-		ColorUtil.darker(background);
+		background = ColorUtil.darker(background);
 
 		int x = bound.x + inset;
 		int y = bound.y + inset;
