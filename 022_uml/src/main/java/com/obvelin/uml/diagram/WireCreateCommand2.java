@@ -136,7 +136,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 		}
 		if (commands != null)
 			for (Command command : (ArrayList<Command>) commands)
-				command.canExecute();
+				command.execute();
 	}
 
 	public WireEditModel createWire() {
@@ -175,6 +175,9 @@ public class WireCreateCommand2 extends SchemaFigure {
 		} else {
 			target.insertChild(createdModel, insertIndex);
 		}
+		if (commands != null)
+			for (Command command : (ArrayList<Command>) commands)
+				command.redo();
 	}
 
 	public void setInsertIndex(int index) {
