@@ -440,8 +440,11 @@ public class WorkspaceFiles {
 	 */
 	public static void mapFilesUnder(File directory, String relative, Map result) {
 		String inner = relative + "/";
-		// Requires an existing, readable directory; listFiles returns null otherwise.
+		// A missing or unreadable directory contributes nothing; listFiles returns null then.
 		File [] files = directory.listFiles();
+		if (files == null) {
+			return;
+		}
 		for (int i = 0; i < files.length; i++) {
 			String path = inner + files[i].getName();
 			if (files[i].isFile()) {
