@@ -517,7 +517,15 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 			if (isMerge()) {
 				// Merging is on by default. It merges the new text with the source read before the
 				// edits.
-				dst = XmlTemplateMerger.mergeWithDefault(dst, source);
+				try {
+					dst = XmlTemplateMerger.mergeWithDefault(dst, source);
+				} catch (IllegalStateException ex) {
+					ErrorReporter.showError(ex);
+					if (newCu != compilationUnit) {
+						newCu.discardWorkingCopy();
+					}
+					return;
+				}
 			}
 
 			if (format) {

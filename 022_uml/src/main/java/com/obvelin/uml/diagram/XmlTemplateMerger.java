@@ -63,7 +63,7 @@ public class XmlTemplateMerger {
 		try {
 			edit.apply(doc);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not apply merge edit", e);
 		}
 		return doc.get();
 	}
