@@ -190,6 +190,8 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 		// Presses in non-graphical viewers are consumed without starting a drag.
 		if (!isGraphicalViewer())
 			return true;
+		if (isInState(STATE_TERMINAL | STATE_INVALID))
+			setState(STATE_INITIAL);
 		// Any button other than the left leaves the state invalid, so the transition below does
 		// not happen and no rectangle feedback is drawn. Right-button actions run in mouseUp and
 		// handleDrag.
@@ -236,6 +238,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 
 		// Reset so that the next click is not taken as the end of a drag.
 		dragging = false;
+		dragLocation = null;
 
 	}
 
