@@ -60,6 +60,9 @@ public class ClassDiagramNewWizard extends Wizard implements INewWizard {
 		// The page finishes first, and its result is returned whatever happens with the
 		// perspective switch.
 		final boolean result = page.createFileAndReveal();
+		if (!result) {
+			return false;
+		}
 		try {
 			// Any exception here, for example from a missing active window or page, is printed and
 			// ignored.
