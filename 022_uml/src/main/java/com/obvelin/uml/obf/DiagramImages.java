@@ -638,11 +638,11 @@ public class DiagramImages {
 	
 	private static HashMap imageCache = new HashMap();
 	/**
-	 * Decorated images are cached by the string of the descriptor's hash code followed by the
-	 * decorations value. A hash of 4711 with decorations 8 gives key "47118".
+	 * Decorated images are cached by the string of the descriptor's hash code, a colon and the
+	 * decorations value. A hash of 4711 with decorations 8 gives key "4711:8".
 	 */
 	public static Image getDecoratedImage(ImageDescriptor baseImage, int decorations) {
-		Image result=(Image)imageCache.get(new StringBuilder().append(baseImage.hashCode()).append(decorations).toString());
+		Image result=(Image)imageCache.get(new StringBuilder().append(baseImage.hashCode()).append(':').append(decorations).toString());
 		if (result==null) {
 			// The shared image is used only to read its size, so the decorated image matches the
 			// base image's width and height. The shared image belongs to the EMF registry and is
@@ -652,7 +652,7 @@ public class DiagramImages {
 			JavaElementImageDescriptor imgDesc= new JavaElementImageDescriptor(baseImage, decorations, new Point(bounds.width, bounds.height));
 			// Images created here are owned by imageCache and are disposed in disposeAll.
 			result=imgDesc.createImage();
-			imageCache.put(new StringBuilder().append(baseImage.hashCode()).append(decorations).toString(), result);
+			imageCache.put(new StringBuilder().append(baseImage.hashCode()).append(':').append(decorations).toString(), result);
 		}
 		return result;
 	}
@@ -710,6 +710,7 @@ public class DiagramImages {
 			Image image = (Image) iterator.next();
 			image.dispose();
 		}
+		imageCache.clear();
 		getFontRegistry().clear();
 	}
 }
