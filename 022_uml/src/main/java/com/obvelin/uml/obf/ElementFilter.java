@@ -850,8 +850,7 @@ public class ElementFilter extends JavaModelHelper{
 	}
 
 	public static IJavaElement getEnclosingUnit(IType unit, String typeName){
-		unit.getCompilationUnit();
-		return getEnclosingUnit(unit, typeName);
+		return unit.getCompilationUnit();
 	}
 
 	/**
