@@ -36,14 +36,14 @@ public abstract interface PropertiesPackage extends EPackage
    * ProjectDescription feature IDs, in the order of its getters: name, location, author, version,
    * description, libraries, profiles, jdkTarget.
    */
-  public static final int PROJECT_DESCRIPTION_NAME_ID = 1;
-  public static final int PROJECT_DESCRIPTION_LOCATION_ID = 2;
-  public static final int PROJECT_DESCRIPTION_AUTHOR_ID = 3;
-  public static final int PROJECT_DESCRIPTION_VERSION_ID = 4;
-  public static final int PROJECT_DESCRIPTION_DESCRIPTION_ID = 5;
-  public static final int PROJECT_DESCRIPTION_LIBRARIES_ID = 6;
-  public static final int PROJECT_DESCRIPTION_PROFILES_ID = 7;
-  public static final int PROJECT_DESCRIPTION_JDK_TARGET_ID = 8;
+  public static final int PROJECT_DESCRIPTION_NAME_ID = 0;
+  public static final int PROJECT_DESCRIPTION_LOCATION_ID = 1;
+  public static final int PROJECT_DESCRIPTION_AUTHOR_ID = 2;
+  public static final int PROJECT_DESCRIPTION_VERSION_ID = 3;
+  public static final int PROJECT_DESCRIPTION_DESCRIPTION_ID = 4;
+  public static final int PROJECT_DESCRIPTION_LIBRARIES_ID = 5;
+  public static final int PROJECT_DESCRIPTION_PROFILES_ID = 6;
+  public static final int PROJECT_DESCRIPTION_JDK_TARGET_ID = 7;
   public static final int PROPERTY_DESCRIPTION_CLASS_ID = 1;
   /**
    * PropertyDescription feature IDs run from name 0 through kind 8.
