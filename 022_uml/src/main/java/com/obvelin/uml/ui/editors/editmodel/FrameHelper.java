@@ -165,6 +165,9 @@ public class FrameHelper {
 			for (Iterator it = root.getSourceWires().iterator(); it.hasNext();) {
 				FrameEditModel frame = (FrameEditModel) it.next();
 				Rectangle msgRect = (Rectangle) frameBounds.get(frame);
+				if (msgRect == null) {
+					continue;
+				}
 				if (frameBound == null) {
 					frameBound = msgRect.getCopy();
 				} else {
