@@ -1,10 +1,11 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
 /**
  * Tracks the top-level activations of a sequence diagram. It writes dotted sequence numbers such
@@ -103,7 +104,7 @@ public class SequenceNumberHelper {
 		while (iter.hasNext()) {
 			ActivationEditModel am = (ActivationEditModel) iter.next();
 			number = parseNumber(am);
-			if (number != -1) {
+			if (number != -1 && number < used.length) {
 				used[number] = true;
 			}
 		}
@@ -126,6 +127,9 @@ public class SequenceNumberHelper {
 			activation = (ActivationEditModel) first;
 		} else if (first instanceof InstanceEditModel) {
 			activation = ((InstanceEditModel) first).getActivation();
+		}
+		if (activation == null) {
+			return -1;
 		}
 		SequenceMessageEditModel message = activation.getIncomingMessage();
 		String arg = null;
@@ -152,7 +156,11 @@ public class SequenceNumberHelper {
 			ActivationEditModel am = (ActivationEditModel) iter.next();
 			AbstractActivationEditModel altered = am.getParentActivation();
 			if (!altered.equals(am)) {
-				replaceActivation(altered, am);
+				if (activations.indexOf(altered) != -1) {
+					activations.remove(am);
+				} else {
+					replaceActivation(altered, am);
+				}
 			}
 		}
 	}
@@ -206,14 +214,14 @@ public class SequenceNumberHelper {
 		return new ArrayList(activations);
 	}
 
-	private static Map helperCache = new HashMap();
+	private static Map helperCache = new WeakHashMap();
 
 	/**
 	 * Each call builds a new helper and replaces any cached helper for that model.
 	 */
 	public static SequenceNumberHelper forDiagram(GraphicalEditModel model) {
 		SequenceNumberHelper helper = new SequenceNumberHelper(model);
-		helperCache.put(model, helper);
+		helperCache.put(model, new WeakReference(helper));
 		return helper;
 	}
 }
