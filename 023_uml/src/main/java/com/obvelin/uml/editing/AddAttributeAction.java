@@ -23,13 +23,15 @@ public final class AddAttributeAction extends Action {
 			if (!MessageDialog.openQuestion(null, Messages.getString(190), Messages.getString(191))) {
 				return;
 			}
-			node.setProperty("dd", null); //$NON-NLS-1$
 		}
 
 		// A cancelled dialog returns null, which leaves the tag and the modified flag unchanged.
 		String text = JavadocTagsEditor.editValueOf(owner, null);
 		if (text == null) {
 			return;
+		}
+		if (node.getProperty("dd") != null) { //$NON-NLS-1$
+			node.setProperty("dd", null); //$NON-NLS-1$
 		}
 		JavadocTagsEditor.setModified(owner,true);
 		// attribute level node
