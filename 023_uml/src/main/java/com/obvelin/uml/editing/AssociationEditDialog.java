@@ -372,7 +372,7 @@ public class AssociationEditDialog extends EditorContext implements
 	}
 
 	public Property getTargetProperty() {
-		return this.sourceEndEditor.getProperty();
+		return this.targetEndEditor.getProperty();
 	}
 
 	public boolean isNewAssociation() {
