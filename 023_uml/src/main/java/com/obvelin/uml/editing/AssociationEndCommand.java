@@ -37,10 +37,10 @@ public class AssociationEndCommand extends ModelCommand {
 	    Property sourceProperty = HelperFactory.property
 		    .getOpposite(referedProperty);
 	    if (association.getMemberEnds().contains(referedProperty)) {
-		association.getMemberEnds().remove(referedProperty);
-		// add appends, so the replacement goes to the end of memberEnds instead of the old
-		// position.
-		association.getMemberEnds().add(property);
+		int index = association.getMemberEnds().indexOf(referedProperty);
+		association.getMemberEnds().remove(index);
+		// The replacement is inserted at the old position, so member end order is kept.
+		association.getMemberEnds().add(index, property);
 	    }
 	    if (association.getOwnedEnds().contains(referedProperty)) {
 		association.getOwnedEnds().remove(referedProperty);
