@@ -441,6 +441,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 			}
 			
 			if (ElementFilter.isSubtypeOf(type, mapClass)) {
+				getQualifierProperty();
 				setQualifierEnabled(true);
 			} else {
 				if (collectionClass3 == null) {
