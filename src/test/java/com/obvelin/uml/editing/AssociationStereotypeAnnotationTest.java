@@ -59,4 +59,12 @@ public class AssociationStereotypeAnnotationTest {
 		assertFalse(annotation.equals(copy));
 		assertEquals("T", annotation.getStereotype("Entity").getProperty("table"));
 	}
+
+	@Test
+	public void annotationsWithDifferentAssociationNamesAreNotEqual() {
+		AssociationStereotypeAnnotation owns = parse("/**\n * @uml.association name=\"owns\"\n */");
+		AssociationStereotypeAnnotation has = parse("/**\n * @uml.association name=\"has\"\n */");
+		assertEquals("owns", owns.getName());
+		assertFalse(owns.equals(has));
+	}
 }

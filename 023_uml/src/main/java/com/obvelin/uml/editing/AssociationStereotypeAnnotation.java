@@ -66,8 +66,7 @@ public class AssociationStereotypeAnnotation extends AbstractJavaAnnotation
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// Beyond the inherited checks, the only name check rejects a null name against a non-null
-		// one; two different non-null names still compare equal.
+		// Beyond the inherited checks, the names must both be null or be equal.
 		if (this == obj)
 			return true;
 		if (!super.equals(obj))
@@ -76,7 +75,7 @@ public class AssociationStereotypeAnnotation extends AbstractJavaAnnotation
 			return false;
 		}
 		AssociationStereotypeAnnotation other = (AssociationStereotypeAnnotation) obj;
-		if (name == null && other.getName() != null)
+		if (!equalsOrBothNull(name, other.getName()))
 			return false;
 		return true;
 	}
