@@ -102,8 +102,8 @@ public class AssociationWireDescriptor extends WireDescriptor {
 
 		ICompilationUnit unit = iType.getCompilationUnit();
 		
+		ICompilationUnit compilationUnit = null;
 		try {
-			ICompilationUnit compilationUnit = null;
 			// An existing working copy is reused; otherwise one is opened. Either way it is
 			// committed with force.
 			if (unit.isWorkingCopy()) {
@@ -116,6 +116,14 @@ public class AssociationWireDescriptor extends WireDescriptor {
 		} catch (JavaModelException e) {
 			// Failures are only printed, and the method returns normally.
 			e.printStackTrace();
+		} finally {
+			if (compilationUnit != null && compilationUnit != unit) {
+				try {
+					compilationUnit.discardWorkingCopy();
+				} catch (JavaModelException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
