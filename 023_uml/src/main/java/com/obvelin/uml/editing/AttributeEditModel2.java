@@ -359,7 +359,7 @@ public class AttributeEditModel2 extends AbstractModelMember implements
 		setAccessorBacked(accessor != null);
 		// With a method accessor, the attribute is abstract if that method is abstract or the
 		// owner is an interface. A JavaModelException leaves the abstract state unchanged.
-		if (accessor.getElementType() == IJavaElement.METHOD) {
+		if (accessor != null && accessor.getElementType() == IJavaElement.METHOD) {
 			IMethod method = (IMethod) accessor;
 			try {
 				if (Flags.isAbstract(method.getFlags())
@@ -423,7 +423,7 @@ public class AttributeEditModel2 extends AbstractModelMember implements
 				: null;
 		IMember accessor = AccessorUtil.getMember(base);
 		setAccessorBacked(accessor != null);
-		if (accessor.getElementType() == IJavaElement.METHOD) {
+		if (accessor != null && accessor.getElementType() == IJavaElement.METHOD) {
 			IMethod method = (IMethod) accessor;
 			try {
 				if (Flags.isAbstract(method.getFlags())
