@@ -33,7 +33,7 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 		ClassifierEditModel model = ((ClassifierEditModel) feature.getParent());
 		IType javaType = ((IType) model.getJavaElement());
 		editor = ModelServices.getEditorManager().getEditor(model);
-		compilationUnit = javaField.getCompilationUnit();
+		compilationUnit = javaField != null ? javaField.getCompilationUnit() : null;
 		try {
 			if (!javaType.isInterface()) {
 			}
@@ -56,10 +56,10 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 		editor.setJavaName(newJName);
 		CompositeOperation operations = new CompositeOperation();
 		operations.add(ModelServices.getOperationFactory().createOperation(editor));
-		// On failure the editor's previous Java name is restored. The method returns true either
-		// way.
+		// On failure the editor's previous Java name is restored and false is returned.
 		if (!operations.execute(monitor)) {
 			editor.setJavaName(oldName);
+			return false;
 		}
 		return true;
 	}
@@ -72,8 +72,13 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 			ICompilationUnit wc = compilationUnit;
 			if (!compilationUnit.isWorkingCopy())
 				wc = compilationUnit.getWorkingCopy(UMLPlugin.defaultMonitor);
-			((IOpenable)wc).getBuffer().setContents(source);
-			wc.commitWorkingCopy(true, monitor);
+			try {
+				((IOpenable)wc).getBuffer().setContents(source);
+				wc.commitWorkingCopy(true, monitor);
+			} finally {
+				if (wc != compilationUnit)
+					wc.discardWorkingCopy();
+			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
 		}
