@@ -136,22 +136,19 @@ public class ClassifierAnnotation extends AbstractJavaAnnotation implements ICla
 
 	/**
 	 * Writes this annotation and those of its attributes and methods into the unit; true if any
-	 * Javadoc was written.
+	 * Javadoc was written. A failed write stops and is passed on to the caller.
 	 */
-	public boolean updateJavaAnnotation(ICompilationUnitModifier modifier, IProgressMonitor monitor) {
+	public boolean updateJavaAnnotation(ICompilationUnitModifier modifier, IProgressMonitor monitor)
+			throws JavaModelException {
 		boolean written = false;
 		List annotations = new ArrayList();
 		annotations.add(this);
 		annotations.addAll(attributes);
 		annotations.addAll(methods);
 		for (Iterator it = annotations.iterator(); it.hasNext();) {
-			try {
-				if (((AbstractJavaAnnotation) it.next()).updateJavaAnnotation(modifier,
-						Collections.EMPTY_SET, monitor)) {
-					written = true;
-				}
-			} catch (JavaModelException e) {
-				e.printStackTrace();
+			if (((AbstractJavaAnnotation) it.next()).updateJavaAnnotation(modifier,
+					Collections.EMPTY_SET, monitor)) {
+				written = true;
 			}
 		}
 		return written;

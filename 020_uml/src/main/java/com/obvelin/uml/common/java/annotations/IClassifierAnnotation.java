@@ -5,6 +5,7 @@ import java.util.Collection;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Annotation for a class or interface. It holds annotations for its attributes and methods on top
@@ -43,7 +44,8 @@ public interface IClassifierAnnotation extends IModelAnnotation{
 
 	public boolean clearExisting();
 
-	public boolean updateJavaAnnotation(ICompilationUnitModifier modifier, IProgressMonitor monitor);
+	public boolean updateJavaAnnotation(ICompilationUnitModifier modifier, IProgressMonitor monitor)
+			throws JavaModelException;
 
 	public IMemberAnnotation findAssociationMember(String associationName);
 
