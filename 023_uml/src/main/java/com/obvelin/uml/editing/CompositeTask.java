@@ -22,7 +22,7 @@ public class CompositeTask implements ModelOperation {
 
 	public boolean isDirty() {
 		// Complete needs both steps executable and the first step to be a self link.
-		return firstStep.isDirty() && secondStep.isDirty()
+		return enabled && firstStep.isDirty() && secondStep.isDirty()
 				&& firstStep.isSelfLink();
 	}
 
