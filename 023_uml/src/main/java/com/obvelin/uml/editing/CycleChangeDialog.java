@@ -59,7 +59,7 @@ public class CycleChangeDialog extends TitleAreaDialog {
 		centerSash.setOrientation(SWT.HORIZONTAL);
 		centerSash.setLayoutData(new GridData(GridData.FILL_BOTH));
 		// Each flag sets its pane's weight to 1 or 0, so an empty category gets no share of the
-		// width.
+		// width unless every category is empty.
 		boolean addedVisible = model.hasAddedGroups();
 		boolean cycleVisible = model.hasRemovedGroups();
 		boolean updatedVisible = model.hasMatchedGroups();
@@ -70,11 +70,12 @@ public class CycleChangeDialog extends TitleAreaDialog {
 
 		// SashForm needs exactly one weight per child, so adding a pane means adding a weight
 		// here.
+		boolean allEmpty = !addedVisible && !cycleVisible && !updatedVisible;
 		centerSash.setWeights(new int[] { // assumes three panes
-				addedVisible ? 
+				addedVisible || allEmpty ? 
 						1 : 0, 
-						cycleVisible ? 1 : 0, 
-						updatedVisible ? 1 : 0});
+						cycleVisible || allEmpty ? 1 : 0, 
+						updatedVisible || allEmpty ? 1 : 0});
 		centerSash.setVisible(true);
 		return dialogComposite;
 	}
