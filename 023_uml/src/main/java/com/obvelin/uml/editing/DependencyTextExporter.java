@@ -43,7 +43,7 @@ public class DependencyTextExporter
 
 	public String getText() {
 		// Returns null when there is nothing to export.
-		if (items.length == 0) {
+		if (items == null || items.length == 0) {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer(200);
