@@ -19,7 +19,9 @@ public class DocletTransformer {
 	 */
 	public static void main(String[] args) throws TransformerException, TransformerConfigurationException, FileNotFoundException, IOException {
 		Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource("foo.xsl"));
-		transformer.transform(new StreamSource("doclets.xml"), new StreamResult(new FileOutputStream("build.xml")));
+		try (FileOutputStream out = new FileOutputStream("build.xml")) {
+			transformer.transform(new StreamSource("doclets.xml"), new StreamResult(out));
+		}
 		System.out.println("************* ok *************");
 	}
 
