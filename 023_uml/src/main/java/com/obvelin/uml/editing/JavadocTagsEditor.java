@@ -299,9 +299,9 @@ public class JavadocTagsEditor {
 	 *
 	 */
 	private void updateStatus() {
-		// Once the state is STATE_ERROR, it is reported again here rather than recomputed from the
-		// tree.
-		if (state == STATE_ERROR) {
+		// While the content has a parse error, STATE_ERROR is reported again here rather than
+		// recomputed from the tree.
+		if (javadocHelper.isOnParsingError()) {
 			notifyState(STATE_ERROR, null);
 		} else {
 			String message = findFirstMissingName();
