@@ -386,10 +386,12 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 
 	public void clear() {
 		readOnly = false;
-		// Requires multiplicity to exist already. The object is reset rather than dropped.
-		multiplicity.setLower(0);
-		multiplicity.setUpper(1);
-		multiplicity.setDimension(0);
+		// An existing multiplicity object is reset rather than dropped.
+		if (multiplicity != null) {
+			multiplicity.setLower(0);
+			multiplicity.setUpper(1);
+			multiplicity.setDimension(0);
+		}
 		ordering = null;
 		super.clear();
 	}
