@@ -55,9 +55,9 @@ public class NameInputDialog extends BaseTitleDialog {
 
 	public Control createButtonBar(Composite parent) {
 		Control control = super.createButtonBar(parent);
-		// OK starts with the allowEmpty state, even when an initial name is filled in. It is
+		// OK starts enabled when allowEmpty is set or an initial name is filled in. It is
 		// re-evaluated on each edit.
-		getButton(IDialogConstants.OK_ID).setEnabled(allowEmpty);
+		getButton(IDialogConstants.OK_ID).setEnabled(allowEmpty || !(nameText.getText().equals("")));
 		return control;
 	}
 
