@@ -438,6 +438,7 @@ public class ProfileRegistry
 					.toArray (new ObvelinProfile[activeProfiles.size ()]));
 		} catch (CoreException e)
 		{
+			showError (e.getMessage ());
 			TraceLog.log (e);
 		}
 	}
