@@ -93,7 +93,7 @@ public class SequenceToolPalette implements MessageCommandProvider {
 
 	/**
 	 * A concrete method is returned unchanged. An abstract or interface method makes the user pick
-	 * an implementing class. Null comes back only when that choice is cancelled.
+	 * an implementing class. Null comes back when that choice is cancelled or nothing is chosen.
 	 */
 	private IMethod resolveImplementation(SequenceMessageEditModel m) {
 		IMethod method = (IMethod) m.getModelObject();
@@ -125,7 +125,7 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// this call and open().
 			dialog.create();
 			dialog.getTableViewer().setComparator(new JavaElementSorter());
-			if (dialog.open() != Window.OK) {
+			if (dialog.open() != Window.OK || dialog.getResult() == null || dialog.getResult().length == 0) {
 				return null;
 			}
 			// The first selected type decides which implementation is returned.
