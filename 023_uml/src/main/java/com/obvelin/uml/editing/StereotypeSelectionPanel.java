@@ -258,7 +258,7 @@ public class StereotypeSelectionPanel extends Composite {
 				}
 			} else {
 				copies.put(item, original);
-				syncItems(original.getChildren(), item.getChildren());
+				syncItems(original.getChildren(), new ArrayList(item.getChildren()));
 			}
 		}
 	}
