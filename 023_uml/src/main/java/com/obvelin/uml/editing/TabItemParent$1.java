@@ -76,7 +76,7 @@ public class TabItemParent$1 implements ExtensionTabItemNotifier {
 
 		if (globalErrorStatus != null) {
 			parent.setErrorMessage(globalErrorStatus.getMessage());
-		} else {
+		} else if (status == null) {
 			parent.setMessage(parent.getDefaultMessage());
 		}
 
