@@ -25,9 +25,9 @@ public final class ValueEditListener extends SelectionAdapter {
         // Any selection marks the panel modified, including FIXED rows and check toggles.
         StereotypeSelectionPanel.setModified(owner, true);
         int selection = StereotypeSelectionPanel.getTable(getOwner()).getSelectionIndex();
-        // With no row selected the event comes from a check toggle, so only the checked flag is
-        // copied to the attribute.
-        if (selection == -1) {
+        // A check toggle, or an event with no row selected, only copies the checked flag to the
+        // attribute.
+        if (event.detail == SWT.CHECK || selection == -1) {
             TableItem tableitem = (TableItem) event.item;
             ((AttributeDefinition) tableitem.getData()).setChecked(tableitem.getChecked());
             return;
