@@ -74,8 +74,8 @@ public abstract class JavaResourceChangeListener$8 {
 		if (depend != null) {
 			for (Iterator iter = depend.iterator(); iter.hasNext();) {
 				IProject dependentProject = (IProject) iter.next();
-				// The ignore check here tests this.project, not the dependent project.
-				if (!this.listener.isIgnored(this.project)) {
+				// The ignore check here tests the dependent project.
+				if (!this.listener.isIgnored(dependentProject)) {
 					apply(AnnotationUtils.getModelSync(dependentProject));
 				}
 			}
@@ -98,8 +98,8 @@ public abstract class JavaResourceChangeListener$8 {
 		}
 		for (Iterator iterator = depend.iterator(); iterator.hasNext();) {
 			IProject ref = (IProject) iterator.next();
-			// As in applyToProjects, the ignore check tests this.project.
-			if (!this.listener.isIgnored(this.project)) {
+			// As in applyToProjects, the ignore check tests the dependent project.
+			if (!this.listener.isIgnored(ref)) {
 				revert(AnnotationUtils.getModelSync(ref));
 			}
 		}
