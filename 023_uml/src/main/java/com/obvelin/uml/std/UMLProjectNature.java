@@ -26,9 +26,9 @@ public class UMLProjectNature extends ProjectNatureSupport {
 			// Add a project description
 			ProjectDescriptions.createProjectDescription(project_);
 		} catch (CoreException e) {
-            // The exception is printed and not rethrown, so the caller cannot tell that
+            // The exception is rethrown unchecked, so the caller can tell that
             // configuration stopped early.
-            e.printStackTrace();
+            throw new RuntimeException(e);
 		}
 	}
 	
@@ -37,12 +37,12 @@ public class UMLProjectNature extends ProjectNatureSupport {
 	 */
 	public static void deconfigure(IProject project_, IProgressMonitor monitor_) {
 		// The project description is removed only if deconfigure succeeds. A CoreException is
-		// printed and not rethrown.
+		// rethrown unchecked.
 		try {
 			ProjectNatureSupport.deconfigure(project_, monitor_);
 			ProjectDescriptions.removeProjectDescription(project_, monitor_);
 		} catch (CoreException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
 		}
 	}
 }
