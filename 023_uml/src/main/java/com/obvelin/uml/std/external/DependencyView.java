@@ -128,8 +128,8 @@ public class DependencyView extends AbstractView {
 			}
 		}
 
-		// Walks the delta depth-first. Reaching a Java project with the UML nature returns from
-		// this level, so any later siblings in the same array are not visited.
+		// Walks the delta depth-first. A Java project without the UML nature is skipped, and the
+		// walk goes on with its later siblings in the same array.
 		private void visit(IJavaElementDelta delta) {
 
 			IJavaElementDelta changedChildren[] = delta.getChangedChildren();
@@ -160,9 +160,9 @@ public class DependencyView extends AbstractView {
 					}
 				} else if (iJavaElement != null
 						&& iJavaElement.getElementType() == IJavaElement.JAVA_PROJECT
-						&& AnnotationUtils.hasUmlNature(((IJavaProject) iJavaElement)
+						&& !AnnotationUtils.hasUmlNature(((IJavaProject) iJavaElement)
 								.getProject())) {
-					return;
+					continue;
 				}
 				visit(javaElementDelta);
 			}
@@ -199,6 +199,7 @@ public class DependencyView extends AbstractView {
 			page.showView(class_.getName().toString());
 		} catch (PartInitException e) {
 			DebugLog.error("cannot open dependency view");
+			return;
 		}
 		Class class_ = dependencyViewClass;
 		if (dependencyViewClass == null) {
