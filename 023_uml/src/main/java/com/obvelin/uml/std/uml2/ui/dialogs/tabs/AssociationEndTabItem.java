@@ -719,7 +719,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem implements
 				} else {
 					accessorVisibilityRadioGroup.setEnabled(value);
 				}
-				accessorsReadOnlyButton.setEnabled(value);
+				accessorsReadOnlyButton.setEnabled(value && !finalButton.getSelection());
 				notifier.hasChanged(AssociationEndTabItem.this);
 			}
 
@@ -1399,7 +1399,8 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem implements
 					super.checkPerformCompletion();
 					return;
 				} else {
-					setName(builder.getName());
+					name = builder.getName();
+					setName(name);
 				}
 			}
 			status = EditModelRegistry.getInstance().validateMemberName(
