@@ -185,8 +185,8 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
             mmgr.setRemoveAllWhenShown(true);
             mmgr.addMenuListener(new IMenuListener() {
                 public void menuAboutToShow(IMenuManager updatedManager) {
-                    // Here "this" is the menu listener, not the tab item.
-                    IAction action = new EditAction(this, "Edit");
+                    // The tab item is passed, not the menu listener.
+                    IAction action = new EditAction(EnumerationLiteralTabItem.this, "Edit");
                     action.setEnabled(!tableViewer.getSelection().isEmpty() && !isReadOnly());
                     updatedManager.add(action);
                 }
@@ -248,6 +248,12 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
 
         // Cell editors are set only when editable, so a read-only table is display-only.
         if (!isReadOnly()) {
+            CellEditor[] oldEditors = tableViewer.getCellEditors();
+            if (oldEditors != null) {
+                for (int k = 0; k < oldEditors.length; k++) {
+                    if (oldEditors[k] != null) oldEditors[k].dispose();
+                }
+            }
             CellEditor[] editors = SlotTableColumns.createCellEditors(tableViewer.getTable(), getParentClass());
             tableViewer.setCellEditors(editors);
             tableViewer.setCellModifier(new SlotCellModifier(model));
