@@ -101,7 +101,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements Extensio
             if (!textArea.getText().equals(text)) {
                 textArea.setText(text);
             }
-        } else {
+        } else if (textArea.getText().length() > 0) {
             textArea.setText("");
         }
     }
