@@ -125,9 +125,13 @@ public class ParameterCreationDialog extends StatusDialog {
 	 * @return the parameter multiplicity
 	 */
 	public int getParameterMultiplicity() {
-		// Integer.parseInt throws NumberFormatException if the text is not an integer. The combo
-		// is created with SWT.NONE, so the user can type into it.
-		return Integer.parseInt(multiplicityField.getText());
+		// The combo is created with SWT.NONE, so the user can type into it. Text that is not an
+		// integer falls back to 0, as the type suffix does.
+		try {
+			return Integer.parseInt(multiplicityField.getText());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public void setParameterName(String aName) {
