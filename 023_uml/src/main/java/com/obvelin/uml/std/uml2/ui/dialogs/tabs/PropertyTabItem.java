@@ -583,7 +583,7 @@ public class PropertyTabItem extends MemberTabItem {
             classEditor.setDefaultValue(valueField.getText());
             classEditor.setAttributeVisibility(getSelectedVisibility(attributeVisibilityField));
             classEditor.setUseAccessors(useAccessorsField.isSelected());
-            classEditor.setReadOnly(readOnlyField.isSelected());
+            classEditor.setAccessorReadOnly(readOnlyField.isSelected());
             classEditor.setAccessorVisibility(getSelectedVisibility(accessorVisibilityField));
             classEditor.setStatic(modifiersField.isSelected(STATIC_IDX));
 
