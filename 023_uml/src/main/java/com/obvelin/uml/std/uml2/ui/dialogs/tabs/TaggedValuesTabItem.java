@@ -134,8 +134,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				int index = taggedValuesTable.getSelectionIndex();
-				// Read-only mode opens no inline editor, but double-click and the edit button
-				// still reach editTaggedValue().
+				// Read-only mode opens no inline editor, and editTaggedValue() returns at once.
 				if ((index == -1) || isReadOnly()) {
 					return;
 				}
@@ -242,7 +241,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem {
 
 	private void editTaggedValue() {
 		int index = this.taggedValuesTable.getSelectionIndex();
-		if (index == -1) {
+		if ((index == -1) || isReadOnly()) {
 			return;
 		}
 		final TableItem item = this.taggedValuesTable.getItem(index);
