@@ -92,7 +92,7 @@ public class DependencyCountJob extends Job {
 	 * Cleared by stop() and checked after each type. run() sets it back to true, so only a stop
 	 * during a pass cancels that pass.
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 	private Diagram diagram;
 	DiagramEditPart editPart;
 	/**
