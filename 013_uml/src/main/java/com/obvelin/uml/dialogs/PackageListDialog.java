@@ -78,15 +78,17 @@ public class PackageListDialog extends TitleAreaDialog {
 	}
 
 	/**
-	 * Also checks every subpackage of the checked packages. Does nothing, and leaves the wildcard
-	 * flag unchanged, when nothing is checked.
+	 * Also checks every subpackage of the checked packages. When nothing is checked, it clears the
+	 * box again and leaves the wildcard flag unchanged.
 	 */
 	final void checkAllPackages() {
 		List result = new ArrayList();
 		Object[] checked = getCheckedPackages();
 		result.addAll(Arrays.asList(checked));
-		if (checked.length == 0)
+		if (checked.length == 0) {
+			wildcardButton.setSelection(false);
 			return;
+		}
 		packageMap.clear();
 		loadPackageEntries(checked);
 		result.addAll(selectedPackageSet);
@@ -122,6 +124,7 @@ public class PackageListDialog extends TitleAreaDialog {
 		Object[] checked = getCheckedPackages();
 		List result = new ArrayList(Arrays.asList(checked));
 		result.removeAll(selectedPackageSet);
+		selectedPackageSet.clear();
 
 		viewer.setCheckedElements(result.toArray());
 		setWildcardSelected(false);
