@@ -1,5 +1,6 @@
 package com.obvelin.uml;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
@@ -79,6 +80,15 @@ public class ProfileDiagramEditorTest {
 			dialog.close();
 		}
 		assertTrue(project.getFile("shapesprofile.uml").exists());
+	}
+
+	/**
+	 * The profile file browser keeps OK disabled while nothing is selected, as there is no file
+	 * to take then.
+	 */
+	@Test
+	public void profileFileBrowserRefusesAnEmptySelection() {
+		assertFalse(NewProfileDiagramWizardPage.getSelectionValidator().validate(new Object[0]).isOK());
 	}
 
 	/**

@@ -85,9 +85,10 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 	};
 
 	private static final ISelectionStatusValidator selectionValidator = new ISelectionStatusValidator() {
-		// Any non-file in the selection is an error. An empty selection passes the loop and gets
-		// the OK status.
+		// Any non-file in the selection is an error, and so is an empty selection.
 		public IStatus validate(Object[] selection) {
+			if (selection.length == 0)
+				return getErrorStatus();
 			for (int i = 0; i < selection.length; i++) {
 				if (!(selection[i] instanceof IFile))
 					return getErrorStatus();
@@ -311,8 +312,8 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		// The profile path mirrors the diagram path. For example, container "/p/d" with
 		// "shapes.prd" gives "/p/d/shapes.profile.uml". A name without ".prd" keeps its full text:
 		// "shapes" gives "shapes.profile.uml".
-		int index = name.indexOf(getFileExtension());
-		if (index != -1) {
+		int index = name.lastIndexOf(getFileExtension());
+		if (index != -1 && name.endsWith(getFileExtension())) {
 			name = name.substring(0, index);
 		}
 		name = name + '.' + "profile.uml";
