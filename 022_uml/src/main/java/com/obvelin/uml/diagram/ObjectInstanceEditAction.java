@@ -127,6 +127,10 @@ public class ObjectInstanceEditAction extends DependencyWireAdapter
             String uri = (String) iter.next();
             Property property = (Property) ProjectModelFacade.findElementByName(
                     getProject(), uri);
+            if (property == null)
+            {
+                continue;
+            }
 
             result.put(property.getName(), values.get(uri));
         }
