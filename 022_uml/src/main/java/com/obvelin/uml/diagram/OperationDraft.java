@@ -161,11 +161,16 @@ public class OperationDraft
     
     public void removeExceptions(int rows[])
     {
+        List removed = new ArrayList();
         for (int i = 0; i < rows.length; i++)
         {
             int idx = rows[i];
             Object o = exceptions.get(idx);
-            exceptions.remove(o);
+            removed.add(o);
+        }
+        for (Iterator iter = removed.iterator(); iter.hasNext();)
+        {
+            exceptions.remove(iter.next());
         }
     }
     
