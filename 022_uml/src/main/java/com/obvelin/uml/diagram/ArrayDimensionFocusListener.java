@@ -21,7 +21,7 @@ public final class ArrayDimensionFocusListener extends FocusAdapter
 
     /**
      * On leaving the dimension field, brackets are added to the type unless it already contains
-     * "[]". Non-numeric text counts as 0, and only dimensions above 1 change the type.
+     * "[]". Non-numeric text counts as 0, and only dimensions above 0 change the type.
      */
     public void focusLost(FocusEvent e)
     {
@@ -32,7 +32,7 @@ public final class ArrayDimensionFocusListener extends FocusAdapter
             // not a number: no dimension
         }
         String type = typeCombo.getText();
-        if (dimension > 1 && type.indexOf("[]") == -1) { //$NON-NLS-1$
+        if (dimension > 0 && type.indexOf("[]") == -1) { //$NON-NLS-1$
             typeCombo.setText(ParameterDialog.appendDimensions(owner, type, dimension));
         }
     }
