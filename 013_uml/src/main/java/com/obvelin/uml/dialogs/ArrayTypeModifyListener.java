@@ -32,10 +32,10 @@ class ArrayTypeModifyListener implements ModifyListener {
 			dimension = 0;
 		}
 		String type = typeCombo.getText();
-		// Brackets are added only for a dimension above 1 when the text has none, so "int" with
+		// Brackets are added for a dimension of 1 or more when the text has none, so "int" with
 		// dimension 2 becomes "int[][]". The setText call fires this listener again, but the new
 		// text contains "[]", so it does not loop.
-		if (dimension > 1 && type.indexOf("[]") == -1) { //$NON-NLS-1$
+		if (dimension > 0 && type.indexOf("[]") == -1) { //$NON-NLS-1$
 			type = dialog.buildArrayType(type, dimension);
 			typeCombo.setText(type);
 		}
