@@ -34,9 +34,9 @@ class ArrayTypeFocusListener extends FocusAdapter {
 		}
 		String type = typeCombo.getText();
 		// Same rule as ArrayTypeModifyListener, applied on focus loss. With dimension 3, "Foo"
-		// becomes "Foo[][][]". Text already holding "[]", or a dimension of 0 or 1, is left as
+		// becomes "Foo[][][]". Text already holding "[]", or a dimension of 0, is left as
 		// typed.
-		if (dimension > 1 && type.indexOf("[]") == -1) { //$NON-NLS-1$
+		if (dimension > 0 && type.indexOf("[]") == -1) { //$NON-NLS-1$
 			type = dialog.buildArrayType(type, dimension);
 			typeCombo.setText(type);
 		}
