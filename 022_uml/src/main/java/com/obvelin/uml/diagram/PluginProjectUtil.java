@@ -108,11 +108,11 @@ public class PluginProjectUtil {
 
 	public static boolean dependsOnBundle(BundleDescription bd,
 			String packageName) {
-		// Matches the bundle itself or, recursively, any bundle returned by getDependents.
+		// Matches the bundle itself or, recursively, any bundle returned by getResolvedRequires.
 		if (bd.getSymbolicName().equals(packageName)) {
 			return true;
 		}
-		BundleDescription[] ds = bd.getDependents();
+		BundleDescription[] ds = bd.getResolvedRequires();
 		for (BundleDescription element : ds) {
 			if (dependsOnBundle(element, packageName)) {
 				return true;
