@@ -99,7 +99,7 @@ public class ProjectBundleUtil {
 
 	/**
 	 * Returns true if the given project references the workspace project with the given name or, when no such
-	 * project exists, if one of its imported bundles or their dependents has that symbolic name.
+	 * project exists, if one of its imported bundles or the bundles they require has that symbolic name.
 	 * 
 	 * @param project
 	 *            The base project
@@ -127,13 +127,13 @@ public class ProjectBundleUtil {
 	}
 
 	/**
-	 * Returns true if the given bundle description itself, or a dependent or subdependent bundle, has the given name.
+	 * Returns true if the given bundle description itself, or a bundle it requires directly or indirectly, has the given name.
 	 */
 	public static boolean hasDependentNamed(BundleDescription description, String name) {
 		if (description.getSymbolicName().equals(name))
 			return true;
 
-		BundleDescription[] dependents = description.getDependents();
+		BundleDescription[] dependents = description.getResolvedRequires();
 		for (BundleDescription bundleDescription : dependents) {
 			if (hasDependentNamed(bundleDescription, name))
 				return true;
