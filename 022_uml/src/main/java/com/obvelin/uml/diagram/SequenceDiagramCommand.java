@@ -26,7 +26,7 @@ public class SequenceDiagramCommand extends ModelDiagramEditPart implements Edit
 
     /**
      * Creates a sequence diagram file for the method under a progress dialog, then opens it. Any
-     * exception during creation is swallowed, and openEditor then gets a null file.
+     * exception during creation is logged, and openEditor then gets a null file and opens nothing.
      */
     public static IDiagramEditor generate(IMethod method, SequenceDiagramOptions sequenceDiagramOptions) {
         // Throws ClassCastException if the registered creator is not a ClassDiagramCreator.
