@@ -8,6 +8,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Profile;
@@ -18,11 +21,13 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.host.Widgets;
 import com.obvelin.uml.diagram.AbstractElementBinding;
 import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.diagram.RefreshingContainerEditPart;
+import com.obvelin.uml.diagram.StereotypeDialog;
 import com.obvelin.uml.diagram.StereotypeElement;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -102,5 +107,23 @@ public class ProfileDiagramEditorTest {
 		Stereotype second = profile.createOwnedStereotype("Second", false);
 		ProfileUtil.getOrCreateExtension(first, "Class", true);
 		assertTrue(ProfileUtil.getOrCreateExtension(second, "Class", true).getStereotype() == second);
+	}
+
+	/**
+	 * Enter in the name field of the new-stereotype dialog, while the name is still empty, leaves
+	 * the dialog open.
+	 */
+	@Test
+	public void enterInAnEmptyStereotypeNameKeepsTheDialogOpen() {
+		StereotypeDialog dialog = new StereotypeDialog(null, null, null, true);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Event enter = new Event();
+		enter.keyCode = SWT.CR;
+		Widgets.find(Widgets.button(dialog.getShell(), "Browse...").getParent(), Text.class)
+				.notifyListeners(SWT.KeyDown, enter);
+		boolean open = dialog.getShell() != null;
+		dialog.close();
+		assertTrue(open);
 	}
 }

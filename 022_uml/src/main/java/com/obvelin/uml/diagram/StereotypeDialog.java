@@ -114,12 +114,17 @@ public class StereotypeDialog extends TitleAreaDialog {
 		nameField.doFillIntoGrid(inner, 3);
 		LayoutUtil.setHorizontalGrabbing(nameField.getTextControl(inner));
 		LayoutUtil.setWidthHint(nameField.getTextControl(inner), widthHint);
-		// Enter in the name field goes through okPressed, the same path as the OK button.
+		// Enter in the name field checks the name, then goes through okPressed, the same path as
+		// the OK button, only when the name is valid.
 		nameField.getTextControl(inner).addKeyListener(new KeyAdapter() {
 			
 			public void keyPressed(KeyEvent e) {
 				if (e.keyCode == SWT.CR) {
-					okPressed();
+					validateName();
+					Button ok = getButton(IDialogConstants.OK_ID);
+					if (ok != null && ok.isEnabled()) {
+						okPressed();
+					}
 				}
 			}
 		});
