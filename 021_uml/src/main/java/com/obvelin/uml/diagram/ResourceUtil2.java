@@ -294,8 +294,11 @@ public class ResourceUtil2 {
 
 	public static void mapFiles(File location, String path, Map result) {
 		String prefix = (new StringBuffer(String.valueOf(path))).append("/").toString();//$NON-NLS-1$
-		// location must be a readable directory, since listFiles returns null otherwise.
+		// A missing or unreadable directory adds nothing; listFiles returns null then.
 		File files[] = location.listFiles();
+		if(files == null) {
+			return;
+		}
 		for(int i = 0; i < files.length; i++) {
 			String name = (new StringBuffer(String.valueOf(prefix))).append(files[i].getName()).toString();
 			if(files[i].isFile()) {
