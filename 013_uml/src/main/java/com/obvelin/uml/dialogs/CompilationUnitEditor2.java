@@ -479,8 +479,14 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 			if (!oldContent.equals(newContent)) {
 				// When merge is on, the new text is merged with the old content before formatting, so
 				// formatting sees the merged result.
-				if (isMerge())
-					newContent = XmlMergeTemplates.mergeWithDefault(newContent, oldContent);
+				if (isMerge()) {
+					try {
+						newContent = XmlMergeTemplates.mergeWithDefault(newContent, oldContent);
+					} catch (IllegalStateException ex) {
+						ExceptionReporter.report(ex);
+						return;
+					}
+				}
 				if (format) {
 					newContent = CodeFormatUtil.formatWithPreferences(newContent);
 				}

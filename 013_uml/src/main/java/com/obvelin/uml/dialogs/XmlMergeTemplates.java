@@ -49,14 +49,14 @@ public class XmlMergeTemplates {
 		context.setTargetSource(javaSource);
 		context.merge();
 		
-		// The edits are built against javaSource. If applying them fails, the exception is printed
-		// and the document's current text is returned.
+		// The edits are built against javaSource. If applying them fails, an IllegalStateException
+		// is thrown, so the unmerged text is not written.
 		Document doc = new Document(javaSource);
 		TextEdit edits = context.createTextEdit(doc, null);
 		try {
 			edits.apply(doc);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not apply merge edit", e);
 		}
 		return doc.get();
 	}
