@@ -220,14 +220,28 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
      */
     public void reloadModel() {
         // Drops the loaded model and lets the file writer rebuild the edit model from disk, then
-        // redraws. Assumes the edit model has a source object attached to a resource.
+        // redraws. Without a source object, the .ecore resources of the set its first child is
+        // in are dropped, the ones isModelResource matches.
         ClassDiagramEditModel emodel = (ClassDiagramEditModel) this
                 .getEditModel();
         if (emodel == null) {
             return;
         }
         EObject eobj = (EObject) emodel.getSourceObject();
-        eobj.eResource().unload();
+        if (eobj != null) {
+            eobj.eResource().unload();
+        } else if (emodel.getSourceWires().size() > 0
+                && ((EObject) emodel.getSourceWires().get(0)).eResource() != null) {
+            Iterator i = ((EObject) emodel.getSourceWires().get(0)).eResource()
+                    .getResourceSet().getResources().iterator();
+            while (i.hasNext()) {
+                Resource res = (Resource) i.next();
+                IResource rfile = ResourceUtil.getFile(res);
+                if (rfile != null && "ecore".equals(rfile.getFileExtension())) {
+                    res.unload();
+                }
+            }
+        }
         ModelFileWriter filew = (ModelFileWriter) emodel.getController()
                 .getEditModelFactory();
         filew.refreshModel(emodel, (IProgressMonitor) null);
