@@ -87,17 +87,18 @@ public class ElementLabelProvider implements ILabelProvider {
 	}
 
 	/**
-	 * The cache key joins the descriptor hash and the flags; hash 4711 with flags 8 gives "47118".
+	 * The cache key joins the descriptor hash and the flags with a colon; hash 4711 with flags 8
+	 * gives "4711:8".
 	 * The registry keeps the image it creates, so callers must not dispose it.
 	 */
 	private static Image getDecoratedImage(ImageDescriptor descriptor, int flags) {
-		Image image = getImageRegistry().get(descriptor.hashCode() + "" + flags);
+		Image image = getImageRegistry().get(descriptor.hashCode() + ":" + flags);
 		if (image == null) {
 			// The overlay takes its size from the base image, so decoration does not change the
 			// icon size.
 			Rectangle r = ExtendedImageRegistry.getInstance().getImage(descriptor).getBounds();
 			image = new JavaElementImageDescriptor(descriptor, flags, new Point(r.width, r.height)).createImage();
-			getImageRegistry().put(descriptor.hashCode() + "" + flags, image);
+			getImageRegistry().put(descriptor.hashCode() + ":" + flags, image);
 		}
 		return image;
 	}
