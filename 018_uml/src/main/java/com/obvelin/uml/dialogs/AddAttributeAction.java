@@ -33,10 +33,10 @@ class AddAttributeAction extends Action {
 							.getString(191));
 			// Declining keeps the tag's value and adds nothing.
 			if (!delete) { return; }
-			node.setProperty("dd", null);
 		}
 		String result = editor.openEditDialog(null);
 		if (result == null) { return; }
+		node.setProperty("dd", null);
 		editor.dirty = true;
 		// Kind 2 is ATTRIBUTE_NODE_KIND in TagTreeEditor.
 		TagNode attributeItem = new TagNode(
