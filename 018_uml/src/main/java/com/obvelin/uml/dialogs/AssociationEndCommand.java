@@ -42,11 +42,11 @@ public class AssociationEndCommand extends AttributeCodeCommand {
 			// The opposite end must be read here, while propertyType is still attached to the
 			// association.
 			Property opposite = HelperFactory.property.getOpposite(propertyType);
-			// Removing and then adding appends the new end, so its position among the member ends
-			// can change.
+			// The new end is inserted at the old end's position, so member end order is kept.
 			if (association.getMemberEnds().contains(propertyType)) {
-				association.getMemberEnds().remove(propertyType);
-				association.getMemberEnds().add(owneeProperty);
+				int index = association.getMemberEnds().indexOf(propertyType);
+				association.getMemberEnds().remove(index);
+				association.getMemberEnds().add(index, owneeProperty);
 			}
 			if (association.getOwnedEnds().contains(propertyType)) {
 				association.getOwnedEnds().remove(propertyType);
