@@ -58,8 +58,11 @@ public class CycleChangeDialog extends TitleAreaDialog {
 		createSecondPane(sash);
 		createUpdatedCyclesPane(sash);
 		// All three panes always exist, so there is one weight per pane. A weight of 0 collapses a
-		// pane whose list is empty. For example, only removed groups gives {0, 1, 0}.
-		sash.setWeights(new int[] { showAdded ? 1 : 0, showRemoved ? 1 : 0, showMatched ? 1 : 0 });
+		// pane whose list is empty. For example, only removed groups gives {0, 1, 0}. When all
+		// three are empty, all three get 1, as the sash refuses a zero total.
+		boolean allEmpty = !showAdded && !showRemoved && !showMatched;
+		sash.setWeights(new int[] { showAdded || allEmpty ? 1 : 0, showRemoved || allEmpty ? 1 : 0,
+				showMatched || allEmpty ? 1 : 0 });
 		sash.setVisible(true);
 
 		return area;

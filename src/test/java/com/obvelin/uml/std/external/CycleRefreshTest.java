@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.dialogs.CycleChangeDialog;
+import com.obvelin.uml.editing.GroupDiffCalculator;
 import com.obvelin.uml.editing.RefreshProjectAction;
 import com.obvelin.uml.editing.RefreshProjectAction$1;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
@@ -128,6 +129,19 @@ public class CycleRefreshTest {
 			closed[1] = true;
 			view.getSite().getPage().hideView(view);
 			shell.dispose();
+		}
+	}
+
+	/** A change list with no added, removed or matched cycles still builds the dialog's panes. */
+	@Test
+	public void dialogWithNoGroupsOpens() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("CycleEmpty", "src");
+		CycleChangeDialog dialog = new CycleChangeDialog(javaProject.getProject(), new GroupDiffCalculator(
+				javaProject.getProject(), Collections.EMPTY_LIST, Collections.EMPTY_LIST));
+		try {
+			dialog.create();
+		} finally {
+			dialog.close();
 		}
 	}
 
