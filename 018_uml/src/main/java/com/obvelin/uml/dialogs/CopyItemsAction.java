@@ -38,8 +38,8 @@ class CopyItemsAction extends ClipboardCopyAction {
 	}
 
 	protected String getClipboardText() {
-		// Nothing to copy gives null text.
-		if (items.length == 0)
+		// Nothing to copy gives null text; so does an action built without a viewer.
+		if (items == null || items.length == 0)
 			return null;
 		StringBuffer workingBuffer = new StringBuffer(200);
 		try {
