@@ -79,8 +79,8 @@ public class NameInputDialog extends StatusTitleDialog {
 
 	protected Control createButtonBar(Composite parent) {
 		Control buttonbar = super.createButtonBar(parent);
-		// When empty names are refused, OK starts disabled until an edit passes validate().
-		getButton(IDialogConstants.OK_ID).setEnabled(allowEmpty);
+		// When empty names are refused, OK starts disabled unless an initial name is filled in.
+		getButton(IDialogConstants.OK_ID).setEnabled(allowEmpty || !textField.getText().equals(""));
 		return buttonbar;
 	}
 
