@@ -10,8 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class UMLProjectNature extends ProjectNatureBase {
 	/**
 	 * Steps run in order: attach the nature, prepare the project, then ensure the description
-	 * file. A CoreException is printed and swallowed, later steps are skipped, and the caller is
-	 * not told.
+	 * file. A CoreException skips the later steps and is rethrown unchecked, so the caller is told.
 	 */
 	public static void initializeProject(IProject project, IProgressMonitor monitor) {
 		try {
@@ -19,7 +18,7 @@ public class UMLProjectNature extends ProjectNatureBase {
 			ProjectNatureBase.prepareProject(project);
 			ProjectProfileManager.ensureDescriptionFile(project);
 		} catch (CoreException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -31,7 +30,7 @@ public class UMLProjectNature extends ProjectNatureBase {
 			ProjectNatureBase.detachNature(project, monitor);
 			ProjectProfileManager.deleteLegacyDescriptionFile(project, monitor);
 		} catch (CoreException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
