@@ -43,8 +43,9 @@ public class AccessorsSelectionListener extends SelectionAdapter {
 			// used.
 			tabItem.accessorVisibilityRadioGroup.setEnabled(selected);
 		}
-		// The read-only choice is enabled only while accessors are used, for every target.
-		tabItem.accessorsReadOnlyButton.setEnabled(selected);
+		// The read-only choice is enabled only while accessors are used and final does not lock it,
+		// for every target.
+		tabItem.accessorsReadOnlyButton.setEnabled(selected && !tabItem.finalButton.getSelection());
 		notifier.hasChanged(tabItem);
 	}
 
