@@ -209,6 +209,12 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
                 .addListener(new EnumerationLiteralChangeListener(this));
         // Read-only tabs get no cell editors, so the argument cells cannot be edited.
         if (!isReadOnly()) {
+            CellEditor[] oldEditors = tableViewer.getCellEditors();
+            if (oldEditors != null) {
+                for (int k = 0; k < oldEditors.length; k++) {
+                    if (oldEditors[k] != null) oldEditors[k].dispose();
+                }
+            }
             CellEditor[] cellEditors = ArgumentTableEditor.createCellEditors(
                     tableViewer.getTable(), getParentClass());
             tableViewer.setCellEditors(cellEditors);
