@@ -171,9 +171,9 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem {
 
 	public final void editTaggedValue() {
 		int index = taggedValuesTable.getSelectionIndex();
-		// Nothing selected means nothing to edit. The table is single-selection, so one index
-		// covers it.
-		if (index == -1) {
+		// Nothing selected, or a read-only tab, means nothing to edit. The table is
+		// single-selection, so one index covers it.
+		if (index == -1 || isReadOnly()) {
 			return;
 		}
 
