@@ -77,7 +77,7 @@ class ValidationNotifier implements ExtensionTabItemNotifier {
 
 		if (firstError != null) {
 			owner.setErrorMessage(firstError.getMessage());
-		} else {
+		} else if (firstWarning == null) {
 			owner.setMessage(owner.getMessage());
 		}
 
