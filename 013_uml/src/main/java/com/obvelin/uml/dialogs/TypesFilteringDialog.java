@@ -194,9 +194,8 @@ public class TypesFilteringDialog extends SelectionDialog {
 	 * Initialize the checkmarks in the dialog.
 	 */
 	private void initCheckedMappings() {
-		// Looks at every registry mapping, not only the table input.
-		IFileEditorMapping[] mappings = PlatformUI.getWorkbench()
-				.getEditorRegistry().getFileEditorMappings();
+		// Looks only at the table input, so a type with no listed mapping goes to the text field.
+		IFileEditorMapping[] mappings = getWildcardMappings();
 		List allFilters = new ArrayList();
 		for (int i = 0; i < mappings.length; i++) {
 			IFileEditorMapping mapping = mappings[i];
