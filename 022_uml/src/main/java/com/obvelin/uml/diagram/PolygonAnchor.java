@@ -16,7 +16,9 @@ public class PolygonAnchor extends LocatedConnectionAnchor {
 		Point center = points.getBounds().getCenter();
 		// Point where the outline meets the line from the bounding-box centre toward the
 		// reference. The centre is used when there is no such point.
-		Point absoluteReference = GeometryHelper.getIntersect(points, center, reference);
+		Point ref = reference.getCopy();
+		getOwner().translateToRelative(ref);
+		Point absoluteReference = GeometryHelper.getIntersect(points, center, ref);
 
 		if (absoluteReference == null) {
 			absoluteReference = center;
