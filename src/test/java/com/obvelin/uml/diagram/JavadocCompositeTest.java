@@ -75,6 +75,25 @@ public class JavadocCompositeTest {
 		}
 	}
 
+	/** A tag after a keyword-tagged part is a part of its own and shows; a tag without a value shows bare. */
+	@Test
+	public void tagsAfterAKeywordPartStayInTheText() throws Exception {
+		IJavaProject project = JavaProjects.withSource("javadoctags", "src");
+		IPackageFragment pkg = project.getPackageFragmentRoot(project.getProject().getFolder("src"))
+				.createPackageFragment("p", true, null);
+		IFile html = ((IFolder) pkg.getUnderlyingResource()).getFile("package.html");
+		html.create(new ByteArrayInputStream("<html><body>Old text.\n@author Bob\n@deprecated</body></html>".getBytes()),
+				true, null);
+
+		Shell shell = new Shell();
+		try {
+			JavadocComposite composite = new JavadocComposite(shell, pkg, new String[] { "author" });
+			assertEquals("Old text.\n@deprecated", Widgets.find(composite, StyledText.class).getText());
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static String read(IFile file) throws Exception {
 		InputStream in = file.getContents();
 		try {

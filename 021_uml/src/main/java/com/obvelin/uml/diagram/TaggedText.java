@@ -65,9 +65,9 @@ public class TaggedText {
          * @see java.lang.Object#toString()
          */
         public String toString() {
-            // Always prints '@' and a space, whatever tagChar and separatorChar hold. A null value
-            // prints as "@name null".
-            return new StringBuffer(String.valueOf('@')).append(name).append(' ').append(value).toString();
+            // Always prints '@', and a space before a value, whatever tagChar and separatorChar
+            // hold. A null value prints as "@name".
+            return new StringBuffer(String.valueOf('@')).append(name).append(value == null ? "" : " " + value).toString();
         }
     }
 
@@ -270,10 +270,21 @@ public class TaggedText {
             // right.
             expandTags(tail, sb);
         } else if (tagCharPos > -1) {
-            // Only the text before a bare tag is kept. Nothing after it is appended, later tags
-            // included, so "Text.\n@param q x" gives "Text.\n".
+            // Only the text before a bare tag is kept. Its value runs to the next '@' that opens
+            // no inline tag, and later tags are expanded the same way, so "Text.\n@param q x"
+            // gives "Text.\n".
             sb.append(source.substring(0, tagCharPos));
-            expandPart(source.substring(tagCharPos + 1), sb, false);
+            int next = source.indexOf(this.tagChar, tagCharPos + 1);
+            // an inline tag such as {@link ...} stays in this tag's value
+            while (next > -1 && source.charAt(next - 1) == this.openChar) {
+                next = source.indexOf(this.tagChar, next + 1);
+            }
+            if (next > -1) {
+                expandPart(source.substring(tagCharPos + 1, next), sb, false);
+                expandTags(source.substring(next), sb);
+            } else {
+                expandPart(source.substring(tagCharPos + 1), sb, false);
+            }
         } else {
             sb.append(source);
         }
