@@ -162,20 +162,13 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
         startPoints.add(start);
         targetPoints.add(end);
 
-        // Each pass swaps roles: the old end becomes the next start and the new point the next
-        // end. Steps therefore alternate between the two sides, and the loop stops when start
-        // equals end, when no direction is left, or when no next point can be computed.
-        while (exitDirection != null && !start.equals(end)) {
+        // One step is taken from the exit direction, when there is one and start and end differ;
+        // a further step would have no direction to leave by.
+        if (exitDirection != null && !start.equals(end)) {
             Point next = computeNextPoint(start, end, exitDirection, targetEntry, start1, end1);
-            if (next == null) {
-                break;
+            if (next != null) {
+                startPoints.add(next);
             }
-            startPoints.add(next);
-            start = end;
-            end = next;
-            // following passes have no initial directions, which ends the loop
-            exitDirection = null;
-            targetEntry = null;
         }
 
         for (Iterator iter = startPoints.iterator(); iter.hasNext();) {
