@@ -327,9 +327,7 @@ public class ProfileUtil {
 		// The metaclass reference is added even when create is false and nothing is returned.
 		org.eclipse.uml2.uml.Class metaclass = findClass(metaclassName);
 		Profile profile = st.getProfile();
-		if (! profile.getReferencedMetaclasses().contains(metaclass)) {
-			profile.createMetaclassReference(metaclass);
-		}
+		addMetaclassReference(profile, metaclass);
 		// Only the profile's direct contents are searched, and the match is on the metaclass
 		// and the given stereotype.
 		Iterator it = profile.eContents().iterator();
