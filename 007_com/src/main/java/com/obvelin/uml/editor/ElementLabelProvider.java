@@ -92,13 +92,14 @@ public class ElementLabelProvider implements ILabelProvider {
 	 * The registry keeps the image it creates, so callers must not dispose it.
 	 */
 	private static Image getDecoratedImage(ImageDescriptor descriptor, int flags) {
-		Image image = getImageRegistry().get(descriptor.hashCode() + ":" + flags);
+		String key = descriptor.hashCode() + ":" + flags;
+		Image image = getImageRegistry().get(key);
 		if (image == null) {
 			// The overlay takes its size from the base image, so decoration does not change the
 			// icon size.
 			Rectangle r = ExtendedImageRegistry.getInstance().getImage(descriptor).getBounds();
 			image = new JavaElementImageDescriptor(descriptor, flags, new Point(r.width, r.height)).createImage();
-			getImageRegistry().put(descriptor.hashCode() + ":" + flags, image);
+			getImageRegistry().put(key, image);
 		}
 		return image;
 	}

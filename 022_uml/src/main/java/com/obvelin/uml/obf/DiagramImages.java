@@ -642,7 +642,8 @@ public class DiagramImages {
 	 * decorations value. A hash of 4711 with decorations 8 gives key "4711:8".
 	 */
 	public static Image getDecoratedImage(ImageDescriptor baseImage, int decorations) {
-		Image result=(Image)imageCache.get(new StringBuilder().append(baseImage.hashCode()).append(':').append(decorations).toString());
+		String key=new StringBuilder().append(baseImage.hashCode()).append(':').append(decorations).toString();
+		Image result=(Image)imageCache.get(key);
 		if (result==null) {
 			// The shared image is used only to read its size, so the decorated image matches the
 			// base image's width and height. The shared image belongs to the EMF registry and is
@@ -652,7 +653,7 @@ public class DiagramImages {
 			JavaElementImageDescriptor imgDesc= new JavaElementImageDescriptor(baseImage, decorations, new Point(bounds.width, bounds.height));
 			// Images created here are owned by imageCache and are disposed in disposeAll.
 			result=imgDesc.createImage();
-			imageCache.put(new StringBuilder().append(baseImage.hashCode()).append(':').append(decorations).toString(), result);
+			imageCache.put(key, result);
 		}
 		return result;
 	}
