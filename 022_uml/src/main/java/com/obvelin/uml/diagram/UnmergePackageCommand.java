@@ -209,9 +209,8 @@ public class UnmergePackageCommand extends CommandBase {
 		while (iter.hasNext()) {
 			PackageEditModel packageEditModel = (PackageEditModel) iter.next();
 			// The unmerged package models are matched to each other by qualified name.
-			List inwires = new ArrayList(collection);
 			// find the same package.
-			Iterator iter2 = inwires.iterator();
+			Iterator iter2 = collection.iterator();
 			while (iter2.hasNext()) {
 				PackageEditModel inpackage = (PackageEditModel) iter2.next();
 				if (inpackage.getQualifiedName().equals(packageEditModel.getQualifiedName())) {
