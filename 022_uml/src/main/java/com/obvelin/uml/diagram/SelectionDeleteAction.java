@@ -108,7 +108,7 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 		// Model deletion is on whenever any selected object carries a model object.
 		boolean modelObjectDeleted = anyHasModel(selected);
 		// Checked with the same model deletion flag that run uses.
-		Command delCmd = createDeleteCommand(getSelectedObjects(), modelObjectDeleted);
+		Command delCmd = createDeleteCommand(selected, modelObjectDeleted);
 		if (delCmd == null) {
 			return false;
 		}
@@ -129,7 +129,7 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 				}
 			}
 		}
-		execute(createDeleteCommand(getSelectedObjects(), modelObjectDeleted));
+		execute(createDeleteCommand(selected, modelObjectDeleted));
 	}
 
 	private static boolean anyHasModel(List selected) {
