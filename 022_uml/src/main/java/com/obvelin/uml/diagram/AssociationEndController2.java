@@ -114,7 +114,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 				assoc.setOrderIndex(2);
 
 			// The many flag is only raised here; the bounds check below may lower it.
-			if (reference.isMany()) {
+			if (many) {
 				setMany(true);
 			}
 			int eu = reference.getUpperBound();
