@@ -3,9 +3,6 @@ package com.obvelin.uml.ui.editors.editmodel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.lang.ref.WeakReference;
 
 /**
  * Tracks the top-level activations of a sequence diagram. It writes dotted sequence numbers such
@@ -214,14 +211,10 @@ public class SequenceNumberHelper {
 		return new ArrayList(activations);
 	}
 
-	private static Map helperCache = new WeakHashMap();
-
 	/**
-	 * Each call builds a new helper and replaces any cached helper for that model.
+	 * Each call builds a new helper for the model.
 	 */
 	public static SequenceNumberHelper forDiagram(GraphicalEditModel model) {
-		SequenceNumberHelper helper = new SequenceNumberHelper(model);
-		helperCache.put(model, new WeakReference(helper));
-		return helper;
+		return new SequenceNumberHelper(model);
 	}
 }
