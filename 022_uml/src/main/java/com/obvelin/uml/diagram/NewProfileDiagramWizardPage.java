@@ -312,9 +312,8 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		// The profile path mirrors the diagram path. For example, container "/p/d" with
 		// "shapes.prd" gives "/p/d/shapes.profile.uml". A name without ".prd" keeps its full text:
 		// "shapes" gives "shapes.profile.uml".
-		int index = name.lastIndexOf(getFileExtension());
-		if (index != -1 && name.endsWith(getFileExtension())) {
-			name = name.substring(0, index);
+		if (name.endsWith(getFileExtension())) {
+			name = name.substring(0, name.length() - getFileExtension().length());
 		}
 		name = name + '.' + "profile.uml";
 		profileFileField.setText(name);
