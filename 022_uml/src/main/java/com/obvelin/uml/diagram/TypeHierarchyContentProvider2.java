@@ -74,7 +74,7 @@ public class TypeHierarchyContentProvider2 implements ITreeContentProvider {
 
 			List list = new ArrayList();
 			for (int i = 0; hierarchies != null && i < hierarchies.length; i++)
-				if (hasHierarchy(i))
+				if (hierarchies[i] != null)
 					list.addAll(Arrays
 						.asList(hierarchies[i].getSubtypes(types[i])));
 
