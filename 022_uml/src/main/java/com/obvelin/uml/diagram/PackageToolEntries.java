@@ -248,9 +248,7 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
-                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
-                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
-                            null, null, jme.getStatus());
+                    reportError(workbench, jme);
                 }
                 // Reached only after a JavaModelException. The error is logged and shown, and
                 // nothing is inserted.
@@ -372,9 +370,7 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
-                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
-                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
-                            null, null, jme.getStatus());
+                    reportError(workbench, jme);
                 }
                 return null;
             }
@@ -488,9 +484,7 @@ public class PackageToolEntries extends ClassifierActions {
                     // user pressed cancel
                     return null;
                 } catch (JavaModelException jme) {
-                    UMLPlugin.getDefault().getLog().log(jme.getStatus());
-                    ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(),
-                            null, null, jme.getStatus());
+                    reportError(workbench, jme);
                 }
                 return null;
             }
@@ -537,5 +531,11 @@ public class PackageToolEntries extends ClassifierActions {
      */
     public static IProject getProject(PackageToolEntries packageEditPart) {
         return packageEditPart.project;
+    }
+
+    /** Logs the entries' Java model error and shows it in the workbench window. */
+    private static void reportError(IWorkbench workbench, JavaModelException jme) {
+        UMLPlugin.getDefault().getLog().log(jme.getStatus());
+        ErrorDialog.openError(workbench.getActiveWorkbenchWindow().getShell(), null, null, jme.getStatus());
     }
 }
