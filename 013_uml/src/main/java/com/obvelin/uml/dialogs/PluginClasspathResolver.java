@@ -194,7 +194,7 @@ public class PluginClasspathResolver {
 
 	}
 
-	private static boolean isDirectory(IPluginModelBase pluginModel, IPath path) {
+	public static boolean isDirectory(IPluginModelBase pluginModel, IPath path) {
 		// A workspace plugin's library path is workspace-relative (see findLibraryPath).
 		if (pluginModel.getUnderlyingResource() != null) {
 			IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(path);

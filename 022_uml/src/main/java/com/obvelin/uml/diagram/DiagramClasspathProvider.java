@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.PluginClasspathResolver;
 import com.obvelin.uml.obf.DiagramImages;
 
 import java.io.File;
@@ -12,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathContainer;
@@ -159,19 +159,10 @@ public class DiagramClasspathProvider {
                         libPath = findLibraryPath(model, libName);
                 }
                 // Missing libraries and directories are skipped. Only files are recorded.
-                if (libPath != null && !isDirectory(model, libPath))
+                if (libPath != null && !PluginClasspathResolver.isDirectory(model, libPath))
                     addPath(model, libPath, owner);
             }
         }
-    }
-
-    private static boolean isDirectory(IPluginModelBase model, IPath path) {
-        // A workspace plug-in's library path is workspace-relative (see findLibraryPath).
-        if (model.getUnderlyingResource() != null) {
-            IResource lib = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
-            return lib != null && lib.getType() != IResource.FILE;
-        }
-        return path.toFile().isDirectory();
     }
 
     private void addPath(IPluginModelBase model, IPath path, String owner) {
