@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -37,7 +38,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 	private ProgressMonitorDialog progressDialog;
 	private HashMap fragmentTypeMap = new HashMap();
 
-	private final List fragments = new ArrayList();
+	private final Set fragments = new LinkedHashSet();
 	private final IProgressMonitor progressMonitor;
 
 	public TypeHierarchyContentProvider(IProgressMonitor progressMonitor) {
@@ -89,9 +90,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		for (Object selectedType : selectedTypes) {
 			IType type = (IType) selectedType;
 			IPackageFragment parentFragment = type.getPackageFragment();
-			if (!fragments.contains(parentFragment)) {
-				fragments.add(parentFragment);
-			}
+			fragments.add(parentFragment);
 		}
 		if (progressDialog != null) {
 			progressDialog.open();
@@ -350,11 +349,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		// The fragments of a collection input that are not yet listed are appended and the
 		// hierarchy is rebuilt, so earlier fragments and nodes remain.
 		if ((newInput != null) && ((newInput instanceof Collection))) {
-			for (Object fragment : (Collection) newInput) {
-				if (!fragments.contains(fragment)) {
-					fragments.add(fragment);
-				}
-			}
+			fragments.addAll((Collection) newInput);
 			buildHierarchy();
 		}
 	}
