@@ -176,9 +176,9 @@ public class NewPackageListDialog extends TitleAreaDialog {
 		
 		newSelected.removeAll(expandedPackages);
 		viewer.setCheckedElements(newSelected.toArray());
-		// The recorded packages are dropped, so a later wildcard pass starts fresh.
+		// The expanded packages are dropped, so a later wildcard pass starts fresh (checkAll
+		// clears packageGroups itself before filling it).
 		expandedPackages.clear();
-		packageGroups.clear();
 		setWildcard(false);
 	}
 
