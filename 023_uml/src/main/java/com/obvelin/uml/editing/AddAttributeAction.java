@@ -30,9 +30,7 @@ public final class AddAttributeAction extends Action {
 		if (text == null) {
 			return;
 		}
-		if (node.getProperty("dd") != null) { //$NON-NLS-1$
-			node.setProperty("dd", null); //$NON-NLS-1$
-		}
+		node.setProperty("dd", null); //$NON-NLS-1$
 		JavadocTagsEditor.setModified(owner,true);
 		// attribute level node
 		TagNode newNode = new TagNode(2);
