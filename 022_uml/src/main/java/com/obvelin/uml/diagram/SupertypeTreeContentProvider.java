@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.utils.ArrayConstants;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IType;
@@ -38,7 +39,7 @@ public class SupertypeTreeContentProvider implements ITreeContentProvider {
 	public Object[] getChildren(Object parentElement) {
 		IType type = (IType) parentElement;
 		if (hierarchy == null) {
-			return new Object[0];
+			return ArrayConstants.EMPTY_OBJECT_ARRAY;
 		}
 		return hierarchy.getSupertypes(type);
 	}
