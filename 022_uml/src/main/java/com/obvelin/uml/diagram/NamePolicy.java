@@ -290,8 +290,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 			for (Iterator iterator = allDependencies.iterator(); iterator
 					.hasNext();) {
 				Dependency d1 = (Dependency) iterator.next();
-				Object dependencyTarget = d1.getSuppliers().isEmpty() ? null : d1.getSuppliers().get(0);
-				if (dependencyTarget != null && relatedPackages.contains(dependencyTarget)) {
+				if (!d1.getSuppliers().isEmpty() && relatedPackages.contains(d1.getSuppliers().get(0))) {
 					suspectedDependencies.add(d1);
 				}
 			}
