@@ -279,12 +279,9 @@ public class TaggedText {
             while (next > -1 && source.charAt(next - 1) == this.openChar) {
                 next = source.indexOf(this.tagChar, next + 1);
             }
-            if (next > -1) {
-                expandPart(source.substring(tagCharPos + 1, next), sb, false);
-                expandTags(source.substring(next), sb);
-            } else {
-                expandPart(source.substring(tagCharPos + 1), sb, false);
-            }
+            int end = next > -1 ? next : source.length();
+            expandPart(source.substring(tagCharPos + 1, end), sb, false);
+            expandTags(source.substring(end), sb);
         } else {
             sb.append(source);
         }

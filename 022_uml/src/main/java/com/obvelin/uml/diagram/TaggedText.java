@@ -149,12 +149,9 @@ public class TaggedText {
             while (next > -1 && txt.charAt(next - 1) == openChar) {
                 next = txt.indexOf(tagChar, next + 1);
             }
-            if (next > -1) {
-                parseTag(txt.substring(start + 1, next), sb, false);
-                parseSegment(txt.substring(next), sb);
-            } else {
-                parseTag(txt.substring(start + 1), sb, false);
-            }
+            int end = next > -1 ? next : txt.length();
+            parseTag(txt.substring(start + 1, end), sb, false);
+            parseSegment(txt.substring(end), sb);
         } else {
             sb.append(txt);
         }
