@@ -1,7 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.draw2d.geometry.PrecisionPoint;
 import org.eclipse.draw2d.geometry.Rectangle;
 
 /**
@@ -21,10 +20,7 @@ public class DiamondEdgeAnchor extends RectangleEdgeAnchor {
 	 */
 	public Point getLocation(Point reference) {
 		Rectangle r = ((BoundedFigure) getOwner()).getHandleBounds();
-		// super takes an absolute reference, as draw2d passes it
-		PrecisionPoint ref = new PrecisionPoint(r.getLocation().translate(offset));
-		getOwner().translateToAbsolute(ref);
-		return super.getLocation(ref);
+		return getLocationFromRelative(r.getLocation().translate(offset));
 	}
 
 	@Override

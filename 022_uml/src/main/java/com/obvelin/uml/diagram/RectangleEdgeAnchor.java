@@ -18,6 +18,17 @@ public class RectangleEdgeAnchor extends LocatedConnectionAnchor
 
     public Point getLocation(Point reference)
     {
+        // draw2d passes an absolute reference; the edge is found in the owner's coordinates.
+        Point ref = reference.getCopy();
+        getOwner().translateToRelative(ref);
+        return getLocationFromRelative(ref);
+    }
+
+    /**
+     * The edge point towards ref, a point in the owner's coordinates, made absolute.
+     */
+    protected Point getLocationFromRelative(Point ref)
+    {
         Rectangle r = ((BoundedFigure) getOwner()).getHandleBounds();
         Point p = r.getLocation();
         r = r.getCopy();
@@ -31,8 +42,6 @@ public class RectangleEdgeAnchor extends LocatedConnectionAnchor
 
         // p1 is the reference relative to the top-left of the bounds, and p2 is the reference
         // relative to the centre.
-        Point ref = reference.getCopy();
-        getOwner().translateToRelative(ref);
         p1 = ref.getTranslated(-p.x, -p.y);
 
         p2 = p1.getTranslated(-halfW, -halfH);
