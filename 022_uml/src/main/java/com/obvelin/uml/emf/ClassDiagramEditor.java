@@ -196,23 +196,27 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         if (eobj.eResource() == null) {
             return false;
         }
-        EList resources = eobj.eResource().getResourceSet().getResources();
-        Vector files = new Vector();
-        Iterator i = resources.iterator();
+        Iterator i = getEcoreResources(eobj).iterator();
         while (i.hasNext()) {
-            Resource res = (Resource) i.next();
-            IResource rfile = ResourceUtil.getFile(res);
-            if (rfile == null) {
-                continue;
-            }
-            if (!"ecore".equals(rfile.getFileExtension())) {
-                continue;
-            }
-            if (rfile.equals(resource)) {
+            if (ResourceUtil.getFile((Resource) i.next()).equals(resource)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The .ecore resources of the resource set that holds eobj. */
+    private static List getEcoreResources(EObject eobj) {
+        List ecoreResources = new ArrayList();
+        Iterator i = eobj.eResource().getResourceSet().getResources().iterator();
+        while (i.hasNext()) {
+            Resource res = (Resource) i.next();
+            IResource rfile = ResourceUtil.getFile(res);
+            if (rfile != null && "ecore".equals(rfile.getFileExtension())) {
+                ecoreResources.add(res);
+            }
+        }
+        return ecoreResources;
     }
 
     /*
@@ -232,14 +236,9 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
             eobj.eResource().unload();
         } else if (emodel.getSourceWires().size() > 0
                 && ((EObject) emodel.getSourceWires().get(0)).eResource() != null) {
-            Iterator i = ((EObject) emodel.getSourceWires().get(0)).eResource()
-                    .getResourceSet().getResources().iterator();
+            Iterator i = getEcoreResources((EObject) emodel.getSourceWires().get(0)).iterator();
             while (i.hasNext()) {
-                Resource res = (Resource) i.next();
-                IResource rfile = ResourceUtil.getFile(res);
-                if (rfile != null && "ecore".equals(rfile.getFileExtension())) {
-                    res.unload();
-                }
+                ((Resource) i.next()).unload();
             }
         }
         ModelFileWriter filew = (ModelFileWriter) emodel.getController()
