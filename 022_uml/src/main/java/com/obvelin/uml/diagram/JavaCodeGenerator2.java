@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.PropertyMerger;
 import com.obvelin.uml.dialogs.TemplateProperty;
 
 import com.obvelin.uml.dialogs.TemplateOperation;
@@ -13,7 +14,6 @@ import com.obvelin.uml.common.templates.ITemplateObject;
 import com.obvelin.uml.common.templates.ITemplateTool;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -808,17 +808,13 @@ public class JavaCodeGenerator2 {
                 // translation result
                 try {
                     InputStream ci = destinationFile.getContents();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf;
                     try {
-                        byte[] buf = new byte[4096];
-                        int n;
-                        while ((n = ci.read(buf)) != -1) {
-                            out.write(buf, 0, n);
-                        }
+                        buf = PropertyMerger.readAll(ci);
                     } finally {
                         ci.close();
                     }
-                    String code = new String(out.toByteArray());
+                    String code = new String(buf);
                     sourceCode = XmlTemplateMerger.mergeWithDefault(sourceCode,
                             code);
                     destinationFile.setContents(new ByteArrayInputStream(
