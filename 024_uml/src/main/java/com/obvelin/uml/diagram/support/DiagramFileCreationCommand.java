@@ -67,8 +67,8 @@ public class DiagramFileCreationCommand extends AbstractTransactionalCommand {
             // using the index passed in.
             DiagramOptionsHelper.setWireOptions(diag, index);
         }
-        // A save failure is only logged. The command still returns an OK result, so callers cannot
-        // tell from the result.
+        // A save failure is logged and the command returns an error result, so callers can tell
+        // from the result.
         try {
             Map options = new HashMap();
             // The model is written as UTF-8. The diagram resource is saved with default options.
@@ -78,6 +78,7 @@ public class DiagramFileCreationCommand extends AbstractTransactionalCommand {
         } catch (IOException ex) {
             ProjectsDiagramEditorPlugin.getInstance().logError(
                     "Unable to store model and diagram resources", ex);
+            return CommandResult.newErrorCommandResult(ex.getMessage());
         }
         return CommandResult.newOKCommandResult();
     }
