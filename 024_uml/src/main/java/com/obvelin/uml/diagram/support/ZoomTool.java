@@ -156,9 +156,10 @@ public class ZoomTool extends RubberbandSelectionTool {
 			return true;
 		}
 
-		// Button 1 zooms in and button 3 zooms out. Any other button uses the default mode.
+		// Button 1 zooms in, or out while Shift is held, and button 3 zooms out. Any other button
+		// uses the default mode.
 		if (button == 1) {
-			setZoomMode(ZOOM_IN_MODE);
+			setZoomMode(getCurrentInput().isShiftKeyDown() ? ZOOM_OUT_MODE : ZOOM_IN_MODE);
 		} else if (button == 3) {
 			setZoomMode(ZOOM_OUT_MODE);
 		} else {
