@@ -97,10 +97,12 @@ public class ProjectEditPart extends ShapeNodeEditPart {
 	}
 
 	/**
-	 * Get a flag to indicate if the child visual should be kept on removal; no child is kept.
+	 * Get a flag to indicate if the child visual should be kept on removal; the name and version
+	 * labels are kept.
 	 */
 	protected boolean shouldSkipChildRemoval(EditPart childEditPart) {
-		return false;
+		return childEditPart instanceof ProjectNameEditPart
+				|| childEditPart instanceof ProjectVersionEditPart;
 	}
 
 	protected NodeFigure createDefaultNodeFigure() {
