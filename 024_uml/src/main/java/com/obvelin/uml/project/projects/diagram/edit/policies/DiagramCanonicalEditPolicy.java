@@ -134,7 +134,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 			Collection viewConnections = new LinkedList(getHostDiagram()
 					.getEdges());
 			// An edge is kept only when its element, source, target and visual ID all match a
-			// pending link. The matched entry is dropped, so only links with no edge remain to be
+			// pending link. The matched entries are dropped, so only links with no edge remain to be
 			// created.
 			for (Iterator it = viewConnections.iterator(); it.hasNext();) {
 				Edge edge = (Edge) it.next();
@@ -142,6 +142,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 				EObject source = edge.getSource().getElement();
 				EObject target = edge.getTarget().getElement();
 				int visualID = ProjectsVisualIDRegistry.getVisualId(edge);
+				boolean matched = false;
 				for (Iterator iter = pendingConnections.iterator(); iter
 						.hasNext();) {
 					CanonicalElementInfo info = (CanonicalElementInfo) iter
@@ -150,9 +151,12 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 							&& source == info.getSource()
 							&& target == info.getTarget()
 							&& visualID == info.getIndex()) {
-						it.remove();
+						matched = true;
 						iter.remove();
 					}
+				}
+				if (matched) {
+					it.remove();
 				}
 			}
 			// Edges that matched no model link are deleted.
