@@ -136,7 +136,7 @@ public abstract class AbstractPlatformEventNotifier implements IResourceChangeLi
 							}
 						});
 					}
-				} else if(Arrays.binarySearch(getDiagramExtensions(), ext) >= 0){
+				} else if(ext != null && Arrays.binarySearch(getDiagramExtensions(), ext) >= 0){
 					if ((kind & IResourceDelta.ADDED) == IResourceDelta.ADDED) {
 						refreshModelExplorers();
 					} else if ((kind & IResourceDelta.REMOVED) == IResourceDelta.REMOVED) {
