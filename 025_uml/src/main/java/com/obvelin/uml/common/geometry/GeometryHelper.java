@@ -40,7 +40,7 @@ public class GeometryHelper {
 		lPt = points.getPoint(points.size() - 1);
 		if (ptCross == null || ptCross.equals(fPt) || ptCross.equals(lPt)) {
 			Point pt = points.getPoint(1);
-			return new Point((ptFirst.x + pt.x) / 2, (ptFirst.y + pt.y) / 2);
+			return new Point((fPt.x + pt.x) / 2, (fPt.y + pt.y) / 2);
 		}
 		return ptCross;
 	}
@@ -163,7 +163,7 @@ public class GeometryHelper {
 		if (pt != null) {
 			// Take the smallest point, ie the shortest distance
 			long l = pt.getDistance2(ptEnd);
-			if (l < lResult && bounds.contains(pt)) {
+			if (l < lResult && containsWithEdges(bounds, pt)) {
 				lResult = l;
 				ptResult = pt;
 			}
@@ -175,7 +175,7 @@ public class GeometryHelper {
 						.getBottomRight(), ptBegin, ptEnd);
 		if (pt != null) {
 			long l = pt.getDistance2(ptEnd);
-			if (l < lResult && bounds.contains(pt)) {
+			if (l < lResult && containsWithEdges(bounds, pt)) {
 				lResult = l;
 				ptResult = pt;
 			}
@@ -186,7 +186,7 @@ public class GeometryHelper {
 				.getBottomRight(), ptBegin, ptEnd);
 		if (pt != null) {
 			long l = pt.getDistance2(ptEnd);
-			if (l < lResult && bounds.contains(pt)) {
+			if (l < lResult && containsWithEdges(bounds, pt)) {
 				lResult = l;
 				ptResult = pt;
 			}
@@ -196,12 +196,17 @@ public class GeometryHelper {
 				.getBottomLeft(), ptBegin, ptEnd);
 		if (pt != null) {
 			long l = pt.getDistance2(ptEnd);
-			if (l < lResult && bounds.contains(pt)) {
+			if (l < lResult && containsWithEdges(bounds, pt)) {
 				lResult = l;
 				ptResult = pt;
 			}
 		}
 		return ptResult;
+	}
+
+	private static boolean containsWithEdges(Rectangle r, Point p) {
+		return p.x >= r.x && p.x <= r.right() && p.y >= r.y
+				&& p.y <= r.bottom();
 	}
 
 	/**
@@ -293,7 +298,7 @@ public class GeometryHelper {
 		int rf = fr + (fCurX2Y2 > 0 ? 1 : -1);
 
 		// accept y within one unit of the line value, away from zero
-		if (fr <= point.y && rf >= point.y)
+		if (Math.min(fr, rf) <= point.y && Math.max(fr, rf) >= point.y)
 			return true;
 		else
 			return false;
