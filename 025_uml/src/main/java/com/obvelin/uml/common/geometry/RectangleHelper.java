@@ -189,7 +189,7 @@ public class RectangleHelper {
 			}
 			break;
 		case 8:
-			result.translate(0, step);
+			result.translate(0, -step);
 			if (step > 0) {
 				if (result.y < source.y) {
 					result.x += (source.y - result.y);
