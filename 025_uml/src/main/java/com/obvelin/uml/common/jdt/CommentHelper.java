@@ -355,7 +355,8 @@ public class CommentHelper {
 		String sourceNoComment = source;
 		while (start >= 0) {
 			start = sourceNoComment.indexOf("/*");
-			end = sourceNoComment.indexOf("*/", start) + 2;
+			end = sourceNoComment.indexOf("*/", start);
+			end = end > -1 ? end + 2 : sourceNoComment.length();
 			if (start > -1 && end > -1) {
 				StringBuffer tempBuffer = new StringBuffer();
 				tempBuffer.append(sourceNoComment.substring(0, start));
@@ -372,12 +373,16 @@ public class CommentHelper {
 			if (end == -1) {
 				end = sourceNoComment.indexOf("\n", start);
 			}
+			if (end == -1) {
+				end = sourceNoComment.length();
+			}
 			if (start < sourceNoComment.indexOf("{")) {
 				if (start > -1 && end > -1) {
 					StringBuffer tempBuffer = new StringBuffer();
 					tempBuffer.append(sourceNoComment.substring(0, start));
 					tempBuffer.append(sourceNoComment.substring(end, sourceNoComment.length()));
 					sourceNoComment = tempBuffer.toString();
+					end = start;
 				}
 			} else {
 				int bodyIndex = sourceNoComment.lastIndexOf("}");
