@@ -83,7 +83,7 @@ public interface IStatement {
 	 */
 	public static final String[] OPERATORS = new String[] {
 		"", "==", "!=", "<", ">=", ">", "<=", "!",
-		"+", "-", "*", "/", "?", "-", "<<", ">>", "&", "|", "~",
+		"+", "-", "*", "/", "%", "-", "<<", ">>", "&", "|", "^",
 		"&&", "||", "++", "instanceof", "compare", "--", "+=", "-=" };
 	
 
