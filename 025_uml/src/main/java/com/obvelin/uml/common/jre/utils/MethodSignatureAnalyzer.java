@@ -65,12 +65,6 @@ public class MethodSignatureAnalyzer {
 				return true;
 			}
 		}
-		for (int i = 0; i < CollectionMethodRegistry.LIST_INDEX_OF.length; i++) {
-			String[] element = CollectionMethodRegistry.LIST_INDEX_OF[i];
-			if (element[0].equals(container) && element[1].equals(method)) {
-				return true;
-			}
-		}
 		return false;
 	}
 
