@@ -53,7 +53,7 @@ public class Utils implements CollectionMethodRegistry {
 			if (((String) classNames.elementAt(i)).startsWith("java.")) {
 				if (!result
 						.contains(getParentName((String) classNames.elementAt(i))))
-					result.addElement(classNames.elementAt(i));
+					result.addElement(getParentName((String) classNames.elementAt(i)));
 			}
 		}
 		return result;
