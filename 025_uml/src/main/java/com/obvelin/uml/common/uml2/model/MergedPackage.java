@@ -25,6 +25,7 @@ import org.eclipse.uml2.uml.internal.operations.StereotypeOperations;
 public class MergedPackage extends PackageImpl {
 	private final List packages = new ArrayList();
 	private final EList dependencies = new BasicEList();
+	private final EList createdDependencies = new BasicEList();
 	/**
 	 * Any REMOVE notification from a member package drops that whole package from the merged set.
 	 * This happens whatever element was removed from it.
@@ -100,6 +101,7 @@ public class MergedPackage extends PackageImpl {
 						.createPackagedElement(null, dependency.eClass());
 				newDependency.getSuppliers().add(qualifedPackage);
 				newDependency.getClients().add(this);
+				createdDependencies.add(newDependency);
 				for (Iterator stereotype = dependency.getAppliedStereotypes()
 						.iterator(); stereotype.hasNext();) {
 					Stereotype sourceStereotype = (Stereotype) stereotype
@@ -233,10 +235,11 @@ public class MergedPackage extends PackageImpl {
 			pkg.eAdapters().remove(removeAdapter);
 		}
 		packages.clear();
-		for (Iterator iterator = dependencies.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = createdDependencies.iterator(); iterator.hasNext();) {
 			Dependency dependency = (Dependency) iterator.next();
 			dependency.destroy();
 		}
+		createdDependencies.clear();
 		dependencies.clear();
 		super.destroy();
 	}
