@@ -163,7 +163,10 @@ public class UMLModelMapper implements Serializable, IUMLModelMapper {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		return delegateModelMapper.equals(obj);
+		if (obj instanceof UMLModelMapper) {
+			return delegateModelMapper.equals(((UMLModelMapper) obj).delegateModelMapper);
+		}
+		return false;
 	}
 
 	public void exportModelAs(ICompilationUnit[] units, String lastExportHtmlDir,
