@@ -56,7 +56,7 @@ public class ModelHelper {
 					tempOwner = (NamedElement) temp.pop();
 					String ownerName = tempOwner.getName();
 					// Unnamed owners add neither a name nor a separator.
-					if (!ownerName.equals("")) {
+					if (ownerName != null && !ownerName.equals("")) {
 						buffer.append(ownerName);
 						buffer.append(splitString);
 					}
