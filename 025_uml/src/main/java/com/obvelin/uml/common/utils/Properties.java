@@ -149,6 +149,11 @@ public class Properties implements Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return props.hashCode();
+    }
+
+    @Override
     public Object clone() {
         try {
             Properties result = (Properties) super.clone();
