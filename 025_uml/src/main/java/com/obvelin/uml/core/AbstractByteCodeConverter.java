@@ -501,6 +501,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (index_ == local_) {
 			loc = (int) code_[pc + 1] & 0xff;
 		}
+		else if (index_ == 0xc4) { // wide: a two-byte slot after the opcode it widens
+			loc = ((int) code_[pc + 2] & 0xff) << 8 | (int) code_[pc + 3] & 0xff;
+		}
 		else {
 			loc = index_ - base;
 		}
@@ -516,7 +519,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			case 1:
 				if (value instanceof ConstantStatement) {
 					ConstantStatement cons_ = (ConstantStatement) value;
-					cons_.setTypeSignature(var.getMethodName());
+					cons_.setTypeSignature(var.getClassName());
 				}
 				break;
 			case 24:
@@ -524,7 +527,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			case 26:
 				ArrayValue array = (ArrayValue) value;
 				if (array.getDimension() == -1) {
-					array.setSignature(var.getMethodName());
+					array.setSignature(var.getClassName());
 				}
 			default:
 				break;
@@ -1008,9 +1011,12 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		String signature = method.getClassName(index);
 		IValue operand = (IValue) stack.pop();
 		// Plain class names are wrapped: java/lang/String becomes "[Ljava/lang/String;". Names
-		// starting with '[' are kept as they are.
+		// starting with '[' get one more leading '['.
 		if (signature.charAt(0) != '[') {
 			signature = new StringBuilder("[L").append(signature).append(";").toString();
+		}
+		else {
+			signature = new StringBuilder("[").append(signature).toString();
 		}
 		ArrayCreationValue array = new ArrayCreationValue(signature, new IValue[] { operand });
 		push(array);

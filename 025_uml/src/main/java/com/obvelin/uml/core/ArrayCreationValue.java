@@ -57,7 +57,7 @@ public class ArrayCreationValue extends ArrayValue implements INewArrayValue {
 		}
 		for (int i = 0; i < dimension; i++) {
 			buf.append("[");
-			if (this.sizes != null && this.sizes[i] != null) {
+			if (this.sizes != null && i < this.sizes.length && this.sizes[i] != null) {
 				buf.append(this.sizes[i].toString());
 			}
 			buf.append("]");
