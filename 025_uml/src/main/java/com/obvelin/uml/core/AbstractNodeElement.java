@@ -55,6 +55,11 @@ public abstract class AbstractNodeElement implements INodeElement {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return project == null ? 0 : project.hashCode();
+	}
+
 	@SuppressWarnings("unchecked")
 	public Object getAdapter(Class adapter) {
 		// Workbench presentation is taken from the project's own adapter.
