@@ -72,7 +72,7 @@ public class ArrayValue extends AbstractValue implements IArrayValue {
 		String section = typeSignature.substring(dimension);
 		switch (section.charAt(0)) {
 		case 'L':
-			sb.append(section.substring(1));
+			sb.append(section.endsWith(";") ? section.substring(1, section.length() - 1) : section.substring(1));
 			break;
 		case 'Z':
 			sb.append("boolean");
