@@ -83,7 +83,8 @@ public class AssociationHelperImpl implements IAssociationHelper {
 
 				Association association = ownedAttribute.getAssociation();
 
-				if (containsEndType(association, type1, type2, owndedEnds)) {
+				if (association != null
+						&& containsEndType(association, type1, type2, owndedEnds)) {
 					srcColl.add(association);
 				}
 			}
@@ -135,8 +136,8 @@ public class AssociationHelperImpl implements IAssociationHelper {
 					if (opposite != null
 							&& (type2 == null || opposite.getType().equals(
 									type2))
-							&& (type2RoleName == null || opposite.getName()
-									.equals(type2RoleName))) {
+							&& (type2RoleName == null || type2RoleName
+									.equals(opposite.getName()))) {
 						srcColl.add(association);
 					}
 				}
@@ -187,7 +188,7 @@ public class AssociationHelperImpl implements IAssociationHelper {
 			while (connections.hasNext()) {
 				Property member = (Property) connections.next();
 
-				if (member.getType().equals(type1)) {
+				if (type1.equals(member.getType())) {
 					Property opposite = HelperFactory.property
 							.getOpposite(member);
 
