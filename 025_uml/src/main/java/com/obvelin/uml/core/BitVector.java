@@ -370,11 +370,11 @@ public class BitVector implements Cloneable {
         int wordnum = bit >> 6;
         if (wordnum >= words.length) ensureCapacity(wordnum + 1);
         int pos;
-        for (pos = 0; pos < words.length - 1; pos++)
+        for (pos = 0; pos < wordnum; pos++)
             words[pos] = 0xffffffffffffffffL;
         // Only ORs bits in; bits already set stay set.
-        for (long val = 1; val <= (1L << (bit & 0x3f)); val <<= 1)
-            words[pos] |= val;
+        if (wordnum >= 0)
+            words[pos] |= (0xffffffffffffffffL >>> (63 - (bit & 0x3f)));
     }
 
     /**
