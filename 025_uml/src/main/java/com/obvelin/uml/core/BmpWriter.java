@@ -36,21 +36,26 @@ public class BmpWriter {
         Image image = imageToSave;
         try {
             out = new java.io.FileOutputStream(outputFileName);
-            writeImage(image, width, height);
-            out.close();
+            try {
+                writeImage(image, width, height);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     private void writeImage(Image image, int w, int h) {
         try {
-            grabPixels(image, w, h);
+            if (!grabPixels(image, w, h)) {
+                throw new IllegalStateException("Pixel grabbing was interrupted");
+            }
             writeFileHeader();
             writeInfoHeader();
             writePixels();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -113,7 +118,7 @@ public class BmpWriter {
             fileSize += (padcount - padding);
             imageSize += (padcount - padding);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -125,7 +130,7 @@ public class BmpWriter {
             out.write(toLittleEndian16(reserved2));
             out.write(toLittleEndian32(dataOffset));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -143,7 +148,7 @@ public class BmpWriter {
             out.write(toLittleEndian32(colorsUsed));
             out.write(toLittleEndian32(colorsImportant));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
