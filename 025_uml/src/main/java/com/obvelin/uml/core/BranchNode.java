@@ -103,7 +103,7 @@ public class BranchNode extends Expression {
         // The selection flags decide which node is traversed first and which second. Both
         // traversals share the same stack and result list.
         FlowNode tNode = trueBranch.isSelected() ? trueBranch : falseBranch;
-        FlowNode fNode = falseBranch.isSelected() ? trueBranch : falseBranch;
+        FlowNode fNode = (tNode == trueBranch) ? falseBranch : trueBranch;
         tNode.evaluate(nodes, pairs);
         // The entry left on top by the first traversal is held aside while the second branch runs,
         // then put back. The second branch does not see it, and the caller finds it again. The
