@@ -14,6 +14,7 @@ public class BranchRange {
 	public BranchRange(ICondition condition, int start, int end, int target) {
 		super();
 		this.condition = condition;
+		this.start = start;
 		this.end = end;
 		this.target = target;
 	}
