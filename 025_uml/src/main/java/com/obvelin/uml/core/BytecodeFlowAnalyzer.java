@@ -1342,7 +1342,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x71:
 			case 0x72:
 			case 0x73:
-				buildUnary(pc, 12);
+				buildBinary(pc, 12);
 				break;
 			case 0x74:
 			case 0x75:
@@ -1921,12 +1921,13 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			scanInstructions(state, end, next);
 			if (theLastJump == -1) {
 				// A goto or goto_w ending exactly where the next case starts is read as a jump out
-				// of the switch, and its target becomes the switch end.
+				// of the switch, and its target becomes the switch end; one going back (a continue
+				// of a loop around the switch) leaves the end to a later case.
 				int pBranch = next - 3;
 				int lastOpcode = (code[pBranch] & 0xFF);
 				if (lastOpcode == 0xA7) {
 					theLastJump = pBranch
-							+ ((code[pBranch + 1] & 0xFF) << 8 | code[pBranch + 2]
+							+ (short) ((code[pBranch + 1] & 0xFF) << 8 | code[pBranch + 2]
 									& 0xFF);
 				} else if (lastOpcode == 0xC8) {
 					theLastJump = pBranch
@@ -1937,6 +1938,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 									code[pBranch + 4] & 0xFF)
 
 					;
+				}
+				if (theLastJump < next) {
+					theLastJump = -1;
 				}
 			}
 		}
@@ -2035,14 +2039,14 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x23:
 			case 0x24:
 			case 0x25:
-				loadLocal(index, 0x19, 0x22);
+				loadLocal(index, 0x17, 0x22);
 				break;
 			case 0x18:
 			case 0x26:
 			case 0x27:
 			case 0x28:
 			case 0x29:
-				loadLocal(index, 0x19, 0x26);
+				loadLocal(index, 0x18, 0x26);
 				break;
 			case 0x19:
 			case 0x2A:
