@@ -16,7 +16,7 @@ public class BytecodeVisitor extends BytecodeStackTracker {
 	 */
 	public void analyzeLoad(byte[] code, int pc) {
 		int op = code[pc] & 0xFF;
-		int index = op == 25 ? code[pc + 1] : op - 42;
+		int index = op == 25 ? code[pc + 1] & 0xFF : op - 42;
 		SourceToken token = findFrame(index, pc);
 		if (token == null) {
 			token = newToken();
