@@ -125,7 +125,7 @@ public class CircularGraphLayout implements Visitor  {
 	private void placeOnCircle() {
 		// An offset of 0 puts position 0 to the right of the centre. An offset of pi/2 puts it
 		// directly above the centre, since draw2d y grows downward.
-		final double angleOffset = alignVertical? 0: 0.5*Math.PI; //the angle offset to align to the corresponding axises
+		final double angleOffset = alignVertical? 0.5*Math.PI: 0; //the angle offset to align to the corresponding axises
 		double sumWidth = 0, sumHeight = 0;
 		
 		//get the sum width and height
