@@ -356,7 +356,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             byte[] code = methodInfos[j].getCode();
             // 1. Non-private constructors
             if (code != null) {
-                if (methodInfos[j].getOwnerName() == "<init>"
+                if ("<init>".equals(methodInfos[j].getOwnerName())
                         && (flags & 2) == 0) {
                     methodNames.add(methodInfos[j].getOwnerName());
                     Vector callers = new Vector();
@@ -457,14 +457,16 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     MethodInfo[] methodInfos = classFile.getMethods();
 
                     for (int j = 0; j < methodInfos.length; j++) {
-                        // currentParams mirrors the local slots: slot 0 holds this class, then one
+                        // currentParams mirrors the local slots: for an instance method slot 0 holds this class, then one
                         // entry per parameter. A reference parameter gets its internal name and
                         // any other gets null, so "(ILjava/util/List;)V" gives [this class, null,
                         // "java/util/List"].
                         Vector currentParams = new Vector();
 
                         byte[] code = methodInfos[j].getCode();
-                        currentParams.addElement(classFile.getClassName());
+                        if (!Flags.isStatic(methodInfos[j].getMinorVersion())) {
+                            currentParams.addElement(classFile.getClassName());
+                        }
                         if (code != null) {
                             String methodDescription = methodInfos[j].getMethodName();
                             if (methodDescription.startsWith("(")) {
@@ -472,12 +474,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                         .substring(1);
                                 int currentPos = 0;
                                 while (!methodDescription.startsWith(")")) {
-                                    int lookAhead = 0;
-
-                                    while (methodDescription.charAt(lookAhead) == '[') {
+                                    while (methodDescription.charAt(0) == '[') {
                                         methodDescription = methodDescription
-                                                .substring(lookAhead + 1);
-                                        lookAhead++;
+                                                .substring(1);
                                     }
 
                                     if (methodDescription.startsWith("L")) {
@@ -620,6 +619,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
 
                 } catch (FatalError e) {
                     System.out.println(new StringBuilder().append(e.getMessage()).append("  ").append(m.getOwnerName()).append("   ").append(m.getMethodName()).append("  ").append(localRef).append("   ").append(currentPos).append(" indexbyte1=").append(code[currentPos + 1] & 0xFF).append(" indexbyte2=").append(code[currentPos + 2] & 0xFF).toString());
+                    break;
                 }
                 String sig = ref.getDescriptor();
                 String name = ref.getName();
@@ -929,7 +929,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     return false;
                 }
             }
-            String methodName = methods[j].getMethodName();
+            String methodName = methods[j].getOwnerName();
             if (MethodSignatureAnalyzer.isContainerIsEmpty(methodName,
                     currentDescription)) {
                 emptyCheck = true;
@@ -1634,8 +1634,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                             if (stackTypes.size() > 0) {
                                 stackTypes.removeElementAt(stackTypes.size() - 1);
                             }
-                            if (stackTypes.size() > 0) {
-                                memberEntries.removeElementAt(stackTypes.size() - 1);
+                            if (memberEntries.size() > 0) {
+                                memberEntries.removeElementAt(memberEntries.size() - 1);
                             }
                             break;
                         case 180: // GETFIELD
@@ -1694,7 +1694,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 }
 
                                 int initIndex = 0;
-                                if ((code[currentPos] & 0xFF) == 0xB8) {
+                                if ((code[methodIndex] & 0xFF) == 0xB8) {
                                     initIndex = 1;
                                 }
 
@@ -1906,7 +1906,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             localRef = (((int) code[offset + 1] << 8) & 0xFF00)
                     | (((int) code[offset + 2]) & 0xFF);
             if ((code[offset] & 0xFF) == 0xB7) {
-                v.insertElementAt(m.getConstantRef(localRef).getOwnerClassName(),
+                v.setElementAt(m.getConstantRef(localRef).getOwnerClassName(),
                         id);
             } else if (((code[offset] & 0xFF) == 0xB6)
                     || ((code[offset] & 0xFF) == 0xB8)
@@ -1914,14 +1914,14 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     || ((code[offset] & 0xFF) == 0xB9)) {
                 String invokeSignature = m.getConstantRef(localRef)
                         .getDescriptor();
-                v.insertElementAt(Utils.trimType(invokeSignature
+                v.setElementAt(Utils.trimType(invokeSignature
                         .substring(invokeSignature.indexOf(")") + 1)), id);
             }
             if ((code[offset] & 0xFF) == 0xC0) {
-                v.insertElementAt(classFile.getClassName(localRef), id);
+                v.setElementAt(classFile.getClassName(localRef), id);
             }
             if ((code[offset] & 0xFF) == 180) {
-                v.insertElementAt(new StringBuilder().append(m.getConstantRef(
+                v.setElementAt(new StringBuilder().append(m.getConstantRef(
                         localRef).getName()).append(";").append(
                         m.getConstantRef(localRef).getDescriptor()).toString(),
                         id);
