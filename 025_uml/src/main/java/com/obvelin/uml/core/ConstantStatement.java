@@ -77,6 +77,6 @@ public class ConstantStatement extends AbstractValue implements
 				return "'" + c.charValue() + "'";
 			}
 		}
-		return value.toString();
+		return String.valueOf(value);
 	}
 }
