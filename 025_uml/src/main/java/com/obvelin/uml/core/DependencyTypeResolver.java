@@ -146,7 +146,7 @@ public class DependencyTypeResolver {
 			for (Iterator iter = tables.iterator(); iter.hasNext();) {
 				StyledText item = (StyledText) iter.next();
 				if (firstOptions.isEmpty()) {
-					item.activeText.mergeWriteCounts(firstOptions);
+					item.plainText.mergeWriteCounts(firstOptions);
 				}
 				if (secondOptions.isEmpty()) {
 					item.boldText.mergeReadCounts(secondOptions);
