@@ -206,7 +206,7 @@ public class DiagramGraph implements Cloneable {
 				rp[i] = pts[n - 1 - i];
 
 			edges.put(new Point(fromIndex, toIndex), new Connector(
-					edge.getSource(), edge.getTarget(), rp, false));
+					edge.getSource(), edge.getTarget(), rp, true));
 		}
 	}
 
