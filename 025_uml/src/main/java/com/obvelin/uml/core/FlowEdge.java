@@ -40,6 +40,10 @@ public class FlowEdge extends FlowNode {
 		return getText();
 	}
 
+	public String toString() {
+		return getText();
+	}
+
 	public BranchNode getTarget() {
 		return target;
 	}
