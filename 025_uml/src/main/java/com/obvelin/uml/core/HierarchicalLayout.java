@@ -285,8 +285,10 @@ public class HierarchicalLayout implements Visitor {
 			NodeLayoutData childNd = (NodeLayoutData) childNode.userData;
 			childNodes[i] = childNode;
 			i++;
-			nd.children.addElement(childNode);
-			childNd.parents.addElement(node);
+			if (!nd.children.contains(childNode))
+				nd.children.addElement(childNode);
+			if (!childNd.parents.contains(node))
+				childNd.parents.addElement(node);
 			sibling = node.getFlagLength();
 		}
 
@@ -564,7 +566,7 @@ public class HierarchicalLayout implements Visitor {
 	private boolean minimizeCrossings() {
 		boolean changed = true;
 		// forward - do a down sweep first; otherwise do the upsweep first
-		boolean down = (forward == false);
+		boolean down = forward;
 		int pass = 1;
 		while (changed && (pass <= 3)) {
 			changed = false;
@@ -769,7 +771,7 @@ public class HierarchicalLayout implements Visitor {
 					break;
 			}
 			// The cast drops the fractional part of the room before comparing.
-			if (i < (layer.size()) && (long) gap < Math.abs(diff))
+			if (i >= 0 && (long) gap < Math.abs(diff))
 				gap = -gap;
 			else
 				gap = diff;
@@ -793,7 +795,7 @@ public class HierarchicalLayout implements Visitor {
 			for (; i < layer.size(); i++) {
 				NodeLayoutData nnd = (NodeLayoutData) ((GraphicElement) layer.elementAt(i)).userData;
 				gap += nnd.getTop() - prevRight - nodeGap;
-				if (nnd.sortKey > nd.sortKey)
+				if (nnd.sortKey < nd.sortKey)
 					prevRight = nnd.getBottom();
 				else
 					break;
