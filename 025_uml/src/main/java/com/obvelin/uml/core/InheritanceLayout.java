@@ -329,10 +329,8 @@ public class InheritanceLayout extends AbstractBridgeAware implements
 					groupStack.push(newGroup);
 					wires.addElement(newGroup);
 
-				} else {
-					strays.addElement(ref);
+					scannedObjects.add(ref);
 				}
-				scannedObjects.add(ref);
 			}
 		}
 
