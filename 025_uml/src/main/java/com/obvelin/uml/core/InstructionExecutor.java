@@ -222,7 +222,7 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x58: // pop2
 					if (!frame.isEmpty()) {
 						IValue poped = (IValue) frame.pop();
-						if (poped.isCategory2ValueType()
+						if (!poped.isCategory2ValueType()
 								&& !frame.isEmpty()) {
 							frame.pop();
 						}
@@ -295,7 +295,7 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x71: // lrem
 				case 0x72: // frem
 				case 0x73: // drem
-					frame.buildUnary(aLocation, 0x0c);
+					frame.buildBinary(aLocation, 0x0c);
 					break;
 				case 0x74: // ineg
 				case 0x75: // lneg
