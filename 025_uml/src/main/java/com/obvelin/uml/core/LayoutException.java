@@ -5,7 +5,7 @@ package com.obvelin.uml.core;
  */
 public class LayoutException  extends RuntimeException {
 	
-	private static final long SERIAL_VERSION_UID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	/**
 	 * Constructor for LayoutException.
