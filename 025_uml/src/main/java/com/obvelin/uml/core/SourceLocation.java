@@ -88,8 +88,8 @@ public class SourceLocation implements LocalType {
 	    		statement = position;
     		} else if(methodName!= null || className != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setName(className);
-	    		position.setTypeSignature(methodName);
+	    		position.setName(methodName);
+	    		position.setTypeSignature(className);
 	    		statement = position;
     		}
     	}
