@@ -31,7 +31,9 @@ public class StereotypeStringFormatter implements IStereotypeStringHelper {
 		String ptr = "";
 		// Keeps a trailing ", " or "," so the result ends as the input did, e.g. "a b," becomes
 		// "a, b,".
-		if (stereotypes.endsWith(", ")) {
+		if (stereotypes == null) {
+			ptr = "";
+		} else if (stereotypes.endsWith(", ")) {
 			ptr = ", ";
 		} else if (stereotypes.endsWith(",")) {
 			ptr = ",";
