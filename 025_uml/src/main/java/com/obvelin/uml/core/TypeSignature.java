@@ -21,8 +21,12 @@ public class TypeSignature extends TypeDescriptorBase {
 
 	@Override
 	public boolean equals(Object obj) {
-		// All instances are equal whatever their typeName, which matches the constant hashCode.
-		return obj instanceof TypeSignature;
+		// Instances are equal when their typeName matches; the constant hashCode stays consistent with this.
+		if (!(obj instanceof TypeSignature)) {
+			return false;
+		}
+		String other = ((TypeSignature) obj).typeName;
+		return typeName == null ? other == null : typeName.equals(other);
 	}
 
 	@Override
