@@ -17,15 +17,26 @@ public class TypeTally implements Cloneable {
 	}
 
 	/**
-	 * The tables are cloned shallowly, so both tallies share the same Counter objects, and an
-	 * increment through one shows in the other.
+	 * The tables are copied with new Counter objects, so an increment through one tally does not
+	 * show in the other.
 	 */
 	public TypeTally(TypeTally other) {
 		previousWriteKeys = (HashSet) other.previousWriteKeys.clone();
-		readCounts = (Hashtable) other.readCounts.clone();
-		writeCounts = (Hashtable) other.writeCounts.clone();
+		readCounts = copyCounts(other.readCounts);
+		writeCounts = copyCounts(other.writeCounts);
 		readKey = other.readKey;
 		writtenKey = other.writtenKey;
+	}
+
+	private static Hashtable copyCounts(Hashtable from) {
+		Hashtable to = new Hashtable();
+		for (Enumeration e = from.keys(); e.hasMoreElements();) {
+			Object key = e.nextElement();
+			Counter counter = new Counter();
+			counter.count = ((Counter) from.get(key)).count;
+			to.put(key, counter);
+		}
+		return to;
 	}
 
 	public Object clone() {
