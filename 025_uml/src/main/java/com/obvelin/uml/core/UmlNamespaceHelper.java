@@ -303,7 +303,8 @@ public class UmlNamespaceHelper implements INamespaceHelper {
 			while (true) {
 				int pos = name.indexOf('$', index);
 				if (pos == -1) {
-					NamedElement member = namespace.getMember(name);
+					NamedElement member = namespace.getMember(name
+							.substring(index));
 					if (member == null
 							|| !(member instanceof Namespace)) {
 						return null;
