@@ -784,9 +784,9 @@ public class WmfWriter {
      * @param string
      */
     public void textOut(int x, int y, String string) {
-        writeRecord(1313, 3 + (string.length() + 1) / 2);
-        writeWordValue(string.length());
         byte[] stringBytes = string.getBytes();
+        writeRecord(1313, 3 + (stringBytes.length + 1) / 2);
+        writeWordValue(stringBytes.length);
         int i = 0;
         while (i < stringBytes.length) {
             int wordValue = stringBytes[i++] & 0xff
@@ -1060,7 +1060,8 @@ public class WmfWriter {
 
     public void drawTextSpaced(int x, int y, int flags, Rectangle rect, String string, int[] pointWidths) {
 
-        int wordLength = 4 + (string.length() + 1) / 2;
+        byte[] stringBytes = string.getBytes();
+        int wordLength = 4 + (stringBytes.length + 1) / 2;
 
         if (flags != 0)
             wordLength += 4;
@@ -1071,17 +1072,16 @@ public class WmfWriter {
 
         writeWordValue(y);
         writeWordValue(x);
-        writeWordValue(string.length());
+        writeWordValue(stringBytes.length);
         writeWordValue(flags);
 
         if (flags != 0) {
             writeWordValue(rect.x);
             writeWordValue(rect.y);
-            writeWordValue(rect.width);
-            writeWordValue(rect.height);
+            writeWordValue(rect.x + rect.width);
+            writeWordValue(rect.y + rect.height);
         }
 
-        byte[] stringBytes = string.getBytes();
         int bytesProcessed = 0;
         int i = 0;
         while (bytesProcessed < stringBytes.length) {
