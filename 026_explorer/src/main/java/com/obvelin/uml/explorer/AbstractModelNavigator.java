@@ -205,6 +205,8 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 
 	@Override
 	public void dispose() {
+		PlatformUI.getWorkbench().getWorkingSetManager()
+				.removePropertyChangeListener(workingSetListener);
 		super.dispose();
 		ResourcesPlugin.getWorkspace().removeResourceChangeListener(
 				resourceListener);
@@ -836,7 +838,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			refreshRequested = true;
 			Display.getDefault().asyncExec(new BooleanUpdateTask(this, forceReload));
 		} else {
-			performRefresh(forceReload);
+			performRefresh(true);
 		}
 	}
 
