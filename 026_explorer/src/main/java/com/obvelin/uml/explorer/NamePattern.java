@@ -197,9 +197,9 @@ public class NamePattern {
 		end = (end > targetLength ? targetLength : end);
 		int j = 0;
 		int currentIndex = start;
-		// last is the latest index a segment search may start from while leaving room for all
-		// segment characters; for example region 0..5 with segments "ab" and "c" gives 3
-		// characters and last 2.
+		// last is the latest index the next segment search may start from while leaving room for
+		// all segment characters not yet matched; for example region 0..5 with segments "ab" and
+		// "c" gives 3 characters and last 2 before any segment is matched.
 		int last = end - segmentLength;
 		// The region is too short to hold every segment character.
 		if (last < 0) {
@@ -215,6 +215,7 @@ public class NamePattern {
 				return false;
 			}
 			currentIndex += offset;
+			last += offset;
 			j++;
 		}
 		// A single segment with no stars must fill the region exactly.
@@ -224,6 +225,7 @@ public class NamePattern {
 		// for other segments
 		for (; j < segCount && currentIndex <= last; ++j) {
 			s = segments[j];
+			last += s.length();
 			// Segments without '?' can use the plain string search, while those with '?' need the
 			// wildcard-aware scan.
 			if (s.indexOf(ANY_CHAR) < 0) { // no '?'s
@@ -242,7 +244,7 @@ public class NamePattern {
 		}
 		// Without a trailing star, the last segment is checked again at the end of the region, so
 		// a match further left is not enough.
-		if (!trailingStar && currentIndex != end) {
+		if (j == segCount && !trailingStar && currentIndex != end) {
 			int localLength = s.length();
 			// the last segment must match at the end of the region
 			return regionMatchesAt(targetText, end - localLength, s, 0, localLength);
