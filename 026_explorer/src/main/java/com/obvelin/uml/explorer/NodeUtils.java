@@ -1,6 +1,7 @@
 package com.obvelin.uml.explorer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public class NodeUtils {
 	/**
 	 * Builds the new list from the descriptors and keeps the existing node instance for any URI
 	 * already present, so that node's state survives. Descriptors whose resource is missing are
-	 * skipped. Returns null when the merged count equals the existing count.
+	 * skipped. Returns null when the merged list equals the existing list.
 	 */
 	public static Node[] mergeByUri(Node[] existings, ModelDescriptor[] ms) {
 		Collection model = new ArrayList();
@@ -56,11 +57,12 @@ public class NodeUtils {
 				model.add(node);
 			}
 		}
-		if (existings.length == model.size()) {
+		Node[] merged = (Node[]) model.toArray(new Node[model.size()]);
+		if (Arrays.equals(existings, merged)) {
 			// Not changed
 			return null;
 		}
-		return (Node[]) model.toArray(new Node[model.size()]);
+		return merged;
 	}
 
 	public static Node[] toNodes(ModelDescriptor[] ms) {
