@@ -261,8 +261,8 @@ public class ProjectModelManager implements IProjectModelManager {
       Resource r = (Resource) it.next();
       if (r.getURI().toString().startsWith(
         getBridge().getSystem().getWorkspaceResourceURL())) {
+        contextHandle.ensureProjectProfileApplication(r);
       }
-      contextHandle.ensureProjectProfileApplication(r);
     }
   }
 
@@ -337,9 +337,14 @@ public class ProjectModelManager implements IProjectModelManager {
     uriStr += file.getFullPath().toString();
     try {
       InputStream input = file.getContents();
-      Resource r = UMLModelHelper.createResource(resourceSet, URI
-          .createURI(uriStr));
-      r.load(input, Collections.EMPTY_MAP);
+      Resource r;
+      try {
+        r = UMLModelHelper.createResource(resourceSet, URI
+            .createURI(uriStr));
+        r.load(input, Collections.EMPTY_MAP);
+      } finally {
+        input.close();
+      }
       if (applyProfile)
         contextHandle.ensureProjectProfileApplication(r);
       invalidateIndexes();
@@ -445,6 +450,7 @@ public class ProjectModelManager implements IProjectModelManager {
     if (index != -1)
       simpleName = clazz.substring(index + 1);
 
+    ensureLoaded();
     TreeIterator i = resourceSet.getAllContents();
 
     while (i.hasNext()) {
@@ -602,7 +608,7 @@ public class ProjectModelManager implements IProjectModelManager {
 
       for (int i = 0; i < list.length; i++) {
         IResource item = list[i];
-        if (item.getFileExtension().equals(
+        if (item.getFileExtension() != null && item.getFileExtension().equals(
           contextHandle.getClassDiagramExtension()))
           answer.add(item.getName());
       }
@@ -765,9 +771,13 @@ public class ProjectModelManager implements IProjectModelManager {
       // A file that fails to load is printed and skipped; the remaining files still load.
       try {
         InputStream input = file.getContents();
-        Resource r = UMLModelHelper.createResource(resourceSet, URI
-            .createURI(uriStr));
-        r.load(input, Collections.EMPTY_MAP);
+        try {
+          Resource r = UMLModelHelper.createResource(resourceSet, URI
+              .createURI(uriStr));
+          r.load(input, Collections.EMPTY_MAP);
+        } finally {
+          input.close();
+        }
       } catch (Exception e) {
         e.printStackTrace();
       }
