@@ -29,8 +29,11 @@ public class EcoreHelper {
         View diagramView = (View) editPart.getNotationView();
         Resource resource = diagramView.eResource();
         IResource iResource = EcoreHelper.getIResource(resource);
-        // This assumes the diagram's resource maps to a workspace member; getIResource returns
-        // null otherwise.
+        // getIResource returns null when the diagram's resource does not map to a workspace
+        // member, and then no project is returned.
+        if (iResource == null) {
+            return null;
+        }
         IProject project = iResource.getProject();
         return project;
     }
