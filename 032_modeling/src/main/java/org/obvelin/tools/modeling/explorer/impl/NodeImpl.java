@@ -502,10 +502,10 @@ public abstract class NodeImpl extends EObjectImpl implements Node {
 	 */
 	public Object getAdapter(Class adapter) {
 		// check if agent has this adapter
-		if(getAgent()==null){
-			return null;
+		Object object = null;
+		if(getAgent()!=null){
+			object = getAgent().getAdapter(adapter);
 		}
-		Object object = getAgent().getAdapter(adapter);
 		if(object==null){
 			// if no, then ask the parent for the adapter
 			if(getParent()!=null){
