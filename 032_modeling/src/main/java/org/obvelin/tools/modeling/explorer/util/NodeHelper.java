@@ -30,8 +30,9 @@ public class NodeHelper {
     }
 
     /**
-     * Returns null when every holder's project exists and its URI is already among the children;
-     * otherwise returns the nodes in holder order, reusing the existing child for a known URI.
+     * Returns null when every holder's project exists, its URI is already among the children and
+     * every child is kept; otherwise returns the nodes in holder order, reusing the existing child
+     * for a known URI.
      */
     public static Node[] merge(Node[] children, ProjectManager[] holders) {
         Collection<Node> newChildren = new ArrayList<Node>();
@@ -59,7 +60,7 @@ public class NodeHelper {
                 isModified = true;
             }
         }
-        if (!isModified) {
+        if (!isModified && newChildren.size() == children.length) {
             return null;
         }
         return newChildren.toArray(new Node[newChildren.size()]);
