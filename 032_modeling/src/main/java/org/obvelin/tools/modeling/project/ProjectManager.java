@@ -296,7 +296,8 @@ public class ProjectManager {
 	/**
 	 * Sorted once and cached; refresh() does not reset it. Rules for a subtype sort ahead of rules
 	 * for its supertypes, so rules.get(0) in getName and getImage is the most specific match.
-	 * Unrelated types compare as 0 and keep no defined order.
+	 * Rules are ordered by the number of supertypes of their type, most first; rules whose type
+	 * does not resolve sort last.
 	 */
 	public List<Rule> getAllRules() {
 		if (ruleCache == null) {
@@ -313,11 +314,9 @@ public class ProjectManager {
 				protected int compareRule(Rule r1, Rule r2) {
 					EClass t1 = getType(r1);
 					EClass t2 = getType(r2);
-					if (t1.getEAllSuperTypes().contains(t2))
-						return -1;
-					if (t2.getEAllSuperTypes().contains(t1))
-						return 1;
-					return 0;
+					int d1 = t1 == null ? -1 : t1.getEAllSuperTypes().size();
+					int d2 = t2 == null ? -1 : t2.getEAllSuperTypes().size();
+					return d2 - d1;
 				}
 
 				protected EClass getType(Rule rule) {
