@@ -77,6 +77,8 @@ public class Launcher {
 		try {
 			Object result = EclipseStarter.run(args, null);
 			code = Integer.valueOf(0).equals(result) ? 0 : 13;
+		} catch (Throwable t) {
+			t.printStackTrace();
 		} finally {
 			// Equinox leaves non-daemon threads behind after the workbench closes.
 			System.exit(code);
