@@ -449,11 +449,12 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * For an unknown client this leaves an empty set behind, after which ensureUnusedDependencies
-     * treats the client as already computed.
+     * For an unknown client this answers false and stores nothing, so ensureUnusedDependencies
+     * still computes the client later.
      */
     public boolean isUnusedDependency(String client, String supplier) {
-        return unusedDependencySet(client).contains(client + separator + supplier);
+        Set dependents = (Set) unusedDependencies.get(client);
+        return dependents != null && dependents.contains(client + separator + supplier);
     }
 
     /**
