@@ -531,11 +531,11 @@ public class ProjectDependencyCache {
 	}
 
 	/**
-	 * Creates an empty set for an unknown bundle, which loadImports then treats as already
-	 * gathered.
+	 * Answers false for an unknown bundle and stores nothing, so loadImports still gathers it.
 	 */
 	public boolean hasImport(String bundleName, String importId) {
-		return importIdSet(bundleName).contains(
+		Set importIdSet = (Set) bundleImportIds.get(bundleName);
+		return importIdSet != null && importIdSet.contains(
 				new StringBuilder(String.valueOf(bundleName)).append(keySeparator).append(
 						importId).toString());
 	}
