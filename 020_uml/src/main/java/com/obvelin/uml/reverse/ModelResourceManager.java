@@ -114,7 +114,7 @@ public class ModelResourceManager implements IProjectModelManager
     }
 
     /**
-     * Each resource in the set, whatever its URI, is passed to the project context for profile
+     * Each workspace resource in the set is passed to the project context for profile
      * application.
      */
     public void applyProfiles()
@@ -126,8 +126,8 @@ public class ModelResourceManager implements IProjectModelManager
             if (resource.getURI().toString().startsWith(
                     getBridge().getSystem().getWorkspaceResourceURL()))
             {
+                projectContext.ensureProjectProfileApplication(resource);
             }
-            projectContext.ensureProjectProfileApplication(resource);
         }
     }
 
@@ -321,7 +321,7 @@ public class ModelResourceManager implements IProjectModelManager
     }
 
     /**
-     * Uses the set as it is, without ensureResourceSet, so the set must already exist. For "a.b.C"
+     * Loads the set first if nothing is loaded yet. For "a.b.C"
      * the cheap name test compares "C" before the full qualified name is computed; a name without
      * a dot is compared whole.
      */
@@ -333,6 +333,7 @@ public class ModelResourceManager implements IProjectModelManager
         {
             simpleName = qualifiedName.substring(suffix + 1);
         }
+        ensureResourceSet();
         TreeIterator iter = resourceSet.getAllContents();
         while (iter.hasNext())
         {
@@ -512,7 +513,8 @@ public class ModelResourceManager implements IProjectModelManager
             for (int i = 0; i < resources.length; i++)
             {
                 IResource resource = resources[i];
-                if (resource.getFileExtension().equals(projectContext.getClassDiagramExtension()))
+                if (resource.getFileExtension() != null
+                        && resource.getFileExtension().equals(projectContext.getClassDiagramExtension()))
                 {
                     names.add(resource.getName());
                 }
