@@ -151,7 +151,8 @@ public class ProjectEditPart extends ShapeNodeEditPart {
 	}
 
 	public boolean removeFromProjectFigure(EditPart childEditPart) {
-		return false;
+		return childEditPart instanceof ProjectNameEditPart
+				|| childEditPart instanceof ProjectVersionEditPart;
 	}
 
 	/**
