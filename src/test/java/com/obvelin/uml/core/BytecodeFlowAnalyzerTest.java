@@ -9,9 +9,11 @@ import com.obvelin.uml.common.jre.statement.ICast;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
+import com.obvelin.uml.common.jre.statement.ILocalVariable;
 import com.obvelin.uml.common.jre.statement.IMethodCall;
 import com.obvelin.uml.common.jre.statement.IReturn;
 import com.obvelin.uml.common.jre.statement.IStatement;
+import com.obvelin.uml.common.jre.statement.IValue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -262,6 +264,17 @@ public class BytecodeFlowAnalyzerTest {
 		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
 		assertEquals("o instanceof String", then.getCondition().toString());
 		assertTrue(then.getStatements()[0] instanceof ICast);
+	}
+
+	/** An array of arrays gets one dimension more than its element type; a constant stored in a local takes the local's type. */
+	@Test
+	public void newArrayOfArraysAndStoredConstantKeepTheirTypes() throws Exception {
+		IStatement[] body = build("p.Grid", "package p; public class Grid { void run(int n) {"
+				+ " Object o = new int[n][]; String s = \"a\"; log(s); } static void log(Object o) {} }");
+
+		assertEquals("new int[n][]", body[0].toString());
+		IValue s = ((ILocalVariable) ((IMethodCall) body[body.length - 2]).getArguments()[0]).getValue();
+		assertEquals("Ljava.lang.String;", s.getTypeSignature());
 	}
 
 	/** A method without code (abstract) gives the empty block. */
