@@ -132,7 +132,10 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 	 * Equality and hash code both come from the manager, which keeps the two consistent.
 	 */
 	public boolean equals(Object obj) {
-		return delegateModelMapper.equals(obj);
+		if (obj instanceof UMLModelMapper) {
+			return delegateModelMapper.equals(((UMLModelMapper) obj).delegateModelMapper);
+		}
+		return false;
 	}
 
 	public void exportModelAs(ICompilationUnit[] units, String path, IExporter exporter, IProgressMonitor monitor) {
