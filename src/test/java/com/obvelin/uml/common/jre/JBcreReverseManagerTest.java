@@ -87,6 +87,20 @@ public class JBcreReverseManagerTest {
 		assertEquals("p.Item", shop.findAttribute("items").getAssociation().getTargetClassName());
 	}
 
+	/** Parameter slots start at 0 in a static method, and a two-dimensional array parameter takes one slot. */
+	@Test
+	public void staticAndArrayParametersTypeTheCollection() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("Shop", "package p; public class Shop { java.util.List items = new java.util.ArrayList();"
+				+ " java.util.List kept = new java.util.ArrayList(); public static void put(Shop s, Item i) { s.items.add(i); }"
+				+ " public void keep(int[][] grid, Item i) { kept.add(i); } }", "Item", "package p; public class Item { }");
+		load(manager, dir, "Item");
+		ReverseClassifier shop = (ReverseClassifier) load(manager, dir, "Shop");
+
+		assertEquals("p.Item", shop.findAttribute("items").getAssociation().getTargetClassName());
+		assertEquals("p.Item", shop.findAttribute("kept").getAssociation().getTargetClassName());
+	}
+
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
 	@Test
 	public void classFilesGiveBothEdgesOfACycle() throws Exception {
