@@ -1,5 +1,6 @@
 package com.obvelin.uml.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,17 @@ public class GraphLayoutTest {
 		DiagramGraph graph = tree(false);
 		new CircularGraphLayout().accept(graph, AREA);
 		assertNoOverlap(graph);
+	}
+
+	/** With the default vertical alignment, two nodes are placed one above the other. */
+	@Test
+	public void circularLayoutAlignsTwoNodesVertically() {
+		DiagramGraph graph = new DiagramGraph(false);
+		for (int i = 0; i < 2; i++)
+			graph.getNode(graph.addNode()).setSize(100, 40);
+		graph.addEdge(new Connector(graph.getNode(0), graph.getNode(1)));
+		new CircularGraphLayout().accept(graph, AREA);
+		assertEquals(graph.getNode(0).posX, graph.getNode(1).posX, 0.001);
 	}
 
 	@Test
