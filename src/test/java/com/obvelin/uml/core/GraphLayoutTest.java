@@ -71,6 +71,14 @@ public class GraphLayoutTest {
 		assertEquals(graph.getNode(0).posX, graph.getNode(1).posX, 0.001);
 	}
 
+	/** Making an undirected graph directed drops the reverse copy of each edge. */
+	@Test
+	public void undirectedGraphMadeDirectedKeepsOneEdgePerLink() {
+		DiagramGraph graph = tree(false);
+		graph.setDirected(true);
+		assertEquals(4, graph.getEdgeCount());
+	}
+
 	@Test
 	public void kamadaKawaiLayoutPlacesTheNodesApart() {
 		DiagramGraph graph = tree(false);
