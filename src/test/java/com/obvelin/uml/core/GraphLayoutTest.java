@@ -95,4 +95,18 @@ public class GraphLayoutTest {
 		assertTrue(graph.getNode(1).posY > graph.getNode(0).posY);
 		assertTrue(graph.getNode(3).posY > graph.getNode(1).posY);
 	}
+
+	/** A node with two parents is centred between them and pushes its less linked neighbour aside. */
+	@Test
+	public void hierarchicalLayoutCentresANodeBetweenItsTwoParents() {
+		DiagramGraph graph = new DiagramGraph(true);
+		for (int i = 0; i < 4; i++)
+			graph.getNode(graph.addNode()).setSize(100, 40);
+		graph.addEdge(new Connector(graph.getNode(0), graph.getNode(2)));
+		graph.addEdge(new Connector(graph.getNode(1), graph.getNode(2)));
+		graph.addEdge(new Connector(graph.getNode(1), graph.getNode(3)));
+		new HierarchicalLayout().accept(graph, AREA);
+		assertNoOverlap(graph);
+		assertEquals((graph.getNode(0).posX + graph.getNode(1).posX) / 2, graph.getNode(2).posX, 0.001);
+	}
 }
