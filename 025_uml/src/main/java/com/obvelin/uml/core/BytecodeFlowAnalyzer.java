@@ -1274,7 +1274,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x58: // pop 2
 				if (!stack.isEmpty()) {
 					IValue value = (IValue) stack.pop();
-					if (value.isCategory2ValueType()) {
+					if (!value.isCategory2ValueType()) {
 						if (!stack.isEmpty())
 							stack.pop();
 					}
@@ -2117,7 +2117,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x58: // pop 2
 				if (!stack.isEmpty()) {
 					IValue value = (IValue) stack.pop();
-					if (value.isCategory2ValueType()) {
+					if (!value.isCategory2ValueType()) {
 						if (!stack.isEmpty())
 							stack.pop();
 					}
