@@ -2183,7 +2183,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x71:
 			case 0x72:
 			case 0x73:
-				buildUnary(index, 12);
+				buildBinary(index, 12);
 				break;
 			case 0x74:
 			case 0x75:
