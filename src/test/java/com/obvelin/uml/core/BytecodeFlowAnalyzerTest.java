@@ -220,6 +220,16 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("a += 200", body[2].toString());
 	}
 
+	/** A remainder keeps both its operands, in a switch key and in a condition. */
+	@Test
+	public void remainderKeepsBothOperands() throws Exception {
+		IStatement[] body = build("p.Rem", "package p; public class Rem { void run(int a, int b) {"
+				+ " switch (a % b) { case 1: log(1); break; case 2: log(2); } if (a % b == 0) { log(3); } } static void log(int n) {} }");
+
+		assertTrue(body[0].toString().startsWith("switch a % b\n"));
+		assertEquals("a % b == 0", ((IIfGroup) body[1]).getBlocks()[0].getCondition().toString());
+	}
+
 	/** A local in a slot past 127 is found by its slot, read unsigned. */
 	@Test
 	public void localPastSlot127KeepsItsName() throws Exception {
