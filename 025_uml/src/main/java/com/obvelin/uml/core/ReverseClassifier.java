@@ -62,8 +62,8 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 
 	/**
 	 * While the analyzer is still attached, it decides the answer. After release(), the check
-	 * falls back to this classifier's own name and then to a superclass the manager can resolve. A
-	 * resolved superclass returns its answer without looking further.
+	 * falls back to this classifier's own name, then to the superclass and the super-interfaces
+	 * the manager can resolve; any of them that is compatible makes the answer true.
 	 */
 	public boolean isCompatibleType(String type) {
 		if (classSource != null)
@@ -73,8 +73,8 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 		String superclass = getSuperclassName();
 		if (superclass != null) {
 			IClassifier supr = reverseManager.findClassifier(superclass);
-			if (supr != null)
-				return supr.isCompatibleType(type);
+			if (supr != null && supr.isCompatibleType(type))
+				return true;
 		}
 		String[] infs = getSuperInterfaceNames();
 		for (int i = 0; i < infs.length; i++) {
