@@ -217,8 +217,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
     }
 
     /**
-     * An exact name match counts as a subtype. A resolvable superclass settles the answer by
-     * itself, true or false. Among interfaces, the first resolvable one decides.
+     * An exact name match counts as a subtype, and so does a match through the superclass or any
+     * interface the context can resolve.
      */
     public boolean isSubtypeOf(IReverseManager context, String aType) {
 
@@ -229,8 +229,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             if (superName != null) {
                 IClassifier superRet = context.findClassifier(superName);
 
-                if (superRet != null) {
-                    return superRet.isCompatibleType(aType);
+                if (superRet != null && superRet.isCompatibleType(aType)) {
+                    return true;
                 }
             }
 
@@ -242,8 +242,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 if (superName != null) {
                     IClassifier iRet = context.findClassifier(name);
 
-                    if (iRet != null) {
-                        return iRet.isCompatibleType(aType);
+                    if (iRet != null && iRet.isCompatibleType(aType)) {
+                        return true;
                     }
                 }
             }
