@@ -78,8 +78,8 @@ public class ReverseClassifier extends ReverseMember implements IClassifier {
 	}
 
 	/**
-	 * With a source, the adapter decides. Without one, a match on handle succeeds, and a
-	 * resolvable superclass alone decides the answer.
+	 * With a source, the adapter decides. Without one, a match on handle succeeds, and so does a
+	 * match through a resolvable superclass or super-interface.
 	 */
 	public boolean isCompatibleType(String typeName) {
 
@@ -95,8 +95,8 @@ public class ReverseClassifier extends ReverseMember implements IClassifier {
 
 		if (sup != null) {
 			IClassifier sclass = manager.findClassifier(sup);
-			if (sclass != null) {
-				return sclass.isCompatibleType(typeName);
+			if (sclass != null && sclass.isCompatibleType(typeName)) {
+				return true;
 			}
 		}
 
