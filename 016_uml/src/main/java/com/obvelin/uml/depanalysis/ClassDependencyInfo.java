@@ -225,13 +225,11 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 		if (getClassName().equals(typeName))
 			return true;
 
-		// If the manager knows the superclass, its answer is returned as is and the interfaces are
-		// not checked.
 		String parentName = getSuperName();
 		if (parentName != null) {
 			IClassifier classifier = manager.findClassifier(parentName);
-			if (classifier != null) {
-				return classifier.isCompatibleType(typeName);
+			if (classifier != null && classifier.isCompatibleType(typeName)) {
+				return true;
 			}
 		}
 
@@ -241,8 +239,8 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 			interfaceName = ifaces[i];
 			if (parentName != null) {
 				IClassifier classifier = manager.findClassifier(interfaceName);
-				if (classifier != null) {
-					return classifier.isCompatibleType(typeName);
+				if (classifier != null && classifier.isCompatibleType(typeName)) {
+					return true;
 				}
 			}
 		}
