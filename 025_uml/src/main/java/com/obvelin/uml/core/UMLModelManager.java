@@ -1152,7 +1152,7 @@ public class UMLModelManager implements Serializable {
 			}
 			else if (parent instanceof Interface) {
 				noSuchIfs.put(UMLModelHelper.getUMLFullQualifiedName(parent), gen);
-			} else if (parent instanceof java.util.Enumeration) {
+			} else if (parent instanceof Enumeration) {
 				noSuchIfs.put(UMLModelHelper.getUMLFullQualifiedName(parent), gen);
 			}
 		}
@@ -1385,6 +1385,12 @@ public class UMLModelManager implements Serializable {
 					nestedClassifier = (org.eclipse.uml2.uml.Classifier) i.next();
 				if (nestedClassifier == null)
 					createClassifier(nestedType);
+				else {
+					removeCacheEntriesFor(nestedClassifier);
+					nestedClassifier.setName(JavaModelHelper.getElementName(nestedType));
+					setCacheEntry(nestedType, nestedClassifier);
+					contextHandle.setClassifierProperties(finder, nestedType, nestedClassifier);
+				}
 			}
 			// Remove orphans.
 			for (; i.hasNext();) {
@@ -2232,7 +2238,7 @@ public class UMLModelManager implements Serializable {
 				return operation;
 			}
 			String completeName = contextHandle.getCompleteName(method);
-			Operation namedOperation = (Operation) operationsByName.get(signature);
+			Operation namedOperation = (Operation) operationsByName.get(completeName);
 			if (namedOperation != null)
 				operationsByName.remove(completeName);
 			return namedOperation;
@@ -2319,6 +2325,12 @@ public class UMLModelManager implements Serializable {
 			enumMapper = contextHandle.createEnumMapper(type);
 			ClassifierTypeFinder finder = new ClassifierTypeFinder(UMLModelManager.this, type);
 			contextHandle.setClassifierProperties(finder, type, classifier);
+			propertiesByName.clear();
+			operationMatcher.clear();
+			enumFields.clear();
+			unmatchedLiterals.clear();
+			extraProperties.clear();
+			extraOperations.clear();
 			for (Iterator i = classifier.getFeatures().iterator(); i.hasNext();) {
 				Object feature = i.next();
 				if (feature instanceof Property) {
