@@ -1555,7 +1555,7 @@ public class UMLModelManager implements Serializable
 			{
 				interfaces.put(UMLModelHelper.getUMLFullQualifiedName(curComponentA), curAssoc);
 			}
-			else if (curComponentA instanceof Enumeration)
+			else if (curComponentA instanceof org.eclipse.uml2.uml.Enumeration)
 			{
 				interfaces.put(UMLModelHelper.getUMLFullQualifiedName(curComponentA), curAssoc);
 			}
@@ -1903,8 +1903,8 @@ public class UMLModelManager implements Serializable
 			Iterator nestedSubTypes = difference.iterator();
 
 			// Each unmatched named Java type consumes one leftover classifier from the removal
-			// candidates, in order, and keeps it; a new classifier is created only when none are
-			// left.
+			// candidates, in order, and renames it after the type; a new classifier is created
+			// only when none are left.
 			for (int ii = 0; ii < undetected.size(); ii++)
 			{
 
@@ -1924,6 +1924,13 @@ public class UMLModelManager implements Serializable
 					if (inner == null)
 					{
 						createClassifier(nested);
+					}
+					else
+					{
+						removeEntriesFor(inner);
+						inner.setName(JavaModelHelper.getElementName(nested));
+						registerElement(nested, inner);
+						mapperContext.setClassifierProperties(typeFinder, nested, inner);
 					}
 
 				}
