@@ -47,4 +47,35 @@ public class UMLModelMapperTest {
 		assertNotNull(classifier.getAttribute("count", null));
 		assertNotNull(classifier.getOperation("total", null, null));
 	}
+
+	/** A nested type renamed in the source renames its nested classifier on resync. */
+	@Test
+	public void renamedNestedTypeRenamesItsClassifier() throws Exception {
+		IType order = createType("shopNested", "package shop;\npublic class Order {\n\tpublic static class Line {\n\t}\n}\n");
+		UMLModelMapper mapper = new UMLModelMapper(new ProjectContextHandle(order.getJavaProject().getProject()), new NullProgressMonitor());
+		org.eclipse.uml2.uml.Class classifier = (org.eclipse.uml2.uml.Class) mapper.bindsJavaToUMLModel(order);
+		mapper.resyncStructure(classifier, order, true);
+		assertNotNull(classifier.getNestedClassifier("Line"));
+
+		order.getType("Line").delete(true, null);
+		order.createType("public static class Item {\n}\n", null, true, null);
+		mapper.resyncStructure(classifier, order, true);
+
+		assertNotNull(classifier.getNestedClassifier("Item"));
+		assertNull(classifier.getNestedClassifier("Line"));
+	}
+
+	private static IType createType(String projectName, String source) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()) },
+				project.getFullPath().append("bin"), null);
+		return javaProject.getPackageFragmentRoot(project).createPackageFragment("shop", true, null)
+				.createCompilationUnit("Order.java", source, true, null).getType("Order");
+	}
 }
