@@ -113,7 +113,6 @@ public class ReversedProperty extends HandleBasedObject {
 			return getter;
 		}
 		else {
-			List candidates = new ArrayList();
 			String suggestedPropertyName = handle.substring(1);
 			String suggestedGetterName = "get" + Character.toUpperCase(handle.charAt(0)) + suggestedPropertyName;
 			for (Iterator it = members.iterator(); it.hasNext();) {
@@ -129,19 +128,14 @@ public class ReversedProperty extends HandleBasedObject {
 				}
 				if (Utils.trimType(methodSignature.substring(1)).equals(typeName)) {
 					getter = candidate;
-					candidates.add(candidate);
 					if (getterName.equals(suggestedGetterName) || getterName.startsWith("get") && getterName.endsWith(suggestedPropertyName)) {
 						return getter;
 					}
 				}
 			}
-			
-			if (candidates.size() > 1) {
-				return (String) candidates.get(1);
-			}
 		}
 		
-		return null;
+		return getter;
 	}
 	
 	public String findSetter() {
