@@ -149,9 +149,9 @@ public class ReverseProperty extends NamedItem {
 	}
 
 	/**
-	 * Every no-arg candidate returning the property type is written to getterName, even one that
-	 * is not returned, so a later call returns the cached value. The name must be non-empty. For
-	 * example, "size" gives "getSize" with suffix "ize".
+	 * Every no-arg candidate returning the property type is written to getterName, and the call
+	 * returns the cached value, as later calls do. The name must be non-empty. For example, "size"
+	 * gives "getSize" with suffix "ize".
 	 */
 	public String findGetter() {
 		if (this.getterName != null) {
@@ -182,8 +182,8 @@ public class ReverseProperty extends NamedItem {
 				}
 			}
 		}
-		if (result.size() > 1) {
-			return (String) result.get(1);
+		if (!result.isEmpty()) {
+			return this.getterName;
 		}
 		return null;
 
