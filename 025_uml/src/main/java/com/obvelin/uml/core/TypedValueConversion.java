@@ -53,6 +53,12 @@ public class TypedValueConversion extends AbstractValue implements
 						.equals(other.getValue()));
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (typeSignature == null) ? 0 : typeSignature.hashCode();
+		return 31 * result + ((value == null) ? 0 : value.hashCode());
+	}
+
 	/**
 	 * Empty only when there is no type signature and the wrapped value is itself empty.
 	 */
