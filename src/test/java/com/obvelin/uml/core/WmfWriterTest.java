@@ -104,4 +104,27 @@ public class WmfWriterTest {
 
 		assertEquals("[polygon 10,5 60,5 60,25 10,25 10,5, text Shop 14,20]", records.toString());
 	}
+
+	/** Text with non-ASCII characters, as a class named Gr\u00f6\u00dfe, keeps the records after it in step. */
+	@Test
+	public void nonAsciiTextKeepsTheRecordsInStep() throws Exception {
+		WmfWriter writer = new WmfWriter();
+		writer.textOut(4, 15, "Gr\u00f6\u00dfe");
+		writer.rectangle(10, 20, 110, 70);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writer.writeTo(out, 0, 0, 200, 100, 96);
+
+		ByteBuffer in = ByteBuffer.wrap(out.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+		List<Integer> functions = new ArrayList<Integer>();
+		in.position(22 + 18);
+		do {
+			int start = in.position();
+			int words = in.getInt();
+			functions.add(in.getShort() & 0xffff);
+			in.position(start + 2 * words);
+		} while (functions.get(functions.size() - 1) != 0 && functions.size() < 20);
+		assertEquals("[1313, 1051]", functions.subList(0, 2).toString());
+		assertEquals(0, (int) functions.get(functions.size() - 1));
+		assertEquals(out.size(), in.position());
+	}
 }
