@@ -35,6 +35,17 @@ public class ModelExplorerRulesTest {
 		assertTrue(filter.select(null, null, ExplorerFactory.eINSTANCE.createModelNode()));
 	}
 
+	/** A pattern with a star between segments hides the names it spans, and only those. */
+	@Test
+	public void filterPatternsWithInnerStarsMatchWholeNames() {
+		ModelResourceFilter filter = new ModelResourceFilter();
+		filter.setFilterNames(new String[] { "model*.bak", "*s*.bak" });
+
+		assertFalse(filter.select(null, null, resource("model1.bak")));
+		assertFalse(filter.select(null, null, resource("classes.bak")));
+		assertTrue(filter.select(null, null, resource("classes")));
+	}
+
 	/** Model nodes come before files; among them nodes with children first, then by type and name. */
 	@Test
 	public void sortByTypePutsContainersFirstThenTypeThenName() {
