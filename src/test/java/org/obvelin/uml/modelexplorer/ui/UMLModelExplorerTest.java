@@ -3,14 +3,24 @@ package org.obvelin.uml.modelexplorer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkingSet;
+import org.eclipse.ui.IWorkingSetManager;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
 import org.eclipse.uml2.uml.Model;
@@ -61,6 +71,34 @@ public class UMLModelExplorerTest {
 			view.setFilters(new String[0]);
 			page.hideView(view);
 		}
+	}
+
+	/** A closed view no longer follows the working sets: adding one afterwards logs no error. */
+	@Test
+	public void closedViewIgnoresWorkingSetChanges() throws Exception {
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		page.hideView(page.showView("org.obvelin.uml.model.explorer"));
+		final List<String> errors = new ArrayList<String>();
+		ILogListener log = new ILogListener() {
+			public void logging(IStatus status, String plugin) {
+				if (status.getSeverity() == IStatus.ERROR) {
+					errors.add(status + " " + status.getException());
+				}
+			}
+		};
+		Platform.addLogListener(log);
+		boolean ignoreErrors = SafeRunnable.getIgnoreErrors();
+		SafeRunnable.setIgnoreErrors(true); // no error dialog
+		IWorkingSetManager manager = PlatformUI.getWorkbench().getWorkingSetManager();
+		IWorkingSet set = manager.createWorkingSet("explored", new IAdaptable[0]);
+		try {
+			manager.addWorkingSet(set);
+			manager.removeWorkingSet(set);
+		} finally {
+			SafeRunnable.setIgnoreErrors(ignoreErrors);
+			Platform.removeLogListener(log);
+		}
+		assertEquals("[]", errors.toString());
 	}
 
 	private static void saveModel(String name, String className) throws Exception {
