@@ -73,6 +73,27 @@ public class UMLModelExplorerTest {
 		}
 	}
 
+	/** Refreshing the view drops a project deleted while it did not listen to the workspace. */
+	@Test
+	public void refreshDropsDeletedProject() throws Exception {
+		IProject project = null;
+		for (String name : new String[] { "kept", "removed" }) {
+			project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+			project.create(null);
+			project.open(null);
+		}
+		UMLModelExplorer view = (UMLModelExplorer) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+				.showView("org.obvelin.uml.model.explorer");
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+		view.beginTransaction();
+		project.delete(true, null);
+		view.endTransaction();
+		StringBuilder tree = new StringBuilder();
+		print(view.getTreeViewer().getTree().getItems(), "", tree);
+		assertTrue(tree.toString(), tree.indexOf("kept") >= 0 && tree.indexOf("removed") < 0);
+	}
+
 	/** A closed view no longer follows the working sets: adding one afterwards logs no error. */
 	@Test
 	public void closedViewIgnoresWorkingSetChanges() throws Exception {
