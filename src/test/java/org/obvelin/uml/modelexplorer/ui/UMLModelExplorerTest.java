@@ -27,6 +27,9 @@ import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.obvelin.tools.modeling.project.ProjectManager;
+import org.obvelin.tools.modeling.project.config.ProjectConfiguration;
+import org.obvelin.tools.modeling.project.config.Rule;
 
 import com.obvelin.host.InHost;
 
@@ -92,6 +95,31 @@ public class UMLModelExplorerTest {
 		StringBuilder tree = new StringBuilder();
 		print(view.getTreeViewer().getTree().getItems(), "", tree);
 		assertTrue(tree.toString(), tree.indexOf("kept") >= 0 && tree.indexOf("removed") < 0);
+	}
+
+	/** Rules sort subtype first, whatever their configured order; a rule whose type does not resolve sorts last. */
+	@Test
+	public void rulesSortMostSpecificFirst() throws Exception {
+		final ProjectConfiguration rules = new ProjectConfiguration();
+		for (String type : new String[] { "Classifier", "Package", "Class", "Missing" }) {
+			Rule rule = new Rule();
+			rule.setType("http://www.eclipse.org/uml2/3.0.0/UML#//" + type);
+			rules.addRules(rule);
+		}
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ruled");
+		project.create(null);
+		project.open(null);
+		ProjectManager manager = new ProjectManager(project, null) {
+			{
+				configuration = rules;
+				ruleCache = null;
+			}
+		};
+		StringBuilder order = new StringBuilder();
+		for (Rule rule : manager.getAllRules()) {
+			order.append(rule.getType().substring(rule.getType().lastIndexOf('/') + 1)).append(' ');
+		}
+		assertTrue(order.toString(), order.indexOf("Class ") < order.indexOf("Classifier ") && order.toString().endsWith("Missing "));
 	}
 
 	/** A closed view no longer follows the working sets: adding one afterwards logs no error. */
