@@ -145,7 +145,7 @@ public abstract class AbstractPlatformEventNotifier implements
 						Display.getDefault().asyncExec(
 								new ModelChangedTask(this, resource));
 					}
-				} else if (Arrays.binarySearch(getDiagramExtensions(),
+				} else if (fileExtension != null && Arrays.binarySearch(getDiagramExtensions(),
 						fileExtension) >= 0) {
 					// Diagram files trigger a refresh only when added or removed; content changes
 					// are ignored.
