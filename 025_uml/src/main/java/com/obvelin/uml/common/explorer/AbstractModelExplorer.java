@@ -574,6 +574,11 @@ public abstract class AbstractModelExplorer extends ViewPart implements IShellPr
 		
 		public void run() {
 			synchronized (pendingElements) {
+				Control control = treeViewer.getControl();
+				if (control == null || control.isDisposed()) {
+					pendingElements.clear();
+					return;
+				}
 				Object[] refreshElements = pendingElements.toArray();
 				for (int i = 0; i < refreshElements.length; i++) {
 					Object object = refreshElements[i];
