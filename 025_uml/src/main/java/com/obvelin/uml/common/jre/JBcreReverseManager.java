@@ -279,8 +279,8 @@ public class JBcreReverseManager implements IReverseManager {
 				if (links.origins.size() == size) {
 					allLinks.add(element);
 				}
-				// An input reached from no other input, that is, not a supertype of any of them.
-				if (links.origins.size() == 1 && itList.contains(element)) {
+				// An input reached from every input, that is, a supertype of all the others.
+				if (links.origins.size() == size && itList.contains(element)) {
 					bottomRoot = element;
 					nBot++;
 				}
