@@ -12,6 +12,8 @@ import com.obvelin.uml.core.ReverseClassifier;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.tools.ToolProvider;
@@ -140,6 +142,17 @@ public class JBcreReverseManagerTest {
 		load(manager, dir, "B");
 
 		assertTrue(load(manager, dir, "A").isCompatibleType("p.B"));
+	}
+
+	/** The common type of a class and its superclass is the superclass. */
+	@Test
+	public void commonTypeOfAClassAndItsSuperclassIsTheSuperclass() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("A", "package p; public class A extends B { }", "B", "package p; public class B { }");
+		ReverseClassifier b = (ReverseClassifier) load(manager, dir, "B");
+		ReverseClassifier a = (ReverseClassifier) load(manager, dir, "A");
+
+		assertEquals(Collections.singletonList(b), manager.findCommunType(Arrays.asList(a.getHandle(), b.getHandle())));
 	}
 
 	private static List<String> dependencies(IClassifier classifier) {
