@@ -266,16 +266,14 @@ public class JBcreReverseManager implements IReverseManager {
 				if(entry.originClassifiers.size() == size){
 					halfResult.add(classifer);	
 				} 
-				if (entry.originClassifiers.size() == 1 && classifiers.contains(classifer)) { //if singleType is true, then the subclassifier must be the origin
+				if (entry.originClassifiers.size() == size && classifiers.contains(classifer)) { // an input reached from every input is the supertype of all the others
 					stype++;
 					subClassifier = classifer;
 				}
 			}
-			// if it is singe type return the subclassifier.
-			//
 			List result = new ArrayList();
-			// Exactly one input that no other input reaches as a supertype, as with a single
-			// input, is returned alone.
+			// Exactly one input that every input reaches, as with a single input, is returned
+			// alone.
 			if(stype == 1){
 				result.add(subClassifier);
 				return result;

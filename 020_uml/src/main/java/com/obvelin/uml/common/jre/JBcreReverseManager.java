@@ -327,9 +327,9 @@ public class JBcreReverseManager implements IReverseManager {
                     commonSuperClassifiers.add(tossElement);
                 }
 
-                // An input that is no other input's supertype. For A and B with B extends A, only
-                // B counts and [B] is returned; a single input returns itself.
-                if (info.origins.size() == 1 && cuArray.contains(tossElement)) {
+                // An input that is every other input's supertype. For A and B with B extends A, only
+                // A counts and [A] is returned; a single input returns itself.
+                if (info.origins.size() == lengh && cuArray.contains(tossElement)) {
                     onlyCount++;
                     onlyClassifier = tossElement;
                 }
