@@ -417,6 +417,9 @@ public class CommentHelper {
 			if (endIndex == -1) {
 				endIndex = sourceCode.indexOf(newLine, startIndex);
 			}
+			if (endIndex == -1) {
+				endIndex = sourceCode.length();
+			}
 			if (startIndex < sourceCode.indexOf("{")) {
 				if (startIndex > -1 && endIndex > -1) {
 					StringBuffer newString = new StringBuffer();
