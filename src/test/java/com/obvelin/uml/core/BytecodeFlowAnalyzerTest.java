@@ -230,6 +230,15 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("a % b == 0", ((IIfGroup) body[1]).getBlocks()[0].getCondition().toString());
 	}
 
+	/** An exclusive or shows the caret. */
+	@Test
+	public void exclusiveOrShowsTheCaret() throws Exception {
+		IStatement[] body = build("p.Xor", "package p; public class Xor { void run(int a, int b) { log(a ^ b); }"
+				+ " static void log(int n) {} }");
+
+		assertEquals("Xor.log(a ^ b)", body[0].toString());
+	}
+
 	/** A local in a slot past 127 is found by its slot, read unsigned. */
 	@Test
 	public void localPastSlot127KeepsItsName() throws Exception {
