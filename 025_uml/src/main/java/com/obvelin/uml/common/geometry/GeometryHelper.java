@@ -204,7 +204,7 @@ public class GeometryHelper {
 		return ptResult;
 	}
 
-	private static boolean containsWithEdges(Rectangle r, Point p) {
+	static boolean containsWithEdges(Rectangle r, Point p) {
 		return p.x >= r.x && p.x <= r.right() && p.y >= r.y
 				&& p.y <= r.bottom();
 	}

@@ -772,7 +772,7 @@ public class RectangleHelper {
 	}
 
 	/**
-	 * Only edge hits that r.contains are kept. The strict less-than keeps the earlier edge on
+	 * Only edge hits inside r or on its edges are kept. The strict less-than keeps the earlier edge on
 	 * equal distance to target. The result is null when none qualify.
 	 */
 	public static Point getIntersect(Rectangle r, Point source, Point target) {
@@ -782,7 +782,7 @@ public class RectangleHelper {
 		Point inter1 = GeometryHelper.getSegmentIntersect(r.getTopLeft(), r.getTopRight(), source, target);
 		if (inter1 != null) {
 			long d = inter1.getDistance2(target);
-			if (d < minSquareDistance && r.contains(inter1)) {
+			if (d < minSquareDistance && GeometryHelper.containsWithEdges(r, inter1)) {
 				minSquareDistance = d;
 				result = inter1;
 			}
@@ -790,7 +790,7 @@ public class RectangleHelper {
 		Point inter2 = GeometryHelper.getSegmentIntersect(r.getTopRight(), r.getBottomRight(), source, target);
 		if (inter2 != null) {
 			long d = inter2.getDistance2(target);
-			if (d < minSquareDistance && r.contains(inter2)) {
+			if (d < minSquareDistance && GeometryHelper.containsWithEdges(r, inter2)) {
 				minSquareDistance = d;
 				result = inter2;
 			}
@@ -798,7 +798,7 @@ public class RectangleHelper {
 		Point inter3 = GeometryHelper.getSegmentIntersect(r.getBottomLeft(), r.getBottomRight(), source, target);
 		if (inter3 != null) {
 			long d = inter3.getDistance2(target);
-			if (d < minSquareDistance && r.contains(inter3)) {
+			if (d < minSquareDistance && GeometryHelper.containsWithEdges(r, inter3)) {
 				minSquareDistance = d;
 				result = inter3;
 			}
@@ -806,7 +806,7 @@ public class RectangleHelper {
 		Point inter4 = GeometryHelper.getSegmentIntersect(r.getTopLeft(), r.getBottomLeft(), source, target);
 		if (inter4 != null) {
 			long d = inter4.getDistance2(target);
-			if (d < minSquareDistance && r.contains(inter4)) {
+			if (d < minSquareDistance && GeometryHelper.containsWithEdges(r, inter4)) {
 				minSquareDistance = d;
 				result = inter4;
 			}
