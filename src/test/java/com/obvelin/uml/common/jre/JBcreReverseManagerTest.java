@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
 import com.obvelin.uml.common.jre.statement.IStatement;
+import com.obvelin.uml.core.ClassAnalyzer;
 import com.obvelin.uml.core.ReverseClassifier;
 
 import java.io.File;
@@ -140,6 +141,29 @@ public class JBcreReverseManagerTest {
 		JBcreReverseManager manager = new JBcreReverseManager();
 		File dir = compile("A", "package p; public interface A extends B { }", "B", "package p; public interface B { }");
 		load(manager, dir, "B");
+
+		assertTrue(load(manager, dir, "A").isCompatibleType("p.B"));
+	}
+
+	/** A class is a subtype of an interface it implements after another one, beside a loaded superclass, while analysed and once loaded. */
+	@Test
+	public void classIsCompatibleWithEachOfItsInterfaces() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("A", "package p; public class A extends C implements X, B { } interface X { } interface B { }",
+				"C", "package p; public class C { }");
+		load(manager, dir, "B");
+		load(manager, dir, "X");
+		load(manager, dir, "C");
+		final byte[] bytes = Files.readAllBytes(new File(dir, "p/A.class").toPath());
+		assertTrue(new ClassAnalyzer(new IClassContentProvider() {
+			public IClassFile getClassfile() {
+				return null;
+			}
+
+			public byte[] getBytecodes() {
+				return bytes;
+			}
+		}).isSubtypeOf(manager, "p.B"));
 
 		assertTrue(load(manager, dir, "A").isCompatibleType("p.B"));
 	}
