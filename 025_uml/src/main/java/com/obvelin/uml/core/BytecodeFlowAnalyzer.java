@@ -1620,10 +1620,13 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			state.state = NO_STATE;
 			scanInstructions(state, end, next);
 			// Only the first case that has a body decides the switch end, taken from the jump
-			// ending right before the next case. Without one, the default address is the end.
+			// ending right before the next case; a jump back (a continue of a loop around the
+			// switch) does not. Without one, the default address is the end.
 			if (theLastJump == -1) {
 				theLastJump = findPrecedingJump(next);
-
+				if (theLastJump < next) {
+					theLastJump = -1;
+				}
 			}
 		}
 		if (theLastJump == -1) {
