@@ -32,4 +32,11 @@ public class BmpWriterTest {
 		for (int i = 0; i < colors.length; i++)
 			assertEquals(colors[i], read.getRGB(i % 3, i / 3) & 0xffffff);
 	}
+
+	/** A bitmap that cannot be written (its folder is missing) is an error, not a silent no-op. */
+	@Test(expected = RuntimeException.class)
+	public void unwritableFileIsAnError() {
+		new BmpWriter().save(new File(folder.getRoot(), "missing/diagram.bmp").getPath(),
+				new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), 1, 1);
+	}
 }
