@@ -239,6 +239,30 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("Xor.log(a ^ b)", body[0].toString());
 	}
 
+	/** A float or a double local past slot 3 (its slot after the opcode) is named in a condition. */
+	@Test
+	public void floatAndDoubleLocalsPastSlot3AreNamedInConditions() throws Exception {
+		IStatement[] body = build("p.Fd", "package p; public class Fd { void run(int a, int b, int c, float f, double d) {"
+				+ " if (f > 0) { log(1); } if (d > 0) { log(2); } } static void log(int n) {} }");
+
+		assertEquals("f > 0.0", ((IIfGroup) body[0]).getBlocks()[0].getCondition().toString());
+		assertEquals("d > 0.0", ((IIfGroup) body[1]).getBlocks()[0].getCondition().toString());
+	}
+
+	/** A continue ending a switch case in a while loop does not end the switch (a tableswitch with four cases, a lookupswitch with two): the code after it stays in the loop. */
+	@Test(timeout = 10000)
+	public void continueInASwitchCaseDoesNotEndTheSwitch() throws Exception {
+		String[] cases = { "case 2: log(2); break; case 3: log(3); break;", "" };
+		for (int i = 0; i < cases.length; i++) {
+			IStatement[] body = build("p.Next" + i, "package p; public class Next" + i + " { void run(int i, int n) {"
+					+ " while (i < n) { i++; switch (i) { case 0: log(0); continue; case 1: log(1); break; " + cases[i]
+					+ " } log(9); } } static void log(int n) {} }");
+
+			IStatement[] step = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0].getStatements();
+			assertEquals("Next" + i + ".log(9)", step[step.length - 1].toString());
+		}
+	}
+
 	/** A local in a slot past 127 is found by its slot, read unsigned. */
 	@Test
 	public void localPastSlot127KeepsItsName() throws Exception {
