@@ -922,8 +922,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             StringTokenizer tokenizer = new StringTokenizer(methodDescription,
                     ");");
             while (tokenizer.hasMoreTokens()) {
-                String currentParam = Utils.trimType(tokenizer.nextToken());
-                if (currentParam != ""
+                String currentParam = Utils.trimType(tokenizer.nextToken().replaceFirst("^[\\[ZBCSIJFDV]+", ""));
+                if (currentParam.length() != 0
                         && !(currentParam.startsWith("java.lang."))
                         && !(currentParam.startsWith("java.util."))) {
                     return false;

@@ -104,6 +104,25 @@ public class JBcreReverseManagerTest {
 		assertEquals("p.Item", shop.findAttribute("kept").getAssociation().getTargetClassName());
 	}
 
+	/** A class with isEmpty, size, add, remove and iterator methods over java.util and java.lang types is a container. */
+	@Test
+	public void classWithCollectionMethodsIsACollectionType() throws Exception {
+		File dir = compile("Bag", "package p; public class Bag { java.util.List l = new java.util.ArrayList();"
+				+ " public boolean isEmpty() { return l.isEmpty(); } public int size() { return l.size(); }"
+				+ " public boolean add(Object o) { return l.add(o); } public boolean remove(Object o) { return l.remove(o); }"
+				+ " public java.util.Iterator iterator() { return l.iterator(); } }", "Item", "package p; public class Item { }");
+		final byte[] bytes = Files.readAllBytes(new File(dir, "p/Bag.class").toPath());
+		assertTrue(new ClassAnalyzer(new IClassContentProvider() {
+			public IClassFile getClassfile() {
+				return null;
+			}
+
+			public byte[] getBytecodes() {
+				return bytes;
+			}
+		}).isCollectionType());
+	}
+
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
 	@Test
 	public void classFilesGiveBothEdgesOfACycle() throws Exception {
