@@ -22,21 +22,12 @@ public class TypeTally implements Cloneable {
 	 */
 	public TypeTally(TypeTally other) {
 		previousWriteKeys = (HashSet) other.previousWriteKeys.clone();
-		readCounts = copyCounts(other.readCounts);
-		writeCounts = copyCounts(other.writeCounts);
+		readCounts = new Hashtable();
+		other.mergeReadCounts(readCounts);
+		writeCounts = new Hashtable();
+		other.mergeWriteCounts(writeCounts);
 		readKey = other.readKey;
 		writtenKey = other.writtenKey;
-	}
-
-	private static Hashtable copyCounts(Hashtable from) {
-		Hashtable to = new Hashtable();
-		for (Enumeration e = from.keys(); e.hasMoreElements();) {
-			Object key = e.nextElement();
-			Counter counter = new Counter();
-			counter.count = ((Counter) from.get(key)).count;
-			to.put(key, counter);
-		}
-		return to;
 	}
 
 	public Object clone() {
