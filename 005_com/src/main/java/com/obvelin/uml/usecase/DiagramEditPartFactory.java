@@ -8,6 +8,7 @@ import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.ITextAwareEditPart;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Text;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
@@ -74,7 +75,7 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				Label label = (Label) source.getFigure();
 				Rectangle rect = label.getTextBounds().getCopy();
 				label.translateToAbsolute(rect);
-				Point size = text.computeSize(-1, -1);
+				Point size = text.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				text.setBounds(rect.x, rect.y, Math.max(rect.width, size.x), Math.max(rect.height, size.y));
 			}
 		};
