@@ -14,6 +14,7 @@ import org.eclipse.gmf.runtime.diagram.ui.commands.ICommandProxy;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
 
 /**
  * Check-box action that shows or hides one kind of project relation and updates the diagram's wire
@@ -39,8 +40,8 @@ public class RelationToggleAction extends Action {
 
 	private RelationToggleAction(String text, DiagramEditPart diagramPart,
 			String kind) {
-		// Style 2 is IAction.AS_CHECK_BOX, so isChecked in run reflects the user's toggle.
-		super(text, 2);
+		// As a check box, isChecked in run reflects the user's toggle.
+		super(text, IAction.AS_CHECK_BOX);
 		this.diagramPart = diagramPart;
 		this.kind = kind;
 		// Any kind other than the two factory constants throws IllegalStateException.
