@@ -8,6 +8,7 @@ import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ParameterCreationDialog;
 import java.util.Arrays;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TableItem;
@@ -44,7 +45,7 @@ public class AddParameterListener extends SelectionAdapter {
 			// Sorting affects only this copy, not the table rows.
 			Arrays.sort(existingNames);
 			if (Arrays.binarySearch(existingNames, parameterName) < 0) {
-				TableItem tableItem = new TableItem(this.tabItem.parametersTable, 0);
+				TableItem tableItem = new TableItem(this.tabItem.parametersTable, SWT.NONE);
 				tableItem.setBackground(this.tabItem.parametersTable.getDisplay().getSystemColor(1));
 				// The new row is already appended, so count minus one is its index. For example, 3
 				// existing rows put the new one at index 3.

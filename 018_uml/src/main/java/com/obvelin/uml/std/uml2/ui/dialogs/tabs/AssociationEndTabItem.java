@@ -272,7 +272,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         }
 
         // type
-        Label typeLabel = new Label(tabComposite, 0);
+        Label typeLabel = new Label(tabComposite, SWT.NONE);
         typeLabel.setText(MessageBundle.getString(68));
         typeLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -291,7 +291,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         // Multiplicity
         // Dimension;
-        Label dimensionLabel = new Label(tabComposite, 0);
+        Label dimensionLabel = new Label(tabComposite, SWT.NONE);
         dimensionLabel.setText(MessageBundle.getString(71));
         dimensionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -305,7 +305,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         dimensionCombo.setLayoutData(paramDimData);
 
         // Multiplicity
-        Label multiplicityLabel = new Label(tabComposite, 0);
+        Label multiplicityLabel = new Label(tabComposite, SWT.NONE);
         multiplicityLabel.setText(MessageBundle.getString(70));
         multiplicityLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -317,7 +317,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         multiplicityCombo.setText(ALL_BOUNDS[0]);
 
         // Ordered
-        Label orderLabel = new Label(tabComposite, 0);
+        Label orderLabel = new Label(tabComposite, SWT.NONE);
         orderLabel.setText(MessageBundle.getString(73));
         orderLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -327,7 +327,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         orderedButton.setLayoutData(orderButtonData);
 
         // Aggregation kind
-        Label aggregationTypeLabel = new Label(tabComposite, 0);
+        Label aggregationTypeLabel = new Label(tabComposite, SWT.NONE);
         aggregationTypeLabel.setText(MessageBundle.getString(328));
         aggregationTypeLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -340,7 +340,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         associationEndTypeCombo.setLayoutData(associationEndTypeData);
 
         // Default Value
-        Label defaultValueLabel = new Label(tabComposite, 0);
+        Label defaultValueLabel = new Label(tabComposite, SWT.NONE);
         defaultValueLabel.setText(MessageBundle.getString(77));
         defaultValueLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
@@ -348,17 +348,17 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         GridData difaultValueData = new GridData(GridData.FILL_HORIZONTAL);
         initialValueText.setLayoutData(difaultValueData);
         //
-        defaultValueButton = new Button(tabComposite, 0);
+        defaultValueButton = new Button(tabComposite, SWT.NONE);
         defaultValueButton.setText(Messages.getString(105));
 
         // Qualifier
-        Label qualifierLabel = new Label(tabComposite, 0);
+        Label qualifierLabel = new Label(tabComposite, SWT.NONE);
         qualifierLabel.setText(MessageBundle.getString(25));
         GridData qualifierLabelData = new GridData(GridData.FILL_HORIZONTAL);
         qualifierLabelData.verticalAlignment = GridData.CENTER;
         qualifierLabel.setLayoutData(qualifierLabelData);
         //
-        Composite primitiveComposite = new Composite(tabComposite, 0);
+        Composite primitiveComposite = new Composite(tabComposite, SWT.NONE);
         GridLayout pLayout = new GridLayout();
         pLayout.numColumns = 3;
         primitiveComposite.setLayout(pLayout);
@@ -373,17 +373,17 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 | SWT.READ_ONLY);
         mapClassText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
-        mapBroweButton = new Button(primitiveComposite, 0);
+        mapBroweButton = new Button(primitiveComposite, SWT.NONE);
         mapBroweButton.setText(MessageBundle.getString(948));
         //
-        qualifierAttributeLabel = new Label(primitiveComposite, 0);
+        qualifierAttributeLabel = new Label(primitiveComposite, SWT.NONE);
         qualifierAttributeLabel.setText(MessageBundle.getString(26));
         //
         qualifierAttributeText = new Text(primitiveComposite, SWT.SINGLE
                 | SWT.BORDER | SWT.READ_ONLY);
         qualifierAttributeText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
-        attributeBrowseButton = new Button(primitiveComposite, 0);
+        attributeBrowseButton = new Button(primitiveComposite, SWT.NONE);
         attributeBrowseButton.setText(MessageBundle.getString(948));
 
         // expand bar
@@ -396,7 +396,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         eb.setFont(tabComposite.getFont());
 
         // Attributes.
-        Composite attribComposite = new Composite(eb, 0);
+        Composite attribComposite = new Composite(eb, SWT.NONE);
         GridData attribCompositeData = new GridData(GridData.FILL_HORIZONTAL);
         attribCompositeData.horizontalSpan = 3;
         attribComposite.setLayoutData(attribCompositeData);
@@ -424,7 +424,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         modifierLabel.setText(MessageBundle.getString(581));
         modifierLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
-        Composite modifierComposite = new Composite(attribComposite, 0);
+        Composite modifierComposite = new Composite(attribComposite, SWT.NONE);
         modifierComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         GridLayout layout2 = new GridLayout();
         layout2.marginHeight = 0;
@@ -467,14 +467,14 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         ei0.setControl(attribComposite);
 
         // Accessor
-        Composite accessorComposite = new Composite(eb, 0);
+        Composite accessorComposite = new Composite(eb, SWT.NONE);
         GridData accessorCompositeData = new GridData(GridData.FILL_HORIZONTAL);
         accessorCompositeData.horizontalSpan = 2;
         accessorComposite.setLayoutData(accessorCompositeData);
         FillLayout layout_1 = new FillLayout();
         accessorComposite.setLayout(layout_1);
 
-        Composite moreComposite = new Composite(accessorComposite, 0);
+        Composite moreComposite = new Composite(accessorComposite, SWT.NONE);
         GridLayout layout3 = new GridLayout();
         layout3.numColumns = 3;
         moreComposite.setLayout(layout3);
@@ -512,7 +512,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         ei1.setControl(accessorComposite);
 
         // Stereotype
-        Composite stereoComposite_inner = new Composite(eb, 0);
+        Composite stereoComposite_inner = new Composite(eb, SWT.NONE);
         GridLayout pLayout_ = new GridLayout();
         pLayout_.numColumns = 2;
         stereoComposite_inner.setLayout(pLayout_);
@@ -520,7 +520,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         sData.horizontalSpan = 4;
         stereoComposite_inner.setLayoutData(sData);
 
-        stereotypeComposite = new StereotypeEditorPanel(stereoComposite_inner, 0);
+        stereotypeComposite = new StereotypeEditorPanel(stereoComposite_inner, SWT.NONE);
         GridData setereoTypeCompositeData = new GridData(GridData.FILL_HORIZONTAL);
         setereoTypeCompositeData.horizontalSpan = 2;
         stereotypeComposite.setLayoutData(setereoTypeCompositeData);
