@@ -210,7 +210,7 @@ public class ConstructorTabItem extends MemberTabItem {
 		
         ExpandItem parametersItem = new ExpandItem(bar, SWT.NULL);
         parametersItem.setText(MessageBundle.getString(129));
-        parametersItem.setHeight(parametersComp.computeSize(-1, -1).y);
+        parametersItem.setHeight(parametersComp.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
         parametersItem.setControl(parametersComp);
 		
 //		 Create a content item for exceptions
@@ -226,7 +226,7 @@ public class ConstructorTabItem extends MemberTabItem {
 		
 		ExpandItem exceptionsItem = new ExpandItem(bar, SWT.NULL);
 		exceptionsItem.setText(MessageBundle.getString(138));
-		exceptionsItem.setHeight(exceptionsComp.computeSize(-1, -1).y);
+		exceptionsItem.setHeight(exceptionsComp.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		exceptionsItem.setControl(exceptionsComp);
 		
 		Composite methodBodyComposite = new Composite(bar, SWT.NULL);
@@ -240,7 +240,7 @@ public class ConstructorTabItem extends MemberTabItem {
 		super.createContent(methodBodyComposite, notifier);
 		ExpandItem bodyItem = new ExpandItem(bar, SWT.NULL);
 		bodyItem.setText(MessageBundle.getString(1391));
-		bodyItem.setHeight(methodBodyComposite.computeSize(-1, -1).y);
+		bodyItem.setHeight(methodBodyComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		bodyItem.setControl(methodBodyComposite);
 	}
 	
