@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.diagram.PropertyEditDialog;
 import com.obvelin.uml.common.utils.Properties;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -23,7 +24,7 @@ class AddPropertyListener extends SelectionAdapter {
 		Properties allProperties = (Properties) owner.propertiesByProfile.get(owner.selectedProfile);
 		PropertyEditDialog dialog = new PropertyEditDialog(owner.getPropertyKeys(allProperties), ProfileSettingsTab.KEY_LABEL, ProfileSettingsTab.VALUE_LABEL);
 
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			TableItem item = new TableItem(owner.table, SWT.WRAP);
 			String key = dialog.getName();
 			String value = dialog.getValue();

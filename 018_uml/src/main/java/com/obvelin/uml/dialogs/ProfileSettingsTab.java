@@ -20,6 +20,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.TableLayout;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
@@ -391,9 +392,9 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		PropertyEditDialog dialog = new PropertyEditDialog(getPropertyKeys(allProperties), oldKey, item.getText(1), KEY_LABEL, TITLE);
 		dialog.setReadOnly(!editButton.isEnabled());
 
-		// Return 0 counts as confirmation. The old key is removed before the new one is put, so a
+		// OK counts as confirmation. The old key is removed before the new one is put, so a
 		// rename leaves no stale entry.
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			allProperties.remove(oldKey);
 			String key = dialog.getName();
 			String value = dialog.getValue();
