@@ -337,18 +337,18 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		IField iField;
 		IPropertyAnnotation annotation = getAnnotation();
 		IJavaElement element = getAnnotation().getJavaBinding().getElement();
-		// Only an element of type 8 is used as the field; any other element leaves iField null.
-		if (element.getElementType() == 8) {
+		// Only a field element is used as the field; any other element leaves iField null.
+		if (element.getElementType() == IJavaElement.FIELD) {
 			iField = (IField) element;
 		} else {
 			iField = null;
 		}
 		IMember member = ElementUtil2.findAccessor(iField);
 		setBound(member == null ? false : true);
-		// An accessor of element type 9 decides: abstract if that method is abstract or the type
+		// A method accessor decides: abstract if that method is abstract or the type
 		// is an interface. Without one, a missing or non-existent field means abstract. A
 		// JavaModelException leaves the abstract state as it was.
-		if (member != null && member.getElementType() == 9) {
+		if (member != null && member.getElementType() == IJavaElement.METHOD) {
 			IMethod iMethod = (IMethod) member;
 			try {
 				if (!Flags.isAbstract(iMethod.getFlags()) && !getType().isInterface()) {
@@ -414,14 +414,14 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		IField iField;
 		// The cast assumes the binding element is always an IMember.
 		IMember element = (IMember) iMemberAnnotation.getJavaBinding().getElement();
-		if (element.getElementType() == 8) {
+		if (element.getElementType() == IJavaElement.FIELD) {
 			iField = (IField) element;
 		} else {
 			iField = null;
 		}
 		IMember member = ElementUtil2.findAccessor(element);
 		setBound(member == null ? false : true);
-		if (member != null && member.getElementType() == 9) {
+		if (member != null && member.getElementType() == IJavaElement.METHOD) {
 			IMethod iMethod = (IMethod) member;
 			try {
 				if (!Flags.isAbstract(iMethod.getFlags()) && !getType().isInterface()) {
