@@ -4,6 +4,7 @@ import com.obvelin.uml.std.external.DependencyView;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 
 /**
  * Toolbar action that expands the whole dependency tree.
@@ -22,7 +23,6 @@ public class ExpandAllAction extends Action {
 		return MessageBundle.getString(1512);
 	}
 	public void run() {
-		// A level of -1 expands every level.
-		view.viewer.expandToLevel(-1);
+		view.viewer.expandToLevel(AbstractTreeViewer.ALL_LEVELS);
 	}
 }
