@@ -34,7 +34,7 @@ public class ProjectNameCellEditValidator implements ICellEditorValidator {
 						.getEditingDomain().runExclusive(
 								new ProjectNameValidationRunnable(this, parser,
 										element, value));
-				return valid.getCode() == 0 ? null
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null
 						: valid.getMessage();
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();

@@ -34,7 +34,7 @@ public class ProjectVersionCellEditValidator implements ICellEditorValidator {
 						.getEditingDomain().runExclusive(
 								new ProjectVersionValidationRunnable(this,
 										parser, element, value));
-				return valid.getCode() == 0 ? null
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null
 						: valid.getMessage();
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
