@@ -42,8 +42,7 @@ public class ProjectElementChangeListener implements IElementChangedListener {
 			return null;
 		}
 		IJavaElementDelta firstChild = changedChildren[0];
-		// classpath change flag
-		if ((firstChild.getFlags() & 0x20000) != 0) {
+		if ((firstChild.getFlags() & IJavaElementDelta.F_CLASSPATH_CHANGED) != 0) {
 			return firstChild.getElement();
 
 		}
