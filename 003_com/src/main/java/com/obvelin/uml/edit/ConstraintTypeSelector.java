@@ -7,6 +7,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.core.JavaElement;
@@ -72,7 +73,7 @@ public class ConstraintTypeSelector {
 		TypeSelectionDialog2 dialog = new TypeSelectionDialog2(workbench
 				.getActiveWorkbenchWindow().getShell(), false,
 				((INewWizard) classWizard).getContainer(), scope,
-				0) {
+				IJavaSearchConstants.TYPE) {
 			@Override
 			public Control createContents(Composite parent) {
 				getShell().setText(Messages.CustomConstraintsHelper_DLG_TITLE);
