@@ -18,6 +18,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.NamingConventions;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
@@ -212,7 +213,7 @@ public class ParameterCreationDialog extends StatusDialog {
 		wizardDlg.create();
 		TypeSelectionDialog2 dialog = new TypeSelectionDialog2(workbench
 				.getActiveWorkbenchWindow().getShell(), false, ((INewWizard) wizard)
-				.getContainer(), scope, 0);
+				.getContainer(), scope, IJavaSearchConstants.TYPE);
 
 		dialog.setTitle(MessageBundle.getString(128));
 		dialog.setMessage(MessageBundle.getString(127));

@@ -28,6 +28,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.ui.wizards.NewClassCreationWizard;
@@ -438,7 +439,7 @@ public class PropertyTabItem extends MemberTabItem {
 		WizardDialog dialog = new WizardDialog(UMLPlugin.getShell(), wizard);
 		dialog.create();
 		TypeSelectionDialog2 dlg = new TypeSelectionDialog2(UMLPlugin.getShell(), false,
-				((INewWizard) wizard).getContainer(), scope, 0);
+				((INewWizard) wizard).getContainer(), scope, IJavaSearchConstants.TYPE);
 		dlg.setTitle(MessageBundle.getString(94));
 		dlg.setMessage(MessageBundle.getString(93));
 		if (dlg.open() == Window.OK) {
