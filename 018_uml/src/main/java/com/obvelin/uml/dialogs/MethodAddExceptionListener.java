@@ -8,6 +8,7 @@ import java.util.Arrays;
 
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -53,7 +54,7 @@ public class MethodAddExceptionListener extends SelectionAdapter {
 			// once.
 			dialog = JavaUI.createTypeDialog(tabItem.addExceptionButton
 					.getShell(), progress, filter,
-					256, true);
+					IJavaElementSearchConstants.CONSIDER_ALL_TYPES, true);
 			dialog.setTitle(MessageBundle.getMessage(140));
 			dialog.setMessage(MessageBundle.getMessage(141));
 			if (dialog.open() == Window.OK) {

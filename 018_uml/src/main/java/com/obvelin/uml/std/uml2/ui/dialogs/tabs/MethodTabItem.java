@@ -49,6 +49,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -726,7 +727,7 @@ public class MethodTabItem extends MemberTabItem {
 		try {
 			SelectionDialog dialog = JavaUI.createTypeDialog(typeButton
 					.getShell(), new ProgressMonitorDialog(typeButton
-					.getShell()), scope, 256, false);
+					.getShell()), scope, IJavaElementSearchConstants.CONSIDER_ALL_TYPES, false);
 			
 			dialog.setTitle(MessageBundle.getMessage(128));
 			dialog.setMessage(MessageBundle.getMessage(127));
