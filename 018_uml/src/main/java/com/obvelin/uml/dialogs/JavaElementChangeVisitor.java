@@ -38,7 +38,7 @@ public class JavaElementChangeVisitor implements IElementChangedListener {
 			final IJavaElement element = child.getElement();
 
 			if (element != null && element.getElementType() == IJavaElement.COMPILATION_UNIT && // it is a CU
-					child.getFlags() == 262144) {
+					child.getFlags() == IJavaElementDelta.F_PRIMARY_RESOURCE) {
 				final ICompilationUnit unit = (ICompilationUnit) element;
 				try {
 					DependencyViewModel.invalidate(unit.getTypes());
