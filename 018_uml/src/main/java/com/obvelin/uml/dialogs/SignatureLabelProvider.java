@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.obf.DiagramImages;
 
+import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.internal.ui.viewsupport.JavaElementImageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -18,7 +19,7 @@ public class SignatureLabelProvider extends LabelProvider implements ILabelProvi
 	 */
 	public Image getImage(Object element) {
 		// The same method image is used for every element.
-		return DiagramImages.getDecoratedImage(JavaElementImageProvider.getMethodImageDescriptor(false, 2), 512);
+		return DiagramImages.getDecoratedImage(JavaElementImageProvider.getMethodImageDescriptor(false, Flags.AccPrivate), 512);
 	}
 	
 	/**
