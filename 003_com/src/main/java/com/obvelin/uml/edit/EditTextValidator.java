@@ -29,8 +29,7 @@ public final class EditTextValidator implements ICellEditorValidator {
 								new ParserEditStatusRunnable(
 										this, parser, element, value));
 
-				// status code 0 means the edit string is valid
-				return valid.getCode() == 0 ? null : valid
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid
 						.getMessage();
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -236,11 +236,11 @@ public class LabelTextEditPart extends CompartmentEditPart implements
 					final EObject element = getResolvedElement();
 					final IParser parser = getParser();
 					try {
-						// Validation runs exclusively in the editing domain. Status code 0 means
+						// Validation runs exclusively in the editing domain. An EDITABLE code means
 						// valid, reported as null. Non-String values and an interrupt also return
 						// null.
 						IParserEditStatus valid = (IParserEditStatus) getEditingDomain().runExclusive(new ParserValidationTask(this, parser, element, value));
-						return valid.getCode() == 0 ? null : valid.getMessage();
+						return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid.getMessage();
 					} catch (InterruptedException ie) {
 						ie.printStackTrace();
 					}

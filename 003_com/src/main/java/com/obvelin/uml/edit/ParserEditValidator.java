@@ -27,8 +27,7 @@ public final class ParserEditValidator implements ICellEditorValidator {
 						.getEditingDomain().runExclusive(
 								new ValidateEditStringRunnable(this, parser,
 										element, value));
-				// status code 0 means the text is editable
-				return valid.getCode() == 0 ? null
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null
 						: valid.getMessage();
 			} catch (InterruptedException e) {
 				e.printStackTrace();

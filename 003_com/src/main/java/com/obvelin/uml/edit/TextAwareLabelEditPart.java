@@ -199,8 +199,7 @@ public class TextAwareLabelEditPart extends CompartmentEditPart implements IText
 						// interrupted, the value is reported as valid.
 						IParserEditStatus valid = (IParserEditStatus) getEditingDomain().runExclusive(
 								new EditStringValidationRunnable(this, parser, element, value));
-						// status code 0 means the text is editable
-						return valid.getCode() == 0 ? null : valid.getMessage();
+						return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid.getMessage();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -26,9 +26,9 @@ final public class TextEditValidationHost implements
 						.getEditingDomain().runExclusive(
 								new ValidationRunnable(
 										this, parser, element, value));
-				// Status code 0 means valid. Any other code returns the parser's message as the
+				// An EDITABLE code means valid. Any other code returns the parser's message as the
 				// error.
-				result = valid.getCode() == 0 ? null
+				result = valid.getCode() == IParserEditStatus.EDITABLE ? null
 						: valid.getMessage();
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();
