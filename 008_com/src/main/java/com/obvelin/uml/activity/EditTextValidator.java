@@ -23,10 +23,10 @@ public final class EditTextValidator implements ICellEditorValidator {
 			final IParser parser = owner.getParser();
 			try {
 				IParserEditStatus valid = (IParserEditStatus) owner.getEditingDomain().runExclusive(new ParseEditRunnable(this, parser, element, value));
-				// Status code 0 means valid, and null tells the cell editor to accept. Otherwise
+				// An EDITABLE code means valid, and null tells the cell editor to accept. Otherwise
 				// the parser's message is shown. Non-string values and interrupted checks are
 				// accepted.
-				return valid.getCode() == 0 ? null : valid.getMessage();
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid.getMessage();
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();
 			}
