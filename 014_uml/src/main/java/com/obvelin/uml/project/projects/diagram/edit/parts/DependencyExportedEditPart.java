@@ -252,7 +252,7 @@ public class DependencyExportedEditPart extends LabelEditPart
 						IParserEditStatus valid = (IParserEditStatus) getEditingDomain()
 								.runExclusive(new ValidateEditStringRunnable3(
 										this, parser, element, value));
-						return valid.getCode() == 0 ? null
+						return valid.getCode() == IParserEditStatus.EDITABLE ? null
 								: valid.getMessage();
 					}
 					catch (InterruptedException ie) {

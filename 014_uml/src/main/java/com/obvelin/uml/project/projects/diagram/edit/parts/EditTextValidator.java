@@ -22,9 +22,9 @@ public final class EditTextValidator implements ICellEditorValidator {
 			try {
 				IParserEditStatus valid = (IParserEditStatus) editPart.getEditingDomain().runExclusive(
 						new ValidateEditStringRunnable2(this, parser, element, value));
-				// Code 0 means the string is accepted; null tells the cell editor the value is
+				// An EDITABLE code means the string is accepted; null tells the cell editor the value is
 				// valid.
-				return valid.getCode() == 0 ? null : valid.getMessage();
+				return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid.getMessage();
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();
 			}

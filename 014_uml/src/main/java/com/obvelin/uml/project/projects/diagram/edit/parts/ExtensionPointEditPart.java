@@ -199,8 +199,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 						// An interrupted validation falls through to null, which accepts the
 						// value; non-String values are accepted too.
 						IParserEditStatus valid = (IParserEditStatus) getEditingDomain().runExclusive(new ValidEditStringRunnable(this, parser, element, value));
-						// status code 0 means the string can be applied
-						return valid.getCode() == 0 ? null : valid.getMessage();
+						return valid.getCode() == IParserEditStatus.EDITABLE ? null : valid.getMessage();
 					} catch (InterruptedException ie) {
 						ie.printStackTrace();
 					}

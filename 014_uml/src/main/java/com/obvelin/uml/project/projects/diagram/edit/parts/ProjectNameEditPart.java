@@ -224,9 +224,9 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 								.runExclusive(
 										new ValidateNameEditStringRunnable(this,
 												parser, element, value));
-						// A status code of 0 means valid and yields null, which is no error. An
+						// An EDITABLE status code means valid and yields null, which is no error. An
 						// interrupted run and a non-String value are also accepted.
-						return valid.getCode() == 0 ? null
+						return valid.getCode() == IParserEditStatus.EDITABLE ? null
 								: valid.getMessage();
 					} catch (InterruptedException ie) {
 						ie.printStackTrace();
