@@ -284,7 +284,7 @@ public class NodeProvider {
 		if (project.exists() && project.isOpen()) {
 			try {
 				// deep update
-				project.refreshLocal(2, progress);
+				project.refreshLocal(IResource.DEPTH_INFINITE, progress);
 			} catch (CoreException e) {
 			}
 		}
@@ -494,7 +494,7 @@ public class NodeProvider {
 			IResource children[] = parent.members();
 			for (int i = 0; i < children.length; i++) {
 				switch (children[i].getType()) {
-				case 1: // IResource.FILE
+				case IResource.FILE:
 					IFile file = (IFile) children[i];
 					if (file.exists() && accepts(file)) {
 						for (Iterator it = panels.iterator(); it.hasNext();) {
@@ -508,7 +508,7 @@ public class NodeProvider {
 					}
 					break;
 
-				case 2: // IResource.FOLDER
+				case IResource.FOLDER:
 					if (accepts((IContainer) children[i])) {
 						boolean hasLabels = loadMatchingFiles((IContainer) children[i], panels, nodes);
 						if (hasLabels)
@@ -543,7 +543,7 @@ public class NodeProvider {
 			IResource children[] = parent.members();
 			for (int i = 0; i < children.length; i++) {
 				switch (children[i].getType()) {
-				case 1: // IResource.FILE
+				case IResource.FILE:
 					IFile file = (IFile) children[i];
 					if (extension.equals(file.getFileExtension())) {
 						URI fileUri = URI.createPlatformResourceURI(file
@@ -609,7 +609,7 @@ public class NodeProvider {
 					}
 					break;
 
-				case 2: // IResource.FOLDER
+				case IResource.FOLDER:
 					if (getProjectInfo().isIncluded(children[i])) {
 						collectFileNodes((IContainer) children[i], label, node, nodes);
 					}
