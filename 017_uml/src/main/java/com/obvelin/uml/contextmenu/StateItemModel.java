@@ -3,6 +3,7 @@ package com.obvelin.uml.contextmenu;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.StateItemEditModel;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
@@ -31,7 +32,7 @@ public abstract class StateItemModel extends EditModelImpl implements
 		// Notification is sent only when required and always carries feature 31 with the old and
 		// new names.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, 1, 31,
+			eNotify(new ENotificationImpl(this, Notification.SET, 31,
 					oldItemName, itemName));
 	}
 
