@@ -29,12 +29,12 @@ public class DiagramChangeAdapter extends EContentAdapter
 
     switch (notification.getEventType())
     {
-    // Only event types 3 to 6, sent by a Diagram, trigger a refresh. Changes reported by nested
+    // Only adds and removes, sent by a Diagram, trigger a refresh. Changes reported by nested
     // elements are ignored.
-    case 4:
-    case 6:
-    case 3:
-    case 5:
+    case Notification.REMOVE:
+    case Notification.REMOVE_MANY:
+    case Notification.ADD:
+    case Notification.ADD_MANY:
       if ((notification.getNotifier() instanceof Diagram)) {
         refreshNeeded = true;
       }
