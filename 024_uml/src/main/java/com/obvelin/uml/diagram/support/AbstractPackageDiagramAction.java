@@ -46,8 +46,8 @@ public abstract class AbstractPackageDiagramAction extends
 			// Roots of other kinds are skipped, and if the project has no source root no diagram
 			// opens.
 			for (int j = 0; j < roots.length; j++) {
-				// opens the diagram for the first source root (K_SOURCE)
-				if (roots[j].getKind() == 1) {
+				// opens the diagram for the first source root
+				if (roots[j].getKind() == IPackageFragmentRoot.K_SOURCE) {
 					openDiagram(roots[j], options);
 					break;
 				}
