@@ -57,7 +57,7 @@ public final class ValueEditListener extends SelectionAdapter {
                 StereotypeSelectionPanel.setModified(getOwner(), true);
             }
         });
-        StereotypeSelectionPanel.getTableEditor(getOwner()).horizontalAlignment = 16384;
+        StereotypeSelectionPanel.getTableEditor(getOwner()).horizontalAlignment = SWT.LEFT;
         StereotypeSelectionPanel.getTableEditor(getOwner()).grabHorizontal = true;
         // Keeps the editor at least 50 pixels wide even in a narrow column.
         StereotypeSelectionPanel.getTableEditor(getOwner()).minimumWidth = 50;

@@ -267,7 +267,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem implements
 		Label l6 = new Label(composite, SWT.NONE);
 		l6.setText(Messages3.getString(25));
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
-		gridData.verticalAlignment = 2;
+		gridData.verticalAlignment = GridData.CENTER;
 		l6.setLayoutData(gridData);
 		// Qualifier
 		Composite composite2 = new Composite(composite, SWT.NONE);
