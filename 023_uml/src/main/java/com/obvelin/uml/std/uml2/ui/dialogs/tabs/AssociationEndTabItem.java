@@ -37,6 +37,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -1210,7 +1211,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem implements
 					collectionType);
 			SelectionDialog dialog = JavaUI.createTypeDialog(typeButton
 					.getShell(), new ProgressMonitorDialog(typeButton
-					.getShell()), filter, 512,
+					.getShell()), filter, IJavaElementSearchConstants.CONSIDER_CLASSES_AND_INTERFACES,
 					false);
 			dialog.setTitle(Messages3.getString(475));
 			dialog.setMessage(Messages3.getString(476));

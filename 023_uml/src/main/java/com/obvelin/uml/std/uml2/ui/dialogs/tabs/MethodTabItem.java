@@ -35,6 +35,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -692,7 +693,7 @@ public class MethodTabItem extends MemberTabItem {
 					SelectionDialog dialog = JavaUI.createTypeDialog(
 							addExceptionButton.getShell(),
 							new ProgressMonitorDialog(addExceptionButton
-									.getShell()), typeFilter, 256, true);
+									.getShell()), typeFilter, IJavaElementSearchConstants.CONSIDER_ALL_TYPES, true);
 					// Set title and message
 					dialog.setTitle(Messages3.getString(140));
 					dialog.setMessage(Messages3.getString(141));
@@ -914,7 +915,7 @@ public class MethodTabItem extends MemberTabItem {
 		try {
 			SelectionDialog dialog = JavaUI.createTypeDialog(typeButton
 					.getShell(), new ProgressMonitorDialog(typeButton
-					.getShell()), scope, 256, false);
+					.getShell()), scope, IJavaElementSearchConstants.CONSIDER_ALL_TYPES, false);
 			// Set title and message
 			dialog.setTitle(Messages3.getString(128));
 			dialog.setMessage(Messages3.getString(127));
