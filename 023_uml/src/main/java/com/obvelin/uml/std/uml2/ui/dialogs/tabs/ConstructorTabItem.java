@@ -183,7 +183,7 @@ public class ConstructorTabItem
 		item0.setText(Messages3.getString(129));
 		// -1 is SWT.DEFAULT, so the item takes the preferred height of its client. That height is
 		// measured only after the client's content exists.
-		item0.setHeight(client_parameters.computeSize(-1, -1).y);
+		item0.setHeight(client_parameters.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		item0.setControl(client_parameters);
 
 		// exceptions item
@@ -198,7 +198,7 @@ public class ConstructorTabItem
 		createExceptionsList(client_exceptions);
 		final ExpandItem item1 = new ExpandItem(bar, SWT.NULL);
 		item1.setText(Messages3.getString(138));
-		item1.setHeight(client_exceptions.computeSize(-1, -1).y);
+		item1.setHeight(client_exceptions.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		item1.setControl(client_exceptions);
 
 		// item holding the inherited member content
@@ -217,7 +217,7 @@ public class ConstructorTabItem
 
 		final ExpandItem item2 = new ExpandItem(bar, SWT.NULL);
 		item2.setText(Messages3.getString(1391));
-		item2.setHeight(client_common.computeSize(-1, -1).y);
+		item2.setHeight(client_common.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		item2.setControl(client_common);
 	}
 
