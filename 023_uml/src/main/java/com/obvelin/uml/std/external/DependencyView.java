@@ -47,6 +47,7 @@ import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.DoubleClickEvent;
@@ -522,8 +523,7 @@ public class DependencyView extends AbstractView {
 			}
 
 			public void run() {
-				// A level of -1 expands every level of the tree.
-				viewer.expandToLevel(-1);
+				viewer.expandToLevel(AbstractTreeViewer.ALL_LEVELS);
 			}
 		};
 		toolBarManager.add(expandAllAction);
