@@ -77,8 +77,8 @@ public class ClassDiagramContextMenuTest {
 		generalization.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		generalization.setSource(subclass);
 		generalization.resetTimestampsIn(superclass);
-		subclass.getInWires().add(generalization);
-		superclass.getOutWires().add(generalization);
+		subclass.getOutWires().add(generalization);
+		superclass.getInWires().add(generalization);
 
 		assertNotNull(showMenu(diagram, new Object[] { generalization }).find(ActionFactory.UNDO.getId()));
 	}
@@ -101,8 +101,8 @@ public class ClassDiagramContextMenuTest {
 		provider.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		provider.setSource(order);
 		provider.resetTimestampsIn(priced);
-		order.getInWires().add(provider);
-		priced.getOutWires().add(provider);
+		order.getOutWires().add(provider);
+		priced.getInWires().add(provider);
 
 		assertNotNull(findAction(showMenu(diagram, new Object[] { provider }), Messages.getMessage(166)));
 	}

@@ -49,8 +49,8 @@ public class InterfaceEditPart2Test {
 		realization.setTargetEnd(factory.createAssociationEndEditModel());
 		realization.setSource(order);
 		realization.resetTimestampsIn(payable);
-		order.getInWires().add(realization);
-		payable.getOutWires().add(realization);
+		order.getOutWires().add(realization);
+		payable.getInWires().add(realization);
 
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();

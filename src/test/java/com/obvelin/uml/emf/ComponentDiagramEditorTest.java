@@ -83,8 +83,8 @@ public class ComponentDiagramEditorTest {
 		wire.setTargetEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
 		wire.setSource(component);
 		wire.resetTimestampsIn(realized);
-		component.getInWires().add(wire);
-		realized.getOutWires().add(wire);
+		component.getOutWires().add(wire);
+		realized.getInWires().add(wire);
 
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		viewer.createControl(new Shell());

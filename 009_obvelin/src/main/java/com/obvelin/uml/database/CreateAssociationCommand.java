@@ -76,7 +76,7 @@ public abstract class CreateAssociationCommand extends Command {
 		/*
 		 * Do nothing when exists association between those two table:
 		 */
-		for (Iterator itr = source.getInWires().iterator(); itr.hasNext();) {
+		for (Iterator itr = source.getOutWires().iterator(); itr.hasNext();) {
 			WireEditModel con = (WireEditModel) itr.next();
 			GraphicalEditModel edit = con.getTarget();
 			if (edit != null && edit.equals(target)) {

@@ -46,7 +46,7 @@ public class CreateForeignWiresCommand  extends CreateAssociationCommand
                     {
                         // true if we have already set an identical edge.  Used when source and target are set to the same model
                         final WireEditModel connectionList[] = (WireEditModel[]) tableModel
-                                .getInWires().toArray(new WireEditModel[0]);
+                                .getOutWires().toArray(new WireEditModel[0]);
                         hasIdenticalEdge = false;
                         for (int pos = 0; pos < connectionList.length; pos++)
                         {

@@ -99,7 +99,7 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
     private WireEditModel findAssociationModel()
     {
         // Only this table's connections are searched, matched by name and by type.
-        for (Iterator i = tableModel.getInWires().iterator(); i.hasNext();)
+        for (Iterator i = tableModel.getOutWires().iterator(); i.hasNext();)
         {
             WireEditModel associationModel = (WireEditModel) i.next();
             if (name.equals(associationModel.getDisplayName())

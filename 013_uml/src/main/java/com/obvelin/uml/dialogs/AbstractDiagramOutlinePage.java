@@ -680,8 +680,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			if (cat1 != cat2)
 				return cat1 - cat2;
 			if (e1 instanceof SchemaEditModel) {
-				int size1 = ((SchemaEditModel) e1).getOutWires().size();
-				int size2 = ((SchemaEditModel) e2).getOutWires().size();
+				int size1 = ((SchemaEditModel) e1).getInWires().size();
+				int size2 = ((SchemaEditModel) e2).getInWires().size();
 				if (sortOrder == SORT_ASCENDING) {
 					return size1 - size2;
 				} else if (sortOrder == SORT_DESCENDING) {
@@ -703,8 +703,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			if (cat1 != cat2)
 				return cat1 - cat2;
 			if (e1 instanceof SchemaEditModel) {
-				int size1 = ((SchemaEditModel) e1).getInWires().size();
-				int size2 = ((SchemaEditModel) e2).getInWires().size();
+				int size1 = ((SchemaEditModel) e1).getOutWires().size();
+				int size2 = ((SchemaEditModel) e2).getOutWires().size();
 				if (sortOrder == SORT_ASCENDING) {
 					return size1 - size2;
 				} else if (sortOrder == SORT_DESCENDING) {

@@ -321,12 +321,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelSourceConnections() {
-		return getWireModel().getInWires();
+		return getWireModel().getOutWires();
 	}
 
 	@SuppressWarnings("unchecked")
 	protected List getModelTargetConnections() {
-		return getWireModel().getOutWires();
+		return getWireModel().getInWires();
 	}
 
 	/**

@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EObject;
 public class ContentsCollector extends ModelVisitor {
 	@Override
 	public Object visitGraphical(GraphicalEditModel model) {
-		List list = model.getInWires();
+		List list = model.getOutWires();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			GraphicalEditModel pin = (GraphicalEditModel) it.next();
 			dispatch((EObject) pin);

@@ -44,10 +44,10 @@ public abstract class AbstractActivationImpl extends AbstractGraphicalEditModel 
 	}
 
 	/**
-	 * Scans out-wires, not in-wires, and returns the first sequence message found, or null.
+	 * Scans in-wires, not out-wires, and returns the first sequence message found, or null.
 	 */
 	public SequenceMessageEditModel getIncomingMessage() {
-		Iterator it = this.getOutWires().iterator();
+		Iterator it = this.getInWires().iterator();
 		while (it.hasNext()) {
 			Object next = it.next();
 			if (next instanceof SequenceMessageEditModel)
@@ -245,10 +245,10 @@ public abstract class AbstractActivationImpl extends AbstractGraphicalEditModel 
 	}
 
 	/**
-	 * True when any in-wire is a sequence message.
+	 * True when any out-wire is a sequence message.
 	 */
 	public boolean isNested() {
-		Iterator wires = getInWires().iterator();
+		Iterator wires = getOutWires().iterator();
 		while(wires.hasNext()){
 			if(wires.next() instanceof SequenceMessageEditModel){
 				return true;
@@ -265,13 +265,13 @@ public abstract class AbstractActivationImpl extends AbstractGraphicalEditModel 
 	}
 
 	/**
-	 * Nested activations come first, then the targets of incoming sequence messages, skipping any
+	 * Nested activations come first, then the targets of outgoing sequence messages, skipping any
 	 * already in the list.
 	 */
 	public List getMessages() {
 		List list = new ArrayList();
 		list.addAll(getNestedActivations());
-		Iterator wires = getInWires().iterator();
+		Iterator wires = getOutWires().iterator();
 		while(wires.hasNext()){
 			Object next = wires.next();
 			if(next instanceof SequenceMessageEditModel){
@@ -297,7 +297,7 @@ public abstract class AbstractActivationImpl extends AbstractGraphicalEditModel 
 	 */
 	public ReturnArrowEditModel getReturnArrow(){
 		ReturnArrowEditModel ret = null;
-		Iterator iter = getInWires().iterator();
+		Iterator iter = getOutWires().iterator();
 		int count = 0;
 		while(iter.hasNext()){
 			Object next = iter.next();

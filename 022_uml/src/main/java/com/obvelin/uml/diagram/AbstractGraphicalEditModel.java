@@ -67,12 +67,12 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public EList children = null;
 
 	/**
-	 * Backs getInWires (feature 2).
+	 * Backs getOutWires (feature 2).
 	 */
 	public EList outputs = null;
 
 	/**
-	 * Backs getOutWires (feature 3).
+	 * Backs getInWires (feature 3).
 	 */
 	public EList inputs = null;
 
@@ -477,9 +477,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 */
 	private static void collectWireEnds(GraphicalEditModel model, Class type,
 			Vector result) {
-		// Only the target ends of this model's own in-wire list are checked, with no recursion. A
+		// Only the target ends of this model's own out-wire list are checked, with no recursion. A
 		// null end fails isInstance and is skipped.
-		for (Iterator iter = model.getInWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = model.getOutWires().iterator(); iter.hasNext();) {
 			WireEditModel objModel = (WireEditModel) iter.next();
 			WireEndEditModel end = objModel.getTargetEnd();
 			if (type.isInstance(end)) {
@@ -530,7 +530,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 */
 	private static void collectSchemaWireEnds(GraphicalEditModel model,
 			List result) {
-		for (Iterator iter = model.getInWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = model.getOutWires().iterator(); iter.hasNext();) {
 			WireEditModel objModel = (WireEditModel) iter.next();
 			WireEndEditModel end = objModel.getTargetEnd();
 			if (end.getSourceObject() != null)
@@ -975,7 +975,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			return ((InternalEList) getSourceWires()).basicRemove(otherEnd,
 					msgs);
 		case 2:
-			return ((InternalEList) getInWires()).basicRemove(otherEnd, msgs);
+			return ((InternalEList) getOutWires()).basicRemove(otherEnd, msgs);
 		case 21:
 			return ((InternalEList) getTargetWires()).basicRemove(otherEnd,
 					msgs);
@@ -1012,9 +1012,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		case 1:
 			return getSourceWires();
 		case 2:
-			return getInWires();
-		case 3:
 			return getOutWires();
+		case 3:
+			return getInWires();
 		case 4:
 			if (resolve)
 				return getHorizontalGuide();
@@ -1081,12 +1081,12 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			getSourceWires().addAll((Collection) newValue);
 			return;
 		case 2:
-			getInWires().clear();
-			getInWires().addAll((Collection) newValue);
-			return;
-		case 3:
 			getOutWires().clear();
 			getOutWires().addAll((Collection) newValue);
+			return;
+		case 3:
+			getInWires().clear();
+			getInWires().addAll((Collection) newValue);
 			return;
 		case 4:
 			setHorizontalGuide((Guide) newValue);
@@ -1163,10 +1163,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			getSourceWires().clear();
 			return;
 		case 2:
-			getInWires().clear();
+			getOutWires().clear();
 			return;
 		case 3:
-			getOutWires().clear();
+			getInWires().clear();
 			return;
 		case 4:
 			setHorizontalGuide((Guide) null);
@@ -1609,12 +1609,12 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 */
 	public void deactivate2() {
 		Iterator iter;
-		// Deactivation recurses into every child and every wire in the in-wire list. The calls sit
+		// Deactivation recurses into every child and every wire in the out-wire list. The calls sit
 		// in the loop update clause.
 		for (iter = getSourceWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
 				.next()).deactivate2())
 			;
-		for (iter = getInWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
+		for (iter = getOutWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
 				.next()).deactivate2())
 			;
 	}
@@ -1916,9 +1916,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public void addWire(WireEditModel output) {
 		if (isLocked())
 			return;
-		EList outputs = this.getOutWires();
+		EList inputs = this.getInWires();
 
-		outputs.add(output);
+		inputs.add(output);
 
 		fireChange("Model.inputs", output);
 	}
@@ -1926,9 +1926,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public void removeWire(WireEditModel output) {
 		if (isLocked())
 			return;
-		EList inputs = this.getInWires();
+		EList outputs = this.getOutWires();
 
-		inputs.add(output);
+		outputs.add(output);
 
 		fireChange("Model.outputs", output);
 	}
@@ -1936,7 +1936,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public void attachWire(WireEditModel input) {
 		if (isLocked())
 			return;
-		EList inputs = this.getOutWires();
+		EList inputs = this.getInWires();
 		inputs.remove(input);
 
 		fireChange("Model.inputs", input);
@@ -1945,7 +1945,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public void detachWire(WireEditModel output) {
 		if (isLocked())
 			return;
-		EList outputs = this.getInWires();
+		EList outputs = this.getOutWires();
 		outputs.remove(output);
 
 		fireChange("Model.outputs", output);
@@ -1957,10 +1957,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * @return List
 	 */
 	public List getAllChildren() {
-		// Out wires come first, then in wires. The list is a fresh copy, so changing it leaves the
+		// In wires come first, then out wires. The list is a fresh copy, so changing it leaves the
 		// model alone.
-		List children = new ArrayList(getOutWires());
-		Iterator iter = getInWires().iterator();
+		List children = new ArrayList(getInWires());
+		Iterator iter = getOutWires().iterator();
 		while (iter.hasNext()) {
 			children.add(iter.next());
 		}
@@ -2125,7 +2125,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return children;
 	}
 
-	public EList getInWires() {
+	public EList getOutWires() {
 		// This list owns its wires: a wire added here leaves its previous container, but no back
 		// reference is set on it.
 		if (outputs == null)
@@ -2135,7 +2135,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return outputs;
 	}
 
-	public EList getOutWires() {
+	public EList getInWires() {
 		// This list does not own its wires. Entries that are proxies are resolved on access.
 		if (inputs == null)
 			inputs = new EObjectResolvingEList(
@@ -2247,16 +2247,16 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	public void validate() {
-		// Children, then out wires, then in wires are validated before this model is deactivated.
+		// Children, then in wires, then out wires are validated before this model is deactivated.
 		for (Iterator iter = getSourceWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.validate();
 		}
-		for (Iterator iter = getOutWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = getInWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.validate();
 		}
-		for (Iterator iter = getInWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = getOutWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.validate();
 		}

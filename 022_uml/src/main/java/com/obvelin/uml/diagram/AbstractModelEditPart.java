@@ -259,12 +259,12 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	public List getModelSourceConnections() {
-		return getEditModel().getInWires();
+		return getEditModel().getOutWires();
 	}
 
 	@SuppressWarnings("unchecked")
 	public List getModelTargetConnections() {
-		return getEditModel().getOutWires();
+		return getEditModel().getInWires();
 	}
 
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart con) {

@@ -28,10 +28,10 @@ public abstract class AbstractUseCaseItemEditModel extends ClassifierEditModelIm
     public String itemName = DEFAULT_ITEM_NAME;
 
     /**
-     * Adds sources of outgoing include and extend wires. This item itself is never added.
+     * Adds sources of incoming include and extend wires. This item itself is never added.
      */
     public void collectDependencyModels(Collection collection) {
-        Iterator it = getOutWires().iterator();
+        Iterator it = getInWires().iterator();
         while (it.hasNext()) {
             Object obj = it.next();
             if (obj instanceof IncludesEditModel || obj instanceof ExtendsEditModel) {
@@ -44,12 +44,12 @@ public abstract class AbstractUseCaseItemEditModel extends ClassifierEditModelIm
     }
 
     /**
-     * Incoming include and extend wires. The set removes duplicates, so the array order is
+     * Outgoing include and extend wires. The set removes duplicates, so the array order is
      * unspecified.
      */
     public WireEditModel[] getWires2() {
         Set set = new HashSet();
-        Iterator it = getInWires().iterator();
+        Iterator it = getOutWires().iterator();
         while (it.hasNext()) {
             Object obj = it.next();
             if (obj instanceof IncludesEditModel || obj instanceof ExtendsEditModel) {
@@ -62,11 +62,11 @@ public abstract class AbstractUseCaseItemEditModel extends ClassifierEditModelIm
     }
     
     /**
-     * Adds the target of each incoming use-case generalization wire, keeping duplicates if the
+     * Adds the target of each outgoing use-case generalization wire, keeping duplicates if the
      * collection allows them.
      */
     public void addChildren2(Collection children) {
-        Iterator it = getInWires().iterator();
+        Iterator it = getOutWires().iterator();
         while (it.hasNext()) {
             Object o = it.next();
             if (o instanceof UseCaseGeneralizationEditModel) {

@@ -35,7 +35,7 @@ public class ActivationEditModelImpl extends AbstractActivationImpl implements A
 
 	/**
 	 * Lookup order: first the source of the incoming message. Otherwise, for a destroyed instance
-	 * whose activation is this, the source of its first outgoing sequence message. Otherwise null.
+	 * whose activation is this, the source of its first incoming sequence message. Otherwise null.
 	 */
 	public AbstractActivationEditModel getEndActivation() {
 		SequenceMessageEditModel incomingMessage = getIncomingMessage();
@@ -50,7 +50,7 @@ public class ActivationEditModelImpl extends AbstractActivationImpl implements A
 				return null;
 			}
 
-			for (Iterator iterator = instanceEditModel.getOutWires().iterator(); iterator.hasNext();) {
+			for (Iterator iterator = instanceEditModel.getInWires().iterator(); iterator.hasNext();) {
 				Object next = iterator.next();
 				if (next instanceof SequenceMessageEditModel) {
 					SequenceMessageEditModel messageEditModel = (SequenceMessageEditModel) next;
@@ -62,13 +62,13 @@ public class ActivationEditModelImpl extends AbstractActivationImpl implements A
 	}
 
 	/**
-	 * Returns the single sequence message among the source's out wires, or null if there is none.
+	 * Returns the single sequence message among the source's in wires, or null if there is none.
 	 * More than one throws IllegalStateException.
 	 */
 	public SequenceMessageEditModel getInputMessage(GraphicalEditModel source) {
 		int c = 0;
 		SequenceMessageEditModel result = null;
-		EList list = source.getOutWires();
+		EList list = source.getInWires();
 		for (Object next : list) {
 			if (next instanceof SequenceMessageEditModel) {
 				result = (SequenceMessageEditModel) next;

@@ -12,7 +12,7 @@ public class ActivationMoveTool extends SequenceMessageLayout2 {
     }
 
     /**
-     * Does nothing unless the move comes from the parent. If the right model has incoming wires,
+     * Does nothing unless the move comes from the parent. If the right model has outgoing wires,
      * the left model follows the right. Otherwise the right model follows the left.
      */
     public void setEnabled(boolean fromParent) {
@@ -21,7 +21,7 @@ public class ActivationMoveTool extends SequenceMessageLayout2 {
         }
 
         SequenceItemEditModel end = ((AbstractActivationEditModel) rightModel).getStartItem();
-        if (!rightModel.getInWires().isEmpty()) {
+        if (!rightModel.getOutWires().isEmpty()) {
             leftLocation.y = rightLocation.y + end.getLocation2().y;
             leftModel.setLocation(leftLocation);
             leftModel.setState(EditModelState.CREATED);

@@ -338,7 +338,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public boolean isCollapsed()
   {
-    for (Iterator i = getOutWires().iterator(); i.hasNext();) {
+    for (Iterator i = getInWires().iterator(); i.hasNext();) {
       Object o = i.next();
       if (o instanceof GeneralizationEditModel)
         return true;
@@ -353,7 +353,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public boolean isEditable()
   {
-    for (Iterator i = getInWires().iterator(); i.hasNext();) {
+    for (Iterator i = getOutWires().iterator(); i.hasNext();) {
       Object o = i.next();
       if (o instanceof GeneralizationEditModel) {
         return true;
@@ -408,7 +408,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    */
   private void getAncestors(GraphicalEditModel gm, List list, boolean top)
   {
-    for (Object o : gm.getInWires()) {
+    for (Object o : gm.getOutWires()) {
       if (o instanceof GeneralizationEditModel) {
         GeneralizationEditModel gen = (GeneralizationEditModel)o;
         ClassifierEditModel se = gen.getSuperClassifier();
@@ -440,7 +440,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    */
   private void getDescendants(GraphicalEditModel gm, List list, boolean top)
   {
-    for (Object o : gm.getOutWires()) {
+    for (Object o : gm.getInWires()) {
       if (o instanceof GeneralizationEditModel) {
         GeneralizationEditModel gen = (GeneralizationEditModel) o;
         ClassifierEditModel se = (ClassifierEditModel) gen.getSource();
@@ -537,7 +537,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   }
 
   /**
-   * This checks only direct super classifiers from incoming generalizations, not the full chain.
+   * This checks only direct super classifiers from outgoing generalizations, not the full chain.
    */
   public boolean isDescendantOf(ClassifierEditModel classifier)
   {
@@ -904,7 +904,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public GeneralizationEditModel getPrimaryGeneralization()
   {
-    return findGeneralization(getOutWires());
+    return findGeneralization(getInWires());
   }
 
   public void resetLayout()
@@ -916,7 +916,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     boolean reverse = false;
     // The loop walks a snapshot, so it is unaffected if setSuperGeneralization changes the wire
     // list.
-    Iterator i = new ArrayList(getOutWires()).iterator();
+    Iterator i = new ArrayList(getInWires()).iterator();
     while (i.hasNext()) {
       Object object = i.next();
       if (object instanceof GeneralizationEditModel &&
@@ -928,7 +928,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     // When this classifier has no other generalizations, the ones attached to the primary
     // generalization are regrouped instead.
     if (!reverse) {
-      i = new ArrayList(generalization.getOutWires()).iterator();
+      i = new ArrayList(generalization.getInWires()).iterator();
       while (i.hasNext()) {
         Object object = i.next();
         if (object instanceof GeneralizationEditModel &&
@@ -1081,7 +1081,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public void addParents(Collection parents)
   {
-    for (Iterator i = getOutWires().iterator(); i.hasNext();) {
+    for (Iterator i = getInWires().iterator(); i.hasNext();) {
       Object object = i.next();
       if (object instanceof GeneralizationEditModel)
         ((GeneralizationEditModel)object).addSpecifics(parents);
@@ -1090,7 +1090,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public void addChildren2(Collection children)
   {
-    for (Iterator i = getInWires().iterator(); i.hasNext();) {
+    for (Iterator i = getOutWires().iterator(); i.hasNext();) {
       Object object = i.next();
 			if (object instanceof GeneralizationEditModel)
 			  children.add(((GeneralizationEditModel) object).getSuperClassifier());
@@ -1123,7 +1123,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public GeneralizationEditModel[] getGeneralizations()
   {
     Vector children = new Vector();
-		for (Iterator i = getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getInWires().iterator(); i.hasNext();) {
 			Object object = i.next();
 			if (object instanceof GeneralizationEditModel)
 			  ((GeneralizationEditModel) object).removeSpecifics(children);
@@ -1136,7 +1136,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public GeneralizationEditModel[] getSpecializations()
   {
     Vector linksTo = new Vector();
-		for (Iterator i = getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getOutWires().iterator(); i.hasNext();) {
 			Object object = i.next();
 			if (object instanceof GeneralizationEditModel)
 			  linksTo.addElement((GeneralizationEditModel)object);

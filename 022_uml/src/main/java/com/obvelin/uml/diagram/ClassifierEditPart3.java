@@ -594,7 +594,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel cmp = ((GeneralizationEditModel)p).getSuperClassifier();
@@ -612,7 +612,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	/**
-	 * Same filtering over outgoing generalizations, using each classifier's label text.
+	 * Same filtering over incoming generalizations, using each classifier's label text.
 	 */
 	public EClassifier[] getNewSubclasses() {
 		Map cset = new HashMap();	
@@ -620,7 +620,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel[] cs = ((GeneralizationEditModel)p).getClassifiers();
@@ -722,7 +722,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < potentials.length; i++) {
 			pset.put(potentials[i], potentials[i]);
 		}
-		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
 				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getSourceObject();
@@ -731,7 +731,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				}
 			}
 		}
-		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
 				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getSourceObject();
@@ -937,12 +937,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	/**
-	 * Returns null when there are no outgoing generalizations. The first bounds are copied because
+	 * Returns null when there are no incoming generalizations. The first bounds are copied because
 	 * union changes the rectangle in place.
 	 */
 	public Rectangle getGeneralizationBounds() {
 		Rectangle area = null;
-		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				GeneralizationEditModel g = (GeneralizationEditModel)p;

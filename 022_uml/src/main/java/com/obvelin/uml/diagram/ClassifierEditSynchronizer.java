@@ -1541,9 +1541,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		GeneralizationEditModel inGen;
 
-		// A superclass counts as connected when an incoming generalization's super model has label
+		// A superclass counts as connected when an outgoing generalization's super model has label
 		// text equal to the type's qualified element name.
-		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object nextObj = i.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				inGen = (GeneralizationEditModel) nextObj;
@@ -1625,9 +1625,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			classMap.put(name, subTypes[i]);
 		}
 		GeneralizationEditModel outGen;
-		// Subtypes already connected by an outgoing generalization are removed. The wire's label
+		// Subtypes already connected by an incoming generalization are removed. The wire's label
 		// text is matched against the qualified element name.
-		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getInWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				outGen = (GeneralizationEditModel) nextObj;
@@ -1802,7 +1802,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getAssociationEditModels() {
 		HashSet inSet = new HashSet();
-		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				inSet.add(wire);
@@ -1815,7 +1815,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getReverseAssociationEditModels() {
 		HashSet outSet = new HashSet();
-		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				outSet.add(wire);
@@ -1834,7 +1834,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		for (int i = 0; i < all.length; i++) {
 			hm.put(all[i], all[i]);
 		}
-		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -1844,7 +1844,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				}
 			}
 		}
-		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -2237,7 +2237,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	/**
-	 * Returns the union of the bounds of the subclassifiers of the outgoing
+	 * Returns the union of the bounds of the subclassifiers of the incoming
 	 * generalizations, or null if there are none.
 	 * 
 	 * @return org.eclipse.draw2d.geometry.Rectangle
@@ -2246,12 +2246,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Rectangle rect = null;
 		Rectangle tmp;
 
-		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getInWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				GeneralizationEditModel model1 = (GeneralizationEditModel) nextObj;
 				// The union grows with each subclass. Example: (0,0,100,50) and (200,0,100,50)
-				// give (0,0,300,50). The result is null when there is no outgoing generalization.
+				// give (0,0,300,50). The result is null when there is no incoming generalization.
 				tmp = model1.getSource().getFigureBounds();
 				if (rect == null) {
 					rect = new Rectangle(tmp);

@@ -1194,9 +1194,9 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 *            Adds the dependency targets of this model to the vector provided
 	 */
 	public void setChildren(Vector result) {
-		// This collects targets of dependency wires from getInWires and skips wires pointing back
+		// This collects targets of dependency wires from getOutWires and skips wires pointing back
 		// at the receiver. Duplicates are kept.
-		List outWires = getInWires();
+		List outWires = getOutWires();
 		for (Iterator iter = outWires.iterator(); iter.hasNext();) {
 			Object encl = iter.next();
 			if (encl instanceof DependencyEditModel){
@@ -1213,9 +1213,9 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 *            Adds the dependency sources of this model to the vector provided
 	 */
 	public void setEdges(Vector result) {
-		// This collects sources of dependency wires from getOutWires and skips the receiver.
+		// This collects sources of dependency wires from getInWires and skips the receiver.
 		// Duplicates are kept.
-		List inWires = getOutWires();
+		List inWires = getInWires();
 		for (Iterator iter = inWires.iterator(); iter.hasNext();) {
 			Object encl = iter.next();
 			if (encl instanceof DependencyEditModel){
@@ -1306,7 +1306,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
     public WireEditModel[] getWires2() {
 		// The set drops repeated wires, and the array order is unspecified.
 		HashSet edges = new HashSet();
-		List outWires = getInWires();
+		List outWires = getOutWires();
 		for (Iterator iter = outWires.iterator(); iter.hasNext();) {
 			Object encl = iter.next();
 			if (encl instanceof DependencyEditModel){
@@ -1323,7 +1323,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	}
     public SchemaEditModel[] getChildren2() {
 		HashSet children = new HashSet();
-		List outWires = getInWires();
+		List outWires = getOutWires();
 		for (Iterator iter = outWires.iterator(); iter.hasNext();) {
 			Object encl = iter.next();
 			if (encl instanceof DependencyEditModel){
@@ -1341,7 +1341,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	public SchemaEditModel[] getSiblings() {
 		HashSet parents = new HashSet();
-		List inWires = getOutWires();
+		List inWires = getInWires();
 		for (Iterator iter = inWires.iterator(); iter.hasNext();) {
 			Object enclosing = iter.next();
 			if (enclosing instanceof DependencyEditModel){
@@ -1373,11 +1373,11 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		return false;
 	}
 	public boolean isDirty2() {
-		List outWires = getInWires();
+		List outWires = getOutWires();
 		for (Iterator iter = outWires.iterator(); iter.hasNext();) {
 			Object encl = iter.next();
 			if (encl instanceof DependencyEditModel){
-				// This is true as soon as any dependency wire appears among getInWires.
+				// This is true as soon as any dependency wire appears among getOutWires.
 				return true;
 			}
 		}

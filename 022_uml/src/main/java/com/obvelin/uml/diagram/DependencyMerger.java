@@ -31,9 +31,9 @@ public class DependencyMerger {
 		// seen for that target.
 		if (UMLPreferences.isDependencyOption9()) {
 			Map lastTarget = new HashMap();
-			// Iterates over a copy of the in-wires, so wires added or removed while merging cannot
+			// Iterates over a copy of the out-wires, so wires added or removed while merging cannot
 			// break the iterator.
-			for (Iterator iterator = new ArrayList(model.getInWires()).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = new ArrayList(model.getOutWires()).iterator(); iterator.hasNext();) {
 				WireEditModel link = (WireEditModel) iterator.next();
 				if (link instanceof DependencyEditModel) {
 					Dependency newDependency = (Dependency) link.getSourceObject();
@@ -67,7 +67,7 @@ public class DependencyMerger {
 			// With merging off, each merged dependency is split into one new wire per contained
 			// dependency, all built with the model's controller.
 			EditContext commandTarget = model.getController();
-			for (Iterator iterator = new ArrayList(model.getInWires()).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = new ArrayList(model.getOutWires()).iterator(); iterator.hasNext();) {
 				WireEditModel link = (WireEditModel) iterator.next();
 				GraphicalEditModel target = link.getTarget();
 				if (link instanceof DependencyEditModel) {

@@ -415,7 +415,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    }
 
 	    /**
-	     * True when at least one client dependency is not yet shown by an incoming dependency
+	     * True when at least one client dependency is not yet shown by an outgoing dependency
 	     * wire.
 	     */
 	    public boolean hasVisibleDependencies() {
@@ -427,7 +427,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    }
 
 	    public boolean hasHiddenDependencies() {
-	        // Hidden means some client dependency is already represented by an incoming wire, so
+	        // Hidden means some client dependency is already represented by an outgoing wire, so
 	        // the unmerged count is lower.
 	        if (getUnmergedDependencies().length != getClientDependencies2().length) {
 	            return true;
@@ -485,7 +485,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    public DependencyEditModel[] getIncomingWires() {
 	        // The set drops duplicate wires, and the order of the result is unspecified.
 	        Collection set = new HashSet();
-	        List wires = model.getInWires();
+	        List wires = model.getOutWires();
 	        for (Iterator iter = wires.iterator(); iter.hasNext();) {
 	            Object wire = iter.next();
 	            if (wire instanceof DependencyEditModel) {
@@ -499,7 +499,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 
 	    public DependencyEditModel[] getOutgoingWires() {
 	        Collection set = new HashSet();
-	        List wires = model.getOutWires();
+	        List wires = model.getInWires();
 	        for (Iterator iter = wires.iterator(); iter.hasNext();) {
 	            Object wire = iter.next();
 	            if (wire instanceof DependencyEditModel) {
@@ -512,7 +512,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    }
 
 	    /**
-	     * Returns the client dependencies that no incoming dependency wire represents yet.
+	     * Returns the client dependencies that no outgoing dependency wire represents yet.
 	     * Dependencies are keyed by identifier, so ones with equal identifiers collapse to a
 	     * single entry.
 	     */
@@ -523,7 +523,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            map.put(DependencyIdentifier.createIdentifier
 	            (deps[i]), deps[i]);
 	        }
-	        List wires = model.getInWires();
+	        List wires = model.getOutWires();
 	        for (Iterator iter = wires.iterator(); iter.hasNext();) {
 	            Object wire = iter.next();
 	            if (wire instanceof DependencyEditModel) {
@@ -756,9 +756,9 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    }
 
 	    private DependencyEditModel findDependencyModel(SchemaEditModel parent) {
-	        // Only incoming wires that are DependencyEditModels and target the given model
+	        // Only outgoing wires that are DependencyEditModels and target the given model
 	        // qualify.
-	        Iterator iterator = model.getInWires().iterator();
+	        Iterator iterator = model.getOutWires().iterator();
 	        while (iterator.hasNext()) {
 	            WireEditModel wire = (WireEditModel) iterator.next();
 	            if (parent.equals(wire.getTarget())) {

@@ -25,14 +25,14 @@ public class DiagramLabelProvider extends LabelProvider implements
 			StringBuffer sb = new StringBuffer();
 			GraphicalEditModel wireEnd = (GraphicalEditModel) element;
 			sb.append(wireEnd.getLabel());
-			// In "sort.incoming" mode the out-wire count is appended, and in "sort.outcoming" mode
-			// the in-wire count. For example, "A (3)". Any other mode shows the bare label.
+			// In "sort.incoming" mode the in-wire count is appended, and in "sort.outcoming" mode
+			// the out-wire count. For example, "A (3)". Any other mode shows the bare label.
 			if ("sort.incoming".equals(sortMode)) { //$NON-NLS-1$
 				sb.append(" (") //$NON-NLS-1$
-						.append(wireEnd.getOutWires().size()).append(")"); //$NON-NLS-1$
+						.append(wireEnd.getInWires().size()).append(")"); //$NON-NLS-1$
 			} else if ("sort.outcoming".equals(sortMode)) { //$NON-NLS-1$
 				sb.append(" (") //$NON-NLS-1$
-						.append(wireEnd.getInWires().size()).append(")"); //$NON-NLS-1$
+						.append(wireEnd.getOutWires().size()).append(")"); //$NON-NLS-1$
 			}
 			return sb.toString();
 		}

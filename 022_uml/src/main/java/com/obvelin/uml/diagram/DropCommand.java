@@ -348,15 +348,15 @@ public class DropCommand extends ProgressCompoundCommand {
 			
 			public void removeWiresRecursively(GraphicalEditModel removedModel) {
 				// clears the bendpoints of all incoming and outgoing wires, then descends into the children
-				List inwires = removedModel.getInWires();
-				for(int i = 0; i < inwires.size(); i++) {
-					WireEditModel wireEditModel = ((WireEditModel)inwires.get(i));
+				List outwires = removedModel.getOutWires();
+				for(int i = 0; i < outwires.size(); i++) {
+					WireEditModel wireEditModel = ((WireEditModel)outwires.get(i));
 					wireEditModel.clearBendpoints();
 					wireEditModel.normalizeBendpoints();
 				}
-				List outwires = removedModel.getOutWires();
-				for(int i = 0; i < outwires.size(); i++) {
-					WireEditModel wireEditModel = ((WireEditModel) outwires.get(i));
+				List inwires = removedModel.getInWires();
+				for(int i = 0; i < inwires.size(); i++) {
+					WireEditModel wireEditModel = ((WireEditModel) inwires.get(i));
 					wireEditModel.clearBendpoints();
 					wireEditModel.normalizeBendpoints();
 				}

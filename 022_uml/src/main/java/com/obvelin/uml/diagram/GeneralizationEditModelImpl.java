@@ -28,15 +28,15 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 /**
  * A generalization's target is either the superclassifier or another generalization.
  * Generalizations can therefore chain into a tree that shares one end, and the methods below walk
- * it through getTarget and the out-wires.
+ * it through getTarget and the in-wires.
  */
 public class GeneralizationEditModelImpl extends WireEditModelImpl implements GeneralizationEditModel {
 
 	/**
-	 * True when at least one generalization hangs off this one; no out-wires gives false.
+	 * True when at least one generalization hangs off this one; no in-wires gives false.
 	 */
 	public boolean isNavigable() {
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof GeneralizationEditModel) {
@@ -47,13 +47,13 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	}
 
 	/**
-	 * Every out-wire is cast to GraphicalEditModel, so any other wire type throws.
+	 * Every in-wire is cast to GraphicalEditModel, so any other wire type throws.
 	 */
 	public boolean updateLabels() {
 		if (getTarget() instanceof GeneralizationEditModel) {
 			return true;
 		}
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			GraphicalEditModel graphicalEditModel = (GraphicalEditModel) iterator
 					.next();
@@ -121,13 +121,13 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 
 	/**
 	 * Recurses into child generalizations, skipping the parent itself. It ends only if the
-	 * out-wires form no cycle.
+	 * in-wires form no cycle.
 	 */
 	public void setSuperGeneralization(GeneralizationEditModel parent) {
 		normalizeBendpoints();
 		resetTimestampsIn((GraphicalEditModel) parent);
 		refresh3();
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if ((obj instanceof GeneralizationEditModel) && (obj != parent)) {
@@ -143,7 +143,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	 */
 	public void addSpecifics(Collection collection) {
 		collection.add(getSource());
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof GeneralizationEditModel) {
@@ -157,7 +157,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	 */
 	public void removeSpecifics(Collection collection) {
 		collection.add(this);
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof GeneralizationEditModel) {
@@ -217,7 +217,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	public void setSpecifics(Collection collection) {
 		// Throws ClassCastException if a source is not a ClassifierEditModel.
 		collection.add((ClassifierEditModel) getSource());
-		Iterator iterator = getOutWires().iterator();
+		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof GeneralizationEditModel) {

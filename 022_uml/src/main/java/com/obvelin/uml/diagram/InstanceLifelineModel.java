@@ -39,10 +39,10 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 	public boolean destruction = DEFAULT_DESTRUCTION;
 
 	/**
-	 * Returns the first outgoing sequence message, or null when there is none.
+	 * Returns the first incoming sequence message, or null when there is none.
 	 */
 	public SequenceMessageEditModel getCreateMessage() {
-		for (Iterator iterator = getOutWires().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = getInWires().iterator(); iterator.hasNext();) {
 			Object o = iterator.next();
 			if (o instanceof SequenceMessageEditModel) {
 				return (SequenceMessageEditModel) o;
@@ -53,7 +53,7 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 
 	@Override
 	public void setDefaultY(Point result) {
-		// A created lifeline is placed level with its creating message and requires one outgoing
+		// A created lifeline is placed level with its creating message and requires one incoming
 		// message; without it findSequenceMessage returns null and the calls below fail.
 		if (creation) {
 			boolean lost = findSequenceMessage().isLost();
@@ -71,8 +71,8 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 	}
 
 	/**
-	 * Returns the source of the first outgoing message as an activation; null when the creation
-	 * flag is off, IllegalStateException when it is on but no outgoing message exists.
+	 * Returns the source of the first incoming message as an activation; null when the creation
+	 * flag is off, IllegalStateException when it is on but no incoming message exists.
 	 */
 	public ActivationEditModel getCreationActivation() {
 		if (creationActivation != null) {
@@ -81,7 +81,7 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 		if (!creation) {
 			return null;
 		}
-		for (Object element : getOutWires()) {
+		for (Object element : getInWires()) {
 			if (element instanceof SequenceMessageEditModel) {
 				return (ActivationEditModel) ((SequenceMessageEditModel) element)
 						.getSource();
@@ -99,7 +99,7 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 	}
 
 	private SequenceMessageEditModel findSequenceMessage() {
-		for (Object element : getOutWires()) {
+		for (Object element : getInWires()) {
 			if (element instanceof SequenceMessageEditModel) {
 				return (SequenceMessageEditModel) element;
 			}

@@ -65,17 +65,17 @@ public class MergePackagesCommand extends CommandBase {
 		Iterator selectedIter = getSelectedModels().iterator();
 		while (selectedIter.hasNext()) {
 			GraphicalEditModel selectedModel = (GraphicalEditModel) selectedIter.next();
-			outWires.addAll(selectedModel.getOutWires());
 			inWires.addAll(selectedModel.getInWires());
+			outWires.addAll(selectedModel.getOutWires());
 		}
-		Iterator iter = inWires.iterator();
+		Iterator iter = outWires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel model = (WireEditModel) iter.next();
-			// Each wire's model element must be a Dependency, or the cast fails. Incoming wires
-			// are recorded first, then outgoing ones.
+			// Each wire's model element must be a Dependency, or the cast fails. Outgoing wires
+			// are recorded first, then incoming ones.
 			dependencies.add((Dependency) model.getSourceObject());
 		}
-		iter = outWires.iterator();
+		iter = inWires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel model = (WireEditModel) iter.next();
 			dependencies.add((Dependency) model.getSourceObject());

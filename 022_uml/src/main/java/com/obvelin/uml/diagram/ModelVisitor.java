@@ -8,9 +8,9 @@ public class ModelVisitor extends EditModelDispatcher {
 
 	@Override
 	public Object visitGraphical(GraphicalEditModel obj) {
-		// Incoming wires are dispatched before source wires. The visited model itself is not
+		// Outgoing wires are dispatched before source wires. The visited model itself is not
 		// dispatched, and the result is always null.
-		for (Iterator iter = obj.getInWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = obj.getOutWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel wire = (GraphicalEditModel) iter.next();
 			dispatch(wire);
 		}

@@ -170,14 +170,14 @@ public class MoveSequenceItemCommand extends CommandBase {
       if (callerModel == null)
          callerModel = rootCaller;
 
-      // The lost/found item is clamped below its caller only when it has outgoing wires.
+      // The lost/found item is clamped below its caller only when it has incoming wires.
       int computedShift = (location.y - originalLocation.y);
-      // When the item has outgoing wires, make sure it will not move
+      // When the item has incoming wires, make sure it will not move
       // above its caller.
       Point callerPosition = callerModel.getCenter2();
       Point activationPosition = lostFound.getCenter2();
 
-      boolean haveTarget = lostFound.getOutWires().size() != 0;
+      boolean haveTarget = lostFound.getInWires().size() != 0;
       if (haveTarget && (activationPosition.y + computedShift) < callerPosition.y) {
          computedShift = callerPosition.y - activationPosition.y;
       }

@@ -823,9 +823,9 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		for (int i = 0; i < elements.length; i++) {
 			targets.add(elements[i]);
 		}
-		Iterator incoming = schemaModel.getInWires().iterator();
-		while (incoming.hasNext()) {
-			Object next = incoming.next();
+		Iterator outgoing = schemaModel.getOutWires().iterator();
+		while (outgoing.hasNext()) {
+			Object next = outgoing.next();
 			if (next instanceof DependencyEditModel) {
 				GraphicalEditModel target = ((DependencyEditModel) next).getTarget();
 				if (target instanceof SchemaEditModel) {

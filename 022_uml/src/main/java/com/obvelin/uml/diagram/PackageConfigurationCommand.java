@@ -345,7 +345,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	private boolean isConnectedBetween(DependencyEditModel model) {
 		GraphicalEditModel source = resolvePackageModel((PackageEditModel) model.getSource());
 		PackageEditModel target = resolvePackageModel((PackageEditModel) model.getTarget());
-		for (Iterator it = source.getInWires().iterator(); it.hasNext();) {
+		for (Iterator it = source.getOutWires().iterator(); it.hasNext();) {
 			WireEditModel wire = (WireEditModel) it.next();
 			if (wire.getTarget() == target) {
 				return true;

@@ -56,29 +56,29 @@ public class PackageDependencyManager {
 		List inWires=new ArrayList();
 		for(Iterator i=mergedPackages.iterator(); i.hasNext();){
 			GraphicalEditModel element = (GraphicalEditModel) i.next();
-			outWires.addAll(element.getOutWires());
 			inWires.addAll(element.getInWires());
+			outWires.addAll(element.getOutWires());
 		}
 		
-		// Incoming wires go first and outgoing wires second, matching the parameter order of
+		// Outgoing wires go first and incoming wires second, matching the parameter order of
 		// updateDependencies.
-		updateDependencies(packageEditModel, inWires, outWires);
+		updateDependencies(packageEditModel, outWires, inWires);
 	}
 
 	/**
-	 * Outgoing wires are rewired by moveWires, and incoming wires are rebuilt by
+	 * Incoming wires are rewired by moveWires, and outgoing wires are rebuilt by
 	 * addSupplierDependencies.
 	 */
 	public void updateDependencies(PackageEditModel packageEditModel,
-			List inWires, List outWires) {
+			List outWires, List inWires) {
 		// move dependencies
-		moveWires(packageEditModel, outWires);
+		moveWires(packageEditModel, inWires);
 		// add dependencies
-		addSupplierDependencies(packageEditModel, inWires);
+		addSupplierDependencies(packageEditModel, outWires);
 	}
 
 	/**
-	 * Records each incoming wire's target and the qualified names of its source element. It then
+	 * Records each outgoing wire's target and the qualified names of its source element. It then
 	 * re-creates those client dependencies of the merged package that pass a filter limited to
 	 * those names. The supplier must be one of the recorded targets and must not already be merged
 	 * into this package.
@@ -247,12 +247,12 @@ public class PackageDependencyManager {
 	}
 
 	/**
-	 * Returns the first dependency wire among source's in-wires whose target is this exact object,
+	 * Returns the first dependency wire among source's out-wires whose target is this exact object,
 	 * or null.
 	 */
 	private DependencyEditModel findDependencyEditModel(GraphicalEditModel source,
 			GraphicalEditModel target) {
-		for (Iterator i = source.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = source.getOutWires().iterator(); i.hasNext();) {
 			WireEditModel wire = (WireEditModel) i.next();
 			if(wire instanceof DependencyEditModel && wire.getTarget()==target) {
 				return (DependencyEditModel)wire;

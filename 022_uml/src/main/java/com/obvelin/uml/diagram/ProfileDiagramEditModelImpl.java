@@ -79,11 +79,11 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 
 		@SuppressWarnings("unchecked")
 		List<GraphicalEditModel> children = getSourceWires();
-		// This looks one level deeper, through the in-wires of each child, and keeps only
+		// This looks one level deeper, through the out-wires of each child, and keeps only
 		// ProfileReferenceEditModel entries.
 		for (GraphicalEditModel profile : children) {
 			@SuppressWarnings("unchecked")
-			List<GraphicalEditModel> profWires = profile.getInWires();
+			List<GraphicalEditModel> profWires = profile.getOutWires();
 			for (GraphicalEditModel stereo : profWires) {
 				if (stereo instanceof ProfileReferenceEditModel) {
 					stereotypes.put(stereo.getDisplayName(), stereo);

@@ -85,7 +85,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		if (target == null) {
 			return false;
 		}
-		for (Iterator iter = target.getOutWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = target.getInWires().iterator(); iter.hasNext();) {
 			WireEditModel wiredModel = (WireEditModel) iter.next();
 			if (wiredModel.getSource().equals(source) && wiredModel instanceof GeneralizationEditModel) {
 				return false;

@@ -118,15 +118,15 @@ public class ResizeEditModelCommand extends MoveResizeCommand {
 			// exactly.
 			if (modified) {
 
-				// keep track of all the in wires and their end locations
-				for (Iterator iter = model.getInWires().iterator(); iter
+				// keep track of all the out wires and their end locations
+				for (Iterator iter = model.getOutWires().iterator(); iter
 						.hasNext();) {
 					WireEditModel wire = (WireEditModel) iter.next();
 					sourcePoints.put(wire, wire.getSourceEnd().getLocation2());
 				}
 
-				// keep track of all the out wires and their end locations
-				for (Iterator iter = model.getOutWires().iterator(); iter
+				// keep track of all the in wires and their end locations
+				for (Iterator iter = model.getInWires().iterator(); iter
 						.hasNext();) {
 
 					WireEditModel wire = (WireEditModel) iter.next();

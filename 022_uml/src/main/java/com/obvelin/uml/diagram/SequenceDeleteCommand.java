@@ -174,12 +174,12 @@ public class SequenceDeleteCommand extends CommandBase {
 	}
 
 	/**
-	 * True when some incoming SequenceMessage is not among the wires already collected. No
-	 * in-wires gives false.
+	 * True when some outgoing SequenceMessage is not among the wires already collected. No
+	 * out-wires gives false.
 	 */
 	public boolean hasExternalMessage(GraphicalEditModel model, List wires) {
-		List in = model.getInWires();
-		for (Iterator iter2 = in.iterator(); iter2.hasNext();) {
+		List out = model.getOutWires();
+		for (Iterator iter2 = out.iterator(); iter2.hasNext();) {
 			Object next = iter2.next();
 			if (next instanceof SequenceMessageEditModel
 					&& !wires.contains(next)) {

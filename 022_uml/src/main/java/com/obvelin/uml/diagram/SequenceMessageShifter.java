@@ -17,14 +17,14 @@ public class SequenceMessageShifter {
   shiftWiresFrom(gem, delta, 0);
  }
  /**
-  * Moves incoming message sources and outgoing return-arrow targets whose y is at least lowestY.
+  * Moves outgoing message sources and incoming return-arrow targets whose y is at least lowestY.
   * With delta 10 and lowestY 100, y 100 becomes 110 and y 99 stays.
   */
  public static void shiftWiresFrom(GraphicalEditModel gem, int delta, int lowestY) {
-  List inwires = gem.getInWires();
-  for (Object in : inwires) {
-   if (in instanceof SequenceMessageEditModel) {
-    WireEndEditModel source = ((SequenceMessageEditModel)in).getSourceEnd();
+  List outwires = gem.getOutWires();
+  for (Object out : outwires) {
+   if (out instanceof SequenceMessageEditModel) {
+    WireEndEditModel source = ((SequenceMessageEditModel)out).getSourceEnd();
     Point p = source.getLocation2();
     if (p.y >= lowestY) {
      p.y += delta;
@@ -32,10 +32,10 @@ public class SequenceMessageShifter {
     }
    }
   }
-  List outwires = gem.getOutWires();
-  for (Object out : outwires) {
-   if (out instanceof ReturnArrowEditModel) {
-    WireEndEditModel target = ((ReturnArrowEditModel)out).getTargetEnd();
+  List inwires = gem.getInWires();
+  for (Object in : inwires) {
+   if (in instanceof ReturnArrowEditModel) {
+    WireEndEditModel target = ((ReturnArrowEditModel)in).getTargetEnd();
     Point p = target.getLocation2();
     if (p.y >= lowestY) {
      p.y += delta;

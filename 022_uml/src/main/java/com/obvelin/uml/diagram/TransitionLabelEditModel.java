@@ -91,9 +91,9 @@ public class TransitionLabelEditModel extends WireEditModelImpl implements Trans
                 sourceValid = true;
             }
         }
-        // A start item may have no incoming transition other than this one.
+        // A start item may have no outgoing transition other than this one.
         if (source instanceof StartEditModel) {
-            for (Iterator iter = source.getInWires().iterator(); iter.hasNext();) {
+            for (Iterator iter = source.getOutWires().iterator(); iter.hasNext();) {
                 WireEditModel wire = (WireEditModel)iter.next();
                 if (wire != this && wire instanceof TransitionEditModel) {
                     return false;

@@ -100,15 +100,15 @@ public class UnmergePackageCommand extends CommandBase {
 	 * @return List
 	 */
 	private List collectDependencies() {
-		// Maps each in-wire and out-wire of the merged model to indexed dependencies. The merged
-		// package is the client for in-wires and the supplier for out-wires. The result is not
+		// Maps each out-wire and in-wire of the merged model to indexed dependencies. The merged
+		// package is the client for out-wires and the supplier for in-wires. The result is not
 		// deduplicated.
 		List result = new ArrayList();
 		MergedPackage mergedPackage = (MergedPackage) sourceModel.getSourceObject();
 		Map dependencyIndex = new HashMap();
 		indexDependencies(dependencyIndex, mergedPackage);
 
-		Iterator iter = sourceModel.getInWires().iterator();
+		Iterator iter = sourceModel.getOutWires().iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
 			Collection identifiers = (Collection) DependencyIdentifier.createIdentifier(mergedPackage,
@@ -122,7 +122,7 @@ public class UnmergePackageCommand extends CommandBase {
 				}
 			}
 		}
-		iter = sourceModel.getOutWires().iterator();
+		iter = sourceModel.getInWires().iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
 			Dependency dependency = (Dependency) wire.getSourceObject();
@@ -143,12 +143,12 @@ public class UnmergePackageCommand extends CommandBase {
 	private void indexDependencies(Map dependencyIndex, MergedPackage mergedPackage) {
 		EList actualDepencencies = mergedPackage.getActualClientDependencies();
 		List allDependencies = new ArrayList(actualDepencencies);
-		Iterator outWires = sourceModel.getOutWires().iterator();
-		while (outWires.hasNext()) {
-			WireEditModel outWire = (WireEditModel) outWires.next();
-			SchemaEditModel outwireSource = (SchemaEditModel) outWire.getSource();
+		Iterator inWires = sourceModel.getInWires().iterator();
+		while (inWires.hasNext()) {
+			WireEditModel inWire = (WireEditModel) inWires.next();
+			SchemaEditModel inwireSource = (SchemaEditModel) inWire.getSource();
 			List clientDependencies = new ArrayList();
-			org.eclipse.uml2.uml.Package sourcePackage = (org.eclipse.uml2.uml.Package) outwireSource.getSourceObject();
+			org.eclipse.uml2.uml.Package sourcePackage = (org.eclipse.uml2.uml.Package) inwireSource.getSourceObject();
 			if (sourcePackage instanceof MergedPackage) {
 				clientDependencies.addAll(((MergedPackage) sourcePackage).getActualClientDependencies());
 			} else {

@@ -328,11 +328,11 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	}
 
 	public List getModelSourceConnections() {
-		return getWireModel().getInWires();
+		return getWireModel().getOutWires();
 	}
 
 	public List getModelTargetConnections() {
-		return getWireModel().getOutWires();
+		return getWireModel().getInWires();
 	}
 
 	/**

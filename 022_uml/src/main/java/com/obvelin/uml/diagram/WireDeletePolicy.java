@@ -29,7 +29,7 @@ public class WireDeletePolicy extends WireDeleteCommandPolicy {
 	 */
 	private void addDeleteCommands(GeneralizationEditModel wire, CompoundCommand result) {
 		GeneralizationEditModel rootGeneralization = null;
-		Iterator wireEnum = wire.getOutWires().iterator();
+		Iterator wireEnum = wire.getInWires().iterator();
 		while (wireEnum.hasNext()) {
 			Object wireItem = wireEnum.next();
 			if (!(wireItem instanceof GeneralizationEditModel)) {

@@ -369,7 +369,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public Collection getSourceConnections(Object model) {
 			if (model instanceof GraphicalEditModel) {
-				return ((GraphicalEditModel) model).getInWires();
+				return ((GraphicalEditModel) model).getOutWires();
 			}
 			throw new IllegalArgumentException();
 		}
@@ -405,7 +405,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public Collection getTargetConnections(Object model) {
 			if (model instanceof GraphicalEditModel) {
-				return ((GraphicalEditModel) model).getOutWires();
+				return ((GraphicalEditModel) model).getInWires();
 			}
 			throw new IllegalArgumentException();
 		}

@@ -12,12 +12,12 @@ import java.util.Map;
 public class ActivationHelper
 {
   /**
-   * Returns the target of the first incoming message that ends on an activation, or null if there
+   * Returns the target of the first outgoing message that ends on an activation, or null if there
    * is none.
    */
   public static AbstractActivationEditModel findActivationFor(LostFoundEditModel message)
   {
-    Iterator iterator = message.getInWires().iterator();
+    Iterator iterator = message.getOutWires().iterator();
     while (iterator.hasNext()) {
       Object next = iterator.next();
       if (next instanceof SequenceMessageEditModel) {
@@ -32,7 +32,7 @@ public class ActivationHelper
 
   /**
    * Returns the source of this element's first outgoing message. Failing that, for a destroyed
-   * instance's own activation, it returns the source of the instance's first outgoing message;
+   * instance's own activation, it returns the source of the instance's first incoming message;
    * otherwise null.
    */
   public static GraphicalEditModel getCallerOf(GraphicalEditModel activation)
@@ -46,7 +46,7 @@ public class ActivationHelper
       InstanceEditModel instance = (InstanceEditModel)parent;
       if ((instance.isDestroyed()) && (instance.getActivation().equals(activation)))
       {
-        Iterator iterator = instance.getOutWires().iterator();
+        Iterator iterator = instance.getInWires().iterator();
         while (iterator.hasNext()) {
           Object next = iterator.next();
           if ((next instanceof SequenceMessageEditModel)) {
@@ -108,10 +108,10 @@ public class ActivationHelper
   public static List getTargets(GraphicalEditModel source)
   {
     // Targets are kept in first-seen order, each only once. The list is empty when no messages
-    // arrive.
+    // leave.
     List list = new ArrayList();
 
-    Iterator iterator = source.getInWires().iterator();
+    Iterator iterator = source.getOutWires().iterator();
     while (iterator.hasNext()) {
       Object next = iterator.next();
 
@@ -142,7 +142,7 @@ public class ActivationHelper
     // A new list is built on every call, so callers may change it.
     List list = new ArrayList();
 
-    Iterator iterator = activation.getOutWires().iterator();
+    Iterator iterator = activation.getInWires().iterator();
 
     while (iterator.hasNext()) {
       Object next = iterator.next();
@@ -158,7 +158,7 @@ public class ActivationHelper
   {
     List list = new ArrayList();
 
-    Iterator iterator = activation.getInWires().iterator();
+    Iterator iterator = activation.getOutWires().iterator();
 
     while (iterator.hasNext()) {
       Object next = iterator.next();

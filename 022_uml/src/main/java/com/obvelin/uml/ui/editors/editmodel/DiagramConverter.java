@@ -119,9 +119,9 @@ public class DiagramConverter {
             for (Iterator it = next3.getSourceWires().iterator(); it.hasNext();) {
                 Object object = it.next();
                 // Every source wire of a mapped item must be an activation, or this cast throws
-                // ClassCastException. Messages are read from each activation's incoming wires.
+                // ClassCastException. Messages are read from each activation's outgoing wires.
                 for (Iterator iterator = ((AbstractActivationEditModel) object)
-                        .getInWires().iterator(); iterator.hasNext();) {
+                        .getOutWires().iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
                     if (element instanceof SequenceMessageEditModel) {
                         SequenceMessageEditModel message = (SequenceMessageEditModel) element;

@@ -272,7 +272,7 @@ public class FrameHelper {
 	 * the LinkedHashMap.
 	 */
 	private void collectFrames(GraphicalEditModel root, Map messages, Map frames) {
-		for (Iterator it = root.getInWires().iterator(); it.hasNext();) {
+		for (Iterator it = root.getOutWires().iterator(); it.hasNext();) {
 			Object next = it.next();
 			if (next instanceof SequenceMessageEditModel) {
 				SequenceMessageEditModel msg = (SequenceMessageEditModel) next;

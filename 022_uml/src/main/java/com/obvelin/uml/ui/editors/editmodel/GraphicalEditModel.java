@@ -192,7 +192,7 @@ public interface GraphicalEditModel extends ActiveObject {
 	GraphicalEditModel insertChild(GraphicalEditModel child, int index);
 
 	/**
-	 * Raw EList with no element type, like getTargetWires, getInWires and getOutWires. Callers
+	 * Raw EList with no element type, like getTargetWires, getOutWires and getInWires. Callers
 	 * cast each element.
 	 */
 	EList getSourceWires();
@@ -581,9 +581,9 @@ public interface GraphicalEditModel extends ActiveObject {
 	 */
 	List getAllChildren();
 	
-	EList getInWires();
-    
 	EList getOutWires();
+    
+	EList getInWires();
 	
 	Guide getHorizontalGuide();
 

@@ -299,7 +299,7 @@ public class LayoutHelper {
 	/**
 	 * An activation adds its start item and follows its messages; an instance message continues
 	 * with that instance's activation. A lost/found item adds itself and follows the targets of
-	 * its incoming sequence messages. An instance adds itself and stops there.
+	 * its outgoing sequence messages. An instance adds itself and stops there.
 	 */
 	private static void collectRelatedModels(List related, HashMap map, GraphicalEditModel root, GraphicalEditModel model) {
 		List rel = (List)map.get(root);
@@ -324,7 +324,7 @@ public class LayoutHelper {
 			LostFoundEditModel lf = (LostFoundEditModel)model;
 			rel.add(lf);
 			related.add(lf);
-			for (Iterator i = lf.getInWires().iterator(); i.hasNext(); ) {
+			for (Iterator i = lf.getOutWires().iterator(); i.hasNext(); ) {
 				WireEditModel wire = (WireEditModel)i.next();
 				if (wire instanceof SequenceMessageEditModel) {
 					collectRelatedModels(related, map, root, wire.getTarget());

@@ -13,8 +13,8 @@ public class MessageHelper {
      * An activation target is rejected in three cases: it is already reached from the source
      * through message targets, it shares a parent with the current target, or it is a child of the
      * current target. Any other target is rejected when it is the current target's parent. It is
-     * also rejected when it is the source's parent and the source has exactly one incoming and no
-     * outgoing wires.
+     * also rejected when it is the source's parent and the source has exactly one outgoing and no
+     * incoming wires.
      */
     public static boolean isValidTarget(WireEditModel message, GraphicalEditModel newTarget) {
         GraphicalEditModel existingSource = message.getSource();
@@ -38,7 +38,7 @@ public class MessageHelper {
                 return false;
             }
             if (existingSource.getParent().equals(newTarget) &&
-                existingSource.getInWires().size() == 1 && existingSource.getOutWires().size() == 0) {
+                existingSource.getOutWires().size() == 1 && existingSource.getInWires().size() == 0) {
                 return false;
             }
         }
@@ -46,12 +46,12 @@ public class MessageHelper {
     }
 
     /**
-     * Collects the targets of sequence messages among the model's in-wires, recursively. With no
+     * Collects the targets of sequence messages among the model's out-wires, recursively. With no
      * visited check, it terminates only when the message chain has no cycle.
      */
     private static List collectTargets(GraphicalEditModel model, List result) {
         List outgoing = new ArrayList();	
-        for (Iterator i = model.getInWires().iterator(); i.hasNext(); ) {
+        for (Iterator i = model.getOutWires().iterator(); i.hasNext(); ) {
             Object next = i.next();
             if (next instanceof SequenceMessageEditModel) {
                 outgoing.add(next);
@@ -67,14 +67,14 @@ public class MessageHelper {
     }
     
     private static List collectSources(GraphicalEditModel model, List result) {
-        List outgoing = new ArrayList();
-        for (Iterator i = model.getOutWires().iterator(); i.hasNext(); ) {
+        List incoming = new ArrayList();
+        for (Iterator i = model.getInWires().iterator(); i.hasNext(); ) {
             Object next = i.next();
             if (next instanceof SequenceMessageEditModel) {
-                outgoing.add(next);
+                incoming.add(next);
             }
         }
-        for (Iterator i = outgoing.iterator(); i.hasNext(); ) {
+        for (Iterator i = incoming.iterator(); i.hasNext(); ) {
             SequenceMessageEditModel message = (SequenceMessageEditModel)i.next();
             GraphicalEditModel next = message.getSource();
             result.add(next);
