@@ -102,7 +102,7 @@ public class ActivationLayoutCommand extends AbstractEditCommand {
 		// The vertical position is recomputed only when the new or the old instance is destroyed.
 		if (hasNestedInstance(target, activation)) {
 			int y = computeTopOffset(target, activation);
-			// A result of 0 means no outgoing message was found, so the incoming message is tried
+			// A result of 0 means no incoming message was found, so the outgoing message is tried
 			// next. A computed 0 also falls through.
 			if (y == 0) {
 				y = computeBottomOffset(target, activation);
@@ -132,7 +132,7 @@ public class ActivationLayoutCommand extends AbstractEditCommand {
 	private int computeTopOffset(GraphicalEditModel target, GraphicalEditModel activation){
 		int y = 0;
 		SequenceMessageEditModel message = ActivationHelper
-				.getFirstOutgoingMessage(activation);
+				.getFirstIncomingMessage(activation);
 		if (message != null) {
 			GraphicalEditModel targetSrc = message.getSource();
 			if (targetSrc instanceof LostFoundEditModel) {
@@ -152,7 +152,7 @@ public class ActivationLayoutCommand extends AbstractEditCommand {
 	private int computeBottomOffset(GraphicalEditModel target, GraphicalEditModel activation){
 		int y = 0;
 		SequenceMessageEditModel message = ActivationHelper
-				.getFirstIncomingMessage(activation);
+				.getFirstOutgoingMessage(activation);
 		if (message != null) {
 			GraphicalEditModel targetSrc = message.getTarget();
 			if (targetSrc instanceof LostFoundEditModel) {

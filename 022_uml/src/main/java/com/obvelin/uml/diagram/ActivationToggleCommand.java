@@ -109,11 +109,11 @@ public class ActivationToggleCommand extends CommandBase {
 				if (!nextTarget.equals(rootCaller)) {
 					wire = nextTarget;
 				}
-				// Nested activations and their first outgoing message move up by half the header
+				// Nested activations and their first incoming message move up by half the header
 				// height, the reverse of the shift in addActivation.
 				LayoutHelper.shiftModel(wire, -SequenceItemSizeHelper.headerHeight / 2);
 				if (wire != activation && wire != rootCaller) {
-					LayoutHelper.shiftModel(ActivationHelper.getFirstOutgoingMessage(wire), -SequenceItemSizeHelper.headerHeight / 2);
+					LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(wire), -SequenceItemSizeHelper.headerHeight / 2);
 				}
 			}
 		}
@@ -169,7 +169,7 @@ public class ActivationToggleCommand extends CommandBase {
 					}
 					LayoutHelper.shiftModel(wire, SequenceItemSizeHelper.headerHeight / 2);
 					if (wire != target && wire != rootCaller) {
-						LayoutHelper.shiftModel(ActivationHelper.getFirstOutgoingMessage(wire), SequenceItemSizeHelper.headerHeight / 2);
+						LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(wire), SequenceItemSizeHelper.headerHeight / 2);
 					}
 				}
 			}

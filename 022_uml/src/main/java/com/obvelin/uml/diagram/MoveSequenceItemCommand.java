@@ -119,11 +119,11 @@ public class MoveSequenceItemCommand extends CommandBase {
       // and location.y for the moving entity
       location.y = originalLocation.y + shift;
 
-      // The model is shifted before its outgoing message; undo reverses both in the same order.
+      // The model is shifted before its incoming message; undo reverses both in the same order.
       LayoutHelper.shiftModel(movedModel, shift);
 
-      // the outgoing message moves along with the model
-      LayoutHelper.moveMessage(ActivationHelper.getFirstOutgoingMessage(movedModel), shift);
+      // the incoming message moves along with the model
+      LayoutHelper.moveMessage(ActivationHelper.getFirstIncomingMessage(movedModel), shift);
 
       // make sure nesting activations are sized properly. If any went below
       // the bottom of the parent, extend the parent's height
@@ -191,8 +191,8 @@ public class MoveSequenceItemCommand extends CommandBase {
 
       LayoutHelper.shiftModel(movedModel, shift);
 
-      // the outgoing message moves along with the model
-      LayoutHelper.moveMessage(ActivationHelper.getFirstOutgoingMessage(movedModel), shift);
+      // the incoming message moves along with the model
+      LayoutHelper.moveMessage(ActivationHelper.getFirstIncomingMessage(movedModel), shift);
 
    }
 
@@ -285,8 +285,8 @@ public class MoveSequenceItemCommand extends CommandBase {
          // To undo move, first revert location of the moved entity ...
          LayoutHelper.shiftModel(movedModel, -shift);
 
-         // ... then revert location of its outgoing message ...
-         LayoutHelper.moveMessage(ActivationHelper.getFirstOutgoingMessage(movedModel), -shift);
+         // ... then revert location of its incoming message ...
+         LayoutHelper.moveMessage(ActivationHelper.getFirstIncomingMessage(movedModel), -shift);
          if (rootCaller instanceof AbstractActivationEditModel) {
             AbstractActivationEditModel root = (AbstractActivationEditModel) rootCaller;
             sequenceItem = root.getStartItem();
@@ -318,8 +318,8 @@ public class MoveSequenceItemCommand extends CommandBase {
          int shift = location.y - originalLocation.y;
          LayoutHelper.shiftModel(movedModel, -shift);
 
-         // ... then revert location of its outgoing message ...
-         LayoutHelper.moveMessage(ActivationHelper.getFirstOutgoingMessage(movedModel), -shift);
+         // ... then revert location of its incoming message ...
+         LayoutHelper.moveMessage(ActivationHelper.getFirstIncomingMessage(movedModel), -shift);
          movedModel = null;
 
       }

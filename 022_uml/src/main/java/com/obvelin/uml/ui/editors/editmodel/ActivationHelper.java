@@ -31,13 +31,13 @@ public class ActivationHelper
   }
 
   /**
-   * Returns the source of this element's first outgoing message. Failing that, for a destroyed
+   * Returns the source of this element's first incoming message. Failing that, for a destroyed
    * instance's own activation, it returns the source of the instance's first incoming message;
    * otherwise null.
    */
   public static GraphicalEditModel getCallerOf(GraphicalEditModel activation)
   {
-    SequenceMessageEditModel firstMessage = getFirstOutgoingMessage(activation);
+    SequenceMessageEditModel firstMessage = getFirstIncomingMessage(activation);
     if (firstMessage != null) {
       return firstMessage.getSource();
     }
@@ -126,18 +126,18 @@ public class ActivationHelper
     return list;
   }
 
-  public static SequenceMessageEditModel getFirstOutgoingMessage(GraphicalEditModel activation)
+  public static SequenceMessageEditModel getFirstIncomingMessage(GraphicalEditModel activation)
   {
     // Returns the first message in wire order, or null when there are none.
-    List outgoing = getOutgoingMessages(activation);
-    if (!outgoing.isEmpty()) {
-      return (SequenceMessageEditModel)outgoing.get(0);
+    List incoming = getIncomingMessages(activation);
+    if (!incoming.isEmpty()) {
+      return (SequenceMessageEditModel)incoming.get(0);
     }
 
     return null;
   }
 
-  public static List getOutgoingMessages(GraphicalEditModel activation)
+  public static List getIncomingMessages(GraphicalEditModel activation)
   {
     // A new list is built on every call, so callers may change it.
     List list = new ArrayList();
@@ -154,7 +154,7 @@ public class ActivationHelper
     return list;
   }
 
-  public static List getIncomingMessages(GraphicalEditModel activation)
+  public static List getOutgoingMessages(GraphicalEditModel activation)
   {
     List list = new ArrayList();
 
@@ -170,11 +170,11 @@ public class ActivationHelper
     return list;
   }
 
-  public static SequenceMessageEditModel getFirstIncomingMessage(GraphicalEditModel activation)
+  public static SequenceMessageEditModel getFirstOutgoingMessage(GraphicalEditModel activation)
   {
-    List incoming = getIncomingMessages(activation);
-    if (!incoming.isEmpty()) {
-      return (SequenceMessageEditModel)incoming.get(0);
+    List outgoing = getOutgoingMessages(activation);
+    if (!outgoing.isEmpty()) {
+      return (SequenceMessageEditModel)outgoing.get(0);
     }
     return null;
   }

@@ -101,7 +101,7 @@ public class MessageHelper {
 
     /**
      * Mirrors isValidTarget through sources. In addition, any non-instance that already has an
-     * outgoing message is rejected.
+     * incoming message is rejected.
      */
     public static boolean isValidSource(WireEditModel message, GraphicalEditModel newSource) {
         GraphicalEditModel existingSource = message.getSource();
@@ -121,7 +121,7 @@ public class MessageHelper {
                 return false;
             }
         }
-        if (!(newSource instanceof InstanceEditModel) && !ActivationHelper.getOutgoingMessages(newSource).isEmpty()) {
+        if (!(newSource instanceof InstanceEditModel) && !ActivationHelper.getIncomingMessages(newSource).isEmpty()) {
             return false;
         }
         return isValidEnd(existingSource, existingTarget, newSource);
