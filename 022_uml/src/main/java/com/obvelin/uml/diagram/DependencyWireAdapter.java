@@ -482,7 +482,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return null;
 	    }
 
-	    public DependencyEditModel[] getIncomingWires() {
+	    public DependencyEditModel[] getOutgoingWires() {
 	        // The set drops duplicate wires, and the order of the result is unspecified.
 	        Collection set = new HashSet();
 	        List wires = model.getOutWires();
@@ -497,7 +497,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return result;
 	    }
 
-	    public DependencyEditModel[] getOutgoingWires() {
+	    public DependencyEditModel[] getIncomingWires() {
 	        Collection set = new HashSet();
 	        List wires = model.getInWires();
 	        for (Iterator iter = wires.iterator(); iter.hasNext();) {
