@@ -76,7 +76,7 @@ public class ClassDiagramContextMenuTest {
 		generalization.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		generalization.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		generalization.setSource(subclass);
-		generalization.resetTimestampsIn(superclass);
+		generalization.setTarget(superclass);
 		subclass.getOutWires().add(generalization);
 		superclass.getInWires().add(generalization);
 
@@ -100,7 +100,7 @@ public class ClassDiagramContextMenuTest {
 		provider.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		provider.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		provider.setSource(order);
-		provider.resetTimestampsIn(priced);
+		provider.setTarget(priced);
 		order.getOutWires().add(provider);
 		priced.getInWires().add(provider);
 

@@ -26,7 +26,7 @@ public class EditionSupportImplTest {
 		EditmodelFactory factory = EditmodelFactory.defaultFactory;
 		SequenceMessageEditModel message = factory.createSequenceMessageEditModel();
 		message.setSource(factory.createInstanceEditModel());
-		message.resetTimestampsIn(factory.createInstanceEditModel());
+		message.setTarget(factory.createInstanceEditModel());
 		message.setSourceEnd(factory.createSequenceEndEditModel());
 		message.setTargetEnd(factory.createSequenceEndEditModel());
 

@@ -48,7 +48,7 @@ public class InterfaceEditPart2Test {
 		realization.setSourceEnd(factory.createAssociationEndEditModel());
 		realization.setTargetEnd(factory.createAssociationEndEditModel());
 		realization.setSource(order);
-		realization.resetTimestampsIn(payable);
+		realization.setTarget(payable);
 		order.getOutWires().add(realization);
 		payable.getInWires().add(realization);
 

@@ -82,7 +82,7 @@ public class ComponentDiagramEditorTest {
 		wire.setSourceEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
 		wire.setTargetEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
 		wire.setSource(component);
-		wire.resetTimestampsIn(realized);
+		wire.setTarget(realized);
 		component.getOutWires().add(wire);
 		realized.getInWires().add(wire);
 

@@ -115,7 +115,7 @@ public abstract class CreateAssociationCommand extends Command {
 		association.setSource(source);
 		WireEndEditModel wireEnd = associationFactory.createWireEnd(association);
 		association.setSourceEnd(wireEnd);
-		association.resetTimestampsIn(target);
+		association.setTarget(target);
 		wireEnd = associationFactory.createWireEnd(association);
 		association.setTargetEnd(wireEnd);
 
@@ -146,7 +146,7 @@ public abstract class CreateAssociationCommand extends Command {
 
 			association.setSource(null);
 			association.setSourceEnd((WireEndEditModel) null);
-			association.resetTimestampsIn(null);
+			association.setTarget(null);
 			association.setTargetEnd((WireEndEditModel) null);
 
 			association.deactivate2();

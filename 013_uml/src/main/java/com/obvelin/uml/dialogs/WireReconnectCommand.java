@@ -129,7 +129,7 @@ public class WireReconnectCommand extends CommandBase {
 
 			if (newTarget != null) {
 				wire.normalizeBendpoints();
-				wire.resetTimestampsIn(newTarget);
+				wire.setTarget(newTarget);
 				if (sourceAnchor != null) {
 					Point p = sourceAnchor.getReferencePoint();
 					p = targetAnchor.getLocation(p);
@@ -158,7 +158,7 @@ public class WireReconnectCommand extends CommandBase {
 			if (newSource == null && newTarget == null) {
 				wire.clearBendpoints();
 				wire.normalizeBendpoints();
-				wire.resetTimestampsIn((GraphicalEditModel) null);
+				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource((GraphicalEditModel) null);
 			} else if (newSource == null || newTarget == null) {
 				wire.straighten();
@@ -169,7 +169,7 @@ public class WireReconnectCommand extends CommandBase {
 			if ((targetOK || sourceOK) && !wire.isTargetAllowed(ntp)) {
 				// 不能移动到目标节点上。
 				wire.setSource(oldSource);
-				wire.resetTimestampsIn(oldTarget);
+				wire.setTarget(oldTarget);
 				wire.setSourceEnd(oldSourceEnd);
 				wire.setTargetEnd(oldTargetEnd);
 				wire.resetRoute();
@@ -337,7 +337,7 @@ public class WireReconnectCommand extends CommandBase {
 		wire.clearBendpoints();
 		wire.normalizeBendpoints();
 		wire.setSource(oldSource);
-		wire.resetTimestampsIn(oldTarget);
+		wire.setTarget(oldTarget);
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
 		// Points are restored only where an old end existed. Otherwise the saved point is null.

@@ -99,7 +99,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 
 		// Commit wire
 		wire.setSource(sourceModel);
-		wire.resetTimestampsIn(targetModel);
+		wire.setTarget(targetModel);
 		wire.resetRoute();
 		wire.straighten();
 	}
@@ -207,7 +207,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 
 		// Commit wire
 		wire.setSource(sourceModel);
-		wire.resetTimestampsIn(targetModel);
+		wire.setTarget(targetModel);
 		wire.resetRoute();
 		wire.straighten();
 	}

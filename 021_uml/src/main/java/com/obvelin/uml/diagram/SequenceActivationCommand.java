@@ -79,7 +79,7 @@ public class SequenceActivationCommand extends Command {
     // The message is detached from the instance before the creation activation is set and attached
     // as its new target.
     message.normalizeBendpoints();
-    message.resetTimestampsIn(activationBar);
+    message.setTarget(activationBar);
     message.straighten();
     target.setCreated(false);
     target.setCreationActivation(null);
@@ -155,7 +155,7 @@ public class SequenceActivationCommand extends Command {
             .getLocation2().x ? 1 : 0;
       }
       message.normalizeBendpoints();
-      message.resetTimestampsIn(instance);
+      message.setTarget(instance);
       message.straighten();
       instance.setCreated(true);
       // The old target activation becomes the creation activation that addActivation later

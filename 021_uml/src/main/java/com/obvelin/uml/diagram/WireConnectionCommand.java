@@ -109,7 +109,7 @@ extends DiagramCommand {
             }
             if (this.newTarget != null) {
                 this.wire.disconnectTarget();
-                this.wire.resetTimestampsIn(this.newTarget);
+                this.wire.setTarget(this.newTarget);
                 // Mirror of the source case, with the anchors swapped.
                 if (this.sourceAnchor != null) {
                     ConnectionAnchor connectionAnchor = this.sourceAnchor;
@@ -140,7 +140,7 @@ extends DiagramCommand {
             if (this.newSource == null && this.newTarget == null) {
                 this.wire.disconnectSource();
                 this.wire.disconnectTarget();
-                this.wire.resetTimestampsIn((GraphicalEditModel) null);
+                this.wire.setTarget((GraphicalEditModel) null);
                 this.wire.setSource((GraphicalEditModel) null);
             } else if (this.newSource == null) {
                 this.wire.connectSource();
@@ -151,7 +151,7 @@ extends DiagramCommand {
             if ((targetChanged || sourceChanged) && !this.wire.canAttach(graphicalEditModel)) {
                 // the new end is not accepted: restore the previous connection
                 this.wire.setSource(this.oldSource);
-                this.wire.resetTimestampsIn(this.oldTarget);
+                this.wire.setTarget(this.oldTarget);
                 this.wire.setSourceEnd(this.oldSourceEnd);
                 this.wire.setTargetEnd(this.oldTargetEnd);
                 this.wire.connectSource();
@@ -303,7 +303,7 @@ extends DiagramCommand {
         this.wire.disconnectSource();
         this.wire.disconnectTarget();
         this.wire.setSource(this.oldSource);
-        this.wire.resetTimestampsIn(this.oldTarget);
+        this.wire.setTarget(this.oldTarget);
         this.wire.setSourceEnd(this.oldSourceEnd);
         this.wire.setTargetEnd(this.oldTargetEnd);
         // End locations are restored only when both the old and the current end exist.

@@ -108,7 +108,7 @@ public class WireEditModelCollector {
 				sub.setTargetEnd((WireEndEditModel) null);
 				sub.setTargetEnd(generalizationEditModel
 						.getTargetEnd());
-				sub.resetTimestampsIn(generalizationEditModel
+				sub.setTarget(generalizationEditModel
 						.getTarget());
 				sub.reroute();
 				sub.resetRoute();

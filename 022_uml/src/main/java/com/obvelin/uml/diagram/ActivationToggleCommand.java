@@ -83,7 +83,7 @@ public class ActivationToggleCommand extends CommandBase {
 		int delta = x - 20;
 		ActivationEditModel activation = target.getActivation();
 		message.normalizeBendpoints();
-		message.resetTimestampsIn(activation);
+		message.setTarget(activation);
 		message.straighten();
 		
 		target.setActive(false);
@@ -145,7 +145,7 @@ public class ActivationToggleCommand extends CommandBase {
 				leftActivation = true;
 			}
 			message.normalizeBendpoints();
-			message.resetTimestampsIn(end);
+			message.setTarget(end);
 			message.straighten();
 			
 			end.setActive(true);

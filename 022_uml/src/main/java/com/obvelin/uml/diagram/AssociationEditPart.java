@@ -110,7 +110,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		wire.setSourceEnd(sourceEnd);
 		wire.setSource(source);
 
-		wire.resetTimestampsIn(target);
+		wire.setTarget(target);
 		wire.resetRoute();
 		wire.straighten();
 	}
@@ -228,7 +228,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		wire.setSourceEnd(am1);
 		wire.setSource(source);
 
-		wire.resetTimestampsIn(target);
+		wire.setTarget(target);
 		wire.resetRoute();
 		wire.straighten();
 	}

@@ -800,7 +800,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
 		association.setSource(getEditModel());
-		association.resetTimestampsIn(typeModel);
+		association.setTarget(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
 		association.addElementTo(new AssociationEditPart(association, (String) null, project, this.getContext()), parent);
@@ -859,7 +859,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			collector.pushAddEditModels(generalization);
 		}
 		generalization.setSource(getEditModel());
-		generalization.resetTimestampsIn(typeModel);
+		generalization.setTarget(typeModel);
 		generalization.reconnect();
 		generalization.refresh();
 		return typeModel;
@@ -1142,7 +1142,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
 		generalization.setSource(typeModel);
-		generalization.resetTimestampsIn(getEditModel());
+		generalization.setTarget(getEditModel());
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}

@@ -2063,7 +2063,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		}
 		wire.setSource(getEditModel());
-		wire.resetTimestampsIn(tgt);
+		wire.setTarget(tgt);
 
 		wire.addElementTo(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
@@ -2173,7 +2173,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel,
 				generalization, project, getEditModel().getController()), parent);
 		gEditModel.setSource(getEditModel());
-		gEditModel.resetTimestampsIn(tgt);
+		gEditModel.setTarget(tgt);
 
 		gEditModel.reconnect();
 		gEditModel.refresh3();
@@ -2426,7 +2426,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		AssociationEditModel association = parent.getController()
 				.getEditModelFactory().createAssociation();
 		association.setSource(getEditModel());
-		association.resetTimestampsIn(tgt);
+		association.setTarget(tgt);
 		association.addElementTo(new AssociationEditPart(association, prop, project,
 				getEditModel().getController()), parent);
 
@@ -2671,7 +2671,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// Here the subclass is the wire's source and this classifier its target, the same
 		// direction addGeneralizationTarget uses.
 		gEditModel.setSource(tgt);
-		gEditModel.resetTimestampsIn(getEditModel());
+		gEditModel.setTarget(getEditModel());
 		cmp.pushAddEditModels(gEditModel);
 
 		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel, gen,

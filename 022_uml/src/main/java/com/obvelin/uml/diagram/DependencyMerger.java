@@ -140,7 +140,7 @@ public class DependencyMerger {
 		EditModelFactory2 factory = context.getEditModelFactory();
 		DependencyEditModel depModel = factory.createDependency();
 		depModel.setSource(source);
-		depModel.resetTimestampsIn(target);
+		depModel.setTarget(target);
 		depModel.addElementTo(new DependencyEditPart(depModel, o, project, context), null);
 		depModel.detach();
 		depModel.layoutChildren();

@@ -748,7 +748,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            parentState.pushAddEditModels(wire3);
 	        }
 	        wire3.setSource(model);
-	        wire3.resetTimestampsIn(parent);
+	        wire3.setTarget(parent);
 	        wire3.addElementTo(new DependencyEditPart(wire3, dependency, p, model.getController()), modelToReparent);
 	        wire3.detach();
 	        wire3.deactivate();

@@ -125,7 +125,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	 */
 	public void setSuperGeneralization(GeneralizationEditModel parent) {
 		normalizeBendpoints();
-		resetTimestampsIn((GraphicalEditModel) parent);
+		setTarget((GraphicalEditModel) parent);
 		refresh3();
 		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
@@ -167,7 +167,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	}
 
 	@Override
-	public void resetTimestampsIn(GraphicalEditModel editModel) {
+	public void setTarget(GraphicalEditModel editModel) {
 		// When given a generalization, it resolves to that chain's root and forces the Manhattan
 		// generalization router before delegating.
 		if (editModel instanceof GeneralizationEditModel) {
@@ -175,7 +175,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 					.getParentGeneralization();
 			setRouterType(RouterType.GENERALIZATION_MANHATTAN_LITERAL);
 		}
-		super.resetTimestampsIn(editModel);
+		super.setTarget(editModel);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 				if (generalizationEditModel != null) {
 					generalizationEditModel.normalizeBendpoints();
 					generalizationEditModel
-							.resetTimestampsIn(graphicalEditModel);
+							.setTarget(graphicalEditModel);
 					generalizationEditModel.reverseDirection();
 					generalizationEditModel.refresh3();
 					generalizationEditModel.straighten();

@@ -53,7 +53,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		}
 
 		// Setup the wire, then place the ends on the new link accordingly
-		wire.resetTimestampsIn(graphicalTarget);
+		wire.setTarget(graphicalTarget);
 		// The source is set before the ends are attached, so the ends are placed on the
 		// reconnected link.
 		wire.setSource(targetClassifier);
@@ -163,7 +163,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		// The original source is restored while both ends are detached, and then the original ends
 		// are reattached.
 		wire.setSource(classifier);
-		wire.resetTimestampsIn(sourceGraphical);
+		wire.setTarget(sourceGraphical);
 		wire.setSourceEnd(sourceEnd);
 		wire.setTargetEnd(targetEnd);
 		wire.resetRoute();

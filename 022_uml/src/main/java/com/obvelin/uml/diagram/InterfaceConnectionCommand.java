@@ -53,7 +53,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             requiredTargetLocation = requiredInterface.getSourceEnd().getLocation2();
             if (requiredInterface.getSource() == targetClassifier) {
                 requiredInterface.normalizeBendpoints();
-                requiredInterface.resetTimestampsIn(targetInterface);
+                requiredInterface.setTarget(targetInterface);
                 requiredInterface.straighten();
             } else {
                 requiredInterface.clearBendpoints();
@@ -65,7 +65,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             providerTargetLocation = providerInterface.getSourceEnd().getLocation2();
             if (providerInterface.getSource() == sourceClassifier) {
                 providerInterface.normalizeBendpoints();
-                providerInterface.resetTimestampsIn(targetInterface);
+                providerInterface.setTarget(targetInterface);
                 providerInterface.straighten();
             } else {
                 providerInterface.clearBendpoints();
@@ -102,7 +102,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
         if (targetInterface == originalInterface) {
             if (requiredInterface.getSource() == targetClassifier) {
                 requiredInterface.normalizeBendpoints();
-                requiredInterface.resetTimestampsIn(swappedInterface);
+                requiredInterface.setTarget(swappedInterface);
                 requiredInterface.straighten();
             } else {
                 requiredInterface.clearBendpoints();
@@ -114,7 +114,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
         } else {
             if (providerInterface.getSource() == sourceClassifier) {
                 providerInterface.normalizeBendpoints();
-                providerInterface.resetTimestampsIn(originalInterface);
+                providerInterface.setTarget(originalInterface);
                 providerInterface.straighten();
             } else {
                 providerInterface.clearBendpoints();

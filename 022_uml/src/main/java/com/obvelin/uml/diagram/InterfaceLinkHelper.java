@@ -73,7 +73,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
-			provider.resetTimestampsIn(interfaceModel);
+			provider.setTarget(interfaceModel);
 			IType classType = (IType) classifierModel.getModelObject();
 			// When the class does not already have the type as a supertype, a step edits the
 			// source. If that step fails, the interface model stays in the diagram, only its
@@ -198,7 +198,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);
-			required.resetTimestampsIn(interfaceModel);
+			required.setTarget(interfaceModel);
 			IType startType = (IType) classifier.getModelObject();
 
 			Classifier interfaceElement = ProjectModelFacade.findClassifier(

@@ -200,7 +200,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// Both new wire ends use anchor type 1.
 		iface.setKind(InterfaceKind.CONNECTION);
 		// recreate provider
-		provider.resetTimestampsIn(iface);
+		provider.setTarget(iface);
 		WireEndEditModel endModel = iface.getController().getEditModelFactory().createWireEnd(provider);
 		endModel.setAnchorType(AnchorType.get(1));
 		provider.setTargetEnd(endModel);

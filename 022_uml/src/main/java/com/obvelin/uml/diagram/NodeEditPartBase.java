@@ -794,7 +794,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 
 		DependencyEditModel wire = parentModel.getController().getEditModelFactory().createDependency();
 		wire.setSource(schemaModel);
-		wire.resetTimestampsIn(targetModel);
+		wire.setTarget(targetModel);
 		wire.addElementTo(new DependencyEditModelPart(wire, (ENamedElement) null, project, schemaModel.getController()), parentModel);
 		wire.detach();
 		wire.deactivate();

@@ -199,7 +199,7 @@ public class PackageDependencyManager {
 						}
 					}
 					wire.normalizeBendpoints();
-					wire.resetTimestampsIn(targetEditModel);
+					wire.setTarget(targetEditModel);
 					wire.straighten();
 					// dependencies
 					for (Iterator it = dependencies.iterator(); it.hasNext();) {

@@ -146,7 +146,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 				reference.setDirty(true);
 				reference.setSource(profile);
 				reference.setSourceEnd(ProfileFactory.instance.createProfileEndEditModel());
-				reference.resetTimestampsIn(tagDefinition);
+				reference.setTarget(tagDefinition);
 				reference.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
 				reference.resetRoute();
 				reference.straighten();

@@ -100,7 +100,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		generalizationModel.setDirty(true);
 		generalizationModel.setSource(from);
 		generalizationModel.setSourceEnd(ProfileFactory.instance.createProfileEndEditModel());
-		generalizationModel.resetTimestampsIn(to);
+		generalizationModel.setTarget(to);
 		generalizationModel.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
 
 		generalizationModel.resetRoute();

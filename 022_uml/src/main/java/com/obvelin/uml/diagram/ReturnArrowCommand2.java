@@ -68,7 +68,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		arrow.normalizeBendpoints();
 		arrow.setSource(null);
 		arrow.setSourceEnd(null);
-		arrow.resetTimestampsIn(null);
+		arrow.setTarget(null);
 		arrow.setTargetEnd(null);
 		message.setReturnArrow(null);
 	}
@@ -101,7 +101,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		SubActivationEditModel sub = (SubActivationEditModel)message.getTarget();
 		GraphicalEditModel line = message.getSource();
 		arrow.setSource(sub);
-		arrow.resetTimestampsIn(line);
+		arrow.setTarget(line);
 		WireEndEditModel srcPoint = arrow.getSourceEnd();
 		WireEndEditModel tgtPoint = arrow.getTargetEnd();
 		int dy = sub.getSize().height;
@@ -133,7 +133,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 			target = ((InstanceEditModel)target).getActivation();
 		}
 		arrow.setSource(target);
-		arrow.resetTimestampsIn(source);
+		arrow.setTarget(source);
 		WireEndEditModel srcPoint = arrow.getSourceEnd();
 		WireEndEditModel tgtPoint = arrow.getTargetEnd();
 		// toY is the target's bottom edge. For example, center y 80, height 30 and source center y

@@ -43,7 +43,7 @@ public class SequenceMessageActivationCommand extends
 		}
 		Point start = message.getSource().getLocation2().getCopy();
 		message.normalizeBendpoints();
-		message.resetTimestampsIn(source);
+		message.setTarget(source);
 		message.straighten();
 		originalLocation = source.getLocation2().getCopy();
 		Point location = message.getSource().getCenter2();

@@ -143,12 +143,12 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     }
 
     @Override
-    public void resetTimestampsIn(GraphicalEditModel model) {
-        super.resetTimestampsIn(model);
-        // Only the last wire has its timestamps reset; earlier wires are left as they are.
+    public void setTarget(GraphicalEditModel model) {
+        super.setTarget(model);
+        // Only the last wire gets the new target; earlier wires are left as they are.
         WireEditModel wire = asWireTargetEditModel();
         if (wire != null) {
-            wire.resetTimestampsIn(model);
+            wire.setTarget(model);
         }
     }
 

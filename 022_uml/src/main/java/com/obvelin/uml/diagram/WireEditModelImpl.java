@@ -628,8 +628,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			setSource((GraphicalEditModel) newValue);
 			return;
 		case 32:
-			// Feature 32 is the target element, which resetTimestampsIn sets.
-			resetTimestampsIn((GraphicalEditModel) newValue);
+			setTarget((GraphicalEditModel) newValue);
 			return;
 		case 33:
 			setTargetEnd((WireEndEditModel) newValue);
@@ -670,7 +669,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			setSource((GraphicalEditModel) null);
 			return;
 		case 32:
-			resetTimestampsIn((GraphicalEditModel) null);
+			setTarget((GraphicalEditModel) null);
 			return;
 		case 33:
 			setTargetEnd((WireEndEditModel) null);
@@ -755,7 +754,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	}
 	
 	/**
-	 * Unlike resetTimestampsIn, this method has no same-value check. It always notifies and fires
+	 * Unlike setTarget, this method has no same-value check. It always notifies and fires
 	 * "Wire.router.source".
 	 */
 	public void setSource(GraphicalEditModel newSource) {
@@ -800,7 +799,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	/**
 	 * Sets the target element.
 	 */
-	public void resetTimestampsIn(GraphicalEditModel newTarget) {
+	public void setTarget(GraphicalEditModel newTarget) {
 		if (newTarget == targetModel)
 			return;
 		GraphicalEditModel oldTarget = targetModel;

@@ -130,9 +130,9 @@ public class WireReconnectCommand extends CommandBase {
 		wire.normalizeBendpoints();
 
 		// The old source and both old ends are restored. The old target model is passed to
-		// resetTimestampsIn().
+		// setTarget().
 		wire.setSource(oldSourceModel);
-		wire.resetTimestampsIn(oldTargetModel);
+		wire.setTarget(oldTargetModel);
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
 		wire.resetRoute();

@@ -185,9 +185,9 @@ public class WireReconnectCommand2 extends CommandBase {
 			// Set the target of the connection if it is not null
 			if (target != null) {
 				wire.normalizeBendpoints();
-				// The target is applied through resetTimestampsIn; undo restores oldTarget through
+				// The target is applied through setTarget; undo restores oldTarget through
 				// the same call.
-				wire.resetTimestampsIn(target);
+				wire.setTarget(target);
 
 				// Cache the "target to source" relative location
 				if (sourceAnchor != null) {
@@ -220,7 +220,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			if (source == null && target == null) {
 				wire.clearBendpoints();
 				wire.normalizeBendpoints();
-				wire.resetTimestampsIn((GraphicalEditModel) null);
+				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource(null);
 			} else if (source == null) {
 				wire.resetRoute();
@@ -234,7 +234,7 @@ public class WireReconnectCommand2 extends CommandBase {
 				// reports that nothing was executed.
 				if (!(wire.isTargetAllowed(connectedSource))) {
 					wire.setSource(oldSource);
-					wire.resetTimestampsIn(oldTarget);
+					wire.setTarget(oldTarget);
 					wire.setSourceEnd(oldSourceEnd);
 					wire.setTargetEnd(oldTargetEnd);
 					wire.resetRoute();
@@ -462,7 +462,7 @@ public class WireReconnectCommand2 extends CommandBase {
 		wire.clearBendpoints();
 		wire.normalizeBendpoints();
 		wire.setSource(oldSource);
-		wire.resetTimestampsIn(oldTarget);
+		wire.setTarget(oldTarget);
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
 		// A location is reapplied only when both the current end and the saved old end exist.

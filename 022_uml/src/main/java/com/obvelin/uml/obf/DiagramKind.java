@@ -1375,7 +1375,7 @@ public class DiagramKind implements IBridge {
 						// The old bendpoints are cleared before the new ones are set, so the
 						// caller's collection replaces them rather than adding to them.
 						gem.clearBendpoints();
-						gem.resetTimestampsIn(cf);
+						gem.setTarget(cf);
 
 						((AssociationEndEditModel) gem.getTargetEnd())
 								.setAnchorType(AnchorType.get(2));

@@ -141,7 +141,7 @@ public class DiagramConverter {
                         // The target is resolved the same way as the source; an unmapped end
                         // yields null.
                         collaborationMessage
-                                .resetTimestampsIn(resolveMappedModel(
+                                .setTarget(resolveMappedModel(
                                         subModelMap, message.getTarget()));
                         collaborationMessage
                                 .setTargetEnd(EditmodelFactory.defaultFactory

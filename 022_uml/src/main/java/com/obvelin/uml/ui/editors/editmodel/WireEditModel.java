@@ -56,7 +56,7 @@ public interface WireEditModel extends SchemaEditModel {
 	 */
 	GraphicalEditModel getTarget();
 
-	void resetTimestampsIn(GraphicalEditModel source);
+	void setTarget(GraphicalEditModel target);
 
 	/**
 	 * @model containment="true"
