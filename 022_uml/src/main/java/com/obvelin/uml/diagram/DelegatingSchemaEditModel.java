@@ -234,7 +234,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * its source wires and children.
 	 */
 	public void updateLayout() {	
-		DelegatingSchemaEditModel.resetTimestampsIn(this);	}
+		DelegatingSchemaEditModel.layoutChildrenIn(this);	}
 
 	/**
 	 * The order is depth first: source wires are visited before the model itself, and children
@@ -242,12 +242,12 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * changes its wires or children. No visited set is kept, so the reachable graph must be free
 	 * of cycles.
 	 */
-	private static void resetTimestampsIn(GraphicalEditModel model) {
+	private static void layoutChildrenIn(GraphicalEditModel model) {
 	      final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
 	            model.getSourceWires());
 	      for (final ListIterator iter = allEdges.listIterator(); iter.hasNext();) {
 	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
-	         resetTimestampsIn(edge);
+	         layoutChildrenIn(edge);
 	      }
 	      
 	      if (model instanceof SchemaEditModel) {
@@ -256,7 +256,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	      
 	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(model.getAllChildren());
 	      for (GraphicalEditModel child : allChildren) {
-	         resetTimestampsIn(child);
+	         layoutChildrenIn(child);
 	      }	
 	}
 
@@ -366,7 +366,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	      canConnect(this, edit);
 	}
 	/**
-	 * This follows the same order as resetTimestampsIn: source wires, then the model, then its
+	 * This follows the same order as layoutChildrenIn: source wires, then the model, then its
 	 * children, each over a copied list and with no cycle guard. Every schema model reached gets
 	 * the same edit argument.
 	 */
