@@ -51,7 +51,7 @@ public class ClassDiagramContextMenuTest {
 	@Test
 	public void diagramMenuHoldsTheDiagramEntries() {
 		ClassDiagramEditModel diagram = createDiagram();
-		diagram.getSourceWires().add(EditmodelFactory.defaultFactory.createClassEditModel());
+		diagram.getChildEditModels().add(EditmodelFactory.defaultFactory.createClassEditModel());
 
 		ContextMenuProvider menu = showMenu(diagram, new Object[0]);
 		assertNotNull(menu.find("item-zoom-in"));
@@ -70,8 +70,8 @@ public class ClassDiagramContextMenuTest {
 		ClassDiagramEditModel diagram = createDiagram();
 		ClassEditModel subclass = EditmodelFactory.defaultFactory.createClassEditModel();
 		ClassEditModel superclass = EditmodelFactory.defaultFactory.createClassEditModel();
-		diagram.getSourceWires().add(subclass);
-		diagram.getSourceWires().add(superclass);
+		diagram.getChildEditModels().add(subclass);
+		diagram.getChildEditModels().add(superclass);
 		GeneralizationEditModel generalization = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
 		generalization.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		generalization.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
@@ -94,8 +94,8 @@ public class ClassDiagramContextMenuTest {
 		diagram.getOptions().setInteractive(false);
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		InterfaceEditModel priced = EditmodelFactory.defaultFactory.createInterfaceEditModel();
-		diagram.getSourceWires().add(order);
-		diagram.getSourceWires().add(priced);
+		diagram.getChildEditModels().add(order);
+		diagram.getChildEditModels().add(priced);
 		InterfaceProviderEditModel provider = EditmodelFactory.defaultFactory.createInterfaceProviderEditModel();
 		provider.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
 		provider.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
@@ -123,7 +123,7 @@ public class ClassDiagramContextMenuTest {
 		diagram.getOptions().setInteractive(false);
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		order.setQualifiedName("shop.Order");
-		diagram.getSourceWires().add(order);
+		diagram.getChildEditModels().add(order);
 		order.generateCode(diagram.getController().getCreationCommandFactory(), project, new NullProgressMonitor());
 		order.setSize(new Dimension(400, 300));
 
@@ -171,9 +171,9 @@ public class ClassDiagramContextMenuTest {
 		CompartmentEditModel operations = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		MethodEditModel total = EditmodelFactory.defaultFactory.createMethodEditModel();
 		total.setEObject(UMLFactory.eINSTANCE.createOperation());
-		diagram.getSourceWires().add(order);
-		order.getSourceWires().add(operations);
-		operations.getSourceWires().add(total);
+		diagram.getChildEditModels().add(order);
+		order.getChildEditModels().add(operations);
+		operations.getChildEditModels().add(total);
 
 		IAction properties = findAction(showMenu(diagram, new Object[] { total }), Messages.getMessage(166));
 		try {

@@ -88,7 +88,7 @@ public class DiagramViewerDragTest {
 		diagram.setPreference(factory.createUMLClassDiagramPreference());
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
-		diagram.getSourceWires().add(node);
+		diagram.getChildEditModels().add(node);
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		DiagramEditPart viewer = new DiagramEditPart();
 		viewer.createControl(shell);

@@ -74,7 +74,7 @@ public class ProfileDiagramContextMenuTest {
 		ProfileStereotypeEditModel model = editor.getModelStorage().getEditModelFactory().createProfileStereotype();
 		model.setEObject(((Profile) diagram.getSourceObject()).createOwnedStereotype("Tagged", false));
 		// a node the diagram file holds (a locked diagram takes no new child)
-		diagram.getSourceWires().add(model);
+		diagram.getChildEditModels().add(model);
 		// the loading job's steps, with the editor's context
 		diagram.regenerateCode(editor.getModelStorage().getCreationCommandFactory(), project, new NullProgressMonitor());
 		diagram.refresh();
@@ -99,7 +99,7 @@ public class ProfileDiagramContextMenuTest {
 		DiagramEditModel diagram = load("prMetaclass");
 		ProfileMetaClassEditModel model = editor.getModelStorage().getEditModelFactory().createProfileMetaClass();
 		model.setEObject(UMLFactory.eINSTANCE.createClass());
-		diagram.getSourceWires().add(model);
+		diagram.getChildEditModels().add(model);
 		diagram.regenerateCode(editor.getModelStorage().getCreationCommandFactory(), project, new NullProgressMonitor());
 		diagram.refresh();
 		diagram.layoutAll();
@@ -152,7 +152,7 @@ public class ProfileDiagramContextMenuTest {
 		assertTrue(closed[0] == 0 && populator.createdModels.size() == 1);
 		SchemaEditModel node = (SchemaEditModel) populator.createdModels.get(0);
 		assertTrue(node.getSourceObject() == stereotype);
-		assertTrue(diagram.isLocked() && !diagram.getSourceWires().contains(node));
+		assertTrue(diagram.isLocked() && !diagram.getChildEditModels().contains(node));
 	}
 
 	/** The diagram of a new profile diagram file, loaded through the editor's context. */

@@ -84,10 +84,10 @@ public class SequenceDiagramEditorTest {
 		command.execute();
 		command.undo();
 		command.redo();
-		assertEquals(1, frame.getSourceWires().size());
+		assertEquals(1, frame.getChildEditModels().size());
 		command.undo();
-		assertEquals(2, frame.getSourceWires().size());
-		assertEquals("if", ((FrameCompartmentEditModel) frame.getSourceWires().get(0)).getName());
-		assertEquals("else", ((FrameCompartmentEditModel) frame.getSourceWires().get(1)).getName());
+		assertEquals(2, frame.getChildEditModels().size());
+		assertEquals("if", ((FrameCompartmentEditModel) frame.getChildEditModels().get(0)).getName());
+		assertEquals("else", ((FrameCompartmentEditModel) frame.getChildEditModels().get(1)).getName());
 	}
 }

@@ -58,8 +58,8 @@ public class ClassDiagramEditor$2 extends AbstractDiagramOutlinePage {
 		viewer.setContentProvider(new SchemaTreeContentProvider());
 		DiagramLabelProvider labelProvider = new DiagramLabelProvider();
 		viewer.setLabelProvider(labelProvider);
-		if (editor.getEditModel().getSourceWires() != null) {
-			viewer.setInput(editor.getEditModel().getSourceWires());
+		if (editor.getEditModel().getChildEditModels() != null) {
+			viewer.setInput(editor.getEditModel().getChildEditModels());
 		}
 		addPropertyChangeListener(labelProvider);
 		ArrayList selects = new ArrayList();

@@ -77,7 +77,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 							public void run() {
 								// Checked when the runnable runs, not when the event arrived, so
 								// elements removed in the meantime cancel the refresh.
-								if (ClassDiagramEditor.this.getEditModel().getSourceWires().size() > 0) {
+								if (ClassDiagramEditor.this.getEditModel().getChildEditModels().size() > 0) {
 									ClassDiagramEditor.this.getEditModel().refreshView();
 								}
 							}

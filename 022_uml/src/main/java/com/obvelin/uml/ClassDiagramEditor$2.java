@@ -21,8 +21,8 @@ public class ClassDiagramEditor$2 implements IElementChangedListener {
 			if (Display.getDefault() != null)
 				Display.getDefault().asyncExec(new Runnable() {
 					public void run() {
-						// Refreshes only when the model has at least one source wire.
-						if (getEditor(ClassDiagramEditor$2.this).getEditModel().getSourceWires()
+						// Refreshes only when the model has at least one child model.
+						if (getEditor(ClassDiagramEditor$2.this).getEditModel().getChildEditModels()
 								.size() > 0) {
 							getEditor(ClassDiagramEditor$2.this).getEditModel().refreshView();
 						}

@@ -36,7 +36,7 @@ public class ClassDiagramEditor$3 extends DiagramOutlinePage {
 		public final ClassDiagramEditor editor;
 
 		/**
-		 * Outline page for one editor; its tree shows the model's source wires.
+		 * Outline page for one editor; its tree shows the model's child models.
 		 */
 		public ClassDiagramEditor$3(ClassDiagramEditor editor, EditPartViewer viewer) {
 			super(viewer);
@@ -54,8 +54,8 @@ public class ClassDiagramEditor$3 extends DiagramOutlinePage {
 			DiagramLabelProvider provider = new DiagramLabelProvider();
 			viewer.setLabelProvider(provider);
 			// Set Input
-			if (editor.getEditModel().getSourceWires() != null)
-				viewer.setInput(editor.getEditModel().getSourceWires());
+			if (editor.getEditModel().getChildEditModels() != null)
+				viewer.setInput(editor.getEditModel().getChildEditModels());
 			registerProvider(provider);
 			ArrayList<?> temp = new ArrayList<Object>();
 			// Starts with an empty selection so nothing is preselected in the diagram.

@@ -27,8 +27,8 @@ public class NameFactory2Test {
 		orders.setComment("ORDERS");
 		TableEditModel orders1 = factory.createTableEditModel();
 		orders1.setComment("ORDERS1");
-		diagram.getSourceWires().add(orders);
-		diagram.getSourceWires().add(orders1);
+		diagram.getChildEditModels().add(orders);
+		diagram.getChildEditModels().add(orders1);
 		DatabaseAssociationEditModel association = factory.createDatabaseAssociationEditModel();
 		NameFactory2 names = new NameFactory2();
 

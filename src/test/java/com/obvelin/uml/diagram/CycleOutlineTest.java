@@ -69,12 +69,12 @@ public class CycleOutlineTest {
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
-		diagram.getSourceWires().add(order);
+		diagram.getChildEditModels().add(order);
 
 		DependencyClientsCommand command = new DependencyClientsCommand(diagram, Collections.EMPTY_LIST, true);
 		command.execute();
-		assertFalse(diagram.getSourceWires().contains(order));
+		assertFalse(diagram.getChildEditModels().contains(order));
 		command.undo();
-		assertTrue(diagram.getSourceWires().contains(order));
+		assertTrue(diagram.getChildEditModels().contains(order));
 	}
 }

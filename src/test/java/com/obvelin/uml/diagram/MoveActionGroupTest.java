@@ -47,7 +47,7 @@ public class MoveActionGroupTest {
 		diagram.layoutAll();
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		order.setQualifiedName("Order");
-		diagram.getSourceWires().add(order);
+		diagram.getChildEditModels().add(order);
 		order.generateCode(diagram.getController().getCreationCommandFactory(), project, new NullProgressMonitor());
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		final ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();

@@ -31,8 +31,8 @@ public class RemoveElementCommandTest {
 		GraphicalEditModel owner = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		GraphicalEditModel first = EditmodelFactory.defaultFactory.createGroupEditModel();
 		GraphicalEditModel second = EditmodelFactory.defaultFactory.createGroupEditModel();
-		owner.getSourceWires().add(first);
-		owner.getSourceWires().add(second);
+		owner.getChildEditModels().add(first);
+		owner.getChildEditModels().add(second);
 		final List<String> events = new ArrayList<String>();
 		owner.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -45,11 +45,11 @@ public class RemoveElementCommandTest {
 		command.setChild(first);
 		command.execute();
 
-		assertFalse(owner.getSourceWires().contains(first));
+		assertFalse(owner.getChildEditModels().contains(first));
 		assertTrue(events.contains("Model.children"));
 
 		command.undo();
-		assertEquals(0, owner.getSourceWires().indexOf(first));
+		assertEquals(0, owner.getChildEditModels().indexOf(first));
 	}
 
 	/** Undo of deleting an element with a target wire puts the wire back too. */
@@ -58,18 +58,18 @@ public class RemoveElementCommandTest {
 		GraphicalEditModel owner = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		GraphicalEditModel child = EditmodelFactory.defaultFactory.createGroupEditModel();
 		GraphicalEditModel wire = EditmodelFactory.defaultFactory.createGroupEditModel();
-		owner.getSourceWires().add(child);
-		owner.getSourceWires().add(wire);
+		owner.getChildEditModels().add(child);
+		owner.getChildEditModels().add(wire);
 		child.getTargetWires().add(wire);
 
 		RemoveElementCommand command = new RemoveElementCommand();
 		command.setOwner(owner);
 		command.setChild(child);
 		command.execute();
-		assertFalse(owner.getSourceWires().contains(wire));
+		assertFalse(owner.getChildEditModels().contains(wire));
 
 		command.undo();
-		assertEquals(Arrays.asList(child, wire), owner.getSourceWires());
+		assertEquals(Arrays.asList(child, wire), owner.getChildEditModels());
 	}
 
 	/** A compound of two edits undoes them newest first. */

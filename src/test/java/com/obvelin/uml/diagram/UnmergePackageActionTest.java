@@ -36,7 +36,7 @@ public class UnmergePackageActionTest {
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		PackageEditModel merged = EditmodelFactory.defaultFactory.createPackageEditModel();
-		diagram.getSourceWires().add(merged);
+		diagram.getChildEditModels().add(merged);
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		viewer.createControl(new Shell());

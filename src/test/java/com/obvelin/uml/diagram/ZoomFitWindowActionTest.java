@@ -37,7 +37,7 @@ public class ZoomFitWindowActionTest {
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		ClassEditModel farClass = EditmodelFactory.defaultFactory.createClassEditModel();
 		farClass.setLocation(new Point(3000, 2000));
-		diagram.getSourceWires().add(farClass);
+		diagram.getChildEditModels().add(farClass);
 		diagram.layoutAll();
 
 		Shell shell = new Shell();

@@ -71,14 +71,14 @@ public class ClassDiagramEditorTest {
 			Display.getCurrent().readAndDispatch();
 		}
 
-		assertTrue(reopened.getSourceWires().get(0) instanceof ClassEditModel);
+		assertTrue(reopened.getChildEditModels().get(0) instanceof ClassEditModel);
 		assertTrue(((UMLClassDiagramPreference) reopened.getPreference()).isShowVisibility2());
 		assertTrue(reopened.isLocked());
 		assertEquals(DiagramSaveOption.NEVER_SAVE, reopened.getOptions().getSaveOption());
 		// behind the licence check, where a licensed load leaves the diagram unlocked
 		reopened.setLocked(false);
 		reopened.addChild(reopened.getController().getEditModelFactory().createClass());
-		assertEquals(2, reopened.getSourceWires().size());
+		assertEquals(2, reopened.getChildEditModels().size());
 	}
 
 	/**

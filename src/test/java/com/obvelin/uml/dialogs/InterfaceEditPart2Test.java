@@ -42,8 +42,8 @@ public class InterfaceEditPart2Test {
 		diagram.layoutAll();
 		ClassEditModel order = factory.createClassEditModel();
 		InterfaceEditModel payable = factory.createInterfaceEditModel();
-		diagram.getSourceWires().add(order);
-		diagram.getSourceWires().add(payable);
+		diagram.getChildEditModels().add(order);
+		diagram.getChildEditModels().add(payable);
 		GeneralizationEditModel realization = factory.createGeneralizationEditModel();
 		realization.setSourceEnd(factory.createAssociationEndEditModel());
 		realization.setTargetEnd(factory.createAssociationEndEditModel());
@@ -94,7 +94,7 @@ public class InterfaceEditPart2Test {
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		InterfaceEditModel payable = factory.createInterfaceEditModel();
-		diagram.getSourceWires().add(payable);
+		diagram.getChildEditModels().add(payable);
 
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();

@@ -36,7 +36,7 @@ public class ProjectCollectorTest {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		ClassEditModel shown = EditmodelFactory.defaultFactory.createClassEditModel();
 		shown.setComment("p/A");
-		diagram.getSourceWires().add(shown);
+		diagram.getChildEditModels().add(shown);
 		Resource saved = new XMIResourceImpl(URI.createURI("a.ucd"));
 		saved.getContents().add(diagram);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -76,8 +76,8 @@ public class ComponentDiagramEditorTest {
 		diagram.setGridVisible(true);
 		GraphicalEditModel component = new DefaultEditModelProvider3().map(diagram);
 		GraphicalEditModel realized = new DefaultEditModelProvider3().map(diagram);
-		diagram.getSourceWires().add(component);
-		diagram.getSourceWires().add(realized);
+		diagram.getChildEditModels().add(component);
+		diagram.getChildEditModels().add(realized);
 		WireEditModel wire = (WireEditModel) new ComponentRealizeModelCreator().map(diagram);
 		wire.setSourceEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
 		wire.setTargetEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());

@@ -139,7 +139,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getSourceWires();
+		return ((GraphicalEditModel) getModel()).getChildEditModels();
 	}
 
 	@SuppressWarnings("unchecked")

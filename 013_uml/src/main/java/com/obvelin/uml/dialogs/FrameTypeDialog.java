@@ -121,7 +121,7 @@ public class FrameTypeDialog extends StatusTitleDialog {
 			// condition becomes "".
 			List values =(List) compartmentValues.get(type.getName());
 			values.clear();
-			EList children = frameModel.getSourceWires();
+			EList children = frameModel.getChildEditModels();
 			
 			if (!type.equals(FrameType.ALT)) {
 				for (Iterator iter = children.iterator(); iter.hasNext();) {

@@ -206,7 +206,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     }
 
     protected List getModelSourceConnections() {
-        return getEditModel().getSourceWires();
+        return getEditModel().getChildEditModels();
     }
 
     protected List getModelTargetConnections() {
@@ -368,7 +368,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     // ------------------
 
     protected List getModelChildren() {
-        return ((GraphicalEditModel) getModel()).getSourceWires();
+        return ((GraphicalEditModel) getModel()).getChildEditModels();
     }
 
     public GraphicalEditModel getEditModel() {

@@ -85,7 +85,7 @@ public abstract class ProjectCollector implements ResolveContext {
 	}
 
 	/**
-	 * Walks the model tree depth-first through the contained models (getSourceWires, the children
+	 * Walks the model tree depth-first through the contained models (getChildEditModels, the children
 	 * a diagram file holds; getChildren gives only the models already bound to a source object).
 	 * A class name that resolves to null is left out, and the walk still visits that model's
 	 * children.
@@ -102,7 +102,7 @@ public abstract class ProjectCollector implements ResolveContext {
 				}
 			}
 		}
-		for (Iterator iterator = model.getSourceWires().iterator(); iterator
+		for (Iterator iterator = model.getChildEditModels().iterator(); iterator
 				.hasNext();) {
 			GraphicalEditModel childModel = (GraphicalEditModel) iterator
 					.next();

@@ -262,7 +262,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	public List getModelSourceConnections() {
-		return getEditModel().getSourceWires();
+		return getEditModel().getChildEditModels();
 	}
 
 	public List getModelTargetConnections() {

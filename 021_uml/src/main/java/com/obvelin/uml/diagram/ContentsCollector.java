@@ -15,7 +15,7 @@ public class ContentsCollector extends ModelVisitor {
 			GraphicalEditModel pin = (GraphicalEditModel) it.next();
 			dispatch((EObject) pin);
 		}
-		list = model.getSourceWires();
+		list = model.getChildEditModels();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			GraphicalEditModel pin = (GraphicalEditModel) it.next();
 			dispatch((EObject) pin);

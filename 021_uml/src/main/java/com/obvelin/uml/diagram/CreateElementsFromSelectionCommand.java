@@ -318,7 +318,7 @@ public class CreateElementsFromSelectionCommand extends ProgressCommandStack {
 			// Detaches every wire on the model and its descendants, so no wire stays attached to a
 			// removed model.
 			public void clearWires(GraphicalEditModel editModel) {
-				List list = editModel.getSourceWires();
+				List list = editModel.getChildEditModels();
 				for (int i = 0; i < list.size(); i++) {
 					WireEditModel element = (WireEditModel) list.get(i);
 					element.detachSource();

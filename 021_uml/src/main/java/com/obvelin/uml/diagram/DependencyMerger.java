@@ -28,7 +28,7 @@ public class DependencyMerger {
 			Map<GraphicalEditModel, DependencyEditModel> pairsFlags = new HashMap<GraphicalEditModel, DependencyEditModel>();
 			// The loop works on a copy, so wires removed inside it do not change what is iterated.
 			List<? extends WireEditModel> elementList = new ArrayList(input
-					.getSourceWires());
+					.getChildEditModels());
 			for (int i = 0; i < elementList.size(); i++) {
 				WireEditModel wire = elementList.get(i);
 				if (wire instanceof DependencyEditModel) {
@@ -65,7 +65,7 @@ public class DependencyMerger {
 		}
 
 		EditContext diagramContext = input.getDiagramContext();
-		List<? extends WireEditModel> elementList = new ArrayList(input.getSourceWires());
+		List<? extends WireEditModel> elementList = new ArrayList(input.getChildEditModels());
 
 		// Split merged dependencies back into one edit model per dependency
 		for (int i = 0; i < elementList.size(); i++) {

@@ -28,9 +28,9 @@ public class WireEditModelCollector {
 	 * @param graphicalEditModel
 	 */
 	public void collectWires(GraphicalEditModel graphicalEditModel) {
-		// Walk a copy of the source wires, so that detaching inside the loop cannot change the
+		// Walk a copy of the child models, so that detaching inside the loop cannot change the
 		// list being iterated.
-		List children = new ArrayList(graphicalEditModel.getSourceWires());
+		List children = new ArrayList(graphicalEditModel.getChildEditModels());
 		for (int i = 0; i < children.size(); i++) {
 			WireEditModel wireEditModel = (WireEditModel)children.get(i);
 			wireEditModel.detach();

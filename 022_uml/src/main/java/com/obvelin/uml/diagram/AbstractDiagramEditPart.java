@@ -229,7 +229,7 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 
 	@Override
 	public List getModelChildren() {
-		return getDiagramEditModel().getSourceWires();
+		return getDiagramEditModel().getChildEditModels();
 	}
 
 	public void addChildAtLocation(AbstractModelEditPart part, int x, int y) {

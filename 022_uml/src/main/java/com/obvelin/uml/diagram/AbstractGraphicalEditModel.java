@@ -62,7 +62,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		implements GraphicalEditModel {
 
 	/**
-	 * Backs getSourceWires and stays null until first access. eIsSet reads it directly.
+	 * Backs getChildEditModels and stays null until first access. eIsSet reads it directly.
 	 */
 	public EList children = null;
 
@@ -202,7 +202,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public Properties getAttributes() {
 		Properties attributes = new Properties();
 		// A later hyperlink with the same display name replaces the earlier entry.
-		for (Object obj : getSourceWires()) {
+		for (Object obj : getChildEditModels()) {
 			if (obj instanceof HyperLinkEditModel) {
 				HyperLinkEditModel link = (HyperLinkEditModel) obj;
 				attributes.put(link.getDisplayName(), link.getAnchor());
@@ -447,7 +447,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	private static void collectInstances(GraphicalEditModel model, Class type,
 			Vector result) {
 		boolean hasOneFound = false;
-		for (Object obj : model.getSourceWires()) {
+		for (Object obj : model.getChildEditModels()) {
 			if (type.isInstance(obj)) {
 				hasOneFound = true;
 				result.addElement(obj);
@@ -457,7 +457,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		// With children A (a match) and B (holding a match C), only A is collected. When neither A
 		// nor B matches, the matches under both are collected.
 		if (!hasOneFound) {
-			for (Iterator iter = model.getSourceWires().iterator(); iter
+			for (Iterator iter = model.getChildEditModels().iterator(); iter
 					.hasNext();) {
 				GraphicalEditModel childModel = (GraphicalEditModel) iter
 						.next();
@@ -500,7 +500,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	private static void collectSchemaModels(GraphicalEditModel model,
 			List result) {
 		boolean hasOneFound = false;
-		for (Object obj : model.getSourceWires()) {
+		for (Object obj : model.getChildEditModels()) {
 			if (obj instanceof SchemaEditModel) {
 				SchemaEditModel dbModel = (SchemaEditModel) obj;
 				if (dbModel.getSourceObject() != null) {
@@ -512,7 +512,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		// Same rule as collectInstances: a schema model without a source object does not count as
 		// found, so its level still triggers the recursive search.
 		if (!hasOneFound) {
-			for (Iterator iter = model.getSourceWires().iterator(); iter
+			for (Iterator iter = model.getChildEditModels().iterator(); iter
 					.hasNext();) {
 				GraphicalEditModel modelI = (GraphicalEditModel) iter.next();
 				collectSchemaModels(modelI, result);
@@ -578,7 +578,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		// twice is touched twice, which has the same effect.
 		model.touch();
 		Iterator iter;
-		for (iter = model.getSourceWires().listIterator(); iter.hasNext();) {
+		for (iter = model.getChildEditModels().listIterator(); iter.hasNext();) {
 			GraphicalEditModel o = (GraphicalEditModel) iter.next();
 			resetTimestampsIn(o);
 		}
@@ -598,7 +598,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		Iterator iter;
 		// Children and wires receive the listener before this model does. Children inserted later
 		// through insertChild2 do not get it.
-		for (iter = getSourceWires().listIterator(); iter.hasNext();)
+		for (iter = getChildEditModels().listIterator(); iter.hasNext();)
 			((GraphicalEditModel) iter.next()).addListener(listener);
 
 		for (Iterator iter2 = getAllChildren().iterator(); iter2.hasNext();)
@@ -733,7 +733,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked())
 			return model;
 
-		EList myChildren = this.getSourceWires();
+		EList myChildren = this.getChildEditModels();
 		if (myChildren.contains(model)) // 已加过
 			return model;
 
@@ -946,7 +946,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			return basicSetParent((com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel) otherEnd,
 					msgs);
 		case 1:
-			return ((InternalEList) getSourceWires()).basicAdd(otherEnd, msgs);
+			return ((InternalEList) getChildEditModels()).basicAdd(otherEnd, msgs);
 		case 21:
 			return ((InternalEList) getTargetWires()).basicAdd(otherEnd, msgs);
 		case 22:
@@ -972,7 +972,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		case 0:
 			return basicSetParent((GraphicalEditModel) null, msgs);
 		case 1:
-			return ((InternalEList) getSourceWires()).basicRemove(otherEnd,
+			return ((InternalEList) getChildEditModels()).basicRemove(otherEnd,
 					msgs);
 		case 2:
 			return ((InternalEList) getOutWires()).basicRemove(otherEnd, msgs);
@@ -1010,7 +1010,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		case 0:
 			return getParent();
 		case 1:
-			return getSourceWires();
+			return getChildEditModels();
 		case 2:
 			return getOutWires();
 		case 3:
@@ -1077,8 +1077,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		case 1:
 			// Replacing a list clears it before adding the new elements. For the containment list,
 			// this detaches all current children first.
-			getSourceWires().clear();
-			getSourceWires().addAll((Collection) newValue);
+			getChildEditModels().clear();
+			getChildEditModels().addAll((Collection) newValue);
 			return;
 		case 2:
 			getOutWires().clear();
@@ -1160,7 +1160,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			setParent((GraphicalEditModel) null);
 			return;
 		case 1:
-			getSourceWires().clear();
+			getChildEditModels().clear();
 			return;
 		case 2:
 			getOutWires().clear();
@@ -1304,7 +1304,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * sort the child elements according to the current sorter
 	 */
 	public void sortChildren() {
-		final EList children = getSourceWires();
+		final EList children = getChildEditModels();
 		// Without a sorter the current order is kept, and an empty list needs no work.
 		if (sorter == null || children.isEmpty())
 			return;
@@ -1330,7 +1330,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked()) {
 			return;
 		}
-		final EList children = getSourceWires();
+		final EList children = getChildEditModels();
 		// Manual reordering applies only when no sorter is set; with a sorter, sortChildren
 		// decides the order.
 		if (children.isEmpty() || sorter != null) {
@@ -1476,7 +1476,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked()) {
 			return;
 		}
-		final EList mychildren = getSourceWires();
+		final EList mychildren = getChildEditModels();
 		if (!mychildren.isEmpty() && sorter == null) {
 			// Each given child is moved to the next front slot, in list order. For [A, B, C, D]
 			// and the list [C, A], the result is [C, A, B, D].
@@ -1493,7 +1493,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked())
 			return;
 
-		EList children = this.getSourceWires();
+		EList children = this.getChildEditModels();
 		if (children.isEmpty() || sorter != null)
 			return;
 
@@ -1508,7 +1508,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked())
 			return;
 
-		EList children = this.getSourceWires();
+		EList children = this.getChildEditModels();
 		if (children.isEmpty() || sorter != null)
 			return;
 
@@ -1526,7 +1526,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked()) {
 			return;
 		}
-		EList mychildren = this.getSourceWires();
+		EList mychildren = this.getChildEditModels();
 		if (mychildren.isEmpty() || sorter != null) {
 			return;
 		}
@@ -1549,7 +1549,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked()) {
 			return;
 		}
-		final EList mychildren = this.getSourceWires();
+		final EList mychildren = this.getChildEditModels();
 		if (!mychildren.isEmpty()) {
 			// Every given child is moved to the last index in turn, so they end up at the tail in
 			// the given order. For [A, B, C, D] and [A, C], the result is [B, D, A, C]. Unlike the
@@ -1573,7 +1573,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (isLocked()) {
 			return;
 		}
-		EList mychildren = getSourceWires();
+		EList mychildren = getChildEditModels();
 		// Nothing is removed when this model has no children.
 		if (!mychildren.isEmpty()) {
 			List wires = child.getAllChildren();
@@ -1597,7 +1597,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 		// The copy is needed because connect removes each child from the live list; iterating that
 		// list directly would skip elements or fail.
-		List children = new ArrayList(getSourceWires());
+		List children = new ArrayList(getChildEditModels());
 		for (int i = 0; i < children.size(); i++) {
 			GraphicalEditModel child = (GraphicalEditModel) children.get(i);
 			connect(child);
@@ -1611,7 +1611,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		Iterator iter;
 		// Deactivation recurses into every child and every wire in the out-wire list. The calls sit
 		// in the loop update clause.
-		for (iter = getSourceWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
+		for (iter = getChildEditModels().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
 				.next()).deactivate2())
 			;
 		for (iter = getOutWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
@@ -2115,7 +2115,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 					0, newParent, newParent));
 	}
 
-	public EList getSourceWires() {
+	public EList getChildEditModels() {
 		// Adding to this list sets the child's parent (feature 0), and removing clears it. An
 		// added child leaves its previous container.
 		if (children == null)
@@ -2248,7 +2248,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public void validate() {
 		// Children, then in wires, then out wires are validated before this model is deactivated.
-		for (Iterator iter = getSourceWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = getChildEditModels().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.validate();
 		}

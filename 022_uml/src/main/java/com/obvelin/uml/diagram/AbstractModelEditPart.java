@@ -423,7 +423,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 
 	@SuppressWarnings("unchecked")
 	public List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getSourceWires();
+		return ((GraphicalEditModel) getModel()).getChildEditModels();
 	}
 
 	/**
@@ -774,7 +774,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	 * or failing that a dirty parent wire, leads on from it to a third node (operator), the
 	 * operand is pulled toward the midpoint between m and operator. Every dirty wire is
 	 * deactivated afterwards, whether or not anything moved. The same pass then runs on each of
-	 * m's source wires.
+	 * m's child models.
 	 */
 	public void rerouteWires(GraphicalEditModel m) {
 		List links = m.getAllChildren();
@@ -819,7 +819,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 			}
 			link.deactivate();
 		}
-		for (Iterator iter = m.getSourceWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = m.getChildEditModels().iterator(); iter.hasNext();) {
 			GraphicalEditModel childModel = (GraphicalEditModel) iter.next();
 			rerouteWires(childModel);
 		}

@@ -56,10 +56,10 @@ public abstract class AbstractSequenceItem extends
 	}
 
 	/**
-	 * Throws if there are no source wires. A sub-activation is mapped to its parent activation.
+	 * Throws if there are no child models. A sub-activation is mapped to its parent activation.
 	 */
 	public AbstractActivationEditModel getFirstActivation() {
-		ArrayList list = new ArrayList(getSourceWires());
+		ArrayList list = new ArrayList(getChildEditModels());
 		Collections.sort(list, ORDER_BY_Y);
 		Object object = list.get(0);
 		if (object instanceof SubActivationEditModel) {
@@ -69,7 +69,7 @@ public abstract class AbstractSequenceItem extends
 	}
 
 	public AbstractActivationEditModel getLastActivation() {
-		ArrayList list = new ArrayList(getSourceWires());
+		ArrayList list = new ArrayList(getChildEditModels());
 		Collections.sort(list, ORDER_BY_Y);
 		Object object = list.get(list.size() - 1);
 		if (object instanceof SubActivationEditModel) {

@@ -101,7 +101,7 @@ public class ActivationToggleCommand extends CommandBase {
 			rmessage.getTargetEnd().translate2(0, newY);
 		}
 		GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(activation);
-		for (Iterator iterator = target.getSourceWires().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = target.getChildEditModels().iterator(); iterator.hasNext();) {
 			GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
 			wire.setLocation(wire.getLocation2().translate(0, delta));
 			if (wire instanceof ActivationEditModel) {
@@ -159,7 +159,7 @@ public class ActivationToggleCommand extends CommandBase {
 				rmessage.getTargetEnd().translate2(0, newY);
 			}
 			GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(target);
-			for (Iterator iterator = end.getSourceWires().iterator(); iterator.hasNext();) {
+			for (Iterator iterator = end.getChildEditModels().iterator(); iterator.hasNext();) {
 				GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
 				wire.setLocation(wire.getLocation2().translate(0, -delta));
 				if (wire instanceof ActivationEditModel) {

@@ -35,14 +35,14 @@ public class ActivityDiagramModel extends AbstractEditModel implements
 	}
 
 	/**
-	 * Selects the ActivityEditModel entries from getSourceWires(), keyed by display name. Entries
+	 * Selects the ActivityEditModel entries from getChildEditModels(), keyed by display name. Entries
 	 * that share a display name overwrite each other, so only the last one iterated is kept.
 	 */
 	public Map getActivityNodes() {
 		Map map = new HashMap();
-		Collection holders = getSourceWires();
+		Collection holders = getChildEditModels();
 		for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
-			// Every element of getSourceWires() must be a GraphicalEditModel, or this cast throws
+			// Every element of getChildEditModels() must be a GraphicalEditModel, or this cast throws
 			// ClassCastException.
 			GraphicalEditModel gem = (GraphicalEditModel) iterator.next();
 			if (gem instanceof ActivityEditModel) {
@@ -53,12 +53,12 @@ public class ActivityDiagramModel extends AbstractEditModel implements
 	}
 
 	/**
-	 * Selects the SignalOutEditModel entries from getSourceWires(), keyed by display name. The
+	 * Selects the SignalOutEditModel entries from getChildEditModels(), keyed by display name. The
 	 * last entry wins when names repeat.
 	 */
 	public Map getTransitions() {
 		Map map = new HashMap();
-		Collection holders = getSourceWires();
+		Collection holders = getChildEditModels();
 		for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
 			GraphicalEditModel gem = (GraphicalEditModel) iterator.next();
 			if (gem instanceof SignalOutEditModel) {
@@ -69,12 +69,12 @@ public class ActivityDiagramModel extends AbstractEditModel implements
 	}
 
 	/**
-	 * Selects the DecisionEditModel entries from getSourceWires(), keyed by display name. The last
+	 * Selects the DecisionEditModel entries from getChildEditModels(), keyed by display name. The last
 	 * entry wins when names repeat.
 	 */
 	public Map getObjectNodes() {
 		Map map = new HashMap();
-		Collection holders = getSourceWires();
+		Collection holders = getChildEditModels();
 		for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
 			GraphicalEditModel gem = (GraphicalEditModel) iterator.next();
 			if (gem instanceof DecisionEditModel) {
@@ -85,12 +85,12 @@ public class ActivityDiagramModel extends AbstractEditModel implements
 	}
 
 	/**
-	 * Selects the StartEditModel entries from getSourceWires(), keyed by display name. The last
+	 * Selects the StartEditModel entries from getChildEditModels(), keyed by display name. The last
 	 * entry wins when names repeat.
 	 */
 	public Map getDecisions() {
 		Map map = new HashMap();
-		Collection holders = getSourceWires();
+		Collection holders = getChildEditModels();
 		for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
 			GraphicalEditModel gem = (GraphicalEditModel) iterator.next();
 			if (gem instanceof StartEditModel) {
@@ -101,12 +101,12 @@ public class ActivityDiagramModel extends AbstractEditModel implements
 	}
 
 	/**
-	 * Selects the EndEditModel entries from getSourceWires(), keyed by display name. The last
+	 * Selects the EndEditModel entries from getChildEditModels(), keyed by display name. The last
 	 * entry wins when names repeat.
 	 */
 	public Map getSynchronizations() {
 		Map map = new HashMap();
-		Collection holders = getSourceWires();
+		Collection holders = getChildEditModels();
 		for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
 			GraphicalEditModel gem = (GraphicalEditModel) iterator.next();
 			if (gem instanceof EndEditModel) {

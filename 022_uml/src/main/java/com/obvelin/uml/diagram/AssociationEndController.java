@@ -41,8 +41,8 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		}
 		Association assoc = (Association)src;
 		AssociationEndEditModel another = null;
-		Collection wires = asso.getSourceWires();
-		// Picks the first association end among the parent's source wires that passes the identity
+		Collection wires = asso.getChildEditModels();
+		// Picks the first association end among the parent's child models that passes the identity
 		// check. Without one, nothing more is resolved.
 		for (Object o : wires) {
 			if (o instanceof AssociationEndEditModel && (AssociationEndEditModel)o != model) {
@@ -170,7 +170,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		if (opposite == null) return;
 		AssociationEndEditModel sec = (AssociationEndEditModel)model;
 		QualifierAttributeEditModel qualifiedAttr = null;
-		Collection wires = sec.getSourceWires();
+		Collection wires = sec.getChildEditModels();
 		for (Iterator iterator = wires.iterator(); iterator.hasNext();) {
 			GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
 			if (wire instanceof QualifierAttributeEditModel) {

@@ -84,11 +84,11 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	}
 
 	/**
-	 * Returns the first source wire that is a qualifier, or null when there is none; any later
+	 * Returns the first child model that is a qualifier, or null when there is none; any later
 	 * qualifiers are ignored.
 	 */
 	public QualifierAttributeEditModel getQualifier() {
-		for (Iterator iter = getSourceWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = getChildEditModels().iterator(); iter.hasNext();) {
 			Object element = iter.next();
 			if (element instanceof QualifierAttributeEditModel) { return (QualifierAttributeEditModel) element; }
 		}
@@ -96,14 +96,14 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	}
 
 	/**
-	 * The qualifier is held among the source wires, where getQualifier finds it.
+	 * The qualifier is held among the child models, where getQualifier finds it.
 	 */
 	public void setQualifier(QualifierAttributeEditModel qualifier) {
 		QualifierAttributeEditModel old = getQualifier();
 		if (old != null) {
-			getSourceWires().remove(old);
+			getChildEditModels().remove(old);
 		}
-		getSourceWires().add(qualifier);
+		getChildEditModels().add(qualifier);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class ChangeStateCommand extends CommandBase {
 			} else {
 				// Snapshot taken first, so the indices refer to the wires as they were before any
 				// ElementCommand runs.
-				List list = new ArrayList(stateModel.getSourceWires());
+				List list = new ArrayList(stateModel.getChildEditModels());
 				for (int i = targetCount; i < initialCount; i++) {
 					ElementCommand elementCommand = new ElementCommand();
 					// Each command is kept so that undo can replay them in reverse.
@@ -78,10 +78,10 @@ public class ChangeStateCommand extends CommandBase {
 	}
 
 	/**
-	 * Depth-first over the source wires: children are unlocked before their parent.
+	 * Depth-first over the child models: children are unlocked before their parent.
 	 */
 	private void updateChildren(GraphicalEditModel model) {
-		for (Iterator i = model.getSourceWires().iterator(); i.hasNext();) {
+		for (Iterator i = model.getChildEditModels().iterator(); i.hasNext();) {
 			GraphicalEditModel child = (GraphicalEditModel) i.next();
 			updateChildren(child);
 		}
@@ -99,7 +99,7 @@ public class ChangeStateCommand extends CommandBase {
 
 		if (targetCount != initialCount) {
 			if (targetCount > initialCount) {
-				EList list = stateModel.getSourceWires();
+				EList list = stateModel.getChildEditModels();
 				// remove from the end so the remaining indices stay valid
 				for (int i = targetCount - 1; i >= initialCount; i--) {
 					list.remove(i);

@@ -497,7 +497,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 			}
 			// Keyed by UML package, so a package already on the diagram is never added twice.
 			Hashtable packageMap = new Hashtable();
-			for (Object wireObj : model.getSourceWires()) {
+			for (Object wireObj : model.getChildEditModels()) {
 				if (wireObj instanceof PackageEditModel) {
 					PackageEditModel package1 = (PackageEditModel) wireObj;
 					packageMap.put(package1.getSourceObject(), package1);

@@ -101,10 +101,10 @@ public class ClassDiagramSettings
 		showInnerStaticVisibility = preference.isShowInnerStaticVisibility();
 		// classifiers
 		classifiers = new ArrayList();
-		for (Iterator it = model.getSourceWires().iterator(); it.hasNext();)
+		for (Iterator it = model.getChildEditModels().iterator(); it.hasNext();)
 		{
 			Object source = it.next();
-			// Only classifier source wires become items. Other wires are skipped.
+			// Only classifier child models become items. Other child models are skipped.
 			if (source instanceof ClassifierEditModel)
 			{
 				ClassifierEditModel classifier = (ClassifierEditModel) source;

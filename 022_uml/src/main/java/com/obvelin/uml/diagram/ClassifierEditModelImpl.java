@@ -711,7 +711,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    */
   public CompartmentEditModel findCompartment(CompartmentKind kind, boolean create)
   {
-    List children = getSourceWires();
+    List children = getChildEditModels();
     int index = 0;
 		switch (kind.getValue()) {
     case 1:
@@ -764,7 +764,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
     CompartmentEditModel enumComp = getCompartment(CompartmentKind.ENUMERATION, false);
     if (enumComp != null) {
-      for (Iterator i = enumComp.getSourceWires().iterator(); i.hasNext();) {
+      for (Iterator i = enumComp.getChildEditModels().iterator(); i.hasNext();) {
 	      EnumerationLiteralEditModel literal = (EnumerationLiteralEditModel) i.next();
 	      enumerations.add(literal.getSourceObject());
       }
@@ -773,7 +773,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
     CompartmentEditModel attributeComp = getCompartment(CompartmentKind.ATTRIBUTE, false);
     if (attributeComp != null) {
-      for (Iterator i = attributeComp.getSourceWires().iterator(); i.hasNext();) {
+      for (Iterator i = attributeComp.getChildEditModels().iterator(); i.hasNext();) {
 	      AttributeEditModel launchEntry = (AttributeEditModel) i.next();
 	      attributes.add(launchEntry.getSourceObject());
       }
@@ -782,7 +782,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
     CompartmentEditModel methodComp = getCompartment(CompartmentKind.METHOD, false);
     if (methodComp != null) {
-      for (Iterator i = methodComp.getSourceWires().iterator(); i.hasNext();) {
+      for (Iterator i = methodComp.getChildEditModels().iterator(); i.hasNext();) {
 	      MethodEditModel launchEntry = (MethodEditModel) i.next();
 	      methods.add(launchEntry.getSourceObject());
       }
@@ -791,7 +791,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
     CompartmentEditModel classifierComp = getCompartment(CompartmentKind.CLASSIFIER, false);
     if (classifierComp != null) {
-      for (Iterator i = classifierComp.getSourceWires().iterator(); i.hasNext();) {
+      for (Iterator i = classifierComp.getChildEditModels().iterator(); i.hasNext();) {
 	      ClassifierEditModel classifierEntry = (ClassifierEditModel) i.next();
 	      classifiers.add(classifierEntry.getSourceObject());
       }

@@ -84,13 +84,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	/**
-	 * Compartments are held by position in the source wires: kind value k sits at index k-1, so
+	 * Compartments are held by position in the child models: kind value k sits at index k-1, so
 	 * kind 2 is read from index 1. With create false the list must already hold at least k
 	 * entries.
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean create) {
 		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
-		List list = getEditModel().getSourceWires();
+		List list = getEditModel().getChildEditModels();
 		switch(kind.getValue()) {
 		case 1:
 			if(create && list.size() < 1) {
@@ -176,7 +176,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * stale and gets removed. Compartments that do not exist are skipped, not created.
 	 */
 	public void setCompartment(ServiceHolder cc){		
-		((List)getEditModel().getSourceWires()).size();
+		((List)getEditModel().getChildEditModels()).size();
 		IProject project = getProject();
 		ElementSelection attrib = cc.getSecondary();
 		ElementCollectionCommand methods = cc.getTertiary();
@@ -193,7 +193,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		CompartmentEditModel attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,false);
 		if(attModels != null) {				
 			Map aset = new Hashtable();
-			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = attModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				AttributeEditModel p = (AttributeEditModel)iter.next();
 				aset.put(p.getSourceObject(), p);
 			}
@@ -216,7 +216,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Map mset = new Hashtable();
 		CompartmentEditModel methModels = createCompartmentModel(CompartmentKind.METHOD,false);
 		if(methModels != null) {				
-			for(Iterator iter = methModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = methModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				MethodEditModel p = (MethodEditModel)iter.next();
 				mset.put(p.getSourceObject(), p);
 			}
@@ -246,7 +246,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Map cset = new Hashtable();	
 		CompartmentEditModel classifierModels = createCompartmentModel(CompartmentKind.CLASSIFIER,false);
 		if(classifierModels != null) {				
-			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = classifierModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
 				cset.put(p.getSourceObject(), p);
 			}
@@ -278,7 +278,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public void updateCompartments() {
 		
 		IProject project = getProject();
-		((List)getEditModel().getSourceWires()).size();
+		((List)getEditModel().getChildEditModels()).size();
 		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		EditModelFactory factory = (EditModelFactory)translator.getController().getEditFactory();
 		
@@ -337,7 +337,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// Features already shown in a compartment are marked as expanded, so the next pass does
 		// not create a second model for them.
 		if(attModels != null) {
-			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = attModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				AttributeEditModel e = (AttributeEditModel)iter.next();
 				String key = ((EAttribute)e.getSourceObject()).getName();
 				if(!nodes.contains(key)) {
@@ -346,7 +346,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}					
 		}
 		if(methodModels != null) {
-			for(Iterator iter = methodModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = methodModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				MethodEditModel e = (MethodEditModel)iter.next();
 				String key = ResourceUtil.getOperationKey((EOperation)e.getSourceObject());
 				if(!nodes.contains(key)) {
@@ -355,7 +355,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}			
 		}
 		if(classifierModels != null) {
-			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = classifierModels.getChildEditModels().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel e = (ClassifierEditModel)iter.next();
 				String key = ResourceUtil.getClassifierKey((EClassifier)e.getSourceObject());
 				if(!nodes.contains(key)) {
@@ -460,7 +460,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		IProject project = getProject();
 		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
-		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
 			Object element = e.getSourceObject();
 			if(element != null) {
@@ -481,7 +481,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		IProject project = getProject();
 		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
-		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
 			Object element = e.getSourceObject();
 			if(element != null) {
@@ -502,7 +502,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		IProject project = getProject();
 		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
-		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
 			Object element = e.getSourceObject();
 			if(element != null) {
@@ -530,7 +530,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		
 		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		ClassDiagramClassifierPreference preference = getClassPreference(g);
-		List l = getEditModel().getSourceWires();
+		List l = getEditModel().getChildEditModels();
 		EClassifier eclass = (EClassifier)getElement();
 		Vector attributes = new Vector();
 		Vector methods = new Vector();

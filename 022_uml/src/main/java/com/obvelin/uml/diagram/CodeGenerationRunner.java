@@ -497,7 +497,7 @@ public class CodeGenerationRunner {
 	}
 
 	/**
-	 * Recursively walks the model and its source wire models, mapping package key to package. A
+	 * Recursively walks the model and its child models, mapping package key to package. A
 	 * schema whose source is not a package contributes its containing package instead. The first
 	 * package stored for a key is kept.
 	 */
@@ -525,7 +525,7 @@ public class CodeGenerationRunner {
 				}
 			}
 		}
-		for (Iterator it = widget.getSourceWires().iterator(); it.hasNext();) {
+		for (Iterator it = widget.getChildEditModels().iterator(); it.hasNext();) {
 			GraphicalEditModel wd = (GraphicalEditModel) it.next();
 			collectEPackages(wd, pkgsReferenced);
 		}

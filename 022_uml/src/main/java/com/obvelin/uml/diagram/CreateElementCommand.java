@@ -112,9 +112,9 @@ public class CreateElementCommand extends SchemaFigure {
 	}
 
 	public void addToContainer() {
-		// A model already among the container's source wires is not added again, but super.execute
+		// A model already among the container's child models is not added again, but super.execute
 		// still runs.
-		if (!container.getSourceWires().contains(newModel)) {
+		if (!container.getChildEditModels().contains(newModel)) {
 			if (insertIndex < 0) {
 				container.addChild(newModel);
 			} else {

@@ -231,20 +231,20 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	/**
 	 * Lays out the children of the receiver and of all models reachable through
-	 * its source wires and children.
+	 * its child models and wires.
 	 */
 	public void updateLayout() {	
 		DelegatingSchemaEditModel.layoutChildrenIn(this);	}
 
 	/**
-	 * The order is depth first: source wires are visited before the model itself, and children
+	 * The order is depth first: child models are visited before the model itself, and wires
 	 * after it. Both lists are copied, so the loops run over a snapshot even if a visited model
-	 * changes its wires or children. No visited set is kept, so the reachable graph must be free
+	 * changes its child models or wires. No visited set is kept, so the reachable graph must be free
 	 * of cycles.
 	 */
 	private static void layoutChildrenIn(GraphicalEditModel model) {
 	      final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
-	            model.getSourceWires());
+	            model.getChildEditModels());
 	      for (final ListIterator iter = allEdges.listIterator(); iter.hasNext();) {
 	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
 	         layoutChildrenIn(edge);
@@ -366,13 +366,13 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	      canConnect(this, edit);
 	}
 	/**
-	 * This follows the same order as layoutChildrenIn: source wires, then the model, then its
-	 * children, each over a copied list and with no cycle guard. Every schema model reached gets
+	 * This follows the same order as layoutChildrenIn: child models, then the model, then its
+	 * wires, each over a copied list and with no cycle guard. Every schema model reached gets
 	 * the same edit argument.
 	 */
 	private static void canConnect(GraphicalEditModel element, GraphicalEditModel edit) {
 	      final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
-	            element.getSourceWires());
+	            element.getChildEditModels());
 	      for (final ListIterator iter = allEdges.listIterator(); iter.hasNext();) {
 	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
 	          canConnect(edge, edit);
@@ -414,7 +414,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	/**
 	 * Creates the delegate models of the receiver and of all models reachable
-	 * through its source wires and children.
+	 * through its child models and wires.
 	 */
     public void regenerateCode(
 			CreationCommandFactory deploymentFactory,
@@ -436,7 +436,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			((SchemaEditModel) element).generateCode(deploymentFactory, appProject, mon);
 		}
 		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
-				element.getSourceWires());
+				element.getChildEditModels());
 		for (final ListIterator iter = allEdges.listIterator(); iter
 				.hasNext();) {
 			DelegatingSchemaEditModel.initializeRecursive(deploymentFactory, appProject,
@@ -627,7 +627,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	}
 	/**
 	 * Finds the schema edit model whose source object is the given object,
-	 * searching the receiver, its source wires and its children.
+	 * searching the receiver, its child models and its wires.
 	 * 
 	 * @param newSchema
 	 *            the model object corresponding to the desired edit model
@@ -645,15 +645,15 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * @return a hierarchical child of the receiver or null
 	 */
 	private static SchemaEditModel findByElementIn(GraphicalEditModel model, Object newSchema) {
-		// Matches use identity (==), and the first hit wins in the order: self, source wires,
-		// children. A null argument matches a schema model whose source object is null.
+		// Matches use identity (==), and the first hit wins in the order: self, child models,
+		// wires. A null argument matches a schema model whose source object is null.
 		if (model instanceof SchemaEditModel) {
 			SchemaEditModel schemaEdit = (SchemaEditModel)model;
 			if (schemaEdit.getSourceObject() == newSchema)
 				return schemaEdit;
 		}
 		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
-				model.getSourceWires());
+				model.getChildEditModels());
 		for (final ListIterator<GraphicalEditModel> iter = allEdges
 				.listIterator(); iter.hasNext();) {
 			GraphicalEditModel edge = iter.next();
@@ -689,7 +689,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	/**
 	 * Finds the schema edit model which contains the given object, searching
-	 * the receiver, its source wires and its children.
+	 * the receiver, its child models and its wires.
 	 * 
 	 * @param newSchema
 	 *            the model object corresponding to the desired edit model
@@ -715,7 +715,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 				return schemaEdit;
 		}
 		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
-				model.getSourceWires());
+				model.getChildEditModels());
 		for (final ListIterator<GraphicalEditModel> iter = allEdges
 				.listIterator(); iter.hasNext();) {
 			GraphicalEditModel edge = iter.next();
@@ -1243,8 +1243,8 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		if (model instanceof SchemaEditModel) {
 			((SchemaEditModel)model).setChildren(immediateDescendants);
 		}
-		List inWires = model.getSourceWires();
-		for (Iterator iter = inWires.iterator(); iter.hasNext();) {
+		List childModels = model.getChildEditModels();
+		for (Iterator iter = childModels.iterator(); iter.hasNext();) {
 			GraphicalEditModel ed = (GraphicalEditModel)iter.next();
 			DelegatingSchemaEditModel.collectTargetsRecursive(ed, immediateDescendants, explored);
 		}
@@ -1273,8 +1273,8 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			((SchemaEditModel)model).setEdges(immediateAncestors);
 		}
 		
-		List inWires = model.getSourceWires();
-		for (Iterator iter = inWires.iterator(); iter.hasNext();) {
+		List childModels = model.getChildEditModels();
+		for (Iterator iter = childModels.iterator(); iter.hasNext();) {
 			GraphicalEditModel ed = (GraphicalEditModel)iter.next();
 			DelegatingSchemaEditModel.collectSourcesRecursive(ed, immediateAncestors, explored);
 		}		

@@ -139,7 +139,7 @@ public class DependencyClientsCommand extends CommandBase {
     }
 
 	/**
-	 * Walks the diagram through each model's children and source wires and records every schema
+	 * Walks the diagram through each model's wires and child models and records every schema
 	 * under its source object. A later visit of the same source overwrites the earlier entry.
 	 */
 	private Map/*<Element, SchemaEditModel>*/ collectModels() {
@@ -159,8 +159,8 @@ public class DependencyClientsCommand extends CommandBase {
 					GraphicalEditModel child = (GraphicalEditModel) iterator.next();
 					dispatch(child);
 				}
-                final java.util.List/*<GraphicalEditModel>*/ sourceWires = model.getSourceWires();
-				for (Iterator iterator = sourceWires.iterator(); iterator.hasNext();) {
+                final java.util.List/*<GraphicalEditModel>*/ childModels = model.getChildEditModels();
+				for (Iterator iterator = childModels.iterator(); iterator.hasNext();) {
 					GraphicalEditModel child = (GraphicalEditModel) iterator.next();
 					dispatch(child);
 				}

@@ -655,7 +655,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        if (wire != null) {
 	            wire.deactivate();
 	        }
-	        Iterator iter = source.getSourceWires().iterator();
+	        Iterator iter = source.getChildEditModels().iterator();
 	        while (iter.hasNext()) {
 	            GraphicalEditModel model = (GraphicalEditModel) iter.next();
 	            if (model instanceof SchemaEditModel) {
@@ -909,7 +909,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 
 	    /**
 	     * Recolors models that are unresolved, deleted, or are classifiers with no Java type, and
-	     * recurses through the source wires and children. Any exception is printed and also leads
+	     * recurses through the child models and wires. Any exception is printed and also leads
 	     * to a recolor.
 	     */
 	    public static void validateModels(IProject project, GraphicalEditModel model) {
@@ -949,8 +949,8 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 
 	        // Iterates over copies, so the recursion is unaffected if a visited model changes
 	        // these lists.
-	        List sourceWires = new ArrayList(model.getSourceWires());
-	        for (Iterator iter = sourceWires.iterator(); iter.hasNext();) {
+	        List childModels = new ArrayList(model.getChildEditModels());
+	        for (Iterator iter = childModels.iterator(); iter.hasNext();) {
 	            GraphicalEditModel child = (GraphicalEditModel) iter.next();
 	            validateModels(project, child);
 	        }

@@ -266,11 +266,11 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	}
 
 	/**
-	 * Walks this model's source wires and adds classifiers, plus packages only when
+	 * Walks this model's child models and adds classifiers, plus packages only when
 	 * includePackages is true. Other model kinds are not added.
 	 */
 	private void collectModels(final List models, final boolean includePackages) {
-		Iterator it = getModel2().getSourceWires().iterator();
+		Iterator it = getModel2().getChildEditModels().iterator();
 		EditModelDispatcher visitor = new EditModelDispatcher() {
 			@Override
 			public Object visitClassifier(ClassifierEditModel theModel) {

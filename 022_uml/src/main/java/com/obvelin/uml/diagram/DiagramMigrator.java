@@ -143,7 +143,7 @@ public class DiagramMigrator implements StringMatcher {
     }
 
     /**
-     * Checks this model first, then follows source wires depth first. It returns true as soon as
+     * Checks this model first, then follows child models depth first. It returns true as soon as
      * one schema's qualified name resolves.
      */
     public boolean referencesSchema(GraphicalEditModel model) {
@@ -156,7 +156,7 @@ public class DiagramMigrator implements StringMatcher {
                 }
             }
         }
-        for (Iterator ci = model.getSourceWires().iterator(); ci.hasNext();) {
+        for (Iterator ci = model.getChildEditModels().iterator(); ci.hasNext();) {
             GraphicalEditModel connectedModel = (GraphicalEditModel) ci.next();
             if (referencesSchema(connectedModel)) {
                 return true;

@@ -19,7 +19,7 @@ public class ElementCommand extends CompoundCommand2 {
 	public GraphicalEditModel container;
 	public GraphicalEditModel target;
 	/**
-	 * Stays -1 until executed, and also when target is not among the container's source wires.
+	 * Stays -1 until executed, and also when target is not among the container's child models.
 	 */
 	public int index = -1;
 	public Dimension size;	// container size
@@ -65,7 +65,7 @@ public class ElementCommand extends CompoundCommand2 {
 	public void performAction() {
 		history.collectWires(target);
 		// Index and size are recorded before connect changes the container.
-		index = container.getSourceWires().indexOf(target);
+		index = container.getChildEditModels().indexOf(target);
 		size = container.getSize();
 		container.connect(target);
 		if (targetIsLabel) {

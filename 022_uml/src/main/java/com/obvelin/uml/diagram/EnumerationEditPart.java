@@ -65,7 +65,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 	 */
 	public void updateCompartments() {
 		IProject project = getProject();
-		((List) schemaModel.getSourceWires()).size();
+		((List) schemaModel.getChildEditModels()).size();
 		EditModelFactory factory = ((EnumerationEditModel) schemaModel)
 				.getController().getEditFactory();
 		CompartmentEditModel compartmentEditModel = createCompartmentModel(
@@ -73,7 +73,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 		// Keyed by literal. Entries still left after the next loop are models whose literal no
 		// longer exists.
 		HashMap changedFeatureMap = new HashMap();
-		for (Iterator iterator = compartmentEditModel.getSourceWires().iterator(); iterator
+		for (Iterator iterator = compartmentEditModel.getChildEditModels().iterator(); iterator
 				.hasNext();) {
 			EnumerationLiteralEditModel featureEditModel = (EnumerationLiteralEditModel) iterator
 					.next();

@@ -56,7 +56,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind modelPart, boolean create) {
 		ClassifierEditModel hostModel = (ClassifierEditModel) model;
-		List allWires = hostModel.getSourceWires();
+		List allWires = hostModel.getChildEditModels();
 		switch (modelPart.getValue()) {
 		case 0:
 			if(allWires.size() < 1) {
@@ -169,7 +169,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	public void populateCompartments(GraphicalEditModel widget) {
 		EnumerationEditModel hostModel = (EnumerationEditModel) model;
 		IProject proj = getProject();
-		List list = model.getSourceWires();
+		List list = model.getChildEditModels();
 		Enumeration e = (Enumeration) getElement();
 		// Refreshed before the owned literals are read below.
 		ProjectModelFacade.refreshEnumeration(getProject(), e);
@@ -177,7 +177,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		{
 			CompartmentEditModel compartmentEditModel = (CompartmentEditModel) list.get(0);
 			HashSet localItems = new HashSet();
-			for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
+			for (Iterator i = compartmentEditModel.getChildEditModels().iterator(); i.hasNext();) {
 				EnumerationLiteralEditModel el = (EnumerationLiteralEditModel) i.next();
 				EnumerationLiteral o = (EnumerationLiteral) el.getSourceObject();
 				if(!ProjectModelFacade.isNamedElementMapped(proj, o)) continue;
@@ -218,12 +218,12 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 * known, the second and third are removed.
 	 */
 	public void synchronizeCompartments() {
-		CompartmentEditModel compartmentEditModel = (CompartmentEditModel) ((List) model.getSourceWires()).get(0);
+		CompartmentEditModel compartmentEditModel = (CompartmentEditModel) ((List) model.getChildEditModels()).get(0);
 		EnumerationEditModel hostModel = (EnumerationEditModel)model;
 		IProject proj = getProject();
 		EditModelFactory elementFactory = hostModel.getController().getEditFactory();
 		HashSet all = hostModel.getExpandedNodes();
-		for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
+		for (Iterator i = compartmentEditModel.getChildEditModels().iterator(); i.hasNext();) {
 			EnumerationLiteralEditModel el = (EnumerationLiteralEditModel) i.next();
 			EnumerationLiteral o = (EnumerationLiteral) el.getSourceObject();
 			if(!ProjectModelFacade.isNamedElementMapped(proj, o)) continue;
@@ -264,7 +264,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		CompartmentEditModel tce = getCompartment(CompartmentKind.ENUMERATION);
 		if(tce != null) {
 			Hashtable oldValues = new Hashtable();
-			for (Iterator i = tce.getSourceWires().iterator(); i.hasNext();) {
+			for (Iterator i = tce.getChildEditModels().iterator(); i.hasNext();) {
 				EnumerationLiteralEditModel emel = (EnumerationLiteralEditModel) i.next();
 				// Hashtable rejects null keys, so every row needs a non-null source object.
 				oldValues.put(emel.getSourceObject(), emel);
@@ -317,7 +317,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		Vector items = new Vector();
 		CompartmentEditModel compartmentEditModel = getCompartment(CompartmentKind.ENUMERATION);
 		if (compartmentEditModel != null) {
-			for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
+			for (Iterator i = compartmentEditModel.getChildEditModels().iterator(); i.hasNext();) {
 				SchemaEditModel el = (SchemaEditModel) i.next();
 				items.add(el.getSourceObject());
 			}

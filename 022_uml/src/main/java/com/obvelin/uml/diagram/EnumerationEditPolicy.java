@@ -78,11 +78,11 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 	private void removeAdapter() {
 		EditModelFactory2 factory = getContext().getEditModelFactory();
 		Enumeration enumeration = (Enumeration) this.getElement();
-		// The first source wire of the model holds the literal rows; the list must not be empty.
+		// The first child model of the model holds the literal rows; the list must not be empty.
 		GraphicalEditModel attribute = (GraphicalEditModel) this.model
-				.getSourceWires().get(0);
+				.getChildEditModels().get(0);
 
-		EList elements = attribute.getSourceWires();
+		EList elements = attribute.getChildEditModels();
 		EList literals = enumeration.getOwnedLiterals();
 		int max = literals.size();
 

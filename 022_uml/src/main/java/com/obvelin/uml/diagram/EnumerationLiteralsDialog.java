@@ -61,10 +61,10 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 		this.profileModel = profileModel;
 		this.enumerationModel = enumerationModel;
 		existingEnumerations = ProfileUtil.getEnumerations((Profile) profileModel.getSourceObject());
-		// Assumes the first source wire is a CompartmentEditModel whose source wires are the
+		// Assumes the first child model is a CompartmentEditModel whose child models are the
 		// literals. Their display names are captured once as the baseline that okPressed compares
 		// against.
-		for (Iterator iter = ((CompartmentEditModel) enumerationModel.getSourceWires().get(0)).getSourceWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = ((CompartmentEditModel) enumerationModel.getChildEditModels().get(0)).getChildEditModels().iterator(); iter.hasNext();) {
 			GraphicalEditModel children = (GraphicalEditModel) iter.next();
 			originalLiterals.add(children.getDisplayName());
 		}

@@ -26,7 +26,7 @@ public class EnumerationModel extends PrimitiveTypeEditModelImpl implements Enum
 	
 	@Override
 	public CompartmentEditModel findCompartment(CompartmentKind compartmentKind, boolean create) {
-		List compartments = getSourceWires();
+		List compartments = getChildEditModels();
 		switch (compartmentKind.getValue()) {
 			case 0:
 				if (create && compartments.size() < 1) {

@@ -66,7 +66,7 @@ public class FrameCommand extends CommandBase
 		// restore them.
 		frameType = frameModel.getFrameType();
 		oldCompartmentNames.clear();
-		for (Iterator iterator = frameModel.getSourceWires().iterator(); iterator.hasNext();)
+		for (Iterator iterator = frameModel.getChildEditModels().iterator(); iterator.hasNext();)
 		{
 			FrameCompartmentEditModel compartmentModel = (FrameCompartmentEditModel) iterator.next();
 			oldCompartmentNames.add(compartmentModel.getName());
@@ -85,7 +85,7 @@ public class FrameCommand extends CommandBase
 		// Compartments are reused by position and renamed; extra names add compartments and
 		// surplus compartments are removed. Example: three compartments and one name keep the
 		// first, renamed, and remove the other two.
-		EList childModels = frameModel.getSourceWires();
+		EList childModels = frameModel.getChildEditModels();
 		int old = childModels.size();
 		int index = 0;
 		frameModel.setFrameType(frameType);

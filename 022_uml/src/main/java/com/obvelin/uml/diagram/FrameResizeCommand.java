@@ -51,9 +51,9 @@ public class FrameResizeCommand extends AbstractEditCommand {
 			if (!parentFrame.isCollapsed()) {
 				final int COMPRESS = 20;
 				final int INTERSPACE = 4;
-				// Parent height minus 20, shared among the source wires. For example, height 220
+				// Parent height minus 20, shared among the child models. For example, height 220
 				// with 4 wires gives a step of 50.
-				int frameSizeStep = (parentFrame.getSize().height - COMPRESS) / parentFrame.getSourceWires().size();
+				int frameSizeStep = (parentFrame.getSize().height - COMPRESS) / parentFrame.getChildEditModels().size();
 				int dy = location.y + source.getSize().height - frameSizeStep;
 
 				int dx = location.x + source.getSize().width - parentFrame.getSize().width;
@@ -63,7 +63,7 @@ public class FrameResizeCommand extends AbstractEditCommand {
 					// Width grows by dx+10 and height by (dy+8) times the wire count, each clamped
 					// at 0. For example, dy=5 with 4 wires adds 52.
 					newSize.expand(Math.max(dx + COMPRESS / 2, 0), Math.max(dy + INTERSPACE * 2, 0)
-							* parentFrame.getSourceWires().size());
+							* parentFrame.getChildEditModels().size());
 					parentFrame.setSize(newSize);
 				}
 			}

@@ -63,7 +63,7 @@ public class FrameVisibilityCommand extends Command {
 	}
 
 	private void setFramesVisible(final boolean frameVisible) {
-		// Sets the flag on every frame and walks down through source wires. The walk stops at
+		// Sets the flag on every frame and walks down through child models. The walk stops at
 		// sequence items.
 		new ModelVisitor() {
 			@Override
@@ -76,7 +76,7 @@ public class FrameVisibilityCommand extends Command {
 			public Object visitGraphical(GraphicalEditModel elementSupport) {
 				@SuppressWarnings("unchecked")
 				List<GraphicalEditModel> children = elementSupport
-						.getSourceWires();
+						.getChildEditModels();
 				for (GraphicalEditModel element : children) {
 					dispatch(element);
 				}

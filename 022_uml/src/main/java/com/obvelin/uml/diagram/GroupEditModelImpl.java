@@ -88,7 +88,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         // Offsets are clamped to zero or below. Existing children shift only when new members
         // reach left of or above the group. Example: group at (50,40) and union at (30,60) give
         // (-20,0), so children shift by (20,0).
-        if (getSourceWires().size() != 0) {
+        if (getChildEditModels().size() != 0) {
             int xOffset = unionFigureBounds.x - locationBefore.x;
             int yOffset = unionFigureBounds.y - locationBefore.y;
             if (xOffset > 0) {
@@ -100,7 +100,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 
 
             if (xOffset < 0 || yOffset < 0) {
-                Iterator iter = getSourceWires().iterator();
+                Iterator iter = getChildEditModels().iterator();
                 while (iter.hasNext()) {
                     GraphicalEditModel targetWire = (GraphicalEditModel) iter.next();
                     targetWire.getPoint(-xOffset,-yOffset);
@@ -144,7 +144,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         Point locationBefore = getLocation2();       
         
         // recalculate the group size
-        if (getSourceWires().size() == 0) {
+        if (getChildEditModels().size() == 0) {
             // first one in group
             setSize(before.getSize());
             translate2(before.x, before.y);
@@ -161,7 +161,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             
             if (xOffset < 0 || yOffset < 0) {
                 //children shoud be shifted right-bottom-ward by the offset, because there is something on top-left
-                for (Iterator iter = getSourceWires().iterator(); iter.hasNext();) {
+                for (Iterator iter = getChildEditModels().iterator(); iter.hasNext();) {
                     GraphicalEditModel element = (GraphicalEditModel) iter.next();
                     element.getPoint(-xOffset, -yOffset);
                 }
@@ -193,7 +193,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
     public void layoutGroup() {
         // The snapshot is taken before updateBounds hands each child to the parent. Nested groups
         // are then laid out from this snapshot.
-        List  children = new ArrayList  (getSourceWires());
+        List  children = new ArrayList  (getChildEditModels());
 
         updateBounds();
 
@@ -228,7 +228,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         Point oldLocation = this.getLocation2();
         // Iterates over a copy, so the child list can change during the loop without disturbing
         // iteration.
-        Iterator iter = new ArrayList  (getSourceWires()).iterator();
+        Iterator iter = new ArrayList  (getChildEditModels()).iterator();
         while (iter.hasNext()) {
             final GraphicalEditModel stc = (GraphicalEditModel) iter.next();
             stc.removePropertyChangeListener((PropertyChangeListener) this);
@@ -255,7 +255,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
      */
     public void updateBounds2() {
         Rectangle bounds = getFigureBounds();
-        Iterator iter = getSourceWires().iterator();
+        Iterator iter = getChildEditModels().iterator();
         Rectangle result = null;//children don't have the group location we hold.
         while (iter.hasNext()) {
             final GraphicalEditModel stc = (GraphicalEditModel) iter.next();
@@ -273,7 +273,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         }
         int xOffset = result.x - bounds.x;
         int yOffset = result.y - bounds.y;
-        iter = getSourceWires().iterator();
+        iter = getChildEditModels().iterator();
         while (iter.hasNext()) {
             final GraphicalEditModel stc = (GraphicalEditModel) iter.next();
             stc.getPoint(-xOffset, -yOffset);

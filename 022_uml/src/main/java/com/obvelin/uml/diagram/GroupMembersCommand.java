@@ -17,13 +17,13 @@ public class GroupMembersCommand extends CommandBase {
 	}
 
 	/**
-	 * Must be called before execute or undo. The parent and the source wires are captured at this
+	 * Must be called before execute or undo. The parent and the child models are captured at this
 	 * moment.
 	 */
 	public void setGroup(GroupEditModel group) {
 		groupModel = group;
 		owner = group.getParent();
-		members = group.getSourceWires().toArray();
+		members = group.getChildEditModels().toArray();
 	}
 
 	public void undo() {

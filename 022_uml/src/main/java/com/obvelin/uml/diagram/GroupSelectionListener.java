@@ -79,7 +79,7 @@ public class GroupSelectionListener implements ISelectionChangedListener {
 							GraphicalEditModel child = (GraphicalEditModel) iter.next();
 							dispatch(child);
 						}
-						for (Iterator iter = model.getSourceWires().iterator(); iter.hasNext();) {
+						for (Iterator iter = model.getChildEditModels().iterator(); iter.hasNext();) {
 							GraphicalEditModel wire = (GraphicalEditModel) iter.next();
 							dispatch(wire);
 						}

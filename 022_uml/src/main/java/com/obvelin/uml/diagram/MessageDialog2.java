@@ -115,9 +115,9 @@ public class MessageDialog2 extends TitleAreaDialog {
 			// analyse the new frame and populate our input values
 			List cvalues = (List) compartmentValues.get(type.getName());
 			// The defaults for the frame's type are replaced by the frame's own compartments: one
-			// name per source wire, with a null name stored as "".
+			// name per child model, with a null name stored as "".
 			cvalues.clear();
-			EList wires = frameModel.getSourceWires();
+			EList wires = frameModel.getChildEditModels();
 			if (!type.equals(FrameType.ALT)) {
 				for (Iterator iter = wires.iterator(); iter.hasNext();) {
 					FrameCompartmentEditModel comp = (FrameCompartmentEditModel) iter.next();

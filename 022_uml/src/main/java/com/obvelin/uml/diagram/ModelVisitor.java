@@ -8,13 +8,13 @@ public class ModelVisitor extends EditModelDispatcher {
 
 	@Override
 	public Object visitGraphical(GraphicalEditModel obj) {
-		// Outgoing wires are dispatched before source wires. The visited model itself is not
+		// Outgoing wires are dispatched before child models. The visited model itself is not
 		// dispatched, and the result is always null.
 		for (Iterator iter = obj.getOutWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel wire = (GraphicalEditModel) iter.next();
 			dispatch(wire);
 		}
-		for (Iterator iter1 = obj.getSourceWires().iterator(); iter1.hasNext();) {
+		for (Iterator iter1 = obj.getChildEditModels().iterator(); iter1.hasNext();) {
 			GraphicalEditModel wire1 = (GraphicalEditModel) iter1.next();
 			dispatch(wire1);
 		}

@@ -50,7 +50,7 @@ import org.eclipse.uml2.uml.Stereotype;
 
 /**
  * Context menu for a package on a diagram: an import entry, a dependencies submenu and, when the
- * diagram has source wires, a refresh entry.
+ * diagram has child models, a refresh entry.
  */
 public class NamePolicy extends AbstractPackageContextMenuProvider {
 
@@ -151,8 +151,8 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		// appears above the submenu.
 		mgr.insertAfter("group-tools", obj);
 
-		// Refresh is offered only when getModel2() has source wires. A null action is skipped.
-		if (!getModel2().getSourceWires().isEmpty()) {
+		// Refresh is offered only when getModel2() has child models. A null action is skipped.
+		if (!getModel2().getChildEditModels().isEmpty()) {
 			Action refresh = createRefreshAction();
 			if (refresh != null) {
 				mgr.insertAfter("group-tools",
@@ -261,7 +261,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		org.eclipse.uml2.uml.Package target = (org.eclipse.uml2.uml.Package) module.getSourceObject();
 		List relatedMergedPackages = new ArrayList();
 		for (Iterator iterator = ((DiagramEditModel) module.getOwner())
-				.getSourceWires().iterator(); iterator.hasNext();) {
+				.getChildEditModels().iterator(); iterator.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iterator.next();
 			if (model instanceof PackageEditModel) {
 				PackageEditModel mergedModel = (PackageEditModel) model;

@@ -71,7 +71,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 
 			if (owningPackage == null) {
 				// no owning package: add the class to the resource of the first source schema
-				Iterator iterator = targetSchema.getSourceWires().iterator();
+				Iterator iterator = targetSchema.getChildEditModels().iterator();
 				// If no source schema has a source object, the class is still applied but is added
 				// to no resource.
 				while (iterator.hasNext()) {

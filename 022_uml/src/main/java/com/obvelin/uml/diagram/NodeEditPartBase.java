@@ -320,7 +320,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		}
 		// The loops run over copies, so changes to the live wire or child lists during recursion
 		// do not disturb them.
-		Iterator iter = new ArrayList(model.getSourceWires()).iterator();
+		Iterator iter = new ArrayList(model.getChildEditModels()).iterator();
 		while (iter.hasNext()) {
 			GraphicalEditModel sub = (GraphicalEditModel) iter.next();
 			removeStaleModels(project, sub);
@@ -660,7 +660,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * @param scope
 	 */
 	private static void showInSubModels(SchemaEditModel intermediate, SchemaEditModel sourceModel, ShowScope scope) {
-		// Walks the models reachable through source wires and stops where the walk reaches
+		// Walks the models reachable through child models and stops where the walk reaches
 		// sourceModel itself.
 		if (intermediate == sourceModel) {
 			return;
@@ -674,7 +674,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 			host.showElement(object, target, scope);
 		}
 
-		Iterator iter = intermediate.getSourceWires().iterator();
+		Iterator iter = intermediate.getChildEditModels().iterator();
 		while (iter.hasNext()) {
 			GraphicalEditModel next = (GraphicalEditModel) iter.next();
 			if (next instanceof SchemaEditModel) {

@@ -267,7 +267,7 @@ public class PackageDependencyManager {
 	 */
 	private PackageEditModel findPackageEditModel(Package p) {
 		PackageEditModel model = null;
-		for (Iterator i = editModel.getSourceWires().iterator(); i
+		for (Iterator i = editModel.getChildEditModels().iterator(); i
 				.hasNext();) {
 			SchemaEditModel schemaModel = (SchemaEditModel) i.next();
 			Object obj = schemaModel.getSourceObject();

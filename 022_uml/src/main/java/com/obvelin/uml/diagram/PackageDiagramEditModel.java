@@ -60,10 +60,10 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 			EPackage ePackage = dialog.getCreatedPackage();
 
 			// Without an owning package, the new package goes into the resource of the first
-			// source-wire schema model with a source object. If none has one, the package is added
+			// child schema model with a source object. If none has one, the package is added
 			// to no resource.
 			if (owningPackage == null) {
-				for (Iterator iter = src.getSourceWires().iterator(); iter.hasNext();) {
+				for (Iterator iter = src.getChildEditModels().iterator(); iter.hasNext();) {
 					GraphicalEditModel model = (GraphicalEditModel) iter.next();
 
 					if (model instanceof SchemaEditModel) {

@@ -66,13 +66,13 @@ public class PrimitiveTypeEditPart extends AbstractElementBinding implements Edi
 	}
 
 	/**
-	 * Kind 1..3 maps to source wire index 0..2; editModel must be a ClassifierEditModel. With
+	 * Kind 1..3 maps to child index 0..2; editModel must be a ClassifierEditModel. With
 	 * ensure and a shorter list, the line width is set to the kind value.
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean ensure) {
 
 		ClassifierEditModel classifier = (ClassifierEditModel) getEditModel();
-		List list = getEditModel().getSourceWires();
+		List list = getEditModel().getChildEditModels();
 
 		switch (kind.getValue()) {
 		case 1: {

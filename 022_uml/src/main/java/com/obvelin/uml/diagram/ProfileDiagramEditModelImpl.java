@@ -60,11 +60,11 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 	@SuppressWarnings("unchecked")
 	public Map getProfiles() {
 		// Each of these maps is keyed by display name, so a later child with the same name
-		// replaces an earlier one. With no source wires the map is empty.
+		// replaces an earlier one. With no child models the map is empty.
 		Map profiles = new HashMap();
 
 		@SuppressWarnings("unchecked")
-		List<GraphicalEditModel> children = getSourceWires();
+		List<GraphicalEditModel> children = getChildEditModels();
 		for (GraphicalEditModel child : children) {
 			if (child instanceof ProfileStereotypeEditModel) {
 				profiles.put(child.getDisplayName(), child);
@@ -78,7 +78,7 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 		Map stereotypes = new HashMap();
 
 		@SuppressWarnings("unchecked")
-		List<GraphicalEditModel> children = getSourceWires();
+		List<GraphicalEditModel> children = getChildEditModels();
 		// This looks one level deeper, through the out-wires of each child, and keeps only
 		// ProfileReferenceEditModel entries.
 		for (GraphicalEditModel profile : children) {
@@ -98,7 +98,7 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 		Map metaclasses = new HashMap();
 
 		@SuppressWarnings("unchecked")
-		List<GraphicalEditModel> children = getSourceWires();
+		List<GraphicalEditModel> children = getChildEditModels();
 		for (GraphicalEditModel child : children) {
 			if (child instanceof EnumerationEditModel) {
 				metaclasses.put(child.getDisplayName(), child);
@@ -112,7 +112,7 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 		Map tagDefinitions = new HashMap();
 
 		@SuppressWarnings("unchecked")
-		List<GraphicalEditModel> children = getSourceWires();
+		List<GraphicalEditModel> children = getChildEditModels();
 		for (GraphicalEditModel child : children) {
 			if (child instanceof ProfileMetaClassEditModel) {
 				tagDefinitions.put(child.getDisplayName(), child);

@@ -188,7 +188,7 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 		boolean hasStereotypes = false;
 		boolean hasMetaClasses = false;
 		boolean hasEnumerations = false;
-		for(Iterator i = input.getSourceWires().iterator(); i.hasNext();) {
+		for(Iterator i = input.getChildEditModels().iterator(); i.hasNext();) {
 			GraphicalEditModel target = (GraphicalEditModel) i.next();
 			if (target instanceof ProfileStereotypeEditModel) {
 				hasStereotypes = true;

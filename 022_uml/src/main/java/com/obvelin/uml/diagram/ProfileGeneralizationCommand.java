@@ -47,7 +47,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		EditContext context = diagram.getController();
 
 		// collect the stereotype models for profile
-		for (Iterator models = diagram.getSourceWires().iterator(); models.hasNext();) {
+		for (Iterator models = diagram.getChildEditModels().iterator(); models.hasNext();) {
 			GraphicalEditModel profileModel = (GraphicalEditModel) models.next();
 			if (profileModel instanceof ProfileStereotypeEditModel) {
 				// Keyed by display name, so of two stereotypes with one name only the last is

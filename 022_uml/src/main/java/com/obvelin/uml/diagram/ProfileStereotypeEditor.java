@@ -78,7 +78,7 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 	 */
 	private void addAdapter() {
 		Map<String, GraphicalEditModel> attributesOnDiagram = new HashMap<String, GraphicalEditModel>();
-		for (Object o : model.getSourceWires()) {
+		for (Object o : model.getChildEditModels()) {
 			GraphicalEditModel stereotypeAttributeEditModel = (GraphicalEditModel) o;
 			if (stereotypeAttributeEditModel instanceof ProfileStereotypeAttributeEditModel) {
 				// If two children share a display name, the later one replaces the earlier in the

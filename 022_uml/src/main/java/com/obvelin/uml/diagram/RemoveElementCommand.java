@@ -8,7 +8,7 @@ import java.util.List;
 import org.eclipse.gef.GraphicalEditPart;
 
 /**
- * Removes a child from the owner's source wires. It holds one nested remove command per target
+ * Removes a child from the owner's child models. It holds one nested remove command per target
  * wire of that child.
  */
 public class RemoveElementCommand extends CompoundCommand2 {
@@ -23,13 +23,13 @@ public class RemoveElementCommand extends CompoundCommand2 {
 	public void execute() {
 		// The position is taken before removal so that undo can reinsert the child at the same
 		// place.
-		index = ((List) owner.getSourceWires()).indexOf(child);
+		index = ((List) owner.getChildEditModels()).indexOf(child);
 		redo();
 	}
 
 	@Override
 	public void redo() {
-		owner.getSourceWires().remove(child);
+		owner.getChildEditModels().remove(child);
 		super.execute();
 		owner.reset();
 	}

@@ -68,7 +68,7 @@ public class SequenceDeleteCommand extends CommandBase {
 	public void execute() {
 		if (subject instanceof SequenceItemEditModel) {
 			boolean disconnectIds = false;
-			for (Iterator iter = new ArrayList(subject.getSourceWires())
+			for (Iterator iter = new ArrayList(subject.getChildEditModels())
 					.iterator(); iter.hasNext();) {
 				GraphicalEditModel model = (GraphicalEditModel) iter.next();
 				recordActivation(model, disconnectIds);
@@ -148,7 +148,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		if (container != null) {
 			// The index is taken before connect so that undo can reinsert the subject at the same
 			// position.
-			insertIndex = container.getSourceWires().indexOf(subject);
+			insertIndex = container.getChildEditModels().indexOf(subject);
 			container.connect(subject);
 		}
 		LayoutHelper.layoutDiagram(diagram);
@@ -238,7 +238,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		// activation's parent pull that parent in. The main activation is collected as well.
 		if (model instanceof InstanceEditModel) {
 			InstanceEditModel instance = (InstanceEditModel) model;
-			List out = new ArrayList(instance.getSourceWires());
+			List out = new ArrayList(instance.getChildEditModels());
 			ActivationEditModel activation = instance.getActivation();
 			for (Iterator iter = out.iterator(); iter.hasNext();) {
 				Object next = iter.next();

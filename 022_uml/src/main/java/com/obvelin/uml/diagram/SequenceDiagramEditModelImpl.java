@@ -45,7 +45,7 @@ public class SequenceDiagramEditModelImpl extends AbstractEditModel implements S
 		if(child instanceof SequenceItemEditModel){
 			// extend the items to the bottom of the first sequence item
 			Object editModel;
-			Iterator ite = getSourceWires().iterator();
+			Iterator ite = getChildEditModels().iterator();
 			while (ite.hasNext()) {
 				editModel = ite.next();
 				if(editModel instanceof SequenceItemEditModel){

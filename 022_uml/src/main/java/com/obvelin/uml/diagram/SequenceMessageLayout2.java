@@ -170,14 +170,14 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 
 	/**
 	 * Determines whether or not the activation of the instance parameter is reachable
-	 * through the source wires of the container parameter.
+	 * through the child models of the container parameter.
 	 * @param instance Instance to search for.
 	 * @param container Container to search within.
 	 */
 	public boolean containsInstance(InstanceEditModel instance, GraphicalEditModel container) {
 		// Look through the list of source connections to the container.  If any of them
 		// contain the instance parameter we can return true.
-		for (Iterator i = container.getSourceWires().iterator(); i.hasNext();) {
+		for (Iterator i = container.getChildEditModels().iterator(); i.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) i.next();
 			// If found then return true.
 			if (model == instance.getActivation())

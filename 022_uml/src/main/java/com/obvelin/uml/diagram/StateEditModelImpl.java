@@ -55,7 +55,7 @@ public class StateEditModelImpl extends EditModelImpl implements StateEditModel 
 	public String content = DEFAULT_CONTENT;
 
 	/**
-	 * After reparenting, pushes the current content to the source wires so their labels match this
+	 * After reparenting, pushes the current content to the child models so their labels match this
 	 * state.
 	 */
 	@Override
@@ -65,11 +65,11 @@ public class StateEditModelImpl extends EditModelImpl implements StateEditModel 
 	}
 
 	/**
-	 * Every source wire gets the content as its display name, null included. Each source wire must
+	 * Every child model gets the content as its display name, null included. Each child model must
 	 * be a GraphicalEditModel, or the cast throws.
 	 */
 	private void refreshModelContent() {
-	    for (Iterator iterator = getSourceWires().iterator(); iterator.hasNext();) {
+	    for (Iterator iterator = getChildEditModels().iterator(); iterator.hasNext();) {
             GraphicalEditModel model = (GraphicalEditModel) iterator.next();
             model.setDisplayName(content);
         }

@@ -32,13 +32,13 @@ public class UseCaseDiagramEditModelImpl extends AbstractEditModel
     }
 
     /**
-     * Actors among the source wires, keyed by display name. A later actor with the same name
+     * Actors among the child models, keyed by display name. A later actor with the same name
      * replaces an earlier one.
      */
     public Map getElementMap()
     {
         Map map = new HashMap();
-        for(Iterator i = getSourceWires().iterator(); i.hasNext();)
+        for(Iterator i = getChildEditModels().iterator(); i.hasNext();)
         {
             GraphicalEditModel gem = (GraphicalEditModel)i.next();
             if(gem instanceof UseCaseActorEditModel)
@@ -54,7 +54,7 @@ public class UseCaseDiagramEditModelImpl extends AbstractEditModel
     public Map getWireMap()
     {
         Map map = new HashMap();
-        for(Iterator i = getSourceWires().iterator(); i.hasNext();)
+        for(Iterator i = getChildEditModels().iterator(); i.hasNext();)
         {
             GraphicalEditModel gem = (GraphicalEditModel)i.next();
             if(gem instanceof UseCaseEditModel)

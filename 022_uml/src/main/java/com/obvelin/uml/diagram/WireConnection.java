@@ -136,7 +136,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	}
 
 	public List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getSourceWires();
+		return ((GraphicalEditModel) getModel()).getChildEditModels();
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 	public void addToDiagram() {
 		// Skips the add when the model is already present, so a late deferred add does not add it
 		// twice.
-		if (!target.getSourceWires().contains(createdModel)) {
+		if (!target.getChildEditModels().contains(createdModel)) {
 			if (insertIndex < 0)
 				target.addChild(createdModel);
 			else

@@ -253,7 +253,7 @@ public class WireEndLayouter implements ItemCollection {
 	 */
 	public static void layoutAnchorRects(WireGeometry rs,
 			WireEndEditModel wireEndModel, int side, Point location) {
-		Collection list = wireEndModel.getSourceWires();
+		Collection list = wireEndModel.getChildEditModels();
 		Rectangle tgt = rs.getEndBounds();
 		Rectangle lbl = rs.getLabelBounds();
 		Rectangle host = rs.getStartBounds();

@@ -187,7 +187,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         DiagramEditModel emodel = getEditModel();
         EObject eobj = (EObject) emodel.getSourceObject();
         if (eobj == null) {
-            EList list = emodel.getSourceWires();
+            EList list = emodel.getChildEditModels();
             if (list.size() == 0) {
                 return false;
             }
@@ -234,9 +234,9 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         EObject eobj = (EObject) emodel.getSourceObject();
         if (eobj != null) {
             eobj.eResource().unload();
-        } else if (emodel.getSourceWires().size() > 0
-                && ((EObject) emodel.getSourceWires().get(0)).eResource() != null) {
-            Iterator i = getEcoreResources((EObject) emodel.getSourceWires().get(0)).iterator();
+        } else if (emodel.getChildEditModels().size() > 0
+                && ((EObject) emodel.getChildEditModels().get(0)).eResource() != null) {
+            Iterator i = getEcoreResources((EObject) emodel.getChildEditModels().get(0)).iterator();
             while (i.hasNext()) {
                 ((Resource) i.next()).unload();
             }
@@ -250,7 +250,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         if (treeViewer != null) {
             // The new input comes from getEditModel(), so the tree shows the wires of the rebuilt
             // model.
-            treeViewer.setInput(getEditModel().getSourceWires());
+            treeViewer.setInput(getEditModel().getChildEditModels());
             treeViewer.refresh();
         }
     }

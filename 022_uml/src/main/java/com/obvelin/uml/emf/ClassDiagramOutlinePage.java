@@ -36,7 +36,7 @@ public class ClassDiagramOutlinePage extends DiagramOutlinePage3 {
         outerEditor.treeViewer.setLabelProvider(new ClassDiagramLabelProvider(
                 this));
 
-        EList models = outerEditor.getEditModel().getSourceWires();
+        EList models = outerEditor.getEditModel().getChildEditModels();
 
         if (models != null) {
             outerEditor.treeViewer.setInput(models);

@@ -345,7 +345,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public Collection getChildren(Object model) {
 			if (model instanceof GraphicalEditModel) {
-				return ((GraphicalEditModel) model).getSourceWires();
+				return ((GraphicalEditModel) model).getChildEditModels();
 			}
 			throw new IllegalArgumentException();
 		}
@@ -445,9 +445,9 @@ public class DiagramKind implements IBridge {
 		public void layoutChildrenWire(Object model, IProgressMonitor monitor) {
 			if (model instanceof GraphicalEditModel) {
 				GraphicalEditModel fb = (GraphicalEditModel) model;
-				// Iterates over a copy of the source wires, so changes refreshAll makes to that
+				// Iterates over a copy of the child models, so changes refreshAll makes to that
 				// list do not disturb the loop. Entries that are not classifiers are skipped.
-				for (Object o : new ArrayList(fb.getSourceWires())) {
+				for (Object o : new ArrayList(fb.getChildEditModels())) {
 					if (o instanceof ClassifierEditModel) {
 						((ClassifierEditModel) o).refreshAll();
 					}
@@ -472,10 +472,10 @@ public class DiagramKind implements IBridge {
 				ClassifierEditModel sd = ((ClassifierEditModel) graphicalEditModel)
 						.getOwner2();
 				GraphicalEditModel parent = sd.getParent();
-				// Inside a group, every classifier among the group's source wires is walked, not
+				// Inside a group, every classifier among the group's child models is walked, not
 				// just the one that was passed in.
 				if (parent instanceof GroupEditModel) {
-					for (Object wire : parent.getSourceWires()) {
+					for (Object wire : parent.getChildEditModels()) {
 						if (wire instanceof ClassifierEditModel) {
 							collectAssociationParticipants(
 									(ClassifierEditModel) wire, reachables);
@@ -513,7 +513,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public Object[] getShownWireParticipants(Object model) {
 			// Collects shown wire participants from the model and from everything below it through
-			// source wires.
+			// child models.
 			if (!(model instanceof GraphicalEditModel)) {
 				throw new IllegalArgumentException();
 			}
@@ -566,9 +566,9 @@ public class DiagramKind implements IBridge {
 				schema.setEdges(reachables);
 			}
 
-			// Recurses through source wires. Every entry must be a GraphicalEditModel, or the cast
+			// Recurses through child models. Every entry must be a GraphicalEditModel, or the cast
 			// throws ClassCastException.
-			for (Iterator it = graphicalEditModel.getSourceWires().iterator(); it
+			for (Iterator it = graphicalEditModel.getChildEditModels().iterator(); it
 					.hasNext();) {
 				GraphicalEditModel element = (GraphicalEditModel) it.next();
 				collectShownWireParticipants(element, reachables);
@@ -594,10 +594,10 @@ public class DiagramKind implements IBridge {
 			GraphicalEditModel sd = graphicalEditModel.getNextSibling();
 			GraphicalEditModel parent = sd.getParent();
 
-			// Inside a group, each classifier among the group's source wires is walked. Otherwise
+			// Inside a group, each classifier among the group's child models is walked. Otherwise
 			// the walk starts from the sibling itself.
 			if (parent instanceof GroupEditModel) {
-				for (Object wire : parent.getSourceWires()) {
+				for (Object wire : parent.getChildEditModels()) {
 					if (wire instanceof ClassifierEditModel) {
 						collectDependencyParticipants(
 								(GraphicalEditModel) wire, reachables);
@@ -617,12 +617,12 @@ public class DiagramKind implements IBridge {
 		private void collectDependencyParticipants(GraphicalEditModel sd,
 				Vector reachables) {
 			// Only schemas add anything to the vector. Other models are just walked through to
-			// their source wires.
+			// their child models.
 			if ((sd instanceof SchemaEditModel)) {
 				((SchemaEditModel) sd).setChildren(reachables);
 			}
 
-			for (Iterator tit = sd.getSourceWires().iterator(); tit.hasNext();) {
+			for (Iterator tit = sd.getChildEditModels().iterator(); tit.hasNext();) {
 				GraphicalEditModel element = (GraphicalEditModel) tit.next();
 				collectDependencyParticipants(element, reachables);
 			}
@@ -648,7 +648,7 @@ public class DiagramKind implements IBridge {
 				// twice is simply put again with the same value.
 				nodes.put(nm, d);
 			}
-			for (Iterator it = nm.getSourceWires().iterator(); it.hasNext();) {
+			for (Iterator it = nm.getChildEditModels().iterator(); it.hasNext();) {
 				GraphicalEditModel element = (GraphicalEditModel) it.next();
 				collectNodesRecursive(element, d, nodes);
 			}
@@ -856,7 +856,7 @@ public class DiagramKind implements IBridge {
 				ModuleEditModel model) {
 
 			if (sd instanceof ModuleEditModel) { // Recursive for all modules
-				for (Iterator it = sd.getSourceWires().iterator(); it.hasNext();) {
+				for (Iterator it = sd.getChildEditModels().iterator(); it.hasNext();) {
 					Object element = it.next();
 					if (element instanceof SchemaEditModel) {
 						if (containsWireParticipant((SchemaEditModel) element,

@@ -95,8 +95,8 @@ public class TableEditPartTest {
 
 		model.layoutChildren();
 		model.layoutChildren();
-		assertEquals(1, model.getSourceWires().size());
-		ColumnEditModel column = (ColumnEditModel) model.getSourceWires().get(0);
+		assertEquals(1, model.getChildEditModels().size());
+		ColumnEditModel column = (ColumnEditModel) model.getChildEditModels().get(0);
 		assertSame(orders.getColumn("CUST_ID"), column.getSourceObject()); //$NON-NLS-1$
 	}
 
@@ -118,7 +118,7 @@ public class TableEditPartTest {
 
 			model.layoutChildren();
 			viewer.flush();
-			ColumnEditModel column = (ColumnEditModel) model.getSourceWires().get(0);
+			ColumnEditModel column = (ColumnEditModel) model.getChildEditModels().get(0);
 			assertTrue(viewer.getEditPartRegistry().get(column) instanceof ColumnEditPart);
 			assertEquals("CUST_ID", column.getColumnName()); //$NON-NLS-1$
 			assertEquals("INTEGER", column.getDataType()); //$NON-NLS-1$

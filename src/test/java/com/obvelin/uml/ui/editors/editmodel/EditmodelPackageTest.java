@@ -28,7 +28,7 @@ public class EditmodelPackageTest {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		order.setComment("shop/Order");
-		diagram.getSourceWires().add(order);
+		diagram.getChildEditModels().add(order);
 		Resource saved = new XMIResourceImpl(URI.createURI("orders.ucd"));
 		saved.getContents().add(diagram);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -40,8 +40,8 @@ public class EditmodelPackageTest {
 		resources.getResources().add(read);
 		read.load(new ByteArrayInputStream(out.toByteArray()), null);
 		ClassDiagramEditModel reopened = (ClassDiagramEditModel) read.getContents().get(0);
-		assertEquals(1, reopened.getSourceWires().size());
-		ClassEditModel shown = (ClassEditModel) reopened.getSourceWires().get(0);
+		assertEquals(1, reopened.getChildEditModels().size());
+		ClassEditModel shown = (ClassEditModel) reopened.getChildEditModels().get(0);
 		assertEquals("shop/Order", shown.getQualifiedName());
 		assertSame(reopened, shown.getParent());
 	}

@@ -191,10 +191,10 @@ public class ActivationHelper
   public static void mapActivations(SequenceItemEditModel item, Map activations)
   {
     boolean process = false;
-    Iterator iterator = item.getSourceWires().iterator();
+    Iterator iterator = item.getChildEditModels().iterator();
 
     while (iterator.hasNext()) {
-      // Every source wire must be a GraphicalEditModel, or this cast fails.
+      // Every child model must be a GraphicalEditModel, or this cast fails.
       GraphicalEditModel next = (GraphicalEditModel)iterator.next();
 
       if ((next instanceof ActivationEditModel)) {
@@ -215,11 +215,11 @@ public class ActivationHelper
   }
 
   /**
-   * Fills one shared map for every sequence item among the diagram's source wires.
+   * Fills one shared map for every sequence item among the diagram's child models.
    */
   public static void mapDiagramActivations(SequenceDiagramEditModel diagram, Map activations)
   {
-    Iterator iterator = diagram.getSourceWires().iterator();
+    Iterator iterator = diagram.getChildEditModels().iterator();
     while (iterator.hasNext()) {
       Object next = iterator.next();
       if ((next instanceof SequenceItemEditModel))

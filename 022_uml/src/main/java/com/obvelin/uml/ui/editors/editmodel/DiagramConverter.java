@@ -63,16 +63,16 @@ public class DiagramConverter {
         CreationCommandFactory creationCommandFactory = controller.getCreationCommandFactory();
 
         int x = 10, y = 10, index = 0;
-        // Grid width from the number of source wires n: rows = (int)(2 * sqrt(n / 3)). For
+        // Grid width from the number of child models n: rows = (int)(2 * sqrt(n / 3)). For
         // example, 12 wires give 2 * sqrt(4) = 4. Because the check below is "<= rows", each row
         // holds rows + 1 cells, so 12 wires fill rows of 5, 5 and 2. With no wires the loop never
         // runs.
-        int rows = (int) (2 * Math.sqrt(sequenceModel.getSourceWires().size()
+        int rows = (int) (2 * Math.sqrt(sequenceModel.getChildEditModels().size()
                 / (float) 3));
         // Every created item gets the same 50 by 50 size.
         Dimension size = new Dimension(50, 50);
 
-        for (Iterator iter = sequenceModel.getSourceWires().iterator(); iter
+        for (Iterator iter = sequenceModel.getChildEditModels().iterator(); iter
                 .hasNext();) {
             Object next = iter.next();
             if (next instanceof InstanceEditModel) {
@@ -103,7 +103,7 @@ public class DiagramConverter {
 
                 subModelMap.put(next2, c);
             }
-            // The position advances for every source wire, including ones that create no item.
+            // The position advances for every child model, including ones that create no item.
             if (++index <= rows) {
                 x = x + NODE_SPACING;
             } else {
@@ -116,9 +116,9 @@ public class DiagramConverter {
         Set set = subModelMap.keySet();
         for (Iterator iter = set.iterator(); iter.hasNext();) {
             SequenceItemEditModel next3 = (SequenceItemEditModel) iter.next();
-            for (Iterator it = next3.getSourceWires().iterator(); it.hasNext();) {
+            for (Iterator it = next3.getChildEditModels().iterator(); it.hasNext();) {
                 Object object = it.next();
-                // Every source wire of a mapped item must be an activation, or this cast throws
+                // Every child model of a mapped item must be an activation, or this cast throws
                 // ClassCastException. Messages are read from each activation's outgoing wires.
                 for (Iterator iterator = ((AbstractActivationEditModel) object)
                         .getOutWires().iterator(); iterator.hasNext();) {

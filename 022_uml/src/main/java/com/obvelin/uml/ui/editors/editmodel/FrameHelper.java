@@ -57,7 +57,7 @@ public class FrameHelper {
 		// compartments with more children come first
 		Map framesAndMessages = new TreeMap(new Comparator() {
 			public int compare(Object first, Object second) {
-				int diff = ((GraphicalEditModel) second).getSourceWires().size() - ((GraphicalEditModel) first).getSourceWires().size();
+				int diff = ((GraphicalEditModel) second).getChildEditModels().size() - ((GraphicalEditModel) first).getChildEditModels().size();
 				if (diff == 0) {
 					return second.hashCode() - first.hashCode();
 				}
@@ -100,14 +100,14 @@ public class FrameHelper {
 	}
 
 	/**
-	 * Walks source wires from the diagram without descending into sequence items, and moves only
+	 * Walks child models from the diagram without descending into sequence items, and moves only
 	 * collapsed frames that got computed bounds.
 	 */
 	private void applyFrameBounds(final Map frameBounds) {
 		new EditModelDispatcher() {
 			@Override
 			public Object visitGraphical(GraphicalEditModel diagram) {
-				for (Iterator it = diagram.getSourceWires().iterator(); it.hasNext();) {
+				for (Iterator it = diagram.getChildEditModels().iterator(); it.hasNext();) {
 					dispatch((GraphicalEditModel) it.next());
 				}
 				return null;
@@ -149,7 +149,7 @@ public class FrameHelper {
 	 * Compartments of expanded frames are skipped.
 	 */
 	private void calculateBounds(GraphicalEditModel root, Map vertices, Map frameBounds) {
-		for (Iterator it = root.getSourceWires().iterator(); it.hasNext();) {
+		for (Iterator it = root.getChildEditModels().iterator(); it.hasNext();) {
 			calculateBounds((GraphicalEditModel) it.next(), vertices, frameBounds);
 		}
 		if (root instanceof FrameCompartmentEditModel) {
@@ -162,7 +162,7 @@ public class FrameHelper {
 				// below.
 				frameBound = frameBound.getCopy();
 			}
-			for (Iterator it = root.getSourceWires().iterator(); it.hasNext();) {
+			for (Iterator it = root.getChildEditModels().iterator(); it.hasNext();) {
 				FrameEditModel frame = (FrameEditModel) it.next();
 				Rectangle msgRect = (Rectangle) frameBounds.get(frame);
 				if (msgRect == null) {
@@ -186,7 +186,7 @@ public class FrameHelper {
 			int missing = 0;
 			int missingFirst = 0;
 			boolean firstMissing = true;
-			for (Iterator it = root.getSourceWires().iterator(); it.hasNext();) {
+			for (Iterator it = root.getChildEditModels().iterator(); it.hasNext();) {
 				FrameCompartmentEditModel frame = (FrameCompartmentEditModel) it.next();
 				Rectangle frameBound = (Rectangle) vertices.get(frame);
 				if (frameBound == null) {
@@ -279,14 +279,14 @@ public class FrameHelper {
 				messages.put(msg, messageBounds(msg, false));
 			}
 		}
-		for (Iterator it = root.getSourceWires().iterator(); it.hasNext();) {
+		for (Iterator it = root.getChildEditModels().iterator(); it.hasNext();) {
 			collectFrames((GraphicalEditModel) it.next(), messages, frames);
 		}
 		if (root instanceof FrameCompartmentEditModel) {
 			// the first compartment also covers the frame header
 			int compartmentDelta = 0;
 			// The first compartment is stretched up 20 to also cover the frame header.
-			if (root.getParent().getSourceWires().indexOf(root) == 0) {
+			if (root.getParent().getChildEditModels().indexOf(root) == 0) {
 				compartmentDelta = COMPARTMENT_HEIGHT;
 			}
 			FrameCompartmentEditModel c = (FrameCompartmentEditModel) root;

@@ -195,7 +195,7 @@ public interface GraphicalEditModel extends ActiveObject {
 	 * Raw EList with no element type, like getTargetWires, getOutWires and getInWires. Callers
 	 * cast each element.
 	 */
-	EList getSourceWires();
+	EList getChildEditModels();
 
 	/**
 	 * Remove child model.

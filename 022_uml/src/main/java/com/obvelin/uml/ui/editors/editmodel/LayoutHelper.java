@@ -166,7 +166,7 @@ public class LayoutHelper {
                 targets = startActivation.getMessages();
                 existingTarget = ActivationHelper.getRootCaller(startActivation);
             }
-            List activations = new ArrayList(instance.getSourceWires());
+            List activations = new ArrayList(instance.getChildEditModels());
 			for (Iterator i = activations.iterator(); i.hasNext(); ) {
 				Object object = i.next();
 				if (object instanceof ActivationEditModel) {
@@ -339,11 +339,11 @@ public class LayoutHelper {
 	}
 
 	/**
-	 * For each source wire, moves the first incoming message's source end 4 down and the first
+	 * For each child model, moves the first incoming message's source end 4 down and the first
 	 * outgoing message's source end 4 up.
 	 */
 	public static void adjustMessageEnds(SequenceItemEditModel assistantEditModel) {
-		List models = assistantEditModel.getSourceWires();
+		List models = assistantEditModel.getChildEditModels();
 		for (Iterator i = models.iterator(); i.hasNext(); ) {
 			GraphicalEditModel model = (GraphicalEditModel)i.next();
 			SequenceMessageEditModel incoming = ActivationHelper.getFirstIncomingMessage(model);
@@ -391,8 +391,8 @@ public class LayoutHelper {
 			centerChildren((SequenceAssistantEditModel)i.next());
 		}
 
-		// topLevel being non-empty means the diagram has at least one source wire here.
-		GraphicalEditModel lifeline = (GraphicalEditModel)diagram.getSourceWires().get(0);
+		// topLevel being non-empty means the diagram has at least one child model here.
+		GraphicalEditModel lifeline = (GraphicalEditModel)diagram.getChildEditModels().get(0);
 		SequenceItemSizeHelper.extendItemsToHeight(lifeline, diagramHeight + 100);
 
 		frameHelper.layoutFrames();
@@ -467,12 +467,12 @@ public class LayoutHelper {
 	 */
 	private static List collectActivations(SequenceDiagramEditModel asm) {
         UniqueList starts = new UniqueList();
-        for (Iterator i = asm.getSourceWires().iterator(); i.hasNext(); ) {
+        for (Iterator i = asm.getChildEditModels().iterator(); i.hasNext(); ) {
             Object next = i.next();
             if (next instanceof SequenceItemEditModel) {
                 SequenceItemEditModel assistant = (SequenceItemEditModel)next;
-                for (Iterator j = assistant.getSourceWires().iterator(); j.hasNext(); ) {
-                    // Every source wire of a sequence item is cast to an activation.
+                for (Iterator j = assistant.getChildEditModels().iterator(); j.hasNext(); ) {
+                    // Every child model of a sequence item is cast to an activation.
                     AbstractActivationEditModel startActivation = (AbstractActivationEditModel)j.next();
                     starts.add(ActivationHelper.getRootCaller(startActivation));
                 }
@@ -607,7 +607,7 @@ public class LayoutHelper {
 	 */
 	private static void centerChildren(SequenceAssistantEditModel assistant) {
 		Rectangle bounds = assistant.getFigureBounds();
-		List sources = new ArrayList(assistant.getSourceWires());
+		List sources = new ArrayList(assistant.getChildEditModels());
 		Collections.sort(sources, locationTopOrder);
 		for (Iterator j = sources.iterator(); j.hasNext(); ) {
 			GraphicalEditModel model = (GraphicalEditModel)j.next();

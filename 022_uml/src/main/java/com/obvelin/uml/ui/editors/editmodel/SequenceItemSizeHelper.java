@@ -36,7 +36,7 @@ public class SequenceItemSizeHelper {
 	 * wires. Throws IllegalStateException if there is none.
 	 */
 	public static int getBottomOfLastItem(GraphicalEditModel model) {
-		Iterator iter = model.getParent().getSourceWires().iterator();
+		Iterator iter = model.getParent().getChildEditModels().iterator();
 		while (iter.hasNext()) {
 			Object next = iter.next();
 			if ((next instanceof InstanceEditModel) && !((InstanceEditModel) next).isActive()) {
@@ -56,7 +56,7 @@ public class SequenceItemSizeHelper {
 	 * after resizing.
 	 */
 	public static void extendItemsToHeight(GraphicalEditModel model, int newHeight) {
-		Iterator iter = model.getParent().getSourceWires().iterator();
+		Iterator iter = model.getParent().getChildEditModels().iterator();
 		while (iter.hasNext()) {
 			Object next = iter.next();
 			if (next instanceof SequenceItemEditModel) {

@@ -17,12 +17,12 @@ public class SequenceNumberHelper {
 	 */
 	public SequenceNumberHelper(GraphicalEditModel model) {
 		this.activations = new ArrayList();
-		Iterator iter = model.getSourceWires().iterator();
+		Iterator iter = model.getChildEditModels().iterator();
 		while (iter.hasNext()) {
 			Object next = iter.next();
 			if (next instanceof SequenceItemEditModel) {
 				SequenceItemEditModel sie = (SequenceItemEditModel) next;
-				Iterator iter2 = sie.getSourceWires().iterator();
+				Iterator iter2 = sie.getChildEditModels().iterator();
 				while (iter2.hasNext()) {
 					AbstractActivationEditModel aam = (AbstractActivationEditModel) iter2.next();
 					addActivation(aam.getParentActivation());
