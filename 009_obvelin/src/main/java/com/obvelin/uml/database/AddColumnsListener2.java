@@ -11,8 +11,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class AddColumnsListener2 extends SelectionAdapter {
 	final MappingEditor owner;
 
-	AddColumnsListener2(MappingEditor imp) {
-		owner = imp;
+	AddColumnsListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class AddKeyListener2 extends SelectionAdapter {
 	final MappingEditor owner;
 
-	AddKeyListener2(MappingEditor imp) {
-		owner = imp;
+	AddKeyListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

@@ -16,8 +16,8 @@ import org.eclipse.swt.widgets.TableItem;
 class ColumnCellModifier3 implements ICellModifier {
 	final MappingEditor owner;
 
-	ColumnCellModifier3(MappingEditor imp) {
-		owner = imp;
+	ColumnCellModifier3(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

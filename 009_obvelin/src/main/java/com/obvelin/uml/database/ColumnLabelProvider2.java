@@ -9,8 +9,8 @@ import org.eclipse.swt.graphics.Image;
 class ColumnLabelProvider2 implements ITableLabelProvider {
 	final MappingEditor owner;
 
-	ColumnLabelProvider2(MappingEditor imp) {
-		owner = imp;
+	ColumnLabelProvider2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	public void addListener(ILabelProviderListener listener) {

@@ -6,8 +6,8 @@ import org.eclipse.swt.events.ControlEvent;
 class ColumnTableResizeListener3 extends ControlAdapter {
 	final MappingEditor owner;
 
-	ColumnTableResizeListener3(MappingEditor imp) {
-		owner = imp;
+	ColumnTableResizeListener3(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 class ColumnTableSelectionListener2 implements ISelectionChangedListener {
 	final MappingEditor owner;
 
-	ColumnTableSelectionListener2(MappingEditor imp) {
-		owner = imp;
+	ColumnTableSelectionListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

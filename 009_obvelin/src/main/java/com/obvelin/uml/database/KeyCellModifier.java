@@ -10,8 +10,8 @@ import org.eclipse.swt.widgets.TableItem;
 class KeyCellModifier implements ICellModifier {
 	final MappingEditor owner;
 
-	KeyCellModifier(MappingEditor imp) {
-		owner = imp;
+	KeyCellModifier(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

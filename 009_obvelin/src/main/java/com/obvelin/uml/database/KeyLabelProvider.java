@@ -7,8 +7,8 @@ import org.eclipse.swt.graphics.Image;
 class KeyLabelProvider implements ITableLabelProvider {
 	final MappingEditor owner;
 
-	KeyLabelProvider(MappingEditor imp) {
-		owner = imp;
+	KeyLabelProvider(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

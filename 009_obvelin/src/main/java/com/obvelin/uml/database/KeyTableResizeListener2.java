@@ -6,8 +6,8 @@ import org.eclipse.swt.events.ControlEvent;
 class KeyTableResizeListener2 extends ControlAdapter {
 	final MappingEditor owner;
 
-	KeyTableResizeListener2(MappingEditor imp) {
-		owner = imp;
+	KeyTableResizeListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

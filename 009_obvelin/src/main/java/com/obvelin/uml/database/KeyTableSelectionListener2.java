@@ -6,8 +6,8 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 class KeyTableSelectionListener2 implements ISelectionChangedListener {
 	final MappingEditor owner;
 
-	KeyTableSelectionListener2(MappingEditor imp) {
-		owner = imp;
+	KeyTableSelectionListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

@@ -16,8 +16,8 @@ import org.eclipse.jface.viewers.Viewer;
 class MappingContentProvider2 implements IStructuredContentProvider {
 	final MappingEditor owner;
 
-	MappingContentProvider2(MappingEditor imp) {
-		owner = imp;
+	MappingContentProvider2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	public void dispose() {

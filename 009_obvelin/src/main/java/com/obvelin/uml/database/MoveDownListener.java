@@ -12,8 +12,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class MoveDownListener extends SelectionAdapter {
 	final MappingEditor owner;
 
-	MoveDownListener(MappingEditor imp) {
-		owner = imp;
+	MoveDownListener(MappingEditor editor) {
+		owner = editor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

@@ -12,8 +12,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class MoveUpListener extends SelectionAdapter {
 	final MappingEditor owner;
 
-	MoveUpListener(MappingEditor imp) {
-		owner = imp;
+	MoveUpListener(MappingEditor editor) {
+		owner = editor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

@@ -8,8 +8,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class RemoveColumnListener3 extends SelectionAdapter {
 	final MappingEditor owner;
 
-	RemoveColumnListener3(MappingEditor imp) {
-		owner = imp;
+	RemoveColumnListener3(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

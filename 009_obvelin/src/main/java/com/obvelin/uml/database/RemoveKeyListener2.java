@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class RemoveKeyListener2 extends SelectionAdapter {
 	final MappingEditor owner;
 
-	RemoveKeyListener2(MappingEditor imp) {
-		owner = imp;
+	RemoveKeyListener2(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**

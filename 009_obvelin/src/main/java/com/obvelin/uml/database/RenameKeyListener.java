@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class RenameKeyListener extends SelectionAdapter {
 	final MappingEditor owner;
 
-	RenameKeyListener(MappingEditor imp) {
-		owner = imp;
+	RenameKeyListener(MappingEditor editor) {
+		owner = editor;
 	}
 
 	/**
