@@ -44,12 +44,12 @@ public class AssociationCollector {
 	 * cls itself. Each such end needs a type.
 	 */
 	public ArrayList memberProperties(Classifier cls) {
-		ArrayList ar = new ArrayList();
+		ArrayList properties = new ArrayList();
 		if (cls instanceof StructuredClassifier) {
-			ar.addAll(((StructuredClassifier) cls).getOwnedAttributes());
+			properties.addAll(((StructuredClassifier) cls).getOwnedAttributes());
 		} else
 			if (cls instanceof org.eclipse.uml2.uml.DataType) {
-				ar.addAll(((DataType) cls).getOwnedAttributes());
+				properties.addAll(((DataType) cls).getOwnedAttributes());
 			}
 		for (Iterator associations = cls.getAssociations().iterator(); associations
 				.hasNext();) {
@@ -57,9 +57,9 @@ public class AssociationCollector {
 			for (Iterator iterator = association.getOwnedEnds().iterator(); iterator.hasNext();) {
 				Property p = (Property) iterator.next();
 				if (!p.getType().equals(cls))
-					ar.add(p);
+					properties.add(p);
 			}
 		}
-		return ar;
+		return properties;
 	}
 }
