@@ -8,10 +8,10 @@ import org.eclipse.swt.widgets.Display;
 class AddAtCursorAction extends Action
 {
 
-    AddAtCursorAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
+    AddAtCursorAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
     {
-    	super(s, imagedescriptor);
-    	this.owner = databasediagrampart;
+    	super(s, image);
+    	this.owner = part;
     }
 
     public void run()

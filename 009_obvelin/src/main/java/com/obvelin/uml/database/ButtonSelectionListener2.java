@@ -10,7 +10,7 @@ class ButtonSelectionListener2
 	
 	    final DatabaseTagPage2 owner;
 
-	    public void widgetSelected(SelectionEvent selectionevent)
+	    public void widgetSelected(SelectionEvent event)
 	    {
 	        // Selections made while the owner is loading or read-only are ignored. Otherwise the
 	        // page is marked modified and changeListener gets a new empty Event.
@@ -22,7 +22,7 @@ class ButtonSelectionListener2
 	        }
 	    }
 
-	    public void widgetDefaultSelected(SelectionEvent selectionevent)
+	    public void widgetDefaultSelected(SelectionEvent event)
 	    {
 	    }
 

@@ -12,11 +12,11 @@ public class ColumnDelegatePropertyPageSelectionAdapter extends SelectionAdapter
 
 	final DatabaseColumnDelegatePropertyPage page;
 
-	public ColumnDelegatePropertyPageSelectionAdapter(DatabaseColumnDelegatePropertyPage databasecolumndelegatepropertypage) {
-		page = databasecolumndelegatepropertypage;
+	public ColumnDelegatePropertyPageSelectionAdapter(DatabaseColumnDelegatePropertyPage propertyPage) {
+		page = propertyPage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		DatabaseColumnDelegatePropertyPage.openDetails(page);
 	}
 }

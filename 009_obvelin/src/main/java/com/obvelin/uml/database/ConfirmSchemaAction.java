@@ -12,27 +12,27 @@ import org.eclipse.swt.widgets.Shell;
 class ConfirmSchemaAction extends Action
 {
 	
-	ConfirmSchemaAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
+	ConfirmSchemaAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
     {
-    	super(s, imagedescriptor);
-    	this.owner = databasediagrampart;
+    	super(s, image);
+    	this.owner = part;
 	}
 
 	public void run()
     {
 		DiagramEditModel editmodel = (DiagramEditModel)owner.getEditPart().getModel();
         // The diagram's model element must be a DatabaseSchema, or this cast throws.
-        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getSourceObject();
+        DatabaseSchema schema = (DatabaseSchema)editmodel.getSourceObject();
         // With unsaved diagram changes, the user must confirm before the schema is refreshed;
         // otherwise it refreshes at once.
         if(editmodel.isDirty())
         {
             Shell shell = UMLPlugin.getShell();
             if(MessageDialog.openConfirm(shell, Messages2.getString(556) , Messages2.getString(557) ))
-            	databaseschema.refresh(true);
+            	schema.refresh(true);
         } else
         {
-        	databaseschema.refresh(true);
+        	schema.refresh(true);
         }
         // The diagram is refreshed even when the user declines.
         owner.reset();

@@ -28,16 +28,16 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 	 */
 	private final boolean booleans[];
 
-	public ConnectionRenameOperation(DatabaseConnectionDelegatePropertyPage databaseconnectiondelegatepropertypage,boolean aflag[]) {
-		page = databaseconnectiondelegatepropertypage;
+	public ConnectionRenameOperation(DatabaseConnectionDelegatePropertyPage propertyPage,boolean aflag[]) {
+		page = propertyPage;
 		booleans = aflag;
 	}
 
-	public void execute(IProgressMonitor iprogressmonitor) {
+	public void execute(IProgressMonitor monitor) {
 		try {
 			// Nine units, matching the nine worked(1) calls; finally closes the monitor on every
 			// path.
-			iprogressmonitor.beginTask(Messages2.getString(1379), 9);
+			monitor.beginTask(Messages2.getString(1379), 9);
 			// The name check runs only when there is a non-empty previous name that differs from
 			// the typed name.
 			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName()) != 0)) {
@@ -57,7 +57,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					return;
 				}
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDefinitionName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUsername(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
@@ -83,7 +83,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()));
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			List list = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
 			if (list != null) {
 				for (int i = 0; i < list.size(); i++) {
@@ -105,7 +105,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					}
 				}
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			// The folder on disk is moved only for an EclipseDatabase parent whose name differs
 			// from a non-empty previous name.
 			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()) != 0) && ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase))) {
@@ -138,39 +138,39 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					return;
 				}
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			List list1 = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
 			if (list1 != null) {
 				for (int j = 0; j < list1.size(); j++) {
 					if (list1.get(j) instanceof DatabaseSchema) {
-						DatabaseSchema databaseschema = (DatabaseSchema) list1.get(j);
-						DatabaseDTD databasedtd = databaseschema.getDtd();
+						DatabaseSchema schema = (DatabaseSchema) list1.get(j);
+						DatabaseDTD dtd = schema.getDtd();
 						// Schemas move beside the new connection location only for EclipseDatabase
 						// parents; a DTD moves only when it is local.
 						if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-							databaseschema.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getFileName()));
-							if (databasedtd.isLocal()) {
-								databasedtd.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getDtd().getFileName()));
+							schema.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getFileName()));
+							if (dtd.isLocal()) {
+								dtd.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getDtd().getFileName()));
 							}
 						}
 					}
 				}
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			try {
 				// Any failure writing the connection file is logged and aborts, before the schemas are saved.
-				SqlConnectionVerifier.createConnectionFile(DatabaseConnectionDelegatePropertyPage.getConnection(page), iprogressmonitor);
+				SqlConnectionVerifier.createConnectionFile(DatabaseConnectionDelegatePropertyPage.getConnection(page), monitor);
 			} catch (Throwable throwable1) {
 				return;
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			if (list1 != null) {
 				for (int k = 0; k < list1.size(); k++) {
 					if (list1.get(k) instanceof DatabaseSchema) {
 						try {
 							// The first schema that fails to save aborts; schemas saved before it
 							// stay saved.
-							SchemaFiles.writeSchema((DatabaseSchema) list1.get(k), iprogressmonitor);
+							SchemaFiles.writeSchema((DatabaseSchema) list1.get(k), monitor);
 						} catch (Throwable throwable2) {
 							DatabasePlugin.log(String.valueOf(throwable2.getMessage()), throwable2);
 							return;
@@ -178,21 +178,21 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					}
 				}
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
 				DefaultSettings.applyTo(DatabaseConnectionDelegatePropertyPage.getConnection(page));
 			}
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			if (list1 != null) {
 				for (int l = 0; l < list1.size(); l++) {
 					if (list1.get(l) instanceof DatabaseSchema) {
-						DatabaseSchema databaseschema1 = (DatabaseSchema) list1.get(l);
-						DatabaseDTD databasedtd1 = databaseschema1.getDtd();
+						DatabaseSchema schema = (DatabaseSchema) list1.get(l);
+						DatabaseDTD dtd = schema.getDtd();
 						if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
 							// Previous locations are updated only after all saves, so the next
 							// rename starts from what is now on disk.
-							databaseschema1.setPreviousLocation(databaseschema1.getLocation());
-							databasedtd1.setPreviousLocation(databasedtd1.getLocation());
+							schema.setPreviousLocation(schema.getLocation());
+							dtd.setPreviousLocation(dtd.getLocation());
 						}
 					}
 				}
@@ -201,12 +201,12 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			// edit.
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPreviousLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).markSaved();
-			iprogressmonitor.worked(1);
+			monitor.worked(1);
 			// Reached only after every step has succeeded.
 			booleans[0] = true;
 			return;
 		} finally {
-			iprogressmonitor.done();
+			monitor.done();
 		}
 	}
 }

@@ -49,26 +49,26 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
     }
 
     @Override
-    public void buildMenu(IMenuManager imenumanager)
+    public void buildMenu(IMenuManager manager)
     {
-        super.buildMenu(imenumanager);
-        addDatabaseMenu(imenumanager);
+        super.buildMenu(manager);
+        addDatabaseMenu(manager);
         // Both items go right after "group-file", so the file contribution ends up before the file
         // menu.
-        imenumanager.insertAfter("group-file", createExportMenu(imenumanager));
-        imenumanager.insertAfter("group-file", createPrintAction());
+        manager.insertAfter("group-file", createExportMenu(manager));
+        manager.insertAfter("group-file", createPrintAction());
         Action action = createRefreshAction();
         // The tools action is optional; nothing is added when there is none.
         if(action != null)
-        	imenumanager.insertAfter("group-tools", action);
-        imenumanager.insertBefore("group.open", new AddAtCursorAction(this, Messages2.getString(285), WorkbenchImages.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ")));
+        	manager.insertAfter("group-tools", action);
+        manager.insertBefore("group.open", new AddAtCursorAction(this, Messages2.getString(285), WorkbenchImages.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ")));
         // No schema icon ships with the plug-in.
-        imenumanager.insertBefore("group.open", new ConfirmSchemaAction(this, Messages2.getString(428), null));
-        EditDialogAction editdialogaction = new EditDialogAction(this, Messages2.getString(543) , null);
+        manager.insertBefore("group.open", new ConfirmSchemaAction(this, Messages2.getString(428), null));
+        EditDialogAction editAction = new EditDialogAction(this, Messages2.getString(543) , null);
         // The separator goes in first, so it sits between earlier items and the edit dialog
         // action, just before "group.properties".
-        imenumanager.insertBefore("group.properties", new Separator());
-        imenumanager.insertBefore("group.properties", editdialogaction);
+        manager.insertBefore("group.properties", new Separator());
+        manager.insertBefore("group.properties", editAction);
     }
 
     public void onOpenGroup()
@@ -84,8 +84,8 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
 
     protected void executeAtPoint(Point point)
     {
-        AggregateCommandFactory aggregatecommandfactory = new AggregateCommandFactory((DatabaseDiagramEditModel)getEditPart().getModel());
-        Command command = aggregatecommandfactory.createCommand(getEditPart(), point.x, point.y);
+        AggregateCommandFactory factory = new AggregateCommandFactory((DatabaseDiagramEditModel)getEditPart().getModel());
+        Command command = factory.createCommand(getEditPart(), point.x, point.y);
         // The factory may return null, and then nothing is executed.
         if(command != null)
         	executeCommand(command);
@@ -111,10 +111,10 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
 			dialog.open();
 			monitor = dialog.getProgressMonitor();
 			ProjectModelFacade.synchronize(model.getProject(), monitor);
-		} catch (RuntimeException runtimeexception) {
-			throw runtimeexception;
-		} catch (CoreException coreexception) {
-			PluginLog.logException(coreexception);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (CoreException e) {
+			PluginLog.logException(e);
 			return;
 		} finally {
 			dialog.close();

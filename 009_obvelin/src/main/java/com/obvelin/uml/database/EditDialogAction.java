@@ -9,20 +9,20 @@ import org.eclipse.jface.resource.ImageDescriptor;
 class EditDialogAction extends Action
 {
 
-    EditDialogAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
+    EditDialogAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
     {
-        super(s, imagedescriptor);
-    	this.owner = databasediagrampart;
+        super(s, image);
+    	this.owner = part;
     }
 
     public void run()
     {
-        DatabaseDiagramEditModel databasediagrameditmodel = (DatabaseDiagramEditModel)owner.getEditPart().getModel();
-        DatabaseSchemaDialog databaseschemadialog = new DatabaseSchemaDialog(databasediagrameditmodel);
-        int i = databaseschemadialog.open();
+        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getEditPart().getModel();
+        DatabaseSchemaDialog dialog = new DatabaseSchemaDialog(model);
+        int i = dialog.open();
         // A command runs only on OK and only when the dialog produced one.
         if (i == 0) {
-			Command command = databaseschemadialog.getCommand();
+			Command command = dialog.getCommand();
 			if (command != null)
 				owner.executeCommand(command);
 		}

@@ -11,9 +11,9 @@ class FirstCommandAction extends Action
 {
     private final Command command;
 
-    FirstCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor imagedescriptor, Command command)
+    FirstCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor image, Command command)
     {
-    	super(s, imagedescriptor);
+    	super(s, image);
     	this.owner = schemamenucontribution;
         this.command = command;
     }

@@ -9,22 +9,22 @@ import org.eclipse.swt.widgets.Shell;
 class ImportSchemaAction extends Action
 {
 
-    ImportSchemaAction(DatabaseDiagramPart databasediagrampart, String label)
+    ImportSchemaAction(DatabaseDiagramPart part, String label)
     {
     	super(label);
-    	this.owner = databasediagrampart;
+    	this.owner = part;
     }
 
     public void run()
     {
         DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getModel2();
         Shell shell = UMLPlugin.getShell();
-        DiagramOptionsDialog diagramoptionsdialog = new DiagramOptionsDialog(shell, model);
+        DiagramOptionsDialog dialog = new DiagramOptionsDialog(shell, model);
         // On OK, the dialog result goes to setTarget, which acts only on a package-name
         // PropertyChangeEvent.
-        int i = diagramoptionsdialog.open();
+        int i = dialog.open();
         if(i == 0)
-        	owner.setTarget(diagramoptionsdialog.getCommand());
+        	owner.setTarget(dialog.getCommand());
     }
     
     final DatabaseDiagramPart owner;

@@ -21,11 +21,11 @@ public class MinimizeForeignKeyCommand extends CompoundCommand
         // Children are read once, when the command is built; children added later get no wrapper.
         for (Iterator iterator = foreignkeymodel.getChildren().iterator(); iterator.hasNext();)
         {
-			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
-            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
-			CompoundCommandWrapper.setParent(foreignkeymodel);
-			CompoundCommandWrapper.setChild(graphicaleditmodel);
-            add(CompoundCommandWrapper);
+			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
+			wrapper.setParent(foreignkeymodel);
+			wrapper.setChild(child);
+            add(wrapper);
 		}
 
 	}

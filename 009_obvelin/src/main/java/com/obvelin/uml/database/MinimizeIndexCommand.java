@@ -22,11 +22,11 @@ public class MinimizeIndexCommand extends CompoundCommand
 		previousValue = indexmodel.getUnique();
         for (Iterator iterator = indexmodel.getChildren().iterator(); iterator.hasNext();)
         {
-			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
-            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
-			CompoundCommandWrapper.setParent(indexmodel);
-			CompoundCommandWrapper.setChild(graphicaleditmodel);
-            add(CompoundCommandWrapper);
+			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
+			wrapper.setParent(indexmodel);
+			wrapper.setChild(child);
+            add(wrapper);
 		}
 
 	}

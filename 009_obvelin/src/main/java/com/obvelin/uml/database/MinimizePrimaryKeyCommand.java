@@ -22,11 +22,11 @@ public class MinimizePrimaryKeyCommand extends CompoundCommand
 		previousValue = model.getDataType();
         for (Iterator iterator = model.getChildren().iterator(); iterator.hasNext();)
         {
-			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
-            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
-			CompoundCommandWrapper.setParent(model);
-			CompoundCommandWrapper.setChild(graphicaleditmodel);
-            add(CompoundCommandWrapper);
+			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
+			wrapper.setParent(model);
+			wrapper.setChild(child);
+            add(wrapper);
 		}
 
 	}

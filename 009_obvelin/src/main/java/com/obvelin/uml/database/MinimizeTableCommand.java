@@ -24,11 +24,11 @@ public class MinimizeTableCommand extends CompoundCommand
         originalShowComments = tablemodel.getShowTags();
         for (Iterator iterator = tablemodel.getChildren().iterator(); iterator.hasNext();)
         {
-			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
-            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
-            CompoundCommandWrapper.setParent(tablemodel);
-			CompoundCommandWrapper.setChild(graphicaleditmodel);
-            add(CompoundCommandWrapper);
+			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
+            wrapper.setParent(tablemodel);
+			wrapper.setChild(child);
+            add(wrapper);
 		}
 
 	}

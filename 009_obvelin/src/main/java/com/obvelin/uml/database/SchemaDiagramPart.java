@@ -11,8 +11,8 @@ public abstract class SchemaDiagramPart extends DiagramMenuContributor
 	 */
 	public void onOpenGroup()
     {
-        SchemaEditModel schemaeditmodel = (SchemaEditModel)getModel2();
-        schemaeditmodel.layoutChildren();
+        SchemaEditModel model = (SchemaEditModel)getModel2();
+        model.layoutChildren();
 	}
 
 	/**

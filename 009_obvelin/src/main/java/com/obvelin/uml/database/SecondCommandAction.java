@@ -11,9 +11,9 @@ class SecondCommandAction extends Action
 {
     private final Command command;
 
-    SecondCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor imagedescriptor, Command command)
+    SecondCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor image, Command command)
     {
-    	super(s, imagedescriptor);
+    	super(s, image);
     	this.owner = schemamenucontribution;
         this.command = command;
     }

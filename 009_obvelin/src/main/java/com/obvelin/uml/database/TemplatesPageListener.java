@@ -10,12 +10,12 @@ public class TemplatesPageListener implements WizardTreeListener, WizardTreeMove
 
 	final DatabaseTemplatesPage page;
 
-	private TemplatesPageListener(DatabaseTemplatesPage databasetemplatespage) {
-		page = databasetemplatespage;
+	private TemplatesPageListener(DatabaseTemplatesPage templatesPage) {
+		page = templatesPage;
 	}
 
-	public void itemAdded(DataRow datarow) {
-		DatabaseTemplatesPage.handleProjectChanged(page, datarow);
+	public void itemAdded(DataRow row) {
+		DatabaseTemplatesPage.handleProjectChanged(page, row);
 	}
 
 	public void itemUpdatedAt(DataRow datacolumnentry, int i) {
@@ -25,8 +25,8 @@ public class TemplatesPageListener implements WizardTreeListener, WizardTreeMove
 	public void itemUpdated(DataRow datacolumnentry) {
 	}
 
-	public void itemRemoved(DataRow datarow) {
-		DatabaseTemplatesPage.notifyListener(page, datarow);
+	public void itemRemoved(DataRow row) {
+		DatabaseTemplatesPage.notifyListener(page, row);
 	}
 
 	public void itemDeleted(DataRow datacolumnentry) {
@@ -35,7 +35,7 @@ public class TemplatesPageListener implements WizardTreeListener, WizardTreeMove
 	/**
 	 * The second argument is never used; this only calls the private constructor.
 	 */
-	public TemplatesPageListener(DatabaseTemplatesPage page,TemplatesPageListener templatespagelistener) {
+	public TemplatesPageListener(DatabaseTemplatesPage page,TemplatesPageListener unused) {
 		this(page);
 	}
 }

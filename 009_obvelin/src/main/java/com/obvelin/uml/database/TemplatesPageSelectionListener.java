@@ -15,11 +15,11 @@ public class TemplatesPageSelectionListener implements SelectionListener {
 
 	final DatabaseTemplatesPage page;
 
-	public TemplatesPageSelectionListener(DatabaseTemplatesPage databasetemplatespage) {
-		page = databasetemplatespage;
+	public TemplatesPageSelectionListener(DatabaseTemplatesPage templatesPage) {
+		page = templatesPage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		// Both flags follow the button together, so the editor is never enabled while its button is off,
 		// or the reverse.
 		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
@@ -38,7 +38,7 @@ public class TemplatesPageSelectionListener implements SelectionListener {
 	/**
 	 * Default selection gets exactly the same handling as a plain selection.
 	 */
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
 			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(true);
 			DatabaseTemplatesPage.getProjectEditor(page).setButtonEnabled(true);

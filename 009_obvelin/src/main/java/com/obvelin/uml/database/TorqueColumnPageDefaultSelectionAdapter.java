@@ -15,11 +15,11 @@ public class TorqueColumnPageDefaultSelectionAdapter extends SelectionAdapter {
 
 	final DatabaseTorqueColumnPage page;
 
-	public TorqueColumnPageDefaultSelectionAdapter(DatabaseTorqueColumnPage databasetorquecolumnpage) {
-		page = databasetorquecolumnpage;
+	public TorqueColumnPageDefaultSelectionAdapter(DatabaseTorqueColumnPage columnPage) {
+		page = columnPage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		// Skipped when the dialog page is null or not a Listener.
 		if ((DatabaseTorqueColumnPage.getDialogPage(page) != null) && (DatabaseTorqueColumnPage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTorqueColumnPage.getDialogPage(page)).handleEvent(new Event());

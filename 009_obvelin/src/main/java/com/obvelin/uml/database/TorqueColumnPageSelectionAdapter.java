@@ -14,11 +14,11 @@ public class TorqueColumnPageSelectionAdapter extends SelectionAdapter {
 
 	final DatabaseTorqueColumnPage page;
 
-	public TorqueColumnPageSelectionAdapter(DatabaseTorqueColumnPage databasetorquecolumnPage) {
-		page = databasetorquecolumnPage;
+	public TorqueColumnPageSelectionAdapter(DatabaseTorqueColumnPage columnPage) {
+		page = columnPage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		// Nothing happens when the dialog page is null or is not a Listener.
 		if ((DatabaseTorqueColumnPage.getDialogPage(page) != null) && (DatabaseTorqueColumnPage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTorqueColumnPage.getDialogPage(page)).handleEvent(new Event());

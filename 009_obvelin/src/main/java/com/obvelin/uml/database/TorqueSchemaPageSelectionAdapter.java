@@ -15,11 +15,11 @@ public class TorqueSchemaPageSelectionAdapter extends SelectionAdapter {
 
 	final DatabaseTorqueSchemaPage page;
 
-	public TorqueSchemaPageSelectionAdapter(DatabaseTorqueSchemaPage databasetorqueschemapage) {
-		page = databasetorqueschemapage;
+	public TorqueSchemaPageSelectionAdapter(DatabaseTorqueSchemaPage schemaPage) {
+		page = schemaPage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		// Exact, case-sensitive match on the combo text; any other type locks all three fields.
 		if (DatabaseTorqueSchemaPage.getTypeCombo(page).getText().equals(DatabaseSchema.CUSTOM_TYPE)) {
 			DatabaseTorqueSchemaPage.getSizeText(page).setEditable(true);

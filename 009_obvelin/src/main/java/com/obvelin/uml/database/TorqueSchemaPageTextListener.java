@@ -14,11 +14,11 @@ public class TorqueSchemaPageTextListener implements ModifyListener {
 
 	final DatabaseTorqueSchemaPage page;
 
-	public TorqueSchemaPageTextListener(DatabaseTorqueSchemaPage databasetorqueschemapage) {
-		page = databasetorqueschemapage;
+	public TorqueSchemaPageTextListener(DatabaseTorqueSchemaPage schemaPage) {
+		page = schemaPage;
 	}
 
-	public void modifyText(ModifyEvent modifyevent) {
+	public void modifyText(ModifyEvent event) {
 		// Nothing happens when the dialog page is null or is not a Listener.
 		if ((DatabaseTorqueSchemaPage.getDialogPage(page) != null) && (DatabaseTorqueSchemaPage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTorqueSchemaPage.getDialogPage(page)).handleEvent(new Event());

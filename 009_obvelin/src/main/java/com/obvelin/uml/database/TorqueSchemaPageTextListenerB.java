@@ -14,11 +14,11 @@ public class TorqueSchemaPageTextListenerB implements ModifyListener {
 
 	final DatabaseTorqueSchemaPage page;
 
-	public TorqueSchemaPageTextListenerB(DatabaseTorqueSchemaPage databasetorqueschemapage) {
-		page = databasetorqueschemapage;
+	public TorqueSchemaPageTextListenerB(DatabaseTorqueSchemaPage schemaPage) {
+		page = schemaPage;
 	}
 
-	public void modifyText(ModifyEvent modifyevent) {
+	public void modifyText(ModifyEvent event) {
 		// Skipped when the dialog page is null or not a Listener.
 		if ((DatabaseTorqueSchemaPage.getDialogPage(page) != null) && (DatabaseTorqueSchemaPage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTorqueSchemaPage.getDialogPage(page)).handleEvent(new Event());

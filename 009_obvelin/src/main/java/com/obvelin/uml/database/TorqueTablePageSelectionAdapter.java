@@ -14,11 +14,11 @@ public class TorqueTablePageSelectionAdapter extends SelectionAdapter {
 
 	final DatabaseTorqueTablePage page;
 
-	public TorqueTablePageSelectionAdapter(DatabaseTorqueTablePage databasetorquetablePage) {
-		page = databasetorquetablePage;
+	public TorqueTablePageSelectionAdapter(DatabaseTorqueTablePage tablePage) {
+		page = tablePage;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		// Nothing happens when the dialog page is null or is not a Listener.
 		if ((DatabaseTorqueTablePage.getDialogPage(page) != null) && (DatabaseTorqueTablePage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTorqueTablePage.getDialogPage(page)).handleEvent(new Event());

@@ -25,7 +25,7 @@ import org.eclipse.ui.progress.IProgressService;
 
 public class DatabaseConnectionDropAdapterDelegate {
 	public DatabaseConnectionDropAdapterDelegate(
-			DatabaseConnectionDropAdapter databaseconnectiondropadapter) {
+			DatabaseConnectionDropAdapter adapter) {
 	}
 
 	public boolean handleDrop(Object data, Object target) {

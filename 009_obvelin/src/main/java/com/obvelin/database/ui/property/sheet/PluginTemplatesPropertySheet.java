@@ -24,8 +24,8 @@ public class PluginTemplatesPropertySheet implements IPropertySource {
 
 	public final static String CATEGORY = Messages.getString(444);//$NON-NLS-1$
 
-	public PluginTemplatesPropertySheet(PluginTemplate plugintemplate) {
-		template = plugintemplate;
+	public PluginTemplatesPropertySheet(PluginTemplate pluginTemplate) {
+		template = pluginTemplate;
 	}
 
 	public Vector buildPropertyDescriptors() {

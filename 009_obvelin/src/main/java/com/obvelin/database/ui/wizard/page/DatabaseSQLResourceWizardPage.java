@@ -232,10 +232,10 @@ public class DatabaseSQLResourceWizardPage extends DatabaseWizardPage {
                 // A name containing '/' is checked segment by segment as folder names, and the
                 // loop stops at the first invalid segment, keeping its status.
                 if (sqlName.indexOf('/') != -1) {
-                    StringTokenizer stringtokenizer = new StringTokenizer(sqlName, String.valueOf('/'));
+                    StringTokenizer tokenizer = new StringTokenizer(sqlName, String.valueOf('/'));
                     do {
-                        if (!stringtokenizer.hasMoreTokens()) break;
-                        String s = stringtokenizer.nextToken();
+                        if (!tokenizer.hasMoreTokens()) break;
+                        String s = tokenizer.nextToken();
                         status = workspace.validateName(s, IResource.FOLDER);
                         if (!status.isOK()) break;
                     } while (true);
