@@ -24,22 +24,22 @@ public class CheckedTree extends CheckedTreeViewer {
 	}
 
 	@Override
-	protected void onItemChecked(TreeItem treeitem) {
-		Item aitem[] = getChildren(treeitem);
-		boolean flag = treeitem.getChecked();
+	protected void onItemChecked(TreeItem item) {
+		Item children[] = getChildren(item);
+		boolean checked = item.getChecked();
 		// unchecking an item unchecks all of its children that carry data
-		if (!flag) {
-			for (int i = 0; i < aitem.length; i++) {
-				TreeItem treeitem1 = (TreeItem) aitem[i];
-				if (treeitem1.getData() == null) {
+		if (!checked) {
+			for (int i = 0; i < children.length; i++) {
+				TreeItem child = (TreeItem) children[i];
+				if (child.getData() == null) {
 					continue;
 				}
 				// Only recurses into children whose state actually changes, so branches that are
 				// already cleared are not walked again.
-				if (treeitem1.getChecked() != flag || treeitem1.getGrayed()) {
-					treeitem1.setChecked(flag);
-					treeitem1.setGrayed(false);
-					onItemChecked(treeitem1);
+				if (child.getChecked() != checked || child.getGrayed()) {
+					child.setChecked(checked);
+					child.setGrayed(false);
+					onItemChecked(child);
 				}
 			}
 
@@ -47,23 +47,23 @@ public class CheckedTree extends CheckedTreeViewer {
 	}
 
 	@Override
-	protected void onParentUpdated(TreeItem treeitem) {
-		if (treeitem != null) {
-			Item aitem[] = getChildren(treeitem);
-			boolean flag = treeitem.getChecked();
-			boolean flag1 = false;
-			boolean flag2 = false;
-			for (int i = 0; i < aitem.length; i++) {
-				TreeItem treeitem1 = (TreeItem) aitem[i];
-				flag1 |= treeitem1.getChecked();
-				flag2 |= !treeitem1.getChecked()
-						|| treeitem1.getGrayed();
+	protected void onParentUpdated(TreeItem item) {
+		if (item != null) {
+			Item children[] = getChildren(item);
+			boolean checked = item.getChecked();
+			boolean someChildChecked = false;
+			boolean someChildNotFullyChecked = false;
+			for (int i = 0; i < children.length; i++) {
+				TreeItem child = (TreeItem) children[i];
+				someChildChecked |= child.getChecked();
+				someChildNotFullyChecked |= !child.getChecked()
+						|| child.getGrayed();
 			}
 
 			// grayed when some child is checked but not all are fully checked
-			treeitem.setChecked(flag1 || flag);
-			treeitem.setGrayed(flag1 && flag2);
-			onParentUpdated(treeitem.getParentItem());
+			item.setChecked(someChildChecked || checked);
+			item.setGrayed(someChildChecked && someChildNotFullyChecked);
+			onParentUpdated(item.getParentItem());
 		}
 	}
 }

@@ -28,12 +28,12 @@ public class GraphicalAreaSorter extends BaseComparator {
 		GraphicalEditModel p2 = (GraphicalEditModel) e2;
 		// Area is width times height, so 10 by 20 gives 200. Smaller areas sort first, and equal
 		// areas or non-graphical pairs use the base comparison.
-		int i1 = p1.getSize().getArea();
-		int i2 = p2.getSize().getArea();
-		if (i1 == i2) {
+		int area1 = p1.getSize().getArea();
+		int area2 = p2.getSize().getArea();
+		if (area1 == area2) {
 			return super.compare(e1, e2);
 		}
-		return i1 - i2;
+		return area1 - area2;
 	}
 
 	@Override

@@ -28,12 +28,12 @@ public class GraphicalHeightSorter extends BaseComparator {
 		}
 		GraphicalEditModel p1 = (GraphicalEditModel) e1;
 		GraphicalEditModel p2 = (GraphicalEditModel) e2;
-		int i1 = p1.getSize().height;
-		int i2 = p2.getSize().height;
-		if (i1 == i2) {
+		int height1 = p1.getSize().height;
+		int height2 = p2.getSize().height;
+		if (height1 == height2) {
 			return super.compare(e1, e2);
 		}
-		return i1 - i2;
+		return height1 - height2;
 	}
 
 	@Override

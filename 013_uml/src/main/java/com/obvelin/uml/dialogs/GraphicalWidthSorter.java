@@ -28,12 +28,12 @@ public class GraphicalWidthSorter extends BaseComparator {
 		}
 		GraphicalEditModel p1 = (GraphicalEditModel) e1;
 		GraphicalEditModel p2 = (GraphicalEditModel) e2;
-		int i1 = p1.getSize().width;
-		int i2 = p2.getSize().width;
-		if (i1 == i2) {
+		int width1 = p1.getSize().width;
+		int width2 = p2.getSize().width;
+		if (width1 == width2) {
 			return super.compare(e1, e2);
 		}
-		return i1 - i2;
+		return width1 - width2;
 	}
 
 	@Override
