@@ -9,16 +9,16 @@ import org.eclipse.swt.events.SelectionListener;
 class ApplyListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	ApplyListener(PageSetupDialog pagesetupdialog) {
+	ApplyListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		dialog.applyPrintSettings();
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		dialog.applyPrintSettings();
 	}
 

@@ -127,7 +127,7 @@ public class AssociationDialog3 extends WireOptionsDialog {
 		return type;
 	}
 
-	public void setType(AssociationType associationtype) {
-		type = associationtype;
+	public void setType(AssociationType associationType) {
+		type = associationType;
 	}
 }

@@ -15,18 +15,18 @@ class CommitPackageRunnable implements IRunnableWithProgress {
         page = wizardPage;
     }
 
-    public void run(IProgressMonitor imonitor) throws InvocationTargetException {
+    public void run(IProgressMonitor monitor) throws InvocationTargetException {
         try {
             // A null monitor is replaced by the plugin default, because commitPackage calls the
             // monitor without null checks.
-            if (imonitor == null) {
-                imonitor = UMLPlugin.DEFAULT_MONITOR;
+            if (monitor == null) {
+                monitor = UMLPlugin.DEFAULT_MONITOR;
             }
-            page.commitPackage(imonitor);
-        } catch (CoreException coreexception) {
+            page.commitPackage(monitor);
+        } catch (CoreException e) {
             // run may only throw checked InvocationTargetException or InterruptedException, so
             // CoreException is wrapped.
-            throw new InvocationTargetException(coreexception);
+            throw new InvocationTargetException(e);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.obvelin.uml.dialogs;
 class ConfigurationDialogListener implements ErrorHandler {
 	final ConfigurationDialog owner;
 
-	ConfigurationDialogListener(ConfigurationDialog configurationdialog) {
+	ConfigurationDialogListener(ConfigurationDialog dialog) {
 		super();
-		owner = configurationdialog;
+		owner = dialog;
 	}
 
 	/**

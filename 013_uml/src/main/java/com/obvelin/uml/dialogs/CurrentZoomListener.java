@@ -13,12 +13,12 @@ import org.eclipse.swt.events.SelectionListener;
 class CurrentZoomListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	CurrentZoomListener(PageSetupDialog pagesetupdialog) {
+	CurrentZoomListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		applyZoom();
 	}
 
@@ -29,7 +29,7 @@ class CurrentZoomListener implements SelectionListener {
 			dialog.zoomControl.setValue(dialog.zoom);
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		applyZoom();
 	}
 

@@ -41,14 +41,14 @@ public class DependencyPickerModel extends InterfaceDialogModel {
 	 * setDependencies must be called first.
 	 */
 	public IType findDependencyType(IType clientType) {
-		IType itype;
+		IType dependencyType;
 
 		for (Iterator iterator = dependencies.keySet().iterator(); iterator
 				.hasNext();) {
-			itype = (IType) iterator.next();
+			dependencyType = (IType) iterator.next();
 			
-			if (clientType.equals(itype) || ElementFilter.isSubtypeOf(clientType, itype)) {
-				return itype;
+			if (clientType.equals(dependencyType) || ElementFilter.isSubtypeOf(clientType, dependencyType)) {
+				return dependencyType;
 			}
 		}
 		return null;

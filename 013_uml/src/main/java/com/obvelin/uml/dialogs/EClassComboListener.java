@@ -13,7 +13,7 @@ class EClassComboListener implements ModifyListener {
 	/**
 	 * @see org.eclipse.swt.events.ModifyListener#modifyText(ModifyEvent)
 	 */
-	public void modifyText(ModifyEvent modifyevent) {
+	public void modifyText(ModifyEvent event) {
 		// Keeps selectedIndex in step with the combo before revalidating.
 		owner.selectedIndex = owner.typeCombo.getSelectionIndex();
 		owner.validate();

@@ -13,12 +13,12 @@ import org.eclipse.swt.events.SelectionListener;
 class HundredPercentListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	HundredPercentListener(PageSetupDialog pagesetupdialog) {
+	HundredPercentListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		applyFullSize();
 	}
 
@@ -29,7 +29,7 @@ class HundredPercentListener implements SelectionListener {
 			dialog.zoomControl.setValue(1.0F);
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		applyFullSize();
 	}
 

@@ -24,10 +24,10 @@ public class LabelCellEditorLocator implements CellEditorLocator {
     /**
      * @see org.eclipse.gef.tools.CellEditorLocator#relocate(CellEditor)
      */
-    public void relocate(CellEditor celleditor) {
+    public void relocate(CellEditor cellEditor) {
         // The cast assumes the cell editor's control is a Text, as it is for the TextCellEditor
         // that AbstractLabelEditPart opens.
-        Text text = (Text) celleditor.getControl();
+        Text text = (Text) cellEditor.getControl();
         Point pref = text.computeSize(-1, -1);
         // Work on a copy, because translateToAbsolute changes the rectangle it is given.
         Rectangle rect = label.getTextBounds().getCopy();

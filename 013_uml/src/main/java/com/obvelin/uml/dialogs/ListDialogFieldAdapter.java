@@ -15,22 +15,22 @@ class ListDialogFieldAdapter implements IDialogFieldListener, IListAdapter {
         target = wizardPage;
     }
 
-    public void dialogFieldChanged(DialogField dialogfield) {
-        target.onNameChanged(dialogfield);
+    public void dialogFieldChanged(DialogField field) {
+        target.onNameChanged(field);
     }
 
-    public void customButtonPressed(ListDialogField listdialogfield, int i) {
-        target.onListAction(listdialogfield, i);
+    public void customButtonPressed(ListDialogField listField, int i) {
+        target.onListAction(listField, i);
     }
 
-    public void selectionChanged(ListDialogField listdialogfield) {
+    public void selectionChanged(ListDialogField listField) {
         // Button 1 acts on the selection, so it is enabled only while at least one element is
         // selected.
-        listdialogfield.enableButton(1, !listdialogfield.getSelectedElements().isEmpty());
+        listField.enableButton(1, !listField.getSelectedElements().isEmpty());
     }
 
-    public void doubleClicked(ListDialogField listdialogfield) {
+    public void doubleClicked(ListDialogField listField) {
         // A double-click runs the same action as pressing button 1.
-        target.onListAction(listdialogfield, 1);
+        target.onListAction(listField, 1);
     }
 }

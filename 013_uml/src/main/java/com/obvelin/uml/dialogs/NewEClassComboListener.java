@@ -13,7 +13,7 @@ class NewEClassComboListener implements ModifyListener {
 	/**
 	 * @see org.eclipse.swt.events.ModifyListener#modifyText(ModifyEvent)
 	 */
-	public void modifyText(ModifyEvent modifyevent) {
+	public void modifyText(ModifyEvent event) {
 		owner.selectedIndex = owner.typeCombo.getSelectionIndex();
 		owner.validate();
 	}

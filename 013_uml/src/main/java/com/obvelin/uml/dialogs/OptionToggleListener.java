@@ -9,17 +9,17 @@ import org.eclipse.swt.events.SelectionListener;
 class OptionToggleListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	OptionToggleListener(PageSetupDialog pagesetupdialog) {
+	OptionToggleListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
-		dialog.onOptionToggled(selectionevent);
+	public void widgetSelected(SelectionEvent event) {
+		dialog.onOptionToggled(event);
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
-		dialog.onOptionToggled(selectionevent);
+	public void widgetDefaultSelected(SelectionEvent event) {
+		dialog.onOptionToggled(event);
 	}
 
 }

@@ -6,9 +6,9 @@ import org.eclipse.swt.graphics.Image;
 class PackageLabelProvider extends LabelProvider {
 	final PackageListDialog owner;
 
-	PackageLabelProvider(PackageListDialog packagelistdialog) {
+	PackageLabelProvider(PackageListDialog dialog) {
 		super();
-		owner = packagelistdialog;
+		owner = dialog;
 	}
 
 	/**

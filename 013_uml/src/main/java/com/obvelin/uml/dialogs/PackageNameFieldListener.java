@@ -10,7 +10,7 @@ class PackageNameFieldListener implements IDialogFieldListener {
         page = wizardPage;
     }
 
-    public void dialogFieldChanged(DialogField dialogfield) {
+    public void dialogFieldChanged(DialogField field) {
         // Revalidate on every edit and store the result on the page first, because onFieldChanged
         // publishes page.status.
         page.status = page.validatePackageName();

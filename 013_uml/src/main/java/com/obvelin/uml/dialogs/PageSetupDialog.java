@@ -88,10 +88,10 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 
 	private boolean featureEnabled = true;
 
-	public PageSetupDialog(Shell shell, PrintLayout printlayout) {
+	public PageSetupDialog(Shell shell, PrintLayout printLayout) {
 		super(shell);
 		selectedPoint = new Point(0, 0);
-		preview = printlayout;
+		preview = printLayout;
 		// licensed feature 9 allows changing the zoom
 		featureEnabled = HiddenLicenseManager.isFeatureEnable(
 				DiagramKind.instance, 9, true);
@@ -182,16 +182,16 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 		// A cancelled print dialog returns null and changes nothing. Otherwise a new layout is
 		// built on the old layer manager, and the spinner values are pushed into it so it matches
 		// the controls.
-		PrintDialogWrapper printdialogwrapper = new PrintDialogWrapper(
+		PrintDialogWrapper printDialog = new PrintDialogWrapper(
 				UMLPlugin.getActiveShell());
-		PrinterData printerdata = printdialogwrapper.open();
-		if (printerdata != null) {
-			PrinterWrapper printerwrapper = new PrinterWrapper(printerdata);
-			PrintLayout printlayout = new PrintLayout(preview
-					.getLayerManager(), printerwrapper);
+		PrinterData printerData = printDialog.open();
+		if (printerData != null) {
+			PrinterWrapper printer = new PrinterWrapper(printerData);
+			PrintLayout printLayout = new PrintLayout(preview
+					.getLayerManager(), printer);
 			// Dispose only after getLayerManager has been read for the replacement layout.
 			preview.dispose();
-			preview = printlayout;
+			preview = printLayout;
 
 			pushValuesToModel();
 		}
@@ -337,8 +337,8 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 		createButton(composite, 1, Messages.getString(680), false);
 	}
 
-	protected void onOptionToggled(SelectionEvent selectionevent) {
-		boolean flag = ((Button) selectionevent.widget).getSelection();
+	protected void onOptionToggled(SelectionEvent event) {
+		boolean flag = ((Button) event.widget).getSelection();
 		preview.setGridVisible(flag);
 		refreshPreview();
 	}
@@ -380,7 +380,7 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 		}
 	}
 
-	public void propertyChange(PropertyChangeEvent propertychangeevent) {
+	public void propertyChange(PropertyChangeEvent event) {
 		pushValuesToModel();
 	}
 
@@ -429,8 +429,8 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	/**
 	 * Neither disposes the previous layout nor re-renders the preview.
 	 */
-	public void setPreview(PrintLayout printlayout) {
-		preview = printlayout;
+	public void setPreview(PrintLayout printLayout) {
+		preview = printLayout;
 	}
 
 	/**

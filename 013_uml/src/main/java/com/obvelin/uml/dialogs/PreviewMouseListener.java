@@ -10,19 +10,19 @@ import org.eclipse.swt.events.MouseListener;
 class PreviewMouseListener implements MouseListener {
 	final PageSetupDialog dialog;
 
-	PreviewMouseListener(PageSetupDialog pagesetupdialog) {
+	PreviewMouseListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void mouseDoubleClick(MouseEvent mouseevent) {
-		dialog.handleMouseClick(mouseevent.x, mouseevent.y);
+	public void mouseDoubleClick(MouseEvent event) {
+		dialog.handleMouseClick(event.x, event.y);
 	}
 
-	public void mouseDown(MouseEvent mouseevent) {
+	public void mouseDown(MouseEvent event) {
 	}
 
-	public void mouseUp(MouseEvent mouseevent) {
-		dialog.handleMouseClick(mouseevent.x, mouseevent.y);
+	public void mouseUp(MouseEvent event) {
+		dialog.handleMouseClick(event.x, event.y);
 	}
 }

@@ -9,16 +9,16 @@ import org.eclipse.swt.events.SelectionListener;
 class PrinterSetupListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	PrinterSetupListener(PageSetupDialog pagesetupdialog) {
+	PrinterSetupListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		dialog.setupPrinter();
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		dialog.setupPrinter();
 	}
 

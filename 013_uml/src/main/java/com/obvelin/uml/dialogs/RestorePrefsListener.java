@@ -9,16 +9,16 @@ import org.eclipse.swt.events.SelectionListener;
 class RestorePrefsListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	RestorePrefsListener(PageSetupDialog pagesetupdialog) {
+	RestorePrefsListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		dialog.loadPreferences();
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		dialog.loadPreferences();
 	}
 

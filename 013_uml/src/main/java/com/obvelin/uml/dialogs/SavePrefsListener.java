@@ -9,16 +9,16 @@ import org.eclipse.swt.events.SelectionListener;
 class SavePrefsListener implements SelectionListener {
 	final PageSetupDialog dialog;
 
-	SavePrefsListener(PageSetupDialog pagesetupdialog) {
+	SavePrefsListener(PageSetupDialog pageSetupDialog) {
 		super();
-		dialog = pagesetupdialog;
+		dialog = pageSetupDialog;
 	}
 
-	public void widgetSelected(SelectionEvent selectionevent) {
+	public void widgetSelected(SelectionEvent event) {
 		dialog.savePreferences();
 	}
 
-	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		dialog.savePreferences();
 	}
 

@@ -9,9 +9,9 @@ implements Runnable
 
 	final DirectEditManager2 manager;
 
-	SelectAllTask(DirectEditManager2 directeditmanager2)
+	SelectAllTask(DirectEditManager2 editManager)
 	{
-		manager = directeditmanager2;
+		manager = editManager;
 	}
 
 	/** @see java.lang.Runnable#run() */
