@@ -242,40 +242,40 @@ public class ParameterDialog extends StatusDialog {
      * Static accessors below give ParameterDialogListener access to the private fields and
      * validators.
      */
-    public static ComboDialogField getTypeField(ParameterDialog parameterdialog){
-        return parameterdialog.typeField;
+    public static ComboDialogField getTypeField(ParameterDialog dialog){
+        return dialog.typeField;
     }
 
-    public static IStatus getNameStatus(ParameterDialog parameterdialog){    
-        return parameterdialog.nameStatus;
+    public static IStatus getNameStatus(ParameterDialog dialog){    
+        return dialog.nameStatus;
     }
 
-    public static IStatus getTypeStatus(ParameterDialog parameterdialog){
-        return parameterdialog.typeStatus;
+    public static IStatus getTypeStatus(ParameterDialog dialog){
+        return dialog.typeStatus;
     }
 
-    public static void updateDialogStatus(ParameterDialog parameterdialog, IStatus istatus){
-        parameterdialog.updateStatus(istatus);
+    public static void updateDialogStatus(ParameterDialog dialog, IStatus status){
+        dialog.updateStatus(status);
     }
 
-    public static IStatus checkName(ParameterDialog parameterdialog){
-        return parameterdialog.validateName();
+    public static IStatus checkName(ParameterDialog dialog){
+        return dialog.validateName();
     }
 
-    public static void setNameStatus(ParameterDialog parameterdialog, IStatus istatus){
-        parameterdialog.nameStatus = istatus;
+    public static void setNameStatus(ParameterDialog dialog, IStatus status){
+        dialog.nameStatus = status;
     }
 
-    public static void setTypeStatus(ParameterDialog parameterdialog, IStatus istatus){
-        parameterdialog.typeStatus = istatus;
+    public static void setTypeStatus(ParameterDialog dialog, IStatus status){
+        dialog.typeStatus = status;
     }
 
-    public static StringDialogField getNameField(ParameterDialog parameterdialog){
-        return parameterdialog.nameField;
+    public static StringDialogField getNameField(ParameterDialog dialog){
+        return dialog.nameField;
     }
 
-    public static StatusInfo checkType(ParameterDialog parameterdialog){
-        return parameterdialog.validateType();
+    public static StatusInfo checkType(ParameterDialog dialog){
+        return dialog.validateType();
     }
 
 

@@ -445,34 +445,34 @@ public class UnicodeCharStream {
 		reInit(reader, 1, 1, 4096);
 	}
 
-	public UnicodeCharStream(InputStream inputstream, int startLine, int startColumn, int size)
+	public UnicodeCharStream(InputStream stream, int startLine, int startColumn, int size)
 	{
-		this(new InputStreamReader(inputstream), startLine, startColumn, 4096);
+		this(new InputStreamReader(stream), startLine, startColumn, 4096);
 	}
 
-	public UnicodeCharStream(InputStream inputstream, int startLine, int startColumn)
+	public UnicodeCharStream(InputStream stream, int startLine, int startColumn)
 	{
-		this(inputstream, startLine, startColumn, 4096);
+		this(stream, startLine, startColumn, 4096);
 	}
 
-	public UnicodeCharStream(InputStream inputstream)
+	public UnicodeCharStream(InputStream stream)
 	{
-		this(inputstream, 1, 1, 4096);
+		this(stream, 1, 1, 4096);
 	}
 
-	public void reInit(InputStream inputstream, int startLine, int startColumn, int size)
+	public void reInit(InputStream stream, int startLine, int startColumn, int size)
 	{
-		reInit(new InputStreamReader(inputstream), startLine, startColumn, 4096);
+		reInit(new InputStreamReader(stream), startLine, startColumn, 4096);
 	}
 
-	public void reInit(InputStream inputstream, int startLine, int startColumn)
+	public void reInit(InputStream stream, int startLine, int startColumn)
 	{
-		reInit(inputstream, startLine, startColumn, 4096);
+		reInit(stream, startLine, startColumn, 4096);
 	}
 
-	public void reInit(InputStream inputstream)
+	public void reInit(InputStream stream)
 	{
-		reInit(inputstream, 1, 1, 4096);
+		reInit(stream, 1, 1, 4096);
 	}
 
 	/**
