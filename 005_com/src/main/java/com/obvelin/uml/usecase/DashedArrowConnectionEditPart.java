@@ -50,11 +50,11 @@ public class DashedArrowConnectionEditPart extends ConnectionNodeEditPart
 				polylineDecoration.setLineStyle(Graphics.LINE_SOLID);
 				// Template points (-2,2), (0,0), (-2,-2) form an open V whose tip (0,0) sits on
 				// the connection end.
-				PointList pointlist = new PointList();
-				pointlist.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(2));
-				pointlist.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(0), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(0));
-				pointlist.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2));
-				polylineDecoration.setTemplate(pointlist);
+				PointList points = new PointList();
+				points.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(2));
+				points.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(0), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(0));
+				points.addPoint(	mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(-2));
+				polylineDecoration.setTemplate(points);
 				// Stretches the template 7 along the line and 3 across, so (-2,2) becomes (-14,6);
 				// DPtoLP keeps the head the same size on screen whatever the map mode.
 				polylineDecoration.setScale(mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(7), mapModeOf(DashedArrowConnectionEditPart.this).DPtoLP(3));
@@ -69,8 +69,8 @@ public class DashedArrowConnectionEditPart extends ConnectionNodeEditPart
 				setLineWidth(1);
 				setLineStyle(Graphics.LINE_DASH);
 				
-				RotatableDecoration rotatabledecoration = createArrowDecoration();
-				setTargetDecoration(rotatabledecoration);
+				RotatableDecoration decoration = createArrowDecoration();
+				setTargetDecoration(decoration);
 			}
 		};
 	}

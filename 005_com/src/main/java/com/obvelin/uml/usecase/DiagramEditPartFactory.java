@@ -70,8 +70,8 @@ public class DiagramEditPartFactory implements EditPartFactory {
 	public static CellEditorLocator createCellEditorLocator(final ITextAwareEditPart source) {
 		return new CellEditorLocator() {
 
-			public void relocate(CellEditor celleditor) {
-				Text text = (Text) celleditor.getControl();
+			public void relocate(CellEditor cellEditor) {
+				Text text = (Text) cellEditor.getControl();
 				Label label = (Label) source.getFigure();
 				Rectangle rect = label.getTextBounds().getCopy();
 				label.translateToAbsolute(rect);

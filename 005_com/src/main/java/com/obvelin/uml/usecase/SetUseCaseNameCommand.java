@@ -65,10 +65,10 @@ public class SetUseCaseNameCommand extends AbstractTransactionalCommand {
 	/**
 	 * sets use case.
 	 * 
-	 * @param usecase
+	 * @param useCase
 	 */
-	public void setUseCase(UseCase usecase) {
-		this.useCase = usecase;
+	public void setUseCase(UseCase useCase) {
+		this.useCase = useCase;
 	}
 
 }

@@ -39,33 +39,33 @@ public class SolidArrowConnectionEditPart extends ConnectionNodeEditPart{
 				setOutlineXOR(false);
 				setLineWidth(1);
 				setLineStyle(Graphics.LINE_SOLID);
-				RotatableDecoration rotatabledecoration = createArrowDecoration();
-				setTargetDecoration(rotatabledecoration);
+				RotatableDecoration decoration = createArrowDecoration();
+				setTargetDecoration(decoration);
 			}
 
 			private RotatableDecoration createArrowDecoration(){
-				PolygonDecoration polygondecoration = new PolygonDecoration();
-				polygondecoration.setFill(true);
-				polygondecoration.setFillXOR(false);
-				polygondecoration.setOutline(true);
-				polygondecoration.setOutlineXOR(false);
-				polygondecoration.setLineWidth(1);
-				polygondecoration.setLineStyle(Graphics.LINE_SOLID);
+				PolygonDecoration decoration = new PolygonDecoration();
+				decoration.setFill(true);
+				decoration.setFillXOR(false);
+				decoration.setOutline(true);
+				decoration.setOutlineXOR(false);
+				decoration.setLineWidth(1);
+				decoration.setLineStyle(Graphics.LINE_SOLID);
 
 				// Same points as the dashed arrow, (-2,2), (0,0), (-2,-2), but a PolygonDecoration
 				// closes them into a triangle with its tip at the connection end.
-				PointList pointlist = new PointList();
-				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(2));
-				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0));
-				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2));
-				polygondecoration.setTemplate(pointlist);
+				PointList points = new PointList();
+				points.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(2));
+				points.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0));
+				points.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2));
+				decoration.setTemplate(points);
 				// Scale 7 along, 3 across: (-2,2) maps to (-14,6), in logical units via DPtoLP.
-				polygondecoration.setScale(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(7), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(3));
+				decoration.setScale(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(7), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(3));
 
 				// The fill is white, so the triangle shows as an outline with a white interior.
-				polygondecoration.setBackgroundColor(ColorConstants.white);
+				decoration.setBackgroundColor(ColorConstants.white);
 
-				return polygondecoration;
+				return decoration;
 			}
 		};
 	}
