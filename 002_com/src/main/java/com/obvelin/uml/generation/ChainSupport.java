@@ -145,22 +145,22 @@ public class ChainSupport {
 	 * Returns null when the chain exists neither in the workspace nor in the module provider.
 	 */
 	public static CChain loadChain(IPath path) {
-		CChain cchain = null;
+		CChain chain = null;
 		IWorkspace ws = ResourcesPlugin.getWorkspace();
 		IWorkspaceRoot root = ws.getRoot();
 		IFile file = root.getFile(path);
 		if (file.exists()) {
-			cchain = CLoaderUtils.getCChainForChainFile(file);
+			chain = CLoaderUtils.getCChainForChainFile(file);
 		} else {
 			File filee = AcceleoModuleProvider.getDefault().getFile(path);
 			if (filee != null) {
 				if (filee.exists()) {
-					cchain = CLoaderUtils.getCChainForChainURI(URI
+					chain = CLoaderUtils.getCChainForChainURI(URI
 							.createFileURI(filee.getAbsolutePath()));
 				}
 			}
 		}
-		return cchain;
+		return chain;
 
 	}
 
