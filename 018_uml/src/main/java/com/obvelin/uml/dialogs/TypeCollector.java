@@ -27,10 +27,10 @@ public class TypeCollector {
 	public static final int SCOPE_SOURCE = 1;
 	public static final int SCOPE_BINARY = 2;
 
-	public static void collectFromType(IType itype, Collection collection, int scope) {
+	public static void collectFromType(IType type, Collection collection, int scope) {
 
 		NameSupport nameProvider = DiagramNameHelper.getModelLoader();
-		IResource resource = itype.getResource();
+		IResource resource = type.getResource();
 		// A scope value other than the three constants accepts nothing, so the method returns
 		// without adding anything.
 		boolean accept = (scope == SCOPE_SOURCE && EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_BINARY && !EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_ALL);
@@ -38,15 +38,15 @@ public class TypeCollector {
 			return;
 		}
 
-		if (JavaModelHelper.isNamedJavaType(itype)) {
+		if (JavaModelHelper.isNamedJavaType(type)) {
 			// Names are added as they are, so whether duplicates are kept depends on the
 			// collection passed in.
-			collection.add(nameProvider.computeElementName(itype));
+			collection.add(nameProvider.computeElementName(type));
 		}
 
 		try {
 			// Only direct member types are visited here; types nested inside them are not reached.
-			IType[] typelist = itype.getTypes();
+			IType[] typelist = type.getTypes();
 
 			for (int i = 0; i < typelist.length; i++) {
 				if (JavaModelHelper.isNamedJavaType(typelist[i])) {
