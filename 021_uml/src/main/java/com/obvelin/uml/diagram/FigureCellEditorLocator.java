@@ -19,8 +19,8 @@ public class FigureCellEditorLocator implements CellEditorLocator {
 		this.figure = figure;
 	}
 
-	public void relocate(CellEditor celleditor) {
-		Control control = celleditor.getControl();
+	public void relocate(CellEditor cellEditor) {
+		Control control = cellEditor.getControl();
 		Point pref = control.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		// The label bounds are in the figure's coordinates; a copy is made absolute.
 		Rectangle rect = figure.getLabelBounds().getCopy();
