@@ -21,9 +21,9 @@ public class LabelCellEditorLocator implements CellEditorLocator {
 		return label;
 	}
 
-	public void relocate(CellEditor celleditor) {
+	public void relocate(CellEditor cellEditor) {
 
-		Text text = (Text) celleditor.getControl();
+		Text text = (Text) cellEditor.getControl();
 		// Works on a copy, because translating to absolute coordinates changes the rectangle in
 		// place.
 		Rectangle rect = getLabel().getTextBounds().getCopy();

@@ -21,8 +21,8 @@ public class WrapLabelCellEditorLocator implements CellEditorLocator {
 		return label;
 	}
 
-	public void relocate(CellEditor celleditor) {
-		Text text = (Text) celleditor.getControl();
+	public void relocate(CellEditor cellEditor) {
+		Text text = (Text) cellEditor.getControl();
 		// Works on a copy, because translating to absolute coordinates changes the rectangle in
 		// place.
 		Rectangle rect = getLabel().getTextBounds().getCopy();
