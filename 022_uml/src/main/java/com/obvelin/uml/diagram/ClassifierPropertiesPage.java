@@ -262,8 +262,8 @@ public class ClassifierPropertiesPage extends ConfigDialogBase {
             relationButton.setForeground(ColorConstants.black);
             stateButton.setForeground(ColorConstants.black);
             if (groupKind == 0) {
-                boolean flag = ownerButton.getSelection();
-                boolean flag2 = childButton.getSelection();
+                boolean ownerSelected = ownerButton.getSelection();
+                boolean childSelected = childButton.getSelection();
                 for (Iterator iter = wrapperItems.iterator(); iter.hasNext();) {
                     ClassifierDiagramItem wrapper = (ClassifierDiagramItem) iter
                             .next();
@@ -271,10 +271,10 @@ public class ClassifierPropertiesPage extends ConfigDialogBase {
                     // unchanged on this pass. The box is turned black below, so the next pass
                     // writes it.
                     if (ownerButton.getForeground().equals(ColorConstants.black)) {
-                        wrapper.setOwner(flag);
+                        wrapper.setOwner(ownerSelected);
                     }
                     if (childButton.getForeground().equals(ColorConstants.black)) {
-                        wrapper.setChild(flag2);
+                        wrapper.setChild(childSelected);
                     }
                 }
                 ownerButton.setForeground(ColorConstants.black);

@@ -335,9 +335,9 @@ public class CodeGenerationRunner {
 				EObject eObj = (EObject) cIter.next();
 				Iterator refIter = eObj.eCrossReferences().iterator();
 				while (refIter.hasNext()) {
-					Object obj2 = refIter.next();
-					if (obj2 instanceof EClassifier) {
-						EClassifier ec = (EClassifier) obj2;
+					Object reference = refIter.next();
+					if (reference instanceof EClassifier) {
+						EClassifier ec = (EClassifier) reference;
 						// References into the root packages themselves are not counted.
 						if (except.contains(ec.getEPackage())) {
 							continue;

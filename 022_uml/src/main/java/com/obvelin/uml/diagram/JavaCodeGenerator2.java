@@ -663,9 +663,9 @@ public class JavaCodeGenerator2 {
                 return this;
             }
             // log not found action
-            Status s1 = new Status(IStatus.WARNING,
+            Status warning = new Status(IStatus.WARNING,
                     "com.obvelin.core", 1, "", null);
-            report.addMessage(s1);
+            report.addMessage(warning);
             return this;
         }
 

@@ -30,10 +30,10 @@ public class NearestConnectionLayout extends DistanceLayout
             if(!iterator.hasNext())
                 break;
             DashedPolylineConnection wireFigure = (DashedPolylineConnection)iterator.next();
-            Iterator iterator1 = wireFigure.getChildren().iterator();
-            while(iterator1.hasNext()) 
+            Iterator childIterator = wireFigure.getChildren().iterator();
+            while(childIterator.hasNext()) 
             {
-                Object child = iterator1.next();
+                Object child = childIterator.next();
                 if(child instanceof DiagramLabel2)
                     out.add(child);
             }
