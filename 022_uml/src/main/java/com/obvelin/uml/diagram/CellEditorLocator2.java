@@ -19,8 +19,8 @@ public class CellEditorLocator2 implements CellEditorLocator {
 		this.figure = figure;
 	}
 
-	public void relocate(CellEditor celleditor) {
-		Control control = celleditor.getControl();
+	public void relocate(CellEditor cellEditor) {
+		Control control = cellEditor.getControl();
 		Point pref = control.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		// The header bounds are in the figure's coordinates; a copy is made absolute.
 		Rectangle rect = figure.getHeaderBounds().getCopy();

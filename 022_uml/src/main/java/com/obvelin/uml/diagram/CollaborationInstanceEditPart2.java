@@ -52,9 +52,9 @@ public class CollaborationInstanceEditPart2 extends
 	 */
 	private boolean editProperties(GraphicalEditModel graphicalEditModel,
 			boolean openElement) {
-		IWorkbench iworkbench = UMLPlugin.getDefault().getWorkbench();
+		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		CollaborationInstanceEditModel classifierEditModel = (CollaborationInstanceEditModel) getSchemaModel();
-		ClassSelectionDialog cd = new ClassSelectionDialog(iworkbench
+		ClassSelectionDialog cd = new ClassSelectionDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				(EObject) ((SchemaEditModel) graphicalEditModel).getSourceObject(),
 				openElement);

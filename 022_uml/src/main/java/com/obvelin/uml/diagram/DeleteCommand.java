@@ -54,16 +54,16 @@ public class DeleteCommand extends CompoundEditCommand {
 					elementsToConvertAsVector.toArray()), point));
 		}
 
-		Map ResultEditPartRegistry = gView.getEditPartRegistry();
+		Map editPartRegistry = gView.getEditPartRegistry();
 		// One request is shared by all delete commands.
 		GroupRequest dr = new GroupRequest("delete");
 		// Values are looked up in the viewer's edit part registry. Commands follow Hashtable
 		// enumeration order, which is not fixed.
 		for (Enumeration e = elementsToDelete.keys(); e.hasMoreElements();) {
-			EObject eobject = (EObject) e.nextElement();
-			Object ep = elementsToDelete.get(eobject);
+			EObject element = (EObject) e.nextElement();
+			Object ep = elementsToDelete.get(element);
 			if (ep != null) {
-				EditPart editPart = (EditPart) ResultEditPartRegistry.get(ep);
+				EditPart editPart = (EditPart) editPartRegistry.get(ep);
 				Command command = editPart.getCommand(dr);
 				add(command);
 			}

@@ -25,10 +25,10 @@ public abstract class DirectEditPart extends AbstractModelEditPart {
 	public void onDirectEdit() {
 		// getFigure must return a GraphicalElementMarker or the cast fails. The same figure is
 		// used to place the cell editor and as the edit target.
-		GraphicalElementMarker graphicalelementmarker = (GraphicalElementMarker) getFigure();
-		TextDirectEditManager directeditmanager = new TextDirectEditManager(this, TextCellEditor.class, new CellEditorLocator2(
-				graphicalelementmarker), graphicalelementmarker);
-		directeditmanager.show();
+		GraphicalElementMarker marker = (GraphicalElementMarker) getFigure();
+		TextDirectEditManager editManager = new TextDirectEditManager(this, TextCellEditor.class, new CellEditorLocator2(
+				marker), marker);
+		editManager.show();
 	}
 
 	@Override

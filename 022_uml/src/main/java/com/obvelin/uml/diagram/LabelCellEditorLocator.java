@@ -31,9 +31,9 @@ public class LabelCellEditorLocator implements CellEditorLocator {
 	/**
 	 * @see CellEditorLocator#relocate(CellEditor)
 	 */
-	public void relocate(CellEditor celleditor) {
+	public void relocate(CellEditor cellEditor) {
 		// The cell editor's control must be a Text, or this cast throws.
-		Text text = (Text) celleditor.getControl();
+		Text text = (Text) cellEditor.getControl();
 		Point pref = text.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		// Works on a copy so translating it leaves the label's own text bounds unchanged.
 		Rectangle rect = getLabel().getTextBounds().getCopy();

@@ -108,9 +108,9 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 	@Override
 	public EClassifier[] getSuperclassCandidates() {
 		EClass eClass = (EClass) getElement();
-		EList elist = eClass.getESuperTypes();
+		EList superTypes = eClass.getESuperTypes();
 
-		return (EClassifier[]) elist.toArray(new EClassifier[elist.size()]);
+		return (EClassifier[]) superTypes.toArray(new EClassifier[superTypes.size()]);
 
 	}
 

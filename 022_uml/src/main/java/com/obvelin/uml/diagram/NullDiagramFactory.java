@@ -20,7 +20,7 @@ public class NullDiagramFactory implements EditModelFactory {
 		factory = diagramfactory;
 	}
 
-	public DefaultElementHolder createElement(IProject iproject,
+	public DefaultElementHolder createElement(IProject project,
 			GraphicalEditModel parent, GraphicalEditModel source,
 			String keyword, Point point, Dimension dimension,
 			GraphicalEditModel target) {
@@ -28,10 +28,10 @@ public class NullDiagramFactory implements EditModelFactory {
 		throw new UnsupportedOperationException();
 	}
 
-	public void initializeDiagram(IProject iproject, DiagramEditModel parent) {
+	public void initializeDiagram(IProject project, DiagramEditModel parent) {
 	}
 
-	public SchemaEditModel createEditModel(IProject iproject, Object object,
+	public SchemaEditModel createEditModel(IProject project, Object object,
 			GraphicalEditModel parent) {
 		return null;
 	}

@@ -28,24 +28,24 @@ public class PackageFragmentContentProvider implements IStructuredContentProvide
         if (object instanceof IPackageFragment)
             try {
                 Vector vector = new Vector();
-                IPackageFragment packagefragment = (IPackageFragment) object;
-                IClassFile aiclassfile[] = packagefragment.getClassFiles();
-                for (int i = 0; i < aiclassfile.length; i++) {
-                    IType iType = aiclassfile[i].getType();
+                IPackageFragment fragment = (IPackageFragment) object;
+                IClassFile classFiles[] = fragment.getClassFiles();
+                for (int i = 0; i < classFiles.length; i++) {
+                    IType type = classFiles[i].getType();
                     // Nested types carry '$' in their fully qualified name, for example
                     // "p.Outer$Inner". So only top-level types are kept, from both class files and
                     // compilation units.
-                    if (iType.getFullyQualifiedName().indexOf('$') == -1)
-                        vector.addElement(iType);
+                    if (type.getFullyQualifiedName().indexOf('$') == -1)
+                        vector.addElement(type);
                 }
 
-                ICompilationUnit aicompilationunit[] = packagefragment.getCompilationUnits();
-                for (int j = 0; j < aicompilationunit.length; j++) {
-                    IType aitype[] = aicompilationunit[j].getTypes();
-                    for (int k = 0; k < aitype.length; k++) {
-                        IType iType = aitype[k];
-                        if (iType.getFullyQualifiedName().indexOf('$') == -1) {
-                            vector.addElement(iType);
+                ICompilationUnit compilationUnits[] = fragment.getCompilationUnits();
+                for (int j = 0; j < compilationUnits.length; j++) {
+                    IType types[] = compilationUnits[j].getTypes();
+                    for (int k = 0; k < types.length; k++) {
+                        IType type = types[k];
+                        if (type.getFullyQualifiedName().indexOf('$') == -1) {
+                            vector.addElement(type);
                         }
                     }
                 }
@@ -54,9 +54,9 @@ public class PackageFragmentContentProvider implements IStructuredContentProvide
                 // ElementSorter.
                 Arrays.sort(result, ElementSorter.INSTANCE);
                 return result;
-            } catch (JavaModelException javamodelexception) {
+            } catch (JavaModelException e) {
                 MessageDialog.openError(UMLPlugin.getShell(), Messages
-                        .getMessage(421), javamodelexception.getMessage());
+                        .getMessage(421), e.getMessage());
             }
         return ArrayConstants.EMPTY_OBJECT_ARRAY;
     }
@@ -65,6 +65,6 @@ public class PackageFragmentContentProvider implements IStructuredContentProvide
     }
 
     
-    public void inputChanged(Viewer viewer, Object obj, Object obj1) {
+    public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
     }
 }

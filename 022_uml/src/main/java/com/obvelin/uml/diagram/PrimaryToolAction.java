@@ -8,9 +8,9 @@ public final class PrimaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public PrimaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    public PrimaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
     {
-        super(s, imagedescriptor);
+        super(s, image);
         owner = zoomToolsOwner;
     }
 

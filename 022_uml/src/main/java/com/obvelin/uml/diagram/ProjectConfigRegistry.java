@@ -14,11 +14,11 @@ public class ProjectConfigRegistry {
 	 */
 	private static final Map configs = new WeakHashMap();
 
-	public static void setProjectConfigs(IJavaProject ijavaproject, List list) {
-		configs.put(ijavaproject, list);
+	public static void setProjectConfigs(IJavaProject javaProject, List list) {
+		configs.put(javaProject, list);
 	}
 
-	public static List getProjectConfigs(IJavaProject ijavaproject) {
-		return (List) configs.get(ijavaproject);
+	public static List getProjectConfigs(IJavaProject javaProject) {
+		return (List) configs.get(javaProject);
 	}
 }

@@ -8,9 +8,9 @@ public final class QuaternaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public QuaternaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    public QuaternaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
     {
-        super(s, imagedescriptor);
+        super(s, image);
         owner = zoomToolsOwner;
     }
 

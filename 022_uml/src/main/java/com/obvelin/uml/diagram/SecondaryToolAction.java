@@ -8,9 +8,9 @@ public final class SecondaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public SecondaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    public SecondaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
     {
-        super(s, imagedescriptor);
+        super(s, image);
         owner = zoomToolsOwner;
     }
 

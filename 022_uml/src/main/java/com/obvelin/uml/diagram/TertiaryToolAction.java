@@ -8,9 +8,9 @@ public final class TertiaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public TertiaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    public TertiaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
     {
-        super(s, imagedescriptor);
+        super(s, image);
         owner = zoomToolsOwner;
     }
 

@@ -101,8 +101,8 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
-		SelectionTool selectiontool = new SelectionTool();
-		vector.addElement(new ToolEntry(toolitem, selectiontool));
+		SelectionTool selectionTool = new SelectionTool();
+		vector.addElement(new ToolEntry(toolitem, selectionTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
@@ -110,8 +110,8 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 			toolitem.setText(Messages.getMessage(776));
 		toolitem.setToolTipText(Messages.getMessage(777));
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
-		ZoomTool zoomtool = new ZoomTool(this);
-		vector.addElement(new ToolEntry(toolitem, zoomtool));
+		ZoomTool zoomTool = new ZoomTool(this);
+		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// This second separator divides navigation from creation tools. The item it returns is
 		// overwritten at once and is never bound.
 		toolitem = new ToolItem(toolbar, 2);
@@ -125,9 +125,9 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		// Node kinds use a plain CreationTool, while the connection kinds below use
 		// AutoUnloadConnectionCreationTool. Each SimpleFactory makes a new instance of its class
 		// for every creation request.
-		CreationTool creationtool = new CreationTool(
+		CreationTool creationTool = new CreationTool(
 				new SimpleFactory(DefaultEditModelCreator2.class));
-		vector.addElement(new ToolEntry(toolitem, creationtool));
+		vector.addElement(new ToolEntry(toolitem, creationTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));

@@ -75,8 +75,8 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
-		DiagramSelectionTool diagramselectiontool = new DiagramSelectionTool();
-		vector.addElement(new ToolEntry(toolitem, diagramselectiontool));
+		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
+		vector.addElement(new ToolEntry(toolitem, selectionTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
@@ -84,8 +84,8 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolitem.setText(Messages.getMessage(776));
 		toolitem.setToolTipText(Messages.getMessage(777));
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
-		ZoomTool zoomtool = new ZoomTool(this);
-		vector.addElement(new ToolEntry(toolitem, zoomtool));
+		ZoomTool zoomTool = new ZoomTool(this);
+		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// Separator between navigation and creation tools. The item it returns is replaced at once
 		// and never bound.
 		toolitem = new ToolItem(toolbar, 2);
@@ -108,8 +108,8 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolitem.setText(Messages.getMessage(690));
 		toolitem.setToolTipText(Messages.getMessage(691));
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.finalStateIconOn));
-		CreationTool creationtool = new CreationTool(new SimpleFactory(EditModelCreator2.class));
-		vector.addElement(new ToolEntry(toolitem, creationtool));
+		CreationTool creationTool = new CreationTool(new SimpleFactory(EditModelCreator2.class));
+		vector.addElement(new ToolEntry(toolitem, creationTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
