@@ -9,11 +9,11 @@ public class IndexColumnComparator extends AbstractComparator {
 	public boolean isLessThan(Object o1, Object o2) {
 		DatabaseIndexColumn col1 = (DatabaseIndexColumn) o1;
 		DatabaseIndexColumn col2 = (DatabaseIndexColumn) o2;
-		int s1 = col1.getPosition().intValue();
-		int s2 = col2.getPosition().intValue();
+		int position1 = col1.getPosition().intValue();
+		int position2 = col2.getPosition().intValue();
 		// Sorts by ascending position: true only when o1's position is smaller, so equal positions
 		// give false.
-		return s2 > s1;
+		return position2 > position1;
 
 	}
 }

@@ -14,18 +14,18 @@ class SortOrderComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		ColumnDescriptor descriptor1 = (ColumnDescriptor) o1;
 		ColumnDescriptor descriptor2 = (ColumnDescriptor) o2;
-		Short s1 = (Short) descriptor1.getProperty("m");
-		Short s2 = (Short) descriptor2.getProperty("m");
-		if (null == s1 && null == s2) {
+		Short order1 = (Short) descriptor1.getProperty("m");
+		Short order2 = (Short) descriptor2.getProperty("m");
+		if (null == order1 && null == order2) {
 			return 0;
 		}
-		if (null == s1) {
+		if (null == order1) {
 			return 1;
 		}
-		if (null == s2) {
+		if (null == order2) {
 			return -1;
 		}
-		return s1.compareTo(s2);
+		return order1.compareTo(order2);
 	}
 
 }// SortOrderComparator

@@ -17,8 +17,8 @@ public class TableVisibilityCommand extends CompoundCommand
 
 	public TableVisibilityCommand(List list)
     {
-        List tableList1 = new ArrayList();
-        List tableList2 = new ArrayList();
+        List expandedTables = new ArrayList();
+        List collapsedTables = new ArrayList();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             // Parts whose model is not a TableEditModel are ignored.
@@ -27,24 +27,24 @@ public class TableVisibilityCommand extends CompoundCommand
             {
             	TableEditModel tablemodel = (TableEditModel) obj;
                 if(tablemodel.isExpanded())
-                    tableList1.add(tablemodel);
+                    expandedTables.add(tablemodel);
                 else
-                    tableList2.add(tablemodel);
+                    collapsedTables.add(tablemodel);
             }
         }
 
-        Object obj = null;
+        Object tables = null;
         // If any selected table is collapsed, only the collapsed ones are toggled, so they expand.
         // Only when all are expanded are they all collapsed. An empty selection adds nothing.
-        if(tableList2.size() == 0)
+        if(collapsedTables.size() == 0)
         {
         	setLabel(Messages2.getString(278));
-            obj = tableList1;
+            tables = expandedTables;
         } else
         {
         	setLabel(Messages2.getString(277));
-            obj = tableList2;
+            tables = collapsedTables;
         }
-        for(Iterator iterator1 = ((List) (obj)).iterator(); iterator1.hasNext(); add(new SingleTableVisibilityCommand((TableEditModel)iterator1.next())));
+        for(Iterator tableIterator = ((List) (tables)).iterator(); tableIterator.hasNext(); add(new SingleTableVisibilityCommand((TableEditModel)tableIterator.next())));
     }
 }
