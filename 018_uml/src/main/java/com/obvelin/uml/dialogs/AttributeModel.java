@@ -266,15 +266,15 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		// Unparsable text falls back to 0..-1, but in "2..x" the lower bound 2 is kept and the
 		// upper stays -1.
 		Multiplicity create = new Multiplicity();
-		int i2 = 0;
-		int i3 = -1;
+		int lower = 0;
+		int upper = -1;
 		try {
 			if (create.equals("*")) {
-				i2 = 0;
-				i3 = -1;
+				lower = 0;
+				upper = -1;
 			} else {
-				i3 = Integer.parseInt(str);
-				i2 = i3;
+				upper = Integer.parseInt(str);
+				lower = upper;
 			}
 		} catch (Exception e) {
 			if (!str.equals("*")) {
@@ -283,19 +283,19 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 					String substring = str.substring(0, indexOf);
 					String substring2 = str.substring(indexOf + 2);
 					try {
-						i2 = Integer.parseInt(substring);
+						lower = Integer.parseInt(substring);
 						if (substring2.equals("*")) {
-							i3 = -1;
+							upper = -1;
 						} else {
-							i3 = Integer.parseInt(substring2);
+							upper = Integer.parseInt(substring2);
 						}
 					} catch (Exception e2) {
 					}
 				}
 			}
 		}
-		create.setLower(i2);
-		create.setUpper(i3);
+		create.setLower(lower);
+		create.setUpper(upper);
 		// The dimension is applied however the string parsed.
 		create.setDimension(i);
 		setMultiplicity(create);

@@ -295,10 +295,10 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		associationEndAnno.setOrdering(umlProperty.isOrdered());
 		Property umlQualifier = null;
 		Qualifier qualifier = null;
-		Iterator i1 = umlProperty.getQualifiers().iterator();
+		Iterator qualifiers = umlProperty.getQualifiers().iterator();
 		// Only the first qualifier is used; any others are ignored.
-		if (i1.hasNext()) {
-			umlQualifier = (Property) i1.next();
+		if (qualifiers.hasNext()) {
+			umlQualifier = (Property) qualifiers.next();
 		}
 
 		if (umlQualifier != null) {

@@ -19,9 +19,9 @@ public class ViewerSorters {
 
 	public static final ViewerSorter GROUP_INDEX_SORTER = new ViewerSorter() {
 		public int compare(Viewer viewer, Object e1, Object e2) {
-			int i1 = groupIndex(e1);
-			int i2 = groupIndex(e2);
-			return i1 != i2 ? i1 - i2 : super.compare(viewer, e1, e2);
+			int group1 = groupIndex(e1);
+			int group2 = groupIndex(e2);
+			return group1 != group2 ? group1 - group2 : super.compare(viewer, e1, e2);
 		}
 	};
 
@@ -29,9 +29,9 @@ public class ViewerSorters {
 
 	public static final ViewerSorter GROUP_SIZE_SORTER = new ViewerSorter() {
 		public int compare(Viewer viewer, Object e1, Object e2) {
-			int s1 = groupSize(e1);
-			int s2 = groupSize(e2);
-			return s1 != s2 ? s1 - s2 : super.compare(viewer, e1, e2);
+			int size1 = groupSize(e1);
+			int size2 = groupSize(e2);
+			return size1 != size2 ? size1 - size2 : super.compare(viewer, e1, e2);
 		}
 	};
 
