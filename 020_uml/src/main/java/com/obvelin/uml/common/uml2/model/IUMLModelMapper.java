@@ -133,17 +133,17 @@ public interface IUMLModelMapper {
 	
 	void removeModel(Element modelElement);
 
-	void resyncModel(NamedElement model, IJavaElement j);
+	void resyncModel(NamedElement model, IJavaElement element);
 
-	void resyncModel(NamedElement model, IJavaElement j, boolean flag);
+	void resyncModel(NamedElement model, IJavaElement element, boolean force);
 	
 	Hashtable getAllRootClassifier(String fullQualifiedName);
 	
-	boolean hasSameStructure(IType source, Classifier targetModel, boolean flag);
+	boolean hasSameStructure(IType source, Classifier targetModel, boolean immediate);
 	
 	void resyncInheritance(Classifier modelClassifier, IType originJavaType);
 	
-	void resyncStructure(Classifier classifier, IType javaType, boolean flag2) throws CoreException;
+	void resyncStructure(Classifier classifier, IType javaType, boolean immediate) throws CoreException;
 
 	/**
 	 * Unlike resyncStructure, this takes an AbstractTypeFinder instead of a boolean flag.

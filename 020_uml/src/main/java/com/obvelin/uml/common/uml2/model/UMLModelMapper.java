@@ -238,8 +238,8 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 		return delegateModelMapper.hashCode();
 	}
 
-	public boolean hasSameStructure(IType classRef, Classifier clas, boolean isInterface) {
-		return delegateModelMapper.matchesType(classRef, clas, isInterface);
+	public boolean hasSameStructure(IType classRef, Classifier clas, boolean immediate) {
+		return delegateModelMapper.matchesType(classRef, clas, immediate);
 	}
 
 	public Type internGenericType(IType classRef, TemplateableElement parameterized, AbstractTypeNameResolver refSourceCode, Classifier from, String[] oldGeneric) throws CoreException {
@@ -348,11 +348,11 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 	}
 
 	/**
-	 * skipJava is passed through; the two-argument form uses the manager's plain bindElement
+	 * force is passed through; the two-argument form uses the manager's plain bindElement
 	 * instead.
 	 */
-	public void resyncModel(NamedElement namedElement, IJavaElement element, boolean skipJava) {
-		delegateModelMapper.bindElementOptionally(namedElement, element, skipJava);
+	public void resyncModel(NamedElement namedElement, IJavaElement element, boolean force) {
+		delegateModelMapper.bindElementOptionally(namedElement, element, force);
 	}
 
 	public void resyncModel(NamedElement namedElement, IJavaElement element) {
@@ -363,8 +363,8 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 		delegateModelMapper.setNamespaceFrom(element, packRef);
 	}
 
-	public void resyncStructure(Classifier classifier, IType type, boolean isInterface) throws CoreException {
-		delegateModelMapper.updateClassifier(classifier, type, isInterface);
+	public void resyncStructure(Classifier classifier, IType type, boolean immediate) throws CoreException {
+		delegateModelMapper.updateClassifier(classifier, type, immediate);
 	}
 
 	public void reverseClassifier(Classifier classifier, List sourceClasses) {
