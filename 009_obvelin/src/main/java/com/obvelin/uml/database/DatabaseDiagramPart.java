@@ -38,14 +38,14 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
         // Builds a database submenu after "group-preferences". It holds an options submenu with
         // the two DiagramOptionAction entries, then the subclass entries, then the import action
         // last.
-        MenuManager menumanager1 = new MenuManager(Messages3.getString(833));
-        manager.insertAfter("group-preferences", menumanager1);
-        MenuManager menumanager2 = new MenuManager(Messages3.getString(1626));
-        menumanager1.add(menumanager2);
-        menumanager2.add(new DiagramOptionAction(this, 0));
-        menumanager2.add(new DiagramOptionAction(this, 1));
-        contributeMenu(menumanager1);
-        menumanager1.add(new ImportSchemaAction(this, Messages3.getString(1585)));
+        MenuManager databaseMenu = new MenuManager(Messages3.getString(833));
+        manager.insertAfter("group-preferences", databaseMenu);
+        MenuManager optionsMenu = new MenuManager(Messages3.getString(1626));
+        databaseMenu.add(optionsMenu);
+        optionsMenu.add(new DiagramOptionAction(this, 0));
+        optionsMenu.add(new DiagramOptionAction(this, 1));
+        contributeMenu(databaseMenu);
+        databaseMenu.add(new ImportSchemaAction(this, Messages3.getString(1585)));
     }
 
     @Override
