@@ -274,14 +274,14 @@ public class RelationshipRules
 		Map map = new HashMap(3);
 		map.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getUseCase());
 		useCaseExtendRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getUseCase(), map);
-		Map map1 = new HashMap(3);
-		map1.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getClassifier());
-		classifierGeneralRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getClassifier(), map1);
-		Map map2 = new HashMap(3);
-		map2.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getUseCase());
-		useCaseIncludeRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getUseCase(), map2);
-		Map map3 = new HashMap(3);
-		map3.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getType());
-		typeAssociationRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getType(), map3);
+		Map classifierVariables = new HashMap(3);
+		classifierVariables.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getClassifier());
+		classifierGeneralRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getClassifier(), classifierVariables);
+		Map useCaseVariables = new HashMap(3);
+		useCaseVariables.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getUseCase());
+		useCaseIncludeRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getUseCase(), useCaseVariables);
+		Map typeVariables = new HashMap(3);
+		typeVariables.put(OPPOSITE_END_KEY, UMLPackage.eINSTANCE.getType());
+		typeAssociationRule = OclQueries.createQuery("self <> oppositeEnd", UMLPackage.eINSTANCE.getType(), typeVariables);
 	}
 }
