@@ -25,8 +25,8 @@ public class DiagramRootEditPart2 extends AbstractDiagramEditPart implements Lay
 		if (childEditPart instanceof FrameEditPart) {
 			
 			IFigure child = ((GraphicalEditPart) childEditPart).getFigure();
-			IFigure l1 = getLayer("betweenGridAndPrint");
-			l1.add(child, -1);
+			IFigure layer = getLayer("betweenGridAndPrint");
+			layer.add(child, -1);
 			return;
 		}
 		// Other children are also always appended, whatever index was passed.
@@ -38,8 +38,8 @@ public class DiagramRootEditPart2 extends AbstractDiagramEditPart implements Lay
 		// Removal must mirror addChildVisual, taking frames off the same layer they were added to.
 		if (childEditPart instanceof FrameEditPart) {
 			IFigure child = ((GraphicalEditPart) childEditPart).getFigure();
-			IFigure l1 = getLayer("betweenGridAndPrint");
-			l1.remove(child);
+			IFigure layer = getLayer("betweenGridAndPrint");
+			layer.remove(child);
 			return;
 		}
 		super.removeChildVisual(childEditPart);
