@@ -8,9 +8,9 @@ import org.eclipse.swt.widgets.Display;
 class AddAtCursorAction extends Action
 {
 
-    AddAtCursorAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
+    AddAtCursorAction(DatabaseDiagramPart part, String text, ImageDescriptor image)
     {
-    	super(s, image);
+    	super(text, image);
     	this.owner = part;
     }
 

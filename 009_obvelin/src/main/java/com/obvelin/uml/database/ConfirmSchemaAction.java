@@ -12,9 +12,9 @@ import org.eclipse.swt.widgets.Shell;
 class ConfirmSchemaAction extends Action
 {
 	
-	ConfirmSchemaAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
+	ConfirmSchemaAction(DatabaseDiagramPart part, String text, ImageDescriptor image)
     {
-    	super(s, image);
+    	super(text, image);
     	this.owner = part;
 	}
 

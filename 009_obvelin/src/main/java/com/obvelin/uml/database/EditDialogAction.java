@@ -9,9 +9,9 @@ import org.eclipse.jface.resource.ImageDescriptor;
 class EditDialogAction extends Action
 {
 
-    EditDialogAction(DatabaseDiagramPart part, String s, ImageDescriptor image)
+    EditDialogAction(DatabaseDiagramPart part, String text, ImageDescriptor image)
     {
-        super(s, image);
+        super(text, image);
     	this.owner = part;
     }
 

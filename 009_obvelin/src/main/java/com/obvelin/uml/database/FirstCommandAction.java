@@ -11,10 +11,10 @@ class FirstCommandAction extends Action
 {
     private final Command command;
 
-    FirstCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor image, Command command)
+    FirstCommandAction(SchemaMenuContributor contributor, String text, ImageDescriptor image, Command command)
     {
-    	super(s, image);
-    	this.owner = schemamenucontribution;
+    	super(text, image);
+    	this.owner = contributor;
         this.command = command;
     }
 

@@ -13,17 +13,17 @@ import org.eclipse.gef.commands.CompoundCommand;
 public class MinimizeForeignKeyCommand extends CompoundCommand
 {
 
-	public MinimizeForeignKeyCommand(ForeignKeyEditModel foreignkeymodel)
+	public MinimizeForeignKeyCommand(ForeignKeyEditModel foreignKey)
     {
 		super(Messages3.getString(194));
-		this.model = foreignkeymodel;
-		previousValue = foreignkeymodel.getEnforced();
+		this.model = foreignKey;
+		previousValue = foreignKey.getEnforced();
         // Children are read once, when the command is built; children added later get no wrapper.
-        for (Iterator iterator = foreignkeymodel.getChildren().iterator(); iterator.hasNext();)
+        for (Iterator iterator = foreignKey.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
             CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
-			wrapper.setParent(foreignkeymodel);
+			wrapper.setParent(foreignKey);
 			wrapper.setChild(child);
             add(wrapper);
 		}

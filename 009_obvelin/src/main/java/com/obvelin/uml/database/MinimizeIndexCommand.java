@@ -13,18 +13,18 @@ import org.eclipse.gef.commands.CompoundCommand;
 public class MinimizeIndexCommand extends CompoundCommand
 {
 
-	public MinimizeIndexCommand(IndexEditModel indexmodel)
+	public MinimizeIndexCommand(IndexEditModel index)
     {
 		super(Messages3.getString(194));
-		this.model = indexmodel;
+		this.model = index;
 		// Read in the constructor so that undo restores the state from before the command was
 		// built.
-		previousValue = indexmodel.getUnique();
-        for (Iterator iterator = indexmodel.getChildren().iterator(); iterator.hasNext();)
+		previousValue = index.getUnique();
+        for (Iterator iterator = index.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
             CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
-			wrapper.setParent(indexmodel);
+			wrapper.setParent(index);
 			wrapper.setChild(child);
             add(wrapper);
 		}

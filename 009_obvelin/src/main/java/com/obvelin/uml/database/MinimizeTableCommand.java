@@ -13,20 +13,20 @@ import org.eclipse.gef.commands.CompoundCommand;
 public class MinimizeTableCommand extends CompoundCommand
 {
 
-	public MinimizeTableCommand( TableEditModel tablemodel)
+	public MinimizeTableCommand( TableEditModel table)
     {
 		super(Messages3.getString(194));
-        tableModel = tablemodel;
-        originalShowKeys = tablemodel.getShowStereotypes();
-        originalVisible = tablemodel.getShowOperations();
-        originalShowTypes = tablemodel.getShowVisibility();
-        originalShowNames = tablemodel.getShowNames();
-        originalShowComments = tablemodel.getShowTags();
-        for (Iterator iterator = tablemodel.getChildren().iterator(); iterator.hasNext();)
+        tableModel = table;
+        originalShowKeys = table.getShowStereotypes();
+        originalVisible = table.getShowOperations();
+        originalShowTypes = table.getShowVisibility();
+        originalShowNames = table.getShowNames();
+        originalShowComments = table.getShowTags();
+        for (Iterator iterator = table.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel child = (GraphicalEditModel)iterator.next();
             CompoundCommandWrapper wrapper = new CompoundCommandWrapper();
-            wrapper.setParent(tablemodel);
+            wrapper.setParent(table);
 			wrapper.setChild(child);
             add(wrapper);
 		}

@@ -8,10 +8,10 @@ import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
 public class PrimaryKeyToggleCommand extends EditModelCommand
 {
 
-	public PrimaryKeyToggleCommand(PrimaryKeyEditModel primarykeymodel)
+	public PrimaryKeyToggleCommand(PrimaryKeyEditModel primaryKey)
     {
         super(Messages3.getString(196));
-        this.model = primarykeymodel;
+        this.model = primaryKey;
 		previousValue = model.getDataType();
     }
 

@@ -11,10 +11,10 @@ class SecondCommandAction extends Action
 {
     private final Command command;
 
-    SecondCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor image, Command command)
+    SecondCommandAction(SchemaMenuContributor contributor, String text, ImageDescriptor image, Command command)
     {
-    	super(s, image);
-    	this.owner = schemamenucontribution;
+    	super(text, image);
+    	this.owner = contributor;
         this.command = command;
     }
 

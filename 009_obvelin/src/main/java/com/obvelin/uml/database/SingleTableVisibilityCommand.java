@@ -10,12 +10,12 @@ import org.eclipse.draw2d.geometry.Dimension;
 public class SingleTableVisibilityCommand extends EditModelCommand
 {
 
-    public SingleTableVisibilityCommand(TableEditModel tablemodel)
+    public SingleTableVisibilityCommand(TableEditModel table)
     {
-        tableModel = tablemodel;
+        tableModel = table;
         // The expanded state is read in the constructor, but the size is read at each execute.
-        originalVisible = tablemodel.getShowOperations();
-        if(tablemodel.isCollapsed())
+        originalVisible = table.getShowOperations();
+        if(table.isCollapsed())
             setLabel(Messages2.getString(278));
         else
             setLabel(Messages2.getString(277));

@@ -9,15 +9,15 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 public class TableToggleCommand extends EditModelCommand
 {
 
-	public TableToggleCommand(TableEditModel tablemodel)
+	public TableToggleCommand(TableEditModel table)
     {
         super(Messages3.getString(196));
-        tableModel = tablemodel;
-        originalVisible = tablemodel.getShowOperations();
-        originalShowKeys = tablemodel.getShowStereotypes();
-        originalShowTypes = tablemodel.getShowVisibility();
-        originalShowNames = tablemodel.getShowNames();
-        originalShowComments = tablemodel.getShowTags();
+        tableModel = table;
+        originalVisible = table.getShowOperations();
+        originalShowKeys = table.getShowStereotypes();
+        originalShowTypes = table.getShowVisibility();
+        originalShowNames = table.getShowNames();
+        originalShowComments = table.getShowTags();
     }
 
 	public void execute()

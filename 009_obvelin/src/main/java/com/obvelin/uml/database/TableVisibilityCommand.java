@@ -25,11 +25,11 @@ public class TableVisibilityCommand extends CompoundCommand
             Object obj = ((EditPart)iterator.next()).getModel();
             if(obj instanceof TableEditModel)
             {
-            	TableEditModel tablemodel = (TableEditModel) obj;
-                if(tablemodel.isExpanded())
-                    expandedTables.add(tablemodel);
+            	TableEditModel table = (TableEditModel) obj;
+                if(table.isExpanded())
+                    expandedTables.add(table);
                 else
-                    collapsedTables.add(tablemodel);
+                    collapsedTables.add(table);
             }
         }
 

@@ -18,18 +18,18 @@ public class TemplatesPageListener implements WizardTreeListener, WizardTreeMove
 		DatabaseTemplatesPage.handleProjectChanged(page, row);
 	}
 
-	public void itemUpdatedAt(DataRow datacolumnentry, int i) {
-		DatabaseTemplatesPage.handleLayoutChanged(page, datacolumnentry, i);
+	public void itemUpdatedAt(DataRow row, int i) {
+		DatabaseTemplatesPage.handleLayoutChanged(page, row, i);
 	}
 
-	public void itemUpdated(DataRow datacolumnentry) {
+	public void itemUpdated(DataRow row) {
 	}
 
 	public void itemRemoved(DataRow row) {
 		DatabaseTemplatesPage.notifyListener(page, row);
 	}
 
-	public void itemDeleted(DataRow datacolumnentry) {
+	public void itemDeleted(DataRow row) {
 	}
 
 	/**

@@ -196,10 +196,10 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 			if (selection == null || selection.isEmpty())
 				return null;
 			else {
-				IStructuredSelection sselection = (IStructuredSelection) selection;
-				if (sselection == null)
+				IStructuredSelection structuredSelection = (IStructuredSelection) selection;
+				if (structuredSelection == null)
 					return null;
-				Iterator iter = sselection.iterator();
+				Iterator iter = structuredSelection.iterator();
 				while (iter.hasNext()) {
 					Object obj = iter.next();
 					if (obj instanceof DatabaseConnection) {
