@@ -849,9 +849,9 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 
 		IAction hide = createHideAction();
 		if (hide == null) {
-			IAction hideaction = aRegistry.getAction("item-hide");
-			if (hideaction != null) {
-				aRegistry.removeAction(hideaction);
+			IAction hideAction = aRegistry.getAction("item-hide");
+			if (hideAction != null) {
+				aRegistry.removeAction(hideAction);
 			}
 		} else {
 			aRegistry.registerAction(hide);
@@ -866,9 +866,9 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		aRegistry.registerAction(ungroup);
 		getSelectionActions().add(ungroup.getId());
 
-		IAction directedit = new DirectEditAction(this);
-		aRegistry.registerAction(directedit);
-		getSelectionActions().add(directedit.getId());
+		IAction directEditAction = new DirectEditAction(this);
+		aRegistry.registerAction(directEditAction);
+		getSelectionActions().add(directEditAction.getId());
 
 		IAction print = new PrintAction(this);
 		aRegistry.registerAction(print);

@@ -31,11 +31,11 @@ public class OrphanChildrenPolicy extends ContainerPolicyBase {
 		List parts = request.getEditParts();
 		CompoundCommand command = new CompoundCommand(Messages.getString(245));
 		for (int i = 0; i < parts.size(); i++) {
-			RemoveElementCommand connectioncommand = new RemoveElementCommand();
-			connectioncommand.setChildPart(((GraphicalEditPart) parts.get(i)));
-			connectioncommand.setOwnerPart(((GraphicalEditPart) getHost()));
-			connectioncommand.setLabel(Messages.getString(245));
-			command.add(connectioncommand);
+			RemoveElementCommand removeCommand = new RemoveElementCommand();
+			removeCommand.setChildPart(((GraphicalEditPart) parts.get(i)));
+			removeCommand.setOwnerPart(((GraphicalEditPart) getHost()));
+			removeCommand.setLabel(Messages.getString(245));
+			command.add(removeCommand);
 		}
 		// unwrap returns the sole command when there is one part. For an empty list it returns an
 		// unexecutable command.
