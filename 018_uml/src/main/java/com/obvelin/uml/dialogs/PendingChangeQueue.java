@@ -187,9 +187,9 @@ public class PendingChangeQueue implements Runnable {
                     e1.printStackTrace();
                     continue;
                 }
-                ProjectOperationBase projectfactory = AnnotationUtil.getProjectOperation(mainproj);
-                projectfactory.beginUpdate();
-                projects.add(projectfactory);
+                ProjectOperationBase projectOperation = AnnotationUtil.getProjectOperation(mainproj);
+                projectOperation.beginUpdate();
+                projects.add(projectOperation);
             }
         }
 
