@@ -316,9 +316,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 									ex.getMessage());
 						}
 					}
-					ViewerCreationTool enumtool = new ViewerCreationTool(
+					ViewerCreationTool enumTool = new ViewerCreationTool(
 							new SimpleFactory(enumModelClass));
-					vector.addElement(new ToolEntry(enumItem, enumtool));
+					vector.addElement(new ToolEntry(enumItem, enumTool));
 				}
 				ToolItem noteItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
@@ -417,9 +417,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						}
 					}
 					SimpleFactory stereotypeFactory = new SimpleFactory(stereotypeModelClass);
-					ViewerCreationTool streotypeTool = new ViewerCreationTool(
+					ViewerCreationTool stereotypeTool = new ViewerCreationTool(
 							stereotypeFactory);
-					vector.addElement(new ToolEntry(streoItem, streotypeTool));
+					vector.addElement(new ToolEntry(streoItem, stereotypeTool));
 					ToolItem actorItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						actorItem.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
@@ -440,9 +440,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						}
 					}
 					SimpleFactory actorFactory = new SimpleFactory(actorModelClass);
-					ViewerCreationTool actortool = new ViewerCreationTool(
+					ViewerCreationTool actorTool = new ViewerCreationTool(
 							actorFactory);
-					vector.addElement(new ToolEntry(actorItem, actortool));
+					vector.addElement(new ToolEntry(actorItem, actorTool));
 					ToolItem useCaseItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						useCaseItem
@@ -464,9 +464,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						}
 					}
 					SimpleFactory useCaseFactory = new SimpleFactory(useCaseModelClass);
-					CreateConnectionTool usecasetool = new CreateConnectionTool(
+					CreateConnectionTool useCaseTool = new CreateConnectionTool(
 							useCaseFactory);
-					vector.addElement(new ToolEntry(useCaseItem, usecasetool));
+					vector.addElement(new ToolEntry(useCaseItem, useCaseTool));
 				}
 			}
 			// Added even when node creation is disabled, as long as the diagram is writable.
