@@ -10,14 +10,14 @@ import org.eclipse.emf.ecore.ENamedElement;
  */
 public abstract class AbstractMemberEditPart2 extends
 		NodeEditPartBase implements ActiveModelTarget {
-	public AbstractMemberEditPart2(MemberEditModel schemaEditModel2, ENamedElement enamedelement2,
-			org.eclipse.core.resources.IProject project2, EditContext context2) {
-		super(schemaEditModel2, enamedelement2, project2, context2);
+	public AbstractMemberEditPart2(MemberEditModel model, ENamedElement element,
+			org.eclipse.core.resources.IProject project, EditContext context) {
+		super(model, element, project, context);
 	}
-	public AbstractMemberEditPart2(MemberEditModel schemaEditModel2, String label2,
-			org.eclipse.core.resources.IProject project2,
-			com.obvelin.uml.diagram.EditContext context2) {
-		super(schemaEditModel2, label2, project2, context2);
+	public AbstractMemberEditPart2(MemberEditModel model, String label,
+			org.eclipse.core.resources.IProject project,
+			com.obvelin.uml.diagram.EditContext context) {
+		super(model, label, project, context);
 	}
 	public abstract String computeName();
 	

@@ -539,19 +539,19 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			this.getProject(), eclass, 
 			attributes, methods, classes);
 						
-		CompartmentEditModel attmodels = createCompartmentModel(CompartmentKind.ATTRIBUTE, !attributes.isEmpty());
-		if(attmodels != null) {
-			addAttributeModels(attmodels, attributes);			
+		CompartmentEditModel attributeCompartment = createCompartmentModel(CompartmentKind.ATTRIBUTE, !attributes.isEmpty());
+		if(attributeCompartment != null) {
+			addAttributeModels(attributeCompartment, attributes);			
 		}
 
-		CompartmentEditModel methodmodels = createCompartmentModel(CompartmentKind.METHOD, !methods.isEmpty());
-		if(methodmodels != null) {
-			addOperationModels(methodmodels, methods);			
+		CompartmentEditModel methodCompartment = createCompartmentModel(CompartmentKind.METHOD, !methods.isEmpty());
+		if(methodCompartment != null) {
+			addOperationModels(methodCompartment, methods);			
 		}
 
-		CompartmentEditModel classifiermodels = createCompartmentModel(CompartmentKind.CLASSIFIER, !classes.isEmpty());
-		if(classifiermodels != null) {
-			addClassifierModels(classifiermodels, classes);		
+		CompartmentEditModel classifierCompartment = createCompartmentModel(CompartmentKind.CLASSIFIER, !classes.isEmpty());
+		if(classifierCompartment != null) {
+			addClassifierModels(classifierCompartment, classes);		
 		}		
 		
 	}

@@ -80,23 +80,23 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	
 	/**
 	 * clears the name of the dependency model after creation
-	 * @param graphicalmodel sourceModel
+	 * @param parent the new parent model
 	 */
 	@Override
-	public void refreshNames(GraphicalEditModel graphicalmodel) {
+	public void refreshNames(GraphicalEditModel parent) {
         // The name is cleared only after the superclass has done its own post-create work.
-        super.refreshNames(graphicalmodel);
+        super.refreshNames(parent);
         ((DependencyEditModel) model).setName("");
 
     }
 	
 	/**
 	 * query whether the dependency element can be created
-	 * @param graphicalmodel sourceModel
+	 * @param sourceModel the source model
 	 * @return true or false
 	 */
 	@Override
-	public boolean canCreateFrom(GraphicalEditModel graphicalmodel) {
+	public boolean canCreateFrom(GraphicalEditModel sourceModel) {
         IProject project = getProject();
         DependencyEditModel editModel = (DependencyEditModel)model;
         GraphicalEditModel source = editModel.getSource();
@@ -138,7 +138,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         	}
         	return false;
         }
-        refreshNames(graphicalmodel);
+        refreshNames(sourceModel);
         return true;	
     }	
 	/**

@@ -224,9 +224,9 @@ public interface EditModelFigureFactory {
 	void refreshPackageFigure(CompartmentFigure packageFigure,
 			PackageEditModel model);
 
-	void refreshClassFigure(NodeFigure classmodel, ClassEditModel model);
+	void refreshClassFigure(NodeFigure figure, ClassEditModel model);
 
-	void refreshInterfaceFigure(IFigure interfasse, InterfaceEditModel model);
+	void refreshInterfaceFigure(IFigure figure, InterfaceEditModel model);
 
 	void refreshPrimitiveTypeFigure(AbstractPartAdapter primitiveTypeFigure,
 			PrimitiveTypeEditModel primitiveTypeEditModel);

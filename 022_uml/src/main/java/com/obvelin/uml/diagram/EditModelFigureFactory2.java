@@ -280,10 +280,10 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		return figure;
 	}
 
-	public IFigure createUseCaseActorFigure(UseCaseActorEditModel usecaseactor) {
+	public IFigure createUseCaseActorFigure(UseCaseActorEditModel actorModel) {
 		ObjectShapeFigure figure = new ObjectShapeFigure();
 		figure.setLayoutManager(BottomUpLayout.INSTANCE);
-		refreshUseCaseActorFigure(figure, usecaseactor);
+		refreshUseCaseActorFigure(figure, actorModel);
 		return figure;
 	}
 

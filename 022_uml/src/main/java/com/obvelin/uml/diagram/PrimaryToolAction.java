@@ -8,9 +8,9 @@ public final class PrimaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public PrimaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
+    public PrimaryToolAction(ZoomToolsOwner zoomToolsOwner,String text, ImageDescriptor image)
     {
-        super(s, image);
+        super(text, image);
         owner = zoomToolsOwner;
     }
 

@@ -8,9 +8,9 @@ public final class QuaternaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public QuaternaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
+    public QuaternaryToolAction(ZoomToolsOwner zoomToolsOwner,String text, ImageDescriptor image)
     {
-        super(s, image);
+        super(text, image);
         owner = zoomToolsOwner;
     }
 

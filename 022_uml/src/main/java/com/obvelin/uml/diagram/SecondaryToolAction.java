@@ -8,9 +8,9 @@ public final class SecondaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public SecondaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
+    public SecondaryToolAction(ZoomToolsOwner zoomToolsOwner,String text, ImageDescriptor image)
     {
-        super(s, image);
+        super(text, image);
         owner = zoomToolsOwner;
     }
 

@@ -8,9 +8,9 @@ public final class TertiaryToolAction
 {
     public final ZoomToolsOwner owner;
 
-    public TertiaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor image)
+    public TertiaryToolAction(ZoomToolsOwner zoomToolsOwner,String text, ImageDescriptor image)
     {
-        super(s, image);
+        super(text, image);
         owner = zoomToolsOwner;
     }
 

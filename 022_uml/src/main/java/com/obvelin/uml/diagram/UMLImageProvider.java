@@ -218,34 +218,34 @@ public class UMLImageProvider extends JavaElementIcons
 	/**
 	 * Returns an image for an UML interface.
 	 * 
-	 * @param iinterface the UML interface.
+	 * @param umlInterface the UML interface.
 	 * @return the image.
 	 */
-	public static Image getInterfaceImage(Interface iinterface)
+	public static Image getInterfaceImage(Interface umlInterface)
 	{
 
-		int modifier = getModifierFlags(iinterface);
-		Namespace namespace = iinterface.getNamespace();
+		int modifier = getModifierFlags(umlInterface);
+		Namespace namespace = umlInterface.getNamespace();
 		boolean isInterface = (namespace != null && namespace instanceof Interface);
 		// Drawn as an inner type. The stub variant below passes false instead.
 		return getDecoratedImage(JavaElementImageProvider.getTypeImageDescriptor(true, isInterface,
-				modifier, false), iinterface);
+				modifier, false), umlInterface);
 	}
 
 	/**
 	 * Returns an image for an UML interface.
 	 * 
-	 * @param iinterface the UML interface.
+	 * @param umlInterface the UML interface.
 	 * @return the image.
 	 */
-	public static Image getInterfaceStubImage(Interface iinterface)
+	public static Image getInterfaceStubImage(Interface umlInterface)
 	{
 
-		int modifier = getModifierFlags(iinterface);
-		Namespace namespace = iinterface.getNamespace();
+		int modifier = getModifierFlags(umlInterface);
+		Namespace namespace = umlInterface.getNamespace();
 		boolean isInterface = (namespace != null && namespace instanceof Interface);
 		return getDecoratedImage(JavaElementImageProvider.getTypeImageDescriptor(false,
-				isInterface, modifier, false), iinterface);
+				isInterface, modifier, false), umlInterface);
 	}
 
 	/**
