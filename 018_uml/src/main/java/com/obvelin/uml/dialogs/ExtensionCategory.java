@@ -48,82 +48,82 @@ public class ExtensionCategory {
 		for (int i = 0; i < array.length; i++) {
 			IConfigurationElement val = array[i];
 			if (val.getName().equals(ArchitectConstants.LIBRARY_ELEMENT)) {
-				String[] attributes2 = val.getAttributeNames();
-				LibraryElement element2 = new LibraryElement();
-				for (int j = 0; j < attributes2.length; j++) {
-					if (attributes2[j].equals(ArchitectConstants.URL_ATTRIBUTE)) {
+				String[] attributeNames = val.getAttributeNames();
+				LibraryElement library = new LibraryElement();
+				for (int j = 0; j < attributeNames.length; j++) {
+					if (attributeNames[j].equals(ArchitectConstants.URL_ATTRIBUTE)) {
 						// A malformed URL is logged and the entry is still added, just without a
 						// URL.
 						try {
-							String relative = val.getAttribute(attributes2[j]);
-							element2.setUrl(resolveUrl(ce
+							String relative = val.getAttribute(attributeNames[j]);
+							library.setUrl(resolveUrl(ce
 									.getDeclaringExtension().getNamespace(),
 									relative));
 						} catch (MalformedURLException e) {
 							ExceptionLogger.logException(e, MessageBundle
 											.getString(421), Messages.getString(556));
 						}
-					} else if (attributes2[j]
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.NAME_ATTRIBUTE)) {
-						element2.setName(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						library.setName(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.VERSION_ATTRIBUTE)) {
-						element2.setVersion(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						library.setVersion(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.PROVIDER_ATTRIBUTE)) {
-						element2.setProvider(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						library.setProvider(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.ICON_ATTRIBUTE)) {
-						element2.setIcon(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						library.setIcon(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.ID_ATTRIBUTE)) {
-						element2.setId(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						library.setId(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.EXPORTED_ATTRIBUTE)) {
-						element2.setExported(Boolean.valueOf(
-								val.getAttribute(attributes2[j]))
+						library.setExported(Boolean.valueOf(
+								val.getAttribute(attributeNames[j]))
 								.booleanValue());
 					}
 				}
-				libraries.add(element2);
+				libraries.add(library);
 			} else if (val.getName().equals(
 					ArchitectConstants.PROFILE_ELEMENT)) {
-				String[] attributes2 = val.getAttributeNames();
-				ProfileElement element2 = new ProfileElement();
-				for (int j = 0; j < attributes2.length; j++) {
-					if (attributes2[j].equals(ArchitectConstants.URL_ATTRIBUTE)) {
+				String[] attributeNames = val.getAttributeNames();
+				ProfileElement profile = new ProfileElement();
+				for (int j = 0; j < attributeNames.length; j++) {
+					if (attributeNames[j].equals(ArchitectConstants.URL_ATTRIBUTE)) {
 						try {
-							String relative = val.getAttribute(attributes2[j]);
-							element2.setUrl(resolveUrl(ce
+							String relative = val.getAttribute(attributeNames[j]);
+							profile.setUrl(resolveUrl(ce
 									.getDeclaringExtension().getNamespace(),
 									relative));
 						} catch (MalformedURLException e) {
 							ExceptionLogger.logException(e, MessageBundle
 											.getString(421), Messages.getString(556));
 						}
-					} else if (attributes2[j]
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.NAME_ATTRIBUTE)) {
-						element2.setName(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						profile.setName(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.VERSION_ATTRIBUTE)) {
-						element2.setVersion(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						profile.setVersion(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.PROVIDER_ATTRIBUTE)) {
-						element2.setProvider(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						profile.setProvider(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.ICON_ATTRIBUTE)) {
-						element2.setIcon(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						profile.setIcon(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.ID_ATTRIBUTE)) {
-						element2.setId(val.getAttribute(attributes2[j]));
-					} else if (attributes2[j]
+						profile.setId(val.getAttribute(attributeNames[j]));
+					} else if (attributeNames[j]
 							.equals(ArchitectConstants.EXPORTED_ATTRIBUTE)) {
-						element2.setExported(Boolean.valueOf(
-								val.getAttribute(attributes2[j]))
+						profile.setExported(Boolean.valueOf(
+								val.getAttribute(attributeNames[j]))
 								.booleanValue());
 					}
 				}
-				profiles.add(element2);
+				profiles.add(profile);
 			}
 		}
 	}
