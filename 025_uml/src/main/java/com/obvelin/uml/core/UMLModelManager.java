@@ -309,10 +309,10 @@ public class UMLModelManager implements Serializable {
 
 		templateTypes.put(key, uc);
 
-		Classifier classifier2 = null;
-		for (Object classifier1 : ((Collection) uclass.getGenerals())) {
-			classifier2 = (Classifier) classifier1;
-			Type type = instantiateTemplate(javaHost, classifier, resolver, classifier2, temps);
+		Classifier general = null;
+		for (Object generalObject : ((Collection) uclass.getGenerals())) {
+			general = (Classifier) generalObject;
+			Type type = instantiateTemplate(javaHost, classifier, resolver, general, temps);
 			if (type instanceof Classifier) {
 				repository.createGeneralization((org.eclipse.uml2.uml.Classifier) uc, (org.eclipse.uml2.uml.Classifier) type);
 			}

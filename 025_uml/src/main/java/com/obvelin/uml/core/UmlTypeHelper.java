@@ -62,15 +62,15 @@ public class UmlTypeHelper implements ITypeHelper {
 			return;
 		Collection added = new ArrayList();
 		for (Iterator i = generals.iterator(); i.hasNext();) {
-			Classifier classifier2 = (Classifier) i.next();
-			if (!result.contains(classifier2)) {
-				result.add(classifier2);
-				added.add(classifier2);
+			Classifier general = (Classifier) i.next();
+			if (!result.contains(general)) {
+				result.add(general);
+				added.add(general);
 			}
 		}
 		for (Iterator i = added.iterator(); i.hasNext();) {
-			Classifier classifier2 = (Classifier) i.next();
-			collectAllSupertypes(classifier2, result);
+			Classifier general = (Classifier) i.next();
+			collectAllSupertypes(general, result);
 		}
 	}
 
