@@ -41,7 +41,7 @@ public class ProjectUtils {
 			project = (Project) pathProvider;
 			String unqualified = project.getName();
 			return ProjectDependencyCache.instance
-					.getProjectLocation(unqualified);
+					.getProjectVersion(unqualified);
 		}
 		// we failed to find a project
 		return null;

@@ -156,7 +156,7 @@ public class ProjectDependencyCache {
 			IProgressMonitor monitor) {
 		Project project = ProjectsFactory.INSTANCE.createProject();
 		project.setName(projectName);
-		project.setDescription(instance.getProjectPath(projectName));
+		project.setDescription(instance.getProjectVersion(projectName));
 		project.setType(instance.getProjectFlags(projectName));
 		diagram.getProjects().add(project);
 		ProjectLibraries.refreshLibraries(project);
@@ -206,7 +206,7 @@ public class ProjectDependencyCache {
 	 * Returns the project's recorded version as a string, or null when the project is unknown or
 	 * unversioned. addProject stores this as the description.
 	 */
-	public String getProjectPath(String projectName) {
+	public String getProjectVersion(String projectName) {
 		VersionedEntry projectInfo = getProjectInfo(projectName);
 		if (projectInfo == null || projectInfo.getVersion() == null) {
 			return null;

@@ -112,13 +112,13 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * Location and flags come from whatever VersionedEntry is cached under this name. Unused
+     * Version and flags come from whatever VersionedEntry is cached under this name. Unused
      * dependencies are computed only the first time a name is seen.
      */
     public static Project addProject(Diagram diagram, String name, IProgressMonitor monitor) {
         Project project = ProjectsFactory.eINSTANCE.createProject();
         project.setName(name);
-        project.setVersion(instance.getProjectLocation(name));
+        project.setVersion(instance.getProjectVersion(name));
         project.setFlags(instance.getProjectFlags(name));
         diagram.getProjects().add(project);
         ProjectLibraries.refreshLibraries(project);
@@ -164,10 +164,10 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * Returns the cached bundle version as text, not a path. It is null for unknown projects and
+     * Returns the cached bundle version as text. It is null for unknown projects and
      * for projects registered without a version.
      */
-    public String getProjectLocation(String projectName) {
+    public String getProjectVersion(String projectName) {
         VersionedEntry info = getProjectInfo(projectName);
         if (info != null && info.getVersion() != null) {
             return info.getVersion().toString();

@@ -33,7 +33,7 @@ public class ProjectResources {
 		if (object instanceof Project) {
 			String rawName = ((Project) object).getName();
 
-			name = ProjectDependencyCache.instance.getProjectLocation(rawName);
+			name = ProjectDependencyCache.instance.getProjectVersion(rawName);
 		}
 
 		return name;

@@ -30,7 +30,7 @@ public class UpdateProjectCommand extends AbstractTransactionalCommand {
 		final String projectName = (String) parameters.get(PROJECT_NAME);
 		project.setName(projectName);
 		project.setVersion(ProjectDependencyCache.instance
-				.getProjectLocation(projectName));
+				.getProjectVersion(projectName));
 		project.setFlags(ProjectDependencyCache.instance
 				.getProjectFlags(projectName));
 		// Read after the name changes, so the libraries are those of the new name's classpath.
