@@ -7,7 +7,7 @@ import org.eclipse.gmf.runtime.notation.View;
 
 public class NavigatorItem extends AdaptableWrapper {
 
-    private boolean shortcut = false;
+    private boolean leaf = false;
 
     private View view;
 
@@ -35,10 +35,10 @@ public class NavigatorItem extends AdaptableWrapper {
                 }, NavigatorItem.class);
     }
 
-    public NavigatorItem(View view, Object representedObject, boolean shortcut) {
+    public NavigatorItem(View view, Object representedObject, boolean leaf) {
         super(representedObject);
         this.view = view;
-        this.shortcut = shortcut;
+        this.leaf = leaf;
     }
 
     /**
@@ -49,10 +49,10 @@ public class NavigatorItem extends AdaptableWrapper {
     }
 
     /**
-     * @return shortcut
+     * @return leaf
      */
-    public boolean isShortcut() {
-        return shortcut;
+    public boolean isLeaf() {
+        return leaf;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UseCaseNavigatorContentProvider implements
 							true), true);
 			Collection result = new ArrayList();
 			// Only top-level contents typed "UMLUseCase" from the use case model are listed. They
-			// are parented to the file and are not shortcuts.
+			// are parented to the file and are not leaves.
 			result.addAll(wrapNavigatorItems(
 					filterByType(resource.getContents(), "UMLUseCase"), file, false)); //$NON-NLS-1$
 			return result.toArray();
@@ -96,10 +96,10 @@ public class UseCaseNavigatorContentProvider implements
 		}
 		if (parentElement instanceof NavigatorItem) {
 			NavigatorItem navigatorItem = (NavigatorItem) parentElement;
-			// Shortcut items never expand. Every item inside a link group is a shortcut, so
+			// Leaf items never expand. Every item inside a link group is a leaf, so
 			// walking edge to node to edge stops after one step. Views from another model stay
 			// leaves too.
-			if (navigatorItem.isShortcut()
+			if (navigatorItem.isLeaf()
 					|| !isUseCaseView(navigatorItem.getView())) {
 				return EMPTY_CHILDREN;
 			}
@@ -160,8 +160,8 @@ public class UseCaseNavigatorContentProvider implements
 					Messages.UseCaseNavigatorGroup1001OutgoingLinks,
 					"icons/outgoingLinksNavigatorGroup.gif", parent); //$NON-NLS-1$
 			// getOutgoingLinkedViews returns edges whose target is this node, meaning edges
-			// arriving here, which is why its result fills the incoming group. Items are shortcuts
-			// so they stay leaves.
+			// arriving here, which is why its result fills the incoming group. Items are made
+			// leaves.
 			incominglinksgroup
 					.addChildren(wrapNavigatorItems(getOutgoingLinkedViews(Collections.singleton(view), 3002), incominglinksgroup, true));
 			outgoinglinksgroup
@@ -562,11 +562,11 @@ public class UseCaseNavigatorContentProvider implements
 	 * A new NavigatorItem is built for each view on every call, in input order.
 	 */
 	private Collection wrapNavigatorItems(Collection views,
-			Object parentElement, boolean createShortcuts) {
+			Object parentElement, boolean isLeafs) {
 		Collection result = new ArrayList();
 		for (Iterator it = views.iterator(); it.hasNext();) {
 			result.add(new NavigatorItem((View) it.next(), parentElement,
-					createShortcuts));
+					isLeafs));
 		}
 		return result;
 	}

@@ -220,9 +220,9 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 
 		if (parentElement instanceof NavigatorItem) {
 			NavigatorItem navigatorItem = (NavigatorItem) parentElement;
-			// Hidden items and views from another model are not expanded. This keeps non-activity
+			// Leaf items and views from another model are not expanded. This keeps non-activity
 			// views out of the tree even if an item for one exists.
-			if (navigatorItem.isShortcut() || !isInUmlActivity(navigatorItem.getView())) {
+			if (navigatorItem.isLeaf() || !isInUmlActivity(navigatorItem.getView())) {
 				return emptyChildren;
 			}
 			return getViewChildren(navigatorItem.getView(), parentElement);

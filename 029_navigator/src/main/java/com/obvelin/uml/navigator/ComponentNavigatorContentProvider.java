@@ -246,7 +246,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		if (element instanceof NavigatorItem) {
 			NavigatorItem navigatorItem = (NavigatorItem) element;
 			// Reference items are always leaves, so links cannot be expanded in endless cycles.
-			if (navigatorItem.isShortcut()) {
+			if (navigatorItem.isLeaf()) {
 				return EMPTY; // no reference view can have children
 			}
 			if (!isUmlComponent(navigatorItem.getView())) {
