@@ -8,13 +8,13 @@ import org.eclipse.core.runtime.PlatformObject;
  */
 public abstract class AdaptableWrapper extends PlatformObject {
 
-	private Object wrappedObject;
+	private Object parent;
 
-	protected AdaptableWrapper(Object wrappedObject) {
-		this.wrappedObject = wrappedObject;
+	protected AdaptableWrapper(Object parent) {
+		this.parent = parent;
 	}
 
-	public Object getWrappedObject() {
-		return wrappedObject;
+	public Object getParent() {
+		return parent;
 	}
 }

@@ -10,8 +10,8 @@ public class NamedGroup extends AdaptableWrapper {
 	private String type;
 	private Collection children = new LinkedList();
 
-	public NamedGroup(String name,String type,Object wrappedObject) {
-		super(wrappedObject);
+	public NamedGroup(String name,String type,Object parent) {
+		super(parent);
 		this.name=name;
 		this.type=type;
 	}
@@ -60,15 +60,15 @@ public class NamedGroup extends AdaptableWrapper {
 	}
 
 	/**
-	 * Equality based upon the name and the wrapped object.
+	 * Equality based upon the name and the parent.
 	 */
 	public boolean equals(Object o){
-		// Two groups are equal when their names are equal and their wrapped objects are equal. A
+		// Two groups are equal when their names are equal and their parents are equal. A
 		// null name here throws NullPointerException.
 		if((o instanceof NamedGroup)){
 			NamedGroup test=(NamedGroup)o;
 			if(this.getName().equals(test.getName())){
-				return (this.getWrappedObject()).equals(test.getWrappedObject());
+				return (this.getParent()).equals(test.getParent());
 			}
 		}
 		

@@ -35,8 +35,8 @@ public class NavigatorItem extends AdaptableWrapper {
                 }, NavigatorItem.class);
     }
 
-    public NavigatorItem(View view, Object representedObject, boolean leaf) {
-        super(representedObject);
+    public NavigatorItem(View view, Object parent, boolean leaf) {
+        super(parent);
         this.view = view;
         this.leaf = leaf;
     }

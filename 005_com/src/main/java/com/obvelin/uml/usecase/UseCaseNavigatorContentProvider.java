@@ -576,7 +576,7 @@ public class UseCaseNavigatorContentProvider implements
 	 */
 	public Object getParent(Object element) {
 		if (element instanceof AdaptableWrapper) {
-			return ((AdaptableWrapper) element).getWrappedObject();
+			return ((AdaptableWrapper) element).getParent();
 		}
 		return null;
 	}

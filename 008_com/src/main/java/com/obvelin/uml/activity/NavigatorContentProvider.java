@@ -3626,7 +3626,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 	 */
 	public Object getParent(Object element) {
 		if (element instanceof AdaptableWrapper) {
-			return ((AdaptableWrapper) element).getWrappedObject();
+			return ((AdaptableWrapper) element).getParent();
 		}
 		return null;
 	}

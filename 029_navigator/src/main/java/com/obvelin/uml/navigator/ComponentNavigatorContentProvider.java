@@ -734,7 +734,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 	 */
 	public Object getParent(Object element) {
 		if (element instanceof AdaptableWrapper) {
-			return ((AdaptableWrapper) element).getWrappedObject();
+			return ((AdaptableWrapper) element).getParent();
 		}
 		return null;
 	}

@@ -42,8 +42,8 @@ public class ViewElementWrapper extends AdaptableWrapper {
 
 	private boolean readOnly = false;
 
-	public ViewElementWrapper(View view, Object object, boolean readOnly) {
-		super(object);
+	public ViewElementWrapper(View view, Object parent, boolean readOnly) {
+		super(parent);
 		this.view = view;
 		this.readOnly = readOnly;
 	}

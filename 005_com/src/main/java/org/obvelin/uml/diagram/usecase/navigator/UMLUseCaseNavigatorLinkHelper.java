@@ -45,10 +45,10 @@ public class UMLUseCaseNavigatorLinkHelper implements ILinkHelper {
 			view = ((NavigatorItem) elementWrapper).getView();
 		} else if (elementWrapper instanceof NamedGroup) {
 			NamedGroup group = (NamedGroup) elementWrapper;
-			if (!(group.getWrappedObject() instanceof NavigatorItem)) {
+			if (!(group.getParent() instanceof NavigatorItem)) {
 				return;
 			}
-			view = ((NavigatorItem) group.getWrappedObject()).getView();
+			view = ((NavigatorItem) group.getParent()).getView();
 		}
 		if (view == null) {
 			return;
