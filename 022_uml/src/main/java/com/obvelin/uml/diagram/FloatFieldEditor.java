@@ -131,7 +131,7 @@ public class FloatFieldEditor extends FieldEditor {
 		spinner.setMaximum(value);
 	}
 
-	public void setMaximumValue(float value) {
+	public void setIncrement(float value) {
 		spinner.setIncrement(value);
 	}
 

@@ -93,7 +93,7 @@ public class PrintPreferencePage extends FieldEditorSection implements Preferenc
         FloatFieldEditor editor = new FloatFieldEditor("UMLPreference.print.scale", Messages.getMessage(674),
                 groupComposite);
         editor.setMinimumValue(1 / 20f);
-        editor.setMaximumValue(1 / 20f);
+        editor.setIncrement(1 / 20f);
         addFieldEditor(editor);
     }
 
