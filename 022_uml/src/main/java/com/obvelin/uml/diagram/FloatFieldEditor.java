@@ -127,7 +127,7 @@ public class FloatFieldEditor extends FieldEditor {
 		spinner.setMinimum(value);
 	}
 
-	public void setSpinnerValue(float value) {
+	public void setMaximumValue(float value) {
 		spinner.setMaximum(value);
 	}
 
