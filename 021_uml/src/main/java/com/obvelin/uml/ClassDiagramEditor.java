@@ -577,7 +577,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		try {
 			return CompilationUnitUtil.restoreFromState(file);
 		} catch (FileNotFoundException ex) {
-			PluginLog.logInfo((new StringBuffer("Cannot restore diagram: "))
+			PluginLog.logError((new StringBuffer("Cannot restore diagram: "))
 					.append(ex.getMessage()).toString());
 		}
 		return null;

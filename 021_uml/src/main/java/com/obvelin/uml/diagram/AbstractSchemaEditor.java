@@ -40,7 +40,7 @@ public abstract class AbstractSchemaEditor extends DependencyWireAdapter {
 					if (path != null) {
 						// log the case where a model element registered with the edit model
 						// cannot be found anymore within the uml model
-						PluginLog.logInfo(new StringBuffer("Error: model desynchonization ").append(path).toString());
+						PluginLog.logError(new StringBuffer("Error: model desynchonization ").append(path).toString());
 					}
 				}
 			} 

@@ -126,7 +126,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 						Resource resource = element.eResource();
 						// Elements outside any resource are logged and skipped.
 						if (resource == null) {
-							PluginLog.logInfo(new StringBuffer("Object (").append(
+							PluginLog.logError(new StringBuffer("Object (").append(
 									element).append(") hasn't root resource.")
 									.toString());
 						} else {

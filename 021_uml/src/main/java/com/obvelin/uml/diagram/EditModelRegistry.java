@@ -47,7 +47,7 @@ public class EditModelRegistry {
         // is returned either way.
         if (entry == null && message != null) {
             MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(421), message);
-            PluginLog.logInfo(new StringBuffer(String.valueOf(context)).append(" + ").append(type).append(": ").append(message).toString());
+            PluginLog.logError(new StringBuffer(String.valueOf(context)).append(" + ").append(type).append(": ").append(message).toString());
         }
         return entry;
     }

@@ -16,7 +16,7 @@ public class ErrorReporter2 extends ErrorReport {
 	public void runAndReport() {
 		ProductInfoDialog.showWarning(getTitle(), getMessage());
 		if(shouldLog()) {
-			PluginLog.logInfo(getMessage());
+			PluginLog.logError(getMessage());
 		}
 		if(getException() != null) {
 			throw (getException());

@@ -85,13 +85,13 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// and rejected.
 			if (sourceType == null) {
 				PluginLog
-						.logInfo("desynchonization on classifier " + sourceClassifier.getName());
+						.logError("desynchonization on classifier " + sourceClassifier.getName());
 				return false;
 			}
 
 			if (targetType == null) {
 				PluginLog
-						.logInfo("desynchonization on classifier " + targetClassifier.getName());
+						.logError("desynchonization on classifier " + targetClassifier.getName());
 				return false;
 			}
 
@@ -323,13 +323,13 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 
 			if (sourceType == null) {
 				PluginLog
-						.logInfo("desynchonization on classifier " + sourceClassifier.getName());
+						.logError("desynchonization on classifier " + sourceClassifier.getName());
 				return;
 			}
 
 			if (targetType == null) {
 				PluginLog
-						.logInfo("desynchonization on classifier " + targetClassifier.getName());
+						.logError("desynchonization on classifier " + targetClassifier.getName());
 				return;
 			}
 

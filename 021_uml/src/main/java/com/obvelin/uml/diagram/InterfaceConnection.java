@@ -169,7 +169,7 @@ public class InterfaceConnection extends WireEditPart5 {
 				relation = HelperFactory.dependency.findDependency((Element) requiredClassifier.getUmlElement(),
 						(Element) pini.getUmlElement(), UMLPackage.eINSTANCE.getUsage());
 				if (relation == null) {
-					PluginLog.logInfo("dependency creation for required interface fails.");
+					PluginLog.logError("dependency creation for required interface fails.");
 					return false;
 				}
 			} else

@@ -217,7 +217,7 @@ public class InterfaceWizardHelper {
 					// removed and the failure is logged.
 					if(dependency == null) {
 						ifEm.remove();
-						PluginLog.logInfo("dependency creation for required interface fails."); //$NON-NLS-1$
+						PluginLog.logError("dependency creation for required interface fails."); //$NON-NLS-1$
 						return false;
 					}
 				}

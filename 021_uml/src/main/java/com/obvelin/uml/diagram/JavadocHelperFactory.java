@@ -17,7 +17,7 @@ public class JavadocHelperFactory extends CommentHelper {
         JavadocHelper helper = new JavadocHelper();
         helper.setContent(javadocSource);
         if (helper.isOnParsingError()) {
-            PluginLog.logInfo("parsing error: " + javadocSource);
+            PluginLog.logError("parsing error: " + javadocSource);
             return null;
         }
         return helper;

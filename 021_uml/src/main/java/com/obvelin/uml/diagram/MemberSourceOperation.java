@@ -99,7 +99,7 @@ public class MemberSourceOperation extends AbstractElementModel {
 		} catch (JavaModelException e) {
 			// The content is logged with the error, then the exception is rethrown.
 			PluginLog.logException(e);
-			PluginLog.logInfo("[" + newContent + "]"); //$NON-NLS-1$ //$NON-NLS-2$
+			PluginLog.logError("[" + newContent + "]"); //$NON-NLS-1$ //$NON-NLS-2$
 			throw e;
 		}
 	}

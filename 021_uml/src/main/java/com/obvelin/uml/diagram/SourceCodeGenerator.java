@@ -271,7 +271,7 @@ public class SourceCodeGenerator implements MemberGenerator {
 			return true;
 		} catch (JavaModelException je) {
 			PluginLog.logException(je);
-			PluginLog.logInfo(new StringBuffer().append("[") //$NON-NLS-1$
+			PluginLog.logError(new StringBuffer().append("[") //$NON-NLS-1$
 					.append(methodBuilder.getNamespaceName()).append("]") //$NON-NLS-1$
 					.toString());
 			return false;

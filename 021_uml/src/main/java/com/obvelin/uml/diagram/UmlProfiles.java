@@ -72,7 +72,7 @@ public class UmlProfiles {
     public static boolean isJavaProfile(Profile profile) {
         Resource resource = profile.eResource();
         if (resource == null) {
-            PluginLog.logInfo("Cannot load " + profile);
+            PluginLog.logError("Cannot load " + profile);
             return false;
         }
         String path = resource.getURI().toString();

@@ -332,7 +332,7 @@ public class DescriptionUtil implements IStereotypeHelper {
         if (side != null) {
             applyStereotypeQuietly(appliedStereo, side);
         } else {
-            PluginLog.logInfo("cannot apply AutoDetected/userDefined Stereotype '" + qualifiedName + "'");
+            PluginLog.logError("cannot apply AutoDetected/userDefined Stereotype '" + qualifiedName + "'");
         }
         applyStereotypeQuietly(element, appliedStereo);
     }

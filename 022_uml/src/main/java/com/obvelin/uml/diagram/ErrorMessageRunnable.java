@@ -13,7 +13,7 @@ public class ErrorMessageRunnable extends ErrorReport {
 	public void runAndReport() {
 		ProductInfoDialog.showError(getTitle(), getMessage());
 		if (shouldLog()) {
-			PluginLog.logInfo(getMessage());
+			PluginLog.logError(getMessage());
 		}
 		if (getException() != null) {
 			throw getException();

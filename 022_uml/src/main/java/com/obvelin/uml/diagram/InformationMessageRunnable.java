@@ -13,7 +13,7 @@ public class InformationMessageRunnable extends ErrorReport {
 	public void runAndReport() {
 		ProductInfoDialog.showInfo(getTitle(), getMessage());
 		if (shouldLog()) {
-			PluginLog.logInfo(getMessage());
+			PluginLog.logError(getMessage());
 		}
 		if (getException() != null) {
 			throw getException();

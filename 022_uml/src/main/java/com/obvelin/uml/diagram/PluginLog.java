@@ -22,7 +22,7 @@ public class PluginLog {
 		};
 	}
 
-	public static void logInfo(String text) {
+	public static void logError(String text) {
 		logger.error(text);
 	}
 

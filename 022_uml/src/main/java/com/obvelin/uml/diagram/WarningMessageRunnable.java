@@ -13,7 +13,7 @@ public class WarningMessageRunnable extends ErrorReport {
 	public void runAndReport() {
 		ProductInfoDialog.showWarning(getTitle(), getMessage());
 		if (shouldLog()) {
-			PluginLog.logInfo(getMessage());
+			PluginLog.logError(getMessage());
 		}
 		if (getException() != null) {
 			throw getException();

@@ -1482,7 +1482,7 @@ public class DiagramKind implements IBridge {
 	}
 
 	public void info(String msg) {
-		PluginLog.logInfo(msg);
+		PluginLog.logError(msg);
 	}
 
 	public void error(Throwable msg) {
