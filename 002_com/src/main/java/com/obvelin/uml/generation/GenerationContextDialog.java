@@ -210,7 +210,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 		group.setLayout(new GridLayout(3, false));
 		group.setFont(parent.getFont());
 
-		syncButton = createButton(group, Messages.GenerationContextDialog_BTN_SYNC);
+		syncButton = createCheckButton(group, Messages.GenerationContextDialog_BTN_SYNC);
 		data = new GridData(SWT.BEGINNING, SWT.NONE, true, false);
 		data.horizontalSpan = 5;
 		syncButton.setLayoutData(data);
@@ -227,8 +227,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 		syncButton.setSelection(GenPreferences.isSynchronizingCodes());
 	}
 
-	public Button createButton(Composite parent, String label) {
-		// Despite the name, this creates a check box, not a push button.
+	public Button createCheckButton(Composite parent, String label) {
 		Button button = new Button(parent, SWT.CHECK);
 		button.setText(label);
 		GridData gd = new GridData();
@@ -268,7 +267,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 		group.setLayoutData(new GridData(GridData.FILL_BOTH));
 		group.setText(Messages.GenerationContextDialog_GRP_LOG);
 
-		defaultLogButton = createButton(group, Messages.GenerationContextDialog_BTN_DEFT_LOG);
+		defaultLogButton = createCheckButton(group, Messages.GenerationContextDialog_BTN_DEFT_LOG);
 		GridData data = new GridData(SWT.BEGINNING, SWT.NONE, true, false);
 		data.horizontalSpan = 5;
 		defaultLogButton.setLayoutData(data);
