@@ -283,9 +283,9 @@ public class DatabaseNamedPage extends DatabasePage {
 	}
 
 	/**
-	 * Despite the name, this returns the database names reachable with the current field values.
+	 * Returns the schema names reachable with the current field values.
 	 */
-	public List getConnection() {
+	public List getSchemaNames() {
 		return SqlConnectionVerifier.listSchemas(getFieldValue(), urlText.getText(), 
 				hostText.getText(), passwordText.getText(), 
 				getClasspathUrls());
@@ -442,7 +442,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (!saveChanges(true)) return null;
 		ListDialog dialog = new ListDialog(DatabasePlugin.getActiveWorkbenchShell());
 		dialog.setAddCancelButton(true);
-		dialog.setInput(getConnection().toArray());
+		dialog.setInput(getSchemaNames().toArray());
 		dialog.setContentProvider(new ArrayContentProvider());
 		dialog.setLabelProvider(new LabelProvider());
 		dialog.setTitle(Messages4.getString(703));
