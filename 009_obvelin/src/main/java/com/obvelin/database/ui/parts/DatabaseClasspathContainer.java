@@ -344,10 +344,8 @@ public class DatabaseClasspathContainer {
 		// and whether it touches either end of the list
 
 		Iterator iterator = selection.iterator();
-		// Despite their names, these flags become true when a selected item sits at the first or
-		// last index. The buttons use their negation.
-		boolean moveUpEnabled = false;
-		boolean moveDownEnabled = false;
+		boolean touchesFirst = false;
+		boolean touchesLast = false;
 		boolean editEnabled = false;
 
 		boolean enabled = !selection.isEmpty();
@@ -359,16 +357,16 @@ public class DatabaseClasspathContainer {
 			if (!editEnabled && next instanceof ClasspathEntry) {
 				editEnabled = true;
 			}
-			if (!moveUpEnabled && all.indexOf(next) == 0) {
-				moveUpEnabled = true;
+			if (!touchesFirst && all.indexOf(next) == 0) {
+				touchesFirst = true;
 			}
-			if (!moveDownEnabled && all.indexOf(next) == lastIndex) {
-				moveDownEnabled = true;
+			if (!touchesLast && all.indexOf(next) == lastIndex) {
+				touchesLast = true;
 			}
 		}
 		removeButton.setEnabled(enabled);
-		moveUpButton.setEnabled(enabled && !moveUpEnabled);
-		moveDownButton.setEnabled(enabled && !moveDownEnabled);
+		moveUpButton.setEnabled(enabled && !touchesFirst);
+		moveDownButton.setEnabled(enabled && !touchesLast);
 		editButton.setEnabled(enabled && editEnabled);
 
 	}
