@@ -17,13 +17,13 @@ import org.eclipse.swt.widgets.Group;
 public class DatabaseDiagramColorSelectionPage extends DiagramPreferencePage implements ColorPageListener {
 
 	/**
-	 * Despite the names, these are label texts from Messages. The store keys are the string
+	 * These are label texts from Messages. The store keys are the string
 	 * literals passed to each editor.
 	 */
-	public static final String TABLE_COLOR_KEY = Messages.getString(1502);
-	public static final String TABLE_INDEX_COLOR_KEY = Messages.getString(1503);
-	public static final String PRIMARY_KEY_COLOR_KEY = Messages.getString(1504);
-	public static final String FOREIGN_KEY_COLOR_KEY = Messages.getString(1505);
+	public static final String TABLE_COLOR_TEXT = Messages.getString(1502);
+	public static final String TABLE_INDEX_COLOR_TEXT = Messages.getString(1503);
+	public static final String PRIMARY_KEY_COLOR_TEXT = Messages.getString(1504);
+	public static final String FOREIGN_KEY_COLOR_TEXT = Messages.getString(1505);
 
 	@Override
 	protected void addOptionContents(Composite parent) {
@@ -31,16 +31,16 @@ public class DatabaseDiagramColorSelectionPage extends DiagramPreferencePage imp
 		// These store keys match the ones given defaults in
 		// CorePreferencesInitializer.setDatabaseColorDefaults, so Restore Defaults brings back
 		// those values.
-		ColorFieldEditor databaseColorEditor = new ColorFieldEditor("database_diagram_table", TABLE_COLOR_KEY, parent);
+		ColorFieldEditor databaseColorEditor = new ColorFieldEditor("database_diagram_table", TABLE_COLOR_TEXT, parent);
 		addEditor(databaseColorEditor);
 
-		ColorFieldEditor databaseIndexColorEditor = new ColorFieldEditor("database_diagram_table_index", TABLE_INDEX_COLOR_KEY, parent);
+		ColorFieldEditor databaseIndexColorEditor = new ColorFieldEditor("database_diagram_table_index", TABLE_INDEX_COLOR_TEXT, parent);
 		addEditor(databaseIndexColorEditor);
 
-		ColorFieldEditor primaryKeyColorEditor = new ColorFieldEditor("database_diagram_table_primaryKey", PRIMARY_KEY_COLOR_KEY, parent);
+		ColorFieldEditor primaryKeyColorEditor = new ColorFieldEditor("database_diagram_table_primaryKey", PRIMARY_KEY_COLOR_TEXT, parent);
 		addEditor(primaryKeyColorEditor);
 
-		ColorFieldEditor foreignKeyColorEditor = new ColorFieldEditor("database_diagram_table_foreignKey", FOREIGN_KEY_COLOR_KEY, parent);
+		ColorFieldEditor foreignKeyColorEditor = new ColorFieldEditor("database_diagram_table_foreignKey", FOREIGN_KEY_COLOR_TEXT, parent);
 		addEditor(foreignKeyColorEditor);
 	}
 
