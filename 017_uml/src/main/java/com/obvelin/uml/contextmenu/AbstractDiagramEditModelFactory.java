@@ -691,7 +691,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 			d.setReadOnly(true);
 		}
 		// The synchronization job is scheduled for every loaded diagram, restricted or not.
-		scheduleDiagramSave(project, d, monitor);
+		scheduleDiagramSynchronization(project, d, monitor);
 		if (monitor != null) {
 			monitor.worked(2);
 		}
@@ -717,11 +717,11 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	/**
-	 * Despite its name, this job scans the project, synchronizes the diagram with its model source
+	 * This job scans the project, synchronizes the diagram with its model source
 	 * and refreshes it. Only then does it mark the diagram unmodified. It runs as a user-visible
 	 * job under the MODEL scheduling rule, so it never overlaps other jobs holding that rule.
 	 */
-	public void scheduleDiagramSave(final IProject project,
+	public void scheduleDiagramSynchronization(final IProject project,
 			final DiagramEditModel model, IProgressMonitor monitor) {
 		// The model name and settings are fixed here, before scheduling. The job body reads the
 		// model name, and loading relies on the diagram having settings.
@@ -729,7 +729,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 		if (model.getSettings() == null) {
 			model.setSettings(DefaultSettings.create());
 		}
-		Job saveDiagramJob = new Job(Messages.format(1605, model.getDisplayName())) {
+		Job synchronizeDiagramJob = new Job(Messages.format(1605, model.getDisplayName())) {
 			{
 				setSystem(false);
 				setUser(true);
@@ -783,7 +783,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 				return result;
 			}
 		};
-		saveDiagramJob.schedule();
+		synchronizeDiagramJob.schedule();
 	}
 
 	/**
