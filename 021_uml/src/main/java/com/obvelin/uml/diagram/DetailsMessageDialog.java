@@ -111,35 +111,35 @@ public class DetailsMessageDialog extends MessageDialog {
 		detailsText.setLayoutData(data);
 	}
 
-	public static boolean openError(Shell parent, String titleKey,
-			String messageKey, String detailsKey) {
-		return openMessage(parent, titleKey, messageKey, detailsKey,
+	public static boolean openError(Shell parent, String dialogTitle,
+			String message, String details) {
+		return openMessage(parent, dialogTitle, message, details,
 				MessageDialog.ERROR);
 	}
 
-	public static boolean openWarning(Shell parent, String titleKey,
-			String messageKey, String detailsKey) {
-		return openMessage(parent, titleKey, messageKey, detailsKey,
+	public static boolean openWarning(Shell parent, String dialogTitle,
+			String message, String details) {
+		return openMessage(parent, dialogTitle, message, details,
 				MessageDialog.WARNING);
 	}
 
 	/**
-	 * Despite the Key names, these strings are shown as they are. Returns true only for return
+	 * The strings are shown as they are. Returns true only for return
 	 * code 0, the OK button.
 	 */
-	public static boolean openMessage(Shell parent, String titleKey,
-			String messageKey, String detailsKey, int messageDialogKind) {
+	public static boolean openMessage(Shell parent, String dialogTitle,
+			String message, String details, int messageDialogKind) {
 		String[] displayedButtons = new String[] { // A button for closing the
 													// dialog
 				IDialogConstants.OK_LABEL,
 				// The button that opens the details window
 				IDialogConstants.SHOW_DETAILS_LABEL };
 
-		DetailsMessageDialog dialog = new DetailsMessageDialog(parent, titleKey,
-				null, messageKey, detailsKey, messageDialogKind,
+		DetailsMessageDialog dialog = new DetailsMessageDialog(parent, dialogTitle,
+				null, message, details, messageDialogKind,
 				displayedButtons, 0);
 		// Knows which button toggles the details area
-		if (detailsKey != null)
+		if (details != null)
 			dialog.setDetailsButtonIndex(1);
 
 		if (dialog.open() == 0) {
