@@ -54,7 +54,7 @@ public class SchemaElementContext extends SchemaDataHolder {
 	/**
 	 * {@inheritDoc}
 	 */
-	public void setName(String date) {
+	public void setName(String name) {
 	}
 
 }
