@@ -32,10 +32,10 @@ public class ProjectUtils {
 	}
 
 	/**
-	 * Returns null for anything that is not a Project. Otherwise it returns the display name
+	 * Returns null for anything that is not a Project. Otherwise it returns the version text
 	 * ProjectDependencyCache holds for the project's name.
 	 */
-	public static String getProjectDisplayName(Object pathProvider) {
+	public static String getProjectVersion(Object pathProvider) {
 		Project project = null;
 		if (pathProvider instanceof Project) {
 			project = (Project) pathProvider;

@@ -24,18 +24,18 @@ public class ProjectResources {
 	}
 
 	/**
-	 * Returns null for anything that is not a Project; otherwise the name comes from
+	 * Returns null for anything that is not a Project; otherwise the version comes from
 	 * ProjectDependencyCache.
 	 */
-	public static String getProjectDisplayName(Object object) {
-		String name = null;
+	public static String getProjectVersion(Object object) {
+		String version = null;
 
 		if (object instanceof Project) {
 			String rawName = ((Project) object).getName();
 
-			name = ProjectDependencyCache.instance.getProjectVersion(rawName);
+			version = ProjectDependencyCache.instance.getProjectVersion(rawName);
 		}
 
-		return name;
+		return version;
 	}
 }

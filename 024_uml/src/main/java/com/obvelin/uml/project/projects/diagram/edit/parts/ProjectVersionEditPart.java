@@ -211,7 +211,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 		String name = null;
 		EObject object = getResolvedElement();
 		// resolve the version
-		String v = ProjectResources.getProjectDisplayName(object);
+		String v = ProjectResources.getProjectVersion(object);
 
 		if (v == null || v.length() == 0) {
 			v = defaultText;
