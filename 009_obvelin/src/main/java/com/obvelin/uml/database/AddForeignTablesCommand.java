@@ -96,7 +96,7 @@ public class AddForeignTablesCommand extends CreateAssociationCommand
         for (Iterator i = createdModels.iterator(); i.hasNext();)
         {
             SchemaEditModel model = (SchemaEditModel) i.next();
-            editModel.removeChild(model);
+            editModel.moveChildToFront(model);
         }
         createdModels.clear();
     }

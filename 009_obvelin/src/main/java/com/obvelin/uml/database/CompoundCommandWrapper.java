@@ -35,7 +35,7 @@ public class CompoundCommandWrapper extends Command {
 	@Override
 	public void execute() {
 		index = parent.getChildren().indexOf(child);
-		parent.removeChild(child);
+		parent.moveChildToFront(child);
 	}
 
 	@Override

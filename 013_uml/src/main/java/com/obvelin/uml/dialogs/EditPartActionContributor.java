@@ -106,7 +106,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runSecondOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParent().removeChild(nem);
+			nem.getParent().moveChildToFront(nem);
 		}
     }
 

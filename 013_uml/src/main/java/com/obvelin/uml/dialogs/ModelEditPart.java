@@ -319,7 +319,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     protected void notifyRenamed() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().removeChild(model);
+            model.getContainer().moveChildToFront(model);
         }
     }
 

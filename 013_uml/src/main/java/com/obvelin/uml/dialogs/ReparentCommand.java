@@ -113,7 +113,7 @@ public class ReparentCommand extends CommandSequence {
 				}
 				// The model leaves its source only when the target is a different model.
 				if (targetModel != model) {
-					schemaTransferFrom.removeChild(model);
+					schemaTransferFrom.moveChildToFront(model);
 				}
 				schemaTransferTo.prepareTransfer();
 				subCommand = schemaTransferTo.getController().getResourceProvider().createCommand(newSchemaEditModel.getSourceObject(),
@@ -215,7 +215,7 @@ public class ReparentCommand extends CommandSequence {
 		// A model that the diagram move added to the new parent is removed again; an existing
 		// target that was found is kept.
 		if (!targetFound && targetModel != model) {
-			targetModel.getParent().removeChild(targetModel);
+			targetModel.getParent().moveChildToFront(targetModel);
 		}
 		if (subCommand != null && subCommand.isUndoable()) {
 			subCommand.revert(UMLPlugin.monitor);

@@ -163,7 +163,7 @@ public class CreateElementCommand2 extends BoundedShape {
 	}
 	
 	public void undo() {
-		parentModel.removeChild(newModel);
+		parentModel.moveChildToFront(newModel);
 		super.undo();
 	}
 	

@@ -18,7 +18,7 @@ public class SingleModelCommand extends CommandBase {
 	}
 	
 	public void undo() {
-		target.removeChild(model);
+		target.moveChildToFront(model);
 	}
 	
 	public void execute() {

@@ -78,7 +78,7 @@ public class AbstractEditCommand extends CommandBase {
 
 	@Override
 	public void undo() {
-		target.removeChild(source);
+		target.moveChildToFront(source);
 		oldTarget.getController().getResourceProvider().reconnect(source, target, oldTarget);
 		source.setLocation(oldLocation);
 		source.setSize(oldSize);

@@ -1326,7 +1326,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	/**
 	 * move a child to the front of the child list
 	 */
-	public void removeChild(GraphicalEditModel child) {
+	public void moveChildToFront(GraphicalEditModel child) {
 		if (isLocked()) {
 			return;
 		}

@@ -371,7 +371,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	public void notifyWireRemoved() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
-			model.getParent().removeChild(model);
+			model.getParent().moveChildToFront(model);
 		}
 	}
 

@@ -169,7 +169,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 				}
 				orderingLabel.setDisplayName("{order}"); //$NON-NLS-1$
 			} else if (orderingLabel != null) {
-				removeChild(orderingLabel);
+				moveChildToFront(orderingLabel);
 				orderingLabel = null;
 			}
 		}
@@ -205,7 +205,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		if (eContainer() != null) {
 			if (newOrdering == 0) {
 				if (orderingLabel != null) {
-					removeChild(orderingLabel);
+					moveChildToFront(orderingLabel);
 					orderingLabel = null;
 				}
 			} else {
@@ -254,7 +254,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// Both paths fall through to the notification and the parent refresh.
 		if (newMultiplicity == null) {
 			if (multiplicityLabel != null) {
-				removeChild(multiplicityLabel);
+				moveChildToFront(multiplicityLabel);
 				multiplicityLabel = null;
 			}
 		} else if (multiplicityLabel == null) {
@@ -466,7 +466,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// child before the new one is added.
 		if (newMultiplicityLabel == multiplicityLabel) { return; }
 		if (multiplicityLabel != null) {
-			removeChild(multiplicityLabel);
+			moveChildToFront(multiplicityLabel);
 		}
 		LabelEditModel oldMultiplicityLabel = multiplicityLabel;
 		multiplicityLabel = newMultiplicityLabel;
@@ -528,7 +528,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 			nameLabel = createLabel();
 			nameLabel.setDisplayName(name);
 		} else if (name == null) {
-			removeChild(nameLabel);
+			moveChildToFront(nameLabel);
 			nameLabel = null;
 		} else {
 			nameLabel.setDisplayName(name);
@@ -558,7 +558,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// before the field is replaced and notified.
 		if (newNameLabel == nameLabel) { return; }
 		if (nameLabel != null) {
-			removeChild(nameLabel);
+			moveChildToFront(nameLabel);
 		}
 		if (newNameLabel != null) {
 			addChild(newNameLabel);
@@ -593,7 +593,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		// the field is replaced and notified.
 		if (newOrderingLabel == orderingLabel) { return; }
 		if (orderingLabel != null) {
-			removeChild(orderingLabel);
+			moveChildToFront(orderingLabel);
 		}
 		if (newOrderingLabel != null) {
 			addChild(newOrderingLabel);

@@ -208,7 +208,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			for(Iterator iter = aset.values().iterator(); iter.hasNext(); ) {
 				AttributeEditModel p = (AttributeEditModel)iter.next();
-				attModels.removeChild(p);
+				attModels.moveChildToFront(p);
 			}
 			attModels.setRenderer(attrib.getComparator());
 		}
@@ -238,7 +238,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			for(Iterator iter = mset.values().iterator(); iter.hasNext(); ) {
 				MethodEditModel p = (MethodEditModel)iter.next();
-				methModels.removeChild(p);
+				methModels.moveChildToFront(p);
 			}
 			methModels.setRenderer(methods.getComparator());
 		}
@@ -261,7 +261,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			for(Iterator iter = cset.values().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
-				classifierModels.removeChild(p);
+				classifierModels.moveChildToFront(p);
 			}
 			classifierModels.setRenderer(classifiers.getComparator());
 		}
@@ -432,7 +432,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				n.setParent((GraphicalEditModel)null);
 			}
 			else {
-				parent.removeChild(n);
+				parent.moveChildToFront(n);
 			}
 		}
 	}

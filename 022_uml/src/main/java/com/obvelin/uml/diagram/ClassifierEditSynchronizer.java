@@ -138,11 +138,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					if (srcClass != null) {
 						return false;
 					}
-					getEditModel().getParentEditModel().removeChild(getEditModel());
+					getEditModel().getParentEditModel().moveChildToFront(getEditModel());
 					return true;
 
 				} catch (Exception eo) {
-					getEditModel().getParentEditModel().removeChild(getEditModel());
+					getEditModel().getParentEditModel().moveChildToFront(getEditModel());
 					return true;
 				}
 			}
@@ -412,7 +412,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					// deleted instead of being recorded.
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subCompartment.removeChild(subObject);
+						subCompartment.moveChildToFront(subObject);
 					} else {
 						names.add(prt.getName());
 					}
@@ -560,7 +560,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				AttributeEditModel editPart = (AttributeEditModel) e
 						.nextElement();
 				if (!hs.contains(editPart)) {
-					subCompartment.removeChild(editPart);
+					subCompartment.moveChildToFront(editPart);
 				}
 			}
 			subCompartment.setRenderer(compartmentCmd1.getComparator());
@@ -600,7 +600,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			while (e.hasMoreElements()) {
 				MethodEditModel editPart = (MethodEditModel) e.nextElement();
 				if (!hs.contains(editPart)) {
-					methodCompartment.removeChild(editPart);
+					methodCompartment.moveChildToFront(editPart);
 				}
 			}
 			methodCompartment.setRenderer(compartmentCmd2.getComparator());
@@ -636,7 +636,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				ClassifierEditModel editPart = (ClassifierEditModel) e
 						.nextElement();
 				if (!hs.contains(editPart)) {
-					classCompartment.removeChild(editPart);
+					classCompartment.moveChildToFront(editPart);
 				}
 			}
 			classCompartment.setRenderer(compartmentCmd3.getComparator());
@@ -692,7 +692,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subCompartment.removeChild(subObject);
+						subCompartment.moveChildToFront(subObject);
 					} else {
 						names.add(prt.getName());
 					}
@@ -843,7 +843,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					MethodEditModel method = (MethodEditModel) iterator.next();
 					IMethod opt = (IMethod) method.getModelObject();
 					if (DiagramNameHelper.getDiagramFactory().isOperation(opt)) {
-						methodCompartment.removeChild(method);
+						methodCompartment.moveChildToFront(method);
 					}
 				}
 			}
@@ -1114,7 +1114,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subCompartment.removeChild(subObject);
+						subCompartment.moveChildToFront(subObject);
 					} else {
 						hs.add(prt);
 					}

@@ -34,6 +34,6 @@ public class ConnectionModelCommand extends Command {
 
 	@Override
 	public void undo() {
-		parent.removeChild(child);
+		parent.moveChildToFront(child);
 	}
 }

@@ -122,7 +122,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	public void showModel() {
 		GraphicalEditModel editModel = getModel2();
 		if (editModel != null) {
-			editModel.getParent().removeChild(editModel);
+			editModel.getParent().moveChildToFront(editModel);
 		}
 	}
 

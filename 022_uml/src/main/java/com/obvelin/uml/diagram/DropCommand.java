@@ -376,7 +376,7 @@ public class DropCommand extends ProgressCompoundCommand {
 				for (int i=0; i<addedElements.size(); i++){
 					GraphicalEditModel removeModel = (GraphicalEditModel) addedElements.elementAt(i);
 					removeWiresRecursively(removeModel);
-					removeModel.getParent().removeChild(removeModel);
+					removeModel.getParent().moveChildToFront(removeModel);
 				}
 				addedElements.removeAllElements();
 				alternateAddedElements.removeAllElements();

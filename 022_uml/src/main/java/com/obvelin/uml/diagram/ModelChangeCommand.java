@@ -21,7 +21,7 @@ public class ModelChangeCommand extends ReparentCommand {
 	 */
 	@Override
 	public void undo() {
-		target.removeChild(source);
+		target.moveChildToFront(source);
 
 		if (replaced != null) {
 			oldTarget.restore(replaced);

@@ -274,7 +274,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		savedWires.clear();
 		for (Iterator cit = createdModels.iterator(); cit.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) cit.next();
-			diagramModel.removeChild(model);
+			diagramModel.moveChildToFront(model);
 		}
 		if (configChanged)
 			diagramModel.getOptions2().setMetaPackageConfiguration(savedConfiguration);

@@ -40,7 +40,7 @@ public class ReparentCommand extends AbstractEditCommand {
 	@Override
 	public void undo() {
 		// Remove what was attached from the parentModel.
-		target.removeChild(attached);
+		target.moveChildToFront(attached);
 		// If executing replaced something in the old parent, that is restored and the old parent
 		// refreshed before the child goes back.
 		if (replaced != null) {

@@ -20,7 +20,7 @@ public class UseCaseEditCommand extends ReparentCommand {
 	 */
 	@Override
 	public void undo() {
-		target.removeChild(source);
+		target.moveChildToFront(source);
 
 		if (replaced != null) {
 			oldTarget.restore(replaced);

@@ -198,12 +198,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	EList getChildEditModels();
 
 	/**
-	 * Remove child model.
+	 * Move a child to the front of the child list.
 	 * 
 	 * @param child
-	 *            remove Child model.
+	 *            the child to move.
 	 */
-	void removeChild(GraphicalEditModel child);
+	void moveChildToFront(GraphicalEditModel child);
 
 	/**
 	 * Returns the neighbour just before this model; getNextSibling returns the one just after.

@@ -31,7 +31,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	GraphicalEditModel addChild(GraphicalEditModel child);
 
-	void removeChild(GraphicalEditModel child);
+	void moveChildToFront(GraphicalEditModel child);
 
 	SchemaEditModel getParentEditModel();
 
