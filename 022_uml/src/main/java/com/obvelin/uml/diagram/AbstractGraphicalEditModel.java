@@ -629,10 +629,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * remove this model from its parent and deactivate it
 	 */
 	public void updateColors() {
-		// connect returns without removing when the parent is locked, but deactivate2 still runs
+		// removeChild returns without removing when the parent is locked, but deactivate2 still runs
 		// here.
 		if (getParent() != null)
-			getParent().connect(this);
+			getParent().removeChild(this);
 		else
 			PluginLog.logTrace("");
 		deactivate2();
@@ -1569,7 +1569,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * @param child
 	 *            GraphicalEditModel
 	 */
-	public void connect(GraphicalEditModel child) {
+	public void removeChild(GraphicalEditModel child) {
 		if (isLocked()) {
 			return;
 		}
@@ -1595,12 +1595,12 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			return;
 		}
 
-		// The copy is needed because connect removes each child from the live list; iterating that
+		// The copy is needed because removeChild removes each child from the live list; iterating that
 		// list directly would skip elements or fail.
 		List children = new ArrayList(getChildEditModels());
 		for (int i = 0; i < children.size(); i++) {
 			GraphicalEditModel child = (GraphicalEditModel) children.get(i);
-			connect(child);
+			removeChild(child);
 		}
 	}
 

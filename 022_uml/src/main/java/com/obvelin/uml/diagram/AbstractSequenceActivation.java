@@ -70,7 +70,7 @@ public abstract class AbstractSequenceActivation {
 		Set entrySet = activationMap.keySet();
 		for (Iterator iter = entrySet.iterator(); iter.hasNext();) {
 			SequenceItemEditModel itemModel = (SequenceItemEditModel) iter.next();
-			itemModel.connect((GraphicalEditModel) activationMap.get(itemModel));
+			itemModel.removeChild((GraphicalEditModel) activationMap.get(itemModel));
 		}
 	}
 

@@ -655,34 +655,34 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   }
 
   @Override
-  public void connect(GraphicalEditModel child)
+  public void removeChild(GraphicalEditModel child)
   {
     if (child == null)
       return;
     // Unlike insertChild, no compartment is created here. A member whose compartment is missing is
-    // not connected at all.
+    // not removed at all.
     if (child instanceof EnumerationLiteralEditModel) {
       CompartmentEditModel comp = getCompartment(CompartmentKind.ENUMERATION, false);
       if (comp != null) {
-        comp.connect(child);
+        comp.removeChild(child);
 			}
     } else if (child instanceof AttributeEditModel) {
       CompartmentEditModel comp = getCompartment(CompartmentKind.ATTRIBUTE, false);
       if (comp != null) {
-        comp.connect(child);
+        comp.removeChild(child);
 			}
     } else if (child instanceof MethodEditModel) {
       CompartmentEditModel comp = getCompartment(CompartmentKind.METHOD, false);
       if (comp != null) {
-        comp.connect(child);
+        comp.removeChild(child);
 			}
     } else if (child instanceof ClassifierEditModel) {
       CompartmentEditModel comp = getCompartment(CompartmentKind.CLASSIFIER, false);
       if (comp != null) {
-        comp.connect(child);
+        comp.removeChild(child);
 			}
 		} else {
-	    super.connect(child);
+	    super.removeChild(child);
       		}
   }
 

@@ -57,10 +57,10 @@ public class CompoundEditModelCommand extends CommandBase {
 
 	@Override
 	public void undo() {
-		// Undo calls connect on the target for each model.
+		// Undo calls removeChild on the target for each model.
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
-			target.connect(element);
+			target.removeChild(element);
 		}
 	}
 

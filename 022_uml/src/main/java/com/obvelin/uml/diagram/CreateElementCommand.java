@@ -172,7 +172,7 @@ public class CreateElementCommand extends SchemaFigure {
 
 	@Override
 	public void undo() {
-		container.connect(newModel);
+		container.removeChild(newModel);
 		super.undo();
 	}
 

@@ -94,7 +94,7 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
         undoCommand2();
         undoCommand();
         popActivation();
-        source.connect(newModel);
+        source.removeChild(newModel);
     }
 
 }

@@ -64,10 +64,10 @@ public class ElementCommand extends CompoundCommand2 {
 
 	public void performAction() {
 		history.collectWires(target);
-		// Index and size are recorded before connect changes the container.
+		// Index and size are recorded before removeChild changes the container.
 		index = container.getChildEditModels().indexOf(target);
 		size = container.getSize();
-		container.connect(target);
+		container.removeChild(target);
 		if (targetIsLabel) {
 			((DiagramEditModel)container).setLabelObject((LabelObjectEditModel)null);
 		}

@@ -254,7 +254,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	/**
 	 * Reconciles the rows of the enumeration compartment with the figure's primary items, matched
 	 * by source object through Hashtable equality. New items get a row, and rows whose item is
-	 * gone are passed to connect. Nothing happens when that compartment is absent.
+	 * gone are passed to removeChild. Nothing happens when that compartment is absent.
 	 */
 	public void setCompartment(ServiceHolder figure) {
 		super.setCompartment(figure);
@@ -282,7 +282,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 			}
 			for (Iterator i = oldValues.values().iterator(); i.hasNext();) {
 				EnumerationLiteralEditModel dem = (EnumerationLiteralEditModel) i.next();
-				tce.connect(dem);
+				tce.removeChild(dem);
 			}
 			tce.setRenderer(primary.getComparator());
 		}

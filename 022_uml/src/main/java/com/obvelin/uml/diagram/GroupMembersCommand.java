@@ -37,7 +37,7 @@ public class GroupMembersCommand extends CommandBase {
 	public void execute() {
 		for (int i = 0; i < members.length; i++) {
 			GraphicalEditModel member = (GraphicalEditModel) members[i];
-			groupModel.connect(member);
+			groupModel.removeChild(member);
 		}
 		groupModel.updateColors();
 	}

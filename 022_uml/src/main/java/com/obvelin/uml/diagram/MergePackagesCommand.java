@@ -51,7 +51,7 @@ public class MergePackagesCommand extends CommandBase {
 		Iterator selectedIter = getSelectedModels().iterator();
 		while (selectedIter.hasNext()) {
 			PackageEditModel selectedModel = (PackageEditModel) selectedIter.next();
-			diagramModel.connect(selectedModel);
+			diagramModel.removeChild(selectedModel);
 			addedModels.add(selectedModel);
 		}
 		diagramModel.dispose();
@@ -127,7 +127,7 @@ public class MergePackagesCommand extends CommandBase {
 				endpoints.add(wire.getSource());
 				endpoints.add(wire.getTarget());
 			}
-			diagramModel.connect(mergedModel);
+			diagramModel.removeChild(mergedModel);
 			// Dependencies are reconnected only after the restored models and the merged model are
 			// connected to the diagram.
 			mergeHelper.connectDependencies(endpoints, dependencies);

@@ -37,7 +37,7 @@ public abstract class MessageActivationCommand extends AbstractSequenceActivatio
         if (activation.getAllChildren().isEmpty())
         {
             savedActivations.put(instance, activation);
-            instance.connect(activation);
+            instance.removeChild(activation);
             instance.setActive(false);
             instance.setActivation((ActivationEditModel) null);
         }

@@ -29,13 +29,13 @@ public class ReorderChildCommand extends CommandBase {
 	}
 
 	/**
-	 * executes the command, connect and inserts a child.
+	 * executes the command, removes and inserts a child.
 	 */
 	@Override
 	public void execute() {
-		// connect runs before insertChild. Undo repeats the same pair with fromIndex, so both
+		// removeChild runs before insertChild. Undo repeats the same pair with fromIndex, so both
 		// directions place the child by index rather than by position.
-		this.parent.connect(child);
+		this.parent.removeChild(child);
 		this.parent.insertChild(child, toIndex);
 	}
 
@@ -54,7 +54,7 @@ public class ReorderChildCommand extends CommandBase {
 	@Override
 	public void undo() {
 		// Mirror of execute with fromIndex, returning the child to its recorded slot.
-		this.parent.connect(child);
+		this.parent.removeChild(child);
 		this.parent.insertChild(child, fromIndex);
 	}
 }

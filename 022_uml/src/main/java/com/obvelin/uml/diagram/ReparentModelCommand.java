@@ -20,8 +20,8 @@ public class ReparentModelCommand extends CommandBase {
 
 	@Override
 	public void undo() {
-		// Undo calls connect on the same container.
-		container.connect(model);
+		// Undo calls removeChild on the same container.
+		container.removeChild(model);
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class SequenceDeleteCommand extends CommandBase {
 			GraphicalEditModel parent = (GraphicalEditModel) savedContainers
 					.get(child);
 			if (parent != null) {
-				parent.connect(child);
+				parent.removeChild(child);
 			}
 		}
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
@@ -146,10 +146,10 @@ public class SequenceDeleteCommand extends CommandBase {
 			wire.normalizeBendpoints();
 		}
 		if (container != null) {
-			// The index is taken before connect so that undo can reinsert the subject at the same
+			// The index is taken before removeChild so that undo can reinsert the subject at the same
 			// position.
 			insertIndex = container.getChildEditModels().indexOf(subject);
-			container.connect(subject);
+			container.removeChild(subject);
 		}
 		LayoutHelper.layoutDiagram(diagram);
 	}

@@ -58,7 +58,7 @@ public class SequenceItemSourceLink extends AbstractSequenceActivation {
 
 	private void removeActivation() {
 		if (newActivation != null) {
-			source.connect(newActivation);
+			source.removeChild(newActivation);
 		}
 	}
 

@@ -135,7 +135,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 		// the original becomes current. A second call saves the original itself.
 		if (originalRightModel != null) {
 			savedRightModel = rightModel;
-			originalRightModel.connect(rightModel);
+			originalRightModel.removeChild(rightModel);
 			rightModel = originalRightModel;
 		}
 	}
@@ -146,7 +146,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	public void swapLeftModel() {
 		if (originalLeftModel != null) {
 			savedLeftModel = leftModel;
-			originalLeftModel.connect(leftModel);
+			originalLeftModel.removeChild(leftModel);
 			leftModel = originalLeftModel;
 		}
 	}
@@ -299,7 +299,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 		for (Iterator i = modelsByItem.keySet().iterator(); i.hasNext();) {
 			SequenceItemEditModel item = (SequenceItemEditModel) i.next();
 
-			item.connect((GraphicalEditModel) modelsByItem.get(item));
+			item.removeChild((GraphicalEditModel) modelsByItem.get(item));
 		}
 	}
 

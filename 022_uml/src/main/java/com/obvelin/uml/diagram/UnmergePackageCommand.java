@@ -88,7 +88,7 @@ public class UnmergePackageCommand extends CommandBase {
 				projectElements.add(wire.getTarget());
 			}
 		}
-		diagramModel.connect(sourceModel);
+		diagramModel.removeChild(sourceModel);
 		wireLinker.connectDependencies(projectElements, dependencies);
 		diagramModel.dispose();
 	}
@@ -221,7 +221,7 @@ public class UnmergePackageCommand extends CommandBase {
 		wireLinker.mergeWires(sourceModel, projectElements);
 		Iterator it = projectElements.iterator();
 		while (it.hasNext()) {
-			diagramModel.connect((PackageEditModel) it.next());
+			diagramModel.removeChild((PackageEditModel) it.next());
 		}
 		diagramModel.dispose();
 	}

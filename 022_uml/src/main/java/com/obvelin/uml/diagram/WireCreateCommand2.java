@@ -190,7 +190,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 
 	@Override
 	public void undo() {
-		target.connect(createdModel);
+		target.removeChild(createdModel);
 		if (commands != null)
 			for (Command command : (ArrayList<Command>) commands)
 				command.undo();

@@ -342,9 +342,9 @@ public interface GraphicalEditModel extends ActiveObject {
 	void addChildren(List children);
 
 	/**
-	 * Takes the model at the other end as a GraphicalEditModel, not as a WireEditModel.
+	 * Removes the child from this model's children.
 	 */
-	void connect(GraphicalEditModel target);
+	void removeChild(GraphicalEditModel child);
 
 	/**
 	 * Fire to listener if some properties changed.
