@@ -1715,7 +1715,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * 
 	 * @return Point
 	 */
-	public Point getCenter2() {
+	public Point getAbsoluteLocation() {
 		Point location1 = getLocation2();
 		GraphicalEditModel base;
 		// Adds the locations of all ancestors to a copy of this model's location. A model at (5,

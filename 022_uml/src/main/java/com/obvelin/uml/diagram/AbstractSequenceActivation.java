@@ -117,7 +117,7 @@ public abstract class AbstractSequenceActivation {
 	 * command and lays the diagram out.
 	 */
 	protected void moveSourceOnto(GraphicalEditModel newSource, int offset, Point end) {
-		activationCount = newSource.getCenter2().y - instance.getLocation2().y
+		activationCount = newSource.getAbsoluteLocation().y - instance.getLocation2().y
 				- SequenceItemSizeHelper.headerHeight / 2 + offset;
 		instance.setState(EditModelState.CREATING);
 		LayoutHelper.shiftModel(instance, activationCount);

@@ -20,7 +20,7 @@ public class ActivationResizeCommand extends SequenceMessageLayout2 {
 		}
 
 		rightEnd.translate2(0, 0);
-		Point location = leftModel.getCenter2();
+		Point location = leftModel.getAbsoluteLocation();
 		SequenceItemEditModel item = ((AbstractActivationEditModel) rightModel).getStartItem();
 
 		Point targetLocation =new Point();

@@ -39,7 +39,7 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
 
         message.getSourceEnd().setLocation(new Point(0, 0));
 
-        Point p = message.getSourceEnd().getCenter2();
+        Point p = message.getSourceEnd().getAbsoluteLocation();
         Point center = new Point();
         // Centres the activation horizontally: source width 100 and activation width 10 give x 45.
         // The y value is the source end's offset within the source, and then both coordinates move

@@ -23,7 +23,7 @@ public class FrameCompartmentModel extends DelegatingSchemaEditModel implements 
 	private Rectangle bounds;
 
 	/**
-	 * Bounds are made relative to the parent's getCenter2 point: bounds at (50,40) with that point
+	 * Bounds are made relative to the parent's getAbsoluteLocation point: bounds at (50,40) with that point
 	 * at (20,10) give (30,30). Null is returned without bounds or a parent.
 	 */
 	public Rectangle getOriginalBounds() {
@@ -33,7 +33,7 @@ public class FrameCompartmentModel extends DelegatingSchemaEditModel implements 
 		GraphicalEditModel parent = getParent();
 		if (parent == null)
 			return null;
-		Point location = parent.getCenter2();
+		Point location = parent.getAbsoluteLocation();
 		return bounds.getTranslated(location.negate());
 	}
 

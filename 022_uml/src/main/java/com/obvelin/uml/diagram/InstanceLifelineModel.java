@@ -59,7 +59,7 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 			boolean lost = findSequenceMessage().isLost();
 
 			SequenceMessageEditModel message = findSequenceMessage();
-			Point center2 = message.getSource().getCenter2();
+			Point center2 = message.getSource().getAbsoluteLocation();
 			Point sourceEnd = message.getSourceEnd().getLocation2();
 			// Division binds first: source center y 200, source end y 40 and header height 30 give
 			// 200 + 40 - 15 + 15 = 240, or 225 for a lost message.

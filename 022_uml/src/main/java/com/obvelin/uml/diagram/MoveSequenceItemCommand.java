@@ -89,8 +89,8 @@ public class MoveSequenceItemCommand extends CommandBase {
       if (isSub || !callerModel.equals(rootCaller)) {
          // When the callerModel is not the rootCaller, then make sure the model will not move
          // above the caller.
-         Point callerPosition = callerModel.getCenter2();
-         Point activationPosition = activation.getCenter2();
+         Point callerPosition = callerModel.getAbsoluteLocation();
+         Point activationPosition = activation.getAbsoluteLocation();
          if ((activationPosition.y + computedShift) < callerPosition.y) {
             computedShift = callerPosition.y - activationPosition.y;
          }
@@ -130,7 +130,7 @@ public class MoveSequenceItemCommand extends CommandBase {
       int maxB = computeMaxBottom();
       // The height is at least 40, then grows to reach the deepest child. For example, with end
       // 200, height 40 and a child bottom of 300, the height becomes 100.
-      int end = activation.getCenter2().y;
+      int end = activation.getAbsoluteLocation().y;
 
       // minimum height of the activation
       if (size.height < 40) {
@@ -174,8 +174,8 @@ public class MoveSequenceItemCommand extends CommandBase {
       int computedShift = (location.y - originalLocation.y);
       // When the item has incoming wires, make sure it will not move
       // above its caller.
-      Point callerPosition = callerModel.getCenter2();
-      Point activationPosition = lostFound.getCenter2();
+      Point callerPosition = callerModel.getAbsoluteLocation();
+      Point activationPosition = lostFound.getAbsoluteLocation();
 
       boolean haveTarget = lostFound.getInWires().size() != 0;
       if (haveTarget && (activationPosition.y + computedShift) < callerPosition.y) {
@@ -252,10 +252,10 @@ public class MoveSequenceItemCommand extends CommandBase {
          Dimension childSize = null;
          if (child instanceof InstanceEditModel) {
             ActivationEditModel activation = ((InstanceEditModel) child).getActivation();
-            childPosition = activation.getCenter2();
+            childPosition = activation.getAbsoluteLocation();
             childSize = activation.getSize();
          } else {
-            childPosition = child.getCenter2();
+            childPosition = child.getAbsoluteLocation();
             childSize = child.getSize();
          }
          maxBottom = Math.max(maxBottom, childPosition.y + childSize.height);

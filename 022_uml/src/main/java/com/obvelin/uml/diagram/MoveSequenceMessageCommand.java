@@ -29,7 +29,7 @@ public class MoveSequenceMessageCommand extends AbstractSequenceActivation {
 		targetWireEnd = message.getTargetEnd();
 		message.getSourceEnd().setLocation(sourceWireEndLocation);
 
-		int sourceY = source.getCenter2().y;
+		int sourceY = source.getAbsoluteLocation().y;
 		int targetY = instance.getLocation2().y;
 		// Distance the instance is shifted so the activation lines up with the message end.
 		// Example: sourceY 200, end y 10, targetY 150 and headerHeight 40 give 40.

@@ -57,11 +57,11 @@ public class ResizeSequenceFrameCommand extends CommandBase {
             Point loc = null;
             Dimension siz = null;
             if (model instanceof AbstractActivationEditModel) {
-                loc = model.getCenter2();
+                loc = model.getAbsoluteLocation();
                 siz = model.getSize();
             } else if (model instanceof InstanceEditModel) {
                 ActivationEditModel activationEditModel = ((InstanceEditModel) model).getActivation();
-                loc = activationEditModel.getCenter2();
+                loc = activationEditModel.getAbsoluteLocation();
                 siz = activationEditModel.getSize();
             }
             maxBottom = Math.max(maxBottom, loc.y + siz.height);

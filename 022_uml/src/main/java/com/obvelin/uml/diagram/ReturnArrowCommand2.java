@@ -109,7 +109,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		// Puts the target end 6 px below the bottom of the sub-activation, relative to the line's
 		// center. For example, center y 100, height 40 and line center y 60 give dy = 100 + 40 + 6
 		// - 60 = 86.
-		dy = sub.getCenter2().y + sub.getSize().height + 5 + 1 - line.getCenter2().y;
+		dy = sub.getAbsoluteLocation().y + sub.getSize().height + 5 + 1 - line.getAbsoluteLocation().y;
 		tgtPoint.setLocation(new Point(0, dy));
 
 		EditModelFactory2 factory = message.getController().getEditModelFactory();
@@ -138,9 +138,9 @@ public class ReturnArrowCommand2 extends CommandBase {
 		WireEndEditModel tgtPoint = arrow.getTargetEnd();
 		// toY is the target's bottom edge. For example, center y 80, height 30 and source center y
 		// 50 give toY 110 and a target delta of 60.
-		int toY = target.getCenter2().y + target.getSize().height;
+		int toY = target.getAbsoluteLocation().y + target.getSize().height;
 		srcPoint.setLocation(new Point(0, target.getSize().height));
-		tgtPoint.setLocation(new Point(0, toY - source.getCenter2().y));
+		tgtPoint.setLocation(new Point(0, toY - source.getAbsoluteLocation().y));
 	}
 	
 	public void applyReturnArrow() {

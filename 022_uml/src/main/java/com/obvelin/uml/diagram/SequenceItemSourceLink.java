@@ -43,9 +43,9 @@ public class SequenceItemSourceLink extends AbstractSequenceActivation {
 		} else {
 			// The last activation's y is read before the new one is added; an activation at the
 			// same y does not allow the move.
-			int y = ((SequenceItemEditModel) source).getLastActivation().getCenter2().getCopy().y;
+			int y = ((SequenceItemEditModel) source).getLastActivation().getAbsoluteLocation().getCopy().y;
 			addActivation();
-			applies = newActivation.getCenter2().y < y;
+			applies = newActivation.getAbsoluteLocation().y < y;
 		}
 	}
 

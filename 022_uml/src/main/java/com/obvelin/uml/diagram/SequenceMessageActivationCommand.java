@@ -46,7 +46,7 @@ public class SequenceMessageActivationCommand extends
 		message.setTarget(source);
 		message.straighten();
 		originalLocation = source.getLocation2().getCopy();
-		Point location = message.getSource().getCenter2();
+		Point location = message.getSource().getAbsoluteLocation();
 		Point offset = new Point();
 		offset.x = (owner.getSize().width - source.getSize().width) / 2;
 		offset.y = location.y - owner.getLocation2().y;

@@ -40,7 +40,7 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 		// Example: a lifeline 206 high gives activationHeight 200. The message y becomes lifeline
 		// y + 188, the bottom anchor sits at (6, 194) and the top anchor at (6, 6).
 		activationHeight = command.getLifeline().getSize().height - 6;
-		loc.y = command.getLifeline().getCenter2().y
+		loc.y = command.getLifeline().getAbsoluteLocation().y
 				+ activationHeight - TOP_GAP;
 		message.setLocation(loc);
 

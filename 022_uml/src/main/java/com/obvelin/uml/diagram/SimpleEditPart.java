@@ -56,7 +56,7 @@ public class SimpleEditPart extends LazyItems {
 					// figure:
 					Point ctrLoc = parent.getViewport2().getViewLocation();
 					Point ctrActivation = getEditModel(SimpleEditPart.this)
-							.getCenter2();
+							.getAbsoluteLocation();
 					// Result is ploc + viewLocation - center. For example, (100, 50) + (0, 20) -
 					// (80, 90) gives (20, -20).
 					ploc.translate(ctrActivation.negate().translate(ctrLoc));

@@ -91,7 +91,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
       	activation = instance.getActivation();
       }
       
-      Point loc = activation.getCenter2();
+      Point loc = activation.getAbsoluteLocation();
       Dimension size = activation.getSize();
       // The bottom is the centre y plus the height, for example 100 + 50 = 150.
       int oldExtent = loc.y + size.height; 

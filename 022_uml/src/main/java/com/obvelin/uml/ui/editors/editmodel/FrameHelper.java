@@ -131,7 +131,7 @@ public class FrameHelper {
 							// convert the absolute bounds into coordinates relative to the parent
 							Point delta = frame.getParent().getLocation2();
 							if (!diagram.equals(frame.getParent())) {
-								delta.translate(frame.getParent().getParent().getCenter2());
+								delta.translate(frame.getParent().getParent().getAbsoluteLocation());
 							}
 							delta.negate();
 							frame.setLocation(bounds.getLocation().translate(delta));
@@ -204,7 +204,7 @@ public class FrameHelper {
 				}
 			}
 			if (rect == null) {
-				rect = new Rectangle(root.getCenter2(), root.getSize());
+				rect = new Rectangle(root.getAbsoluteLocation(), root.getSize());
 			} else {
 				// reserve room for compartments without messages
 				if (missing != 0) {
@@ -260,10 +260,10 @@ public class FrameHelper {
 			trg = activation.getStartItem();
 			dy = activation.getSize().height;
 		}
-		Point srcPoint = new Point(src.getCenter2().x + src.getSize().width / 2, message.getSource().getCenter2().y + message.getSourceEnd().getLocation2().y);
+		Point srcPoint = new Point(src.getAbsoluteLocation().x + src.getSize().width / 2, message.getSource().getAbsoluteLocation().y + message.getSourceEnd().getLocation2().y);
 		// When isReturn is set, the target end extends by the activation's height so the whole
 		// activation is covered.
-		Point trgPoint = new Point(trg.getCenter2().x + trg.getSize().width / 2, message.getTarget().getCenter2().y + message.getTargetEnd().getLocation2().y + (isReturn ? dy : 0));
+		Point trgPoint = new Point(trg.getAbsoluteLocation().x + trg.getSize().width / 2, message.getTarget().getAbsoluteLocation().y + message.getTargetEnd().getLocation2().y + (isReturn ? dy : 0));
 		return new Rectangle(srcPoint, trgPoint);
 	}
 
@@ -294,7 +294,7 @@ public class FrameHelper {
 				originalCompartmentBounds.put(root, c.getBounds());
 			}
 			c.setBounds((Rectangle) null);
-			frames.put(new Rectangle(root.getCenter2().translate(0, -compartmentDelta), root.getSize().expand(0, compartmentDelta)), root);
+			frames.put(new Rectangle(root.getAbsoluteLocation().translate(0, -compartmentDelta), root.getSize().expand(0, compartmentDelta)), root);
 		}
 	}
 

@@ -409,10 +409,10 @@ public interface GraphicalEditModel extends ActiveObject {
 	Point getLocation2();
 
 	/**
-	 * Return the value of the center.
+	 * Returns the location translated by the locations of all ancestors.
 	 * 
 	 */
-	Point getCenter2();
+	Point getAbsoluteLocation();
 
 	/**
 	 * Scale the model 's x and y .

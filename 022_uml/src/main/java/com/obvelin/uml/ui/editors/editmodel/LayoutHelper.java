@@ -24,13 +24,13 @@ import org.eclipse.draw2d.geometry.Rectangle;
 public class LayoutHelper {
 
 	/**
-	 * Orders edit models by the y of getCenter2. Equal y compares as 0, so Collections.sort, being
+	 * Orders edit models by the y of getAbsoluteLocation. Equal y compares as 0, so Collections.sort, being
 	 * stable, keeps their current order.
 	 */
 	public static final Comparator boundsTopOrder = new Comparator() {			
 		public int compare(Object o1, Object o2) {
-			Point p1 = ((GraphicalEditModel)o1).getCenter2();
-			Point p2 = ((GraphicalEditModel)o2).getCenter2();
+			Point p1 = ((GraphicalEditModel)o1).getAbsoluteLocation();
+			Point p2 = ((GraphicalEditModel)o2).getAbsoluteLocation();
 	        if (p1.y == p2.y) {
                 return 0;
             } else if (p1.y < p2.y) {
@@ -97,18 +97,18 @@ public class LayoutHelper {
 			assistant = (SequenceAssistantEditModel)model;
             instance = (InstanceEditModel)assistant;
         }		
-		int startY = activation.getCenter2().y;
-		int roughAssistantY = assistant.getCenter2().y;
+		int startY = activation.getAbsoluteLocation().y;
+		int roughAssistantY = assistant.getAbsoluteLocation().y;
 		int result = shift;
 		if (shift < 0) {
             if (instance != null && instance.isDestroyed()) {
                 ActivationEditModel activation2 = instance.getActivation();
 				if (activation2 != activation && 
 				    activation2.getParentActivation() != ActivationHelper.getRootCaller(activation) &&
-                    activation2.getCenter2().y + activation2.getSize().height > startY + shift) {
+                    activation2.getAbsoluteLocation().y + activation2.getSize().height > startY + shift) {
 					// Upward moves stop at the bottom of the destroyed instance's activation. For
 					// example, that bottom at 150, startY 200 and shift -80 give -50.
-					result = -(startY - (activation2.getCenter2().y + activation2.getSize().height));
+					result = -(startY - (activation2.getAbsoluteLocation().y + activation2.getSize().height));
 				}
 			}
 			else {
@@ -131,8 +131,8 @@ public class LayoutHelper {
             // On an active instance, a downward move may not push this activation's bottom past
             // the last activation. For example, startY 100, height 30, last activation at 150 and
             // shift 40 give 20.
-            if (activation2 != activation && startY + shift + activation.getSize().height > activation2.getCenter2().y) {
-                result = activation2.getCenter2().y - (startY + activation.getSize().height);
+            if (activation2 != activation && startY + shift + activation.getSize().height > activation2.getAbsoluteLocation().y) {
+                result = activation2.getAbsoluteLocation().y - (startY + activation.getSize().height);
 			}
 		}
 		// For a positive shift, min keeps the smallest downward move any target allows.
@@ -249,7 +249,7 @@ public class LayoutHelper {
 			if(current instanceof LostFoundEditModel){
 				continue;
 			}
-			Point loc = current.getCenter2();
+			Point loc = current.getAbsoluteLocation();
 			Dimension size = current.getSize();
 			if (loc.y + size.height < maxChildBottom) {
 				int delta = 0;
@@ -349,14 +349,14 @@ public class LayoutHelper {
 			SequenceMessageEditModel incoming = ActivationHelper.getFirstIncomingMessage(model);
 			if (incoming != null) {
 				WireEndEditModel sourceEnd = incoming.getSourceEnd();
-				Point loc = sourceEnd.getCenter2();
+				Point loc = sourceEnd.getAbsoluteLocation();
 				loc.y += 4;
 				sourceEnd.setLocation(loc);
 			}
 			SequenceMessageEditModel outgoing = ActivationHelper.getFirstOutgoingMessage(model);
 			if (outgoing != null) {
 				WireEndEditModel sourceEnd = outgoing.getSourceEnd();
-				Point loc = sourceEnd.getCenter2();
+				Point loc = sourceEnd.getAbsoluteLocation();
 				loc.y -= 4;
 				sourceEnd.setLocation(loc);
 			}
@@ -490,7 +490,7 @@ public class LayoutHelper {
 	private Rectangle computeBounds(GraphicalEditModel model, String index) {
 		List targets = ActivationHelper.getTargets(model);
 		int count = targets.size();
-		Rectangle bounds = new Rectangle(model.getCenter2(), model.getSize());
+		Rectangle bounds = new Rectangle(model.getAbsoluteLocation(), model.getSize());
 		SequenceMessageEditModel firstIncoming = ActivationHelper.getFirstIncomingMessage(model);
 		// Only the returned bounds grow by 10; the model's own size is untouched.
 		if (model instanceof SubActivationEditModel &&
