@@ -59,11 +59,11 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 			boolean lost = findSequenceMessage().isLost();
 
 			SequenceMessageEditModel message = findSequenceMessage();
-			Point center2 = message.getSource().getAbsoluteLocation();
+			Point sourceLocation = message.getSource().getAbsoluteLocation();
 			Point sourceEnd = message.getSourceEnd().getLocation2();
-			// Division binds first: source center y 200, source end y 40 and header height 30 give
+			// Division binds first: source y 200, source end y 40 and header height 30 give
 			// 200 + 40 - 15 + 15 = 240, or 225 for a lost message.
-			result.y = center2.y + sourceEnd.y - SequenceItemSizeHelper.headerHeight
+			result.y = sourceLocation.y + sourceEnd.y - SequenceItemSizeHelper.headerHeight
 					/ 2 + (lost ? 0 : 15);
 		} else {
 			super.setDefaultY(result);
