@@ -31,7 +31,7 @@ public class InterfaceEditPart2 extends ClassifierContextMenu implements
 		StereotypeSchema dialog = DiagramNameHelper.getDiagramTypeRegistry()
 				.createClassifierDialog(shell, model);
 		dialog.setSchema(model);
-		if (dialog.getSchemaKind() == IDialogConstants.OK_ID) {
+		if (dialog.openDialog() == IDialogConstants.OK_ID) {
 			model.resetLayout();
 		}
 	}

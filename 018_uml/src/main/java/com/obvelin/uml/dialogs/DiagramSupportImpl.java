@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * The edit dialogs of the standard edition: each factory method creates the tabbed dialog of
  * this package for its kind of element. The caller binds the edit model with setSchema and opens
- * the dialog with getSchemaKind.
+ * the dialog with openDialog.
  */
 public class DiagramSupportImpl implements EditDialogFactory {
 

@@ -172,7 +172,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		this.savedProperties = (Properties) properties.clone();
 	}
 
-	public int getSchemaKind() {
+	public int openDialog() {
 		return open();
 	}
 

@@ -44,7 +44,7 @@ public class ArtifactDialogPart extends DependencyWireAdapter implements
 				wb.getActiveWorkbenchWindow().getShell(),
 				getElement(), preview);
 		dialog.setSchema(getEditModel());
-		int returnCode = dialog.getSchemaKind();
+		int returnCode = dialog.openDialog();
 		if (returnCode == Window.OK) {
 			return true;
 		}

@@ -308,7 +308,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		StereotypeSchema agent = DiagramNameHelper.getDiagramTypeRegistry().createAssociationDialog(
 				UMLPlugin.getActiveShell(), assoc, true);
 		agent.setSchema(assoc);
-		if (agent.getSchemaKind() == Window.OK) {
+		if (agent.openDialog() == Window.OK) {
 			return true;
 		}
 

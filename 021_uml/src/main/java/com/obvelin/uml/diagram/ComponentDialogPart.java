@@ -49,7 +49,7 @@ public class ComponentDialogPart extends DependencyWireAdapter implements Diagra
                 DiagramNameHelper.getComponentDialogs().createComponentDialog(wb.getActiveWorkbenchWindow().getShell(),
                         getElement(), preview);
         dialog.setSchema(getEditModel());
-        int returnCode = dialog.getSchemaKind();
+        int returnCode = dialog.openDialog();
         if (returnCode == Window.OK)
         {
             return true;

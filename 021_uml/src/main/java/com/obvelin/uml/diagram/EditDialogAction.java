@@ -38,7 +38,7 @@ public class EditDialogAction extends DependencyWireAdapter implements
 				onlyToolData);
 
 		dialog.setSchema(getEditModel());
-		int result = dialog.getSchemaKind();
+		int result = dialog.openDialog();
 
 		return result == Window.OK;
 	}

@@ -188,7 +188,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                                     classEditModel, null, true);
                 }
                 // Only a return code of 0 reloads the combo items.
-                if (editModelPartition.getSchemaKind() == 0) {
+                if (editModelPartition.openDialog() == 0) {
                     operationCombo
                             .setItems(sequenceMessage.getParameters());
                     Collection children = Arrays

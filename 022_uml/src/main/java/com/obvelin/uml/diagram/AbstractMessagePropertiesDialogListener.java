@@ -91,8 +91,8 @@ public class AbstractMessagePropertiesDialogListener implements
 						null, true);
 			}
 
-			// The combo is reloaded only when getSchemaKind returns 0.
-			if (dialog2.getSchemaKind() == 0) {
+			// The combo is reloaded only when openDialog returns 0.
+			if (dialog2.openDialog() == 0) {
 				AbstractMessagePropertiesDialog.getReturnField(dialog)
 						.setItems(dialog.messageModel.getParameters());
 				// Select the entry that was added by the dialog.

@@ -37,7 +37,7 @@ public class AddClassifierActionGroup extends ClassifierActions {
 				DiagramNameHelper
 						.getDiagramTypeRegistry()
 						.createClassifierDialog(UMLPlugin.getActiveShell(), classifierEditModel)
-						.getSchemaKind();
+						.openDialog();
 			}
 
 			@Override

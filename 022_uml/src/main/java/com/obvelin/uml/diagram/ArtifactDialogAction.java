@@ -34,7 +34,7 @@ public class ArtifactDialogAction extends NodeEditPartBase implements Associatio
 				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
 				isApplying);
 		result.setSchema(getSchemaModel());
-		if (result.getSchemaKind() == 0) {
+		if (result.openDialog() == 0) {
 			return true;
 		}
 		return false;

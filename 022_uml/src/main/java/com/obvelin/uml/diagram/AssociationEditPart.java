@@ -341,7 +341,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 							true);
 
 			schemaDialog.setSchema(wire);
-			if (schemaDialog.getSchemaKind() == 0) {
+			if (schemaDialog.openDialog() == 0) {
 				ok = true;
 			}
 		}

@@ -22,7 +22,7 @@ public abstract class ClassifierActions extends LazyItems {
 			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				// The dialog from the diagram type registry is opened directly.
-				DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(UMLPlugin.getActiveWorkbenchShell(), model, null).getSchemaKind();
+				DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(UMLPlugin.getActiveWorkbenchShell(), model, null).openDialog();
 			}
 
 			@Override
@@ -44,7 +44,7 @@ public abstract class ClassifierActions extends LazyItems {
 			@Override
 			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
-				DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveWorkbenchShell(), model, null, true).getSchemaKind();
+				DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveWorkbenchShell(), model, null, true).openDialog();
 			}
 
 			@Override

@@ -1122,17 +1122,17 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 	public void openEditDialog() {
 		ClassifierEditModel model = getEditModel();
-		DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(UMLPlugin.getActiveShell(), model).getSchemaKind();
+		DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(UMLPlugin.getActiveShell(), model).openDialog();
 	}
 
 	public void openAddDialog() {
 		ClassifierEditModel model = getEditModel();
-		DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveShell(), model, null, true).getSchemaKind();
+		DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveShell(), model, null, true).openDialog();
 	}
 
 	public void openSelectDialog() {
 		ClassifierEditModel model = getEditModel();
-		DiagramNameHelper.getDiagramTypeRegistry().createMethodDetailsDialog(UMLPlugin.getActiveShell(), model, null, true).getSchemaKind();
+		DiagramNameHelper.getDiagramTypeRegistry().createMethodDetailsDialog(UMLPlugin.getActiveShell(), model, null, true).openDialog();
 	}
 
 	@Override

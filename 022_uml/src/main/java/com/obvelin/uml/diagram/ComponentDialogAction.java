@@ -43,7 +43,7 @@ public class ComponentDialogAction extends NodeEditPartBase implements
 				isApplying);
 		// The schema is attached to the result before the kind is checked, whatever the outcome.
 		result.setSchema(getEditModel());
-		if (result.getSchemaKind() == 0) {
+		if (result.openDialog() == 0) {
 			return true;
 		}
 		return false;

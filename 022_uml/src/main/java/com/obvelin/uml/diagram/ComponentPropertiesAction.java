@@ -40,7 +40,7 @@ public class ComponentPropertiesAction extends NodeEditPartBase implements Assoc
 		StereotypeSchema schema = DiagramNameHelper.getElementTypes().createNewWizard(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(), accepts);
 		schema.setSchema(getSchemaModel());
-		if (schema.getSchemaKind() == 0) {
+		if (schema.openDialog() == 0) {
 			return true;
 		}
 		return false;

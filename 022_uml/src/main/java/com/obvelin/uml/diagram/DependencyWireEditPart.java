@@ -126,7 +126,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         // The schema dialog opens whether the dependency was reused or created.
         StereotypeSchema schemaDialog = DiagramNameHelper.getDiagramTypeRegistry().createDependencyDialog(
                 UMLPlugin.getShell(), editModel, true);
-        if(schemaDialog.getSchemaKind() == Window.CANCEL) {
+        if(schemaDialog.openDialog() == Window.CANCEL) {
         	// On cancel, only a dependency created here is deleted; a reused one stays in the
         	// model.
         	if(openDialog) {
@@ -195,7 +195,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 					.createDependencyDialog(UMLPlugin.getShell(), dependencyEditModel,
 							false);
 			openSchemaDialog.setSchema(dependencyEditModel);
-			if (openSchemaDialog.getSchemaKind() == Window.OK) {
+			if (openSchemaDialog.openDialog() == Window.OK) {
 				dependencyEditModel.unlock();
 			}
 		} else {

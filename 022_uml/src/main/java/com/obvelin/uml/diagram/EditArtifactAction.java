@@ -36,7 +36,7 @@ public class EditArtifactAction extends DependencyWireAdapter implements Associa
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				needSwitch);
 		dialog.setSchema(getEditModel());
-		if (dialog.getSchemaKind() == 0) {
+		if (dialog.openDialog() == 0) {
 			return true;
 		}
 		return false;

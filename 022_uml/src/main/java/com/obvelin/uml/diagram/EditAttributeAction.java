@@ -30,6 +30,6 @@ public class EditAttributeAction extends AbstractMenuContribution implements
 		StereotypeSchema schema = DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(
 				UMLPlugin.getActiveShell(), classifierEditModel, field);
 		schema.setSchema(attributeEditModel);
-		schema.getSchemaKind();
+		schema.openDialog();
 	}
 }

@@ -30,6 +30,6 @@ public class FeedbackPolicy extends AbstractMenuContribution implements SnapPoli
         StereotypeSchema dr = DiagramNameHelper.getDiagramTypeRegistry().createFieldDetailsDialog(
                 UMLPlugin.getShell(), (ClassifierEditModel) schemaModel.getParentEditModel(), javaField);
         dr.setSchema(schemaModel);
-        dr.getSchemaKind();
+        dr.openDialog();
     }
 }

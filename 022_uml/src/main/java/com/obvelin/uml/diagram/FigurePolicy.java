@@ -79,7 +79,7 @@ public class FigurePolicy extends ClassifierContextMenu implements
 		// The selection dialog is opened on the active shell for this classifier's edit model.
 		DiagramNameHelper
 				.getDiagramTypeRegistry().createMethodDetailsDialog(UMLPlugin.getActiveShell(), model,
-						null, true).getSchemaKind();
+						null, true).openDialog();
 	}
 
 	/* (non-Javadoc)
@@ -141,6 +141,6 @@ public class FigurePolicy extends ClassifierContextMenu implements
 	public void openNewClassWizard() {
 		ClassifierEditModel model = getEditModel();
 		DiagramNameHelper.getDiagramTypeRegistry()
-				.createClassifierDialog(UMLPlugin.getActiveShell(), model).getSchemaKind();
+				.createClassifierDialog(UMLPlugin.getActiveShell(), model).openDialog();
 	}
 }

@@ -659,7 +659,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		schema.setSchema(module);
 		// Only schema kind 0 refreshes the model. The kind is read after setSchema has been
 		// applied.
-		if (schema.getSchemaKind() == 0) {
+		if (schema.openDialog() == 0) {
 			module.refresh();
 		}
 	}

@@ -46,7 +46,7 @@ public class NodeEditModelDialogAction extends NodeEditPartBase implements
 						getProject(), beforeConnection);
 		dialog.setSchema(getSchemaModel());
 		// The schema is set on the dialog before its result is read.
-		if (dialog.getSchemaKind() == Window.OK)
+		if (dialog.openDialog() == Window.OK)
 			return true;
 		return false;
 	}

@@ -16,6 +16,6 @@ public class OpenAssociationEditAction extends ClassDiagramBase {
 				.getDiagramTypeRegistry().createAssociationDialog(UMLPlugin.getShell(),
 						model, false);
 		schema.setSchema(model);
-		schema.getSchemaKind();
+		schema.openDialog();
 	}
 }

@@ -61,7 +61,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 		}
 		// The dialog helper must return a non-null result here.
 		ch.setSchema((SchemaEditModel) getModel2());
-		ch.getSchemaKind();
+		ch.openDialog();
 	}
 
 }

@@ -41,7 +41,7 @@ public class ProjectActionGroup extends ClassifierActions {
 				final ClassifierEditModel abstract1 = (ClassifierEditModel) editPart
 						.getModel();
 				DiagramNameHelper.getDiagramTypeRegistry()
-						.createMethodDialog(UMLPlugin.getActiveShell(), abstract1, null, true).getSchemaKind();
+						.createMethodDialog(UMLPlugin.getActiveShell(), abstract1, null, true).openDialog();
 
 			}
 

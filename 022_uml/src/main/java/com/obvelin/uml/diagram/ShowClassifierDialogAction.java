@@ -14,6 +14,6 @@ public class ShowClassifierDialogAction extends ClassifierContextMenu
 		Shell shell = UMLPlugin.getActiveShell();
 		StereotypeSchema n = DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(shell, model);
 		n.setSchema(model);
-		n.getSchemaKind();
+		n.openDialog();
 	}
 }

@@ -15,8 +15,8 @@ public interface StereotypeSchema extends StereotypeKeywords{
 	public void setSchema(SchemaEditModel schema);
 
 	/**
-	 * Return the schema kind.
+	 * Opens the dialog and returns its return code.
 	 */
-	public int getSchemaKind();
+	public int openDialog();
 	
 }
