@@ -12,11 +12,11 @@ public class ContainerDeletePolicy extends AbstractComponentEditPolicy
 	@Override
 	public Command createDeleteCommand(GroupRequest deleteRequest)
 	{
-		// Despite its name, this is the host's parent edit part, and its model is the container.
-		EditPart child = getHost().getParent();
-		if (child == null)
+		// The host's parent edit part; its model is the container.
+		EditPart parentPart = getHost().getParent();
+		if (parentPart == null)
 			return null;
-		Object parent = child.getModel();
+		Object parent = parentPart.getModel();
 		if (parent == null)
 			return null;
 		SequenceDeleteCommand cmd = new SequenceDeleteCommand();
