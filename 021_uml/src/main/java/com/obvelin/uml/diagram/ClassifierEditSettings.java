@@ -56,10 +56,7 @@ public interface ClassifierEditSettings extends ModelInfo {
 
 	boolean isFilterInherited();
 
-	/**
-	 * The flag passed sets whether inherited members are filtered, whatever its name says.
-	 */
-	void setFilterInherited(boolean forClass);
+	void setFilterInherited(boolean filterInherited);
 
 	/**
 	 * @return Returns the editable.
