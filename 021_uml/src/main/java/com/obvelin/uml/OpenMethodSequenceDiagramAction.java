@@ -31,7 +31,7 @@ public class OpenMethodSequenceDiagramAction implements IObjectActionDelegate {
 		// The editor's model must be a SequenceDiagramEditModel. Preferences are changed after the
 		// diagram opens: returns and parameters hidden, calls shown.
 		SequenceDiagramPreference sequenceDiagramPreference = ((SequenceDiagramEditModel) UMLDiagramUI
-				.openMethodActivityDiagram(javaMethod).getModel()).getPreference();
+				.openSequenceDiagram(javaMethod).getModel()).getPreference();
 		sequenceDiagramPreference.setShowReturns(false);
 		sequenceDiagramPreference.setShowParameters(false);
 		sequenceDiagramPreference.setShowCalls(true);

@@ -288,8 +288,7 @@ public class UMLDiagramUI {
 	 * Open or creates sequence diagram with default options (without
 	 * prompt dialog)
 	 */
-	public static IDiagramEditor openMethodActivityDiagram(IMethod method) {
-		// Despite this method's name, it builds a sequence diagram.
+	public static IDiagramEditor openSequenceDiagram(IMethod method) {
 		if (MethodValidator.isSequenceValid(method, true)) {
 			return SequenceDiagramBuilder.open(method, DiagramOptionsFactory.createSequenceDiagramOptions());
 		}
