@@ -58,9 +58,8 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
 
             // Initialize objects
             Ray endToStart = new Ray(start, end);
-            // Source-side box; translatedBounds holds the target-side box despite its name.
-            Rectangle originalBounds;
-            Rectangle translatedBounds;
+            Rectangle sourceBounds;
+            Rectangle targetBounds;
             Ray sourceExitDirection = null, targetExitDirection = null;
             IFigure sourceFigure = sourceAnchor.getOwner();
             IFigure targetFigure = targetAnchor.getOwner();
@@ -69,7 +68,7 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
             if (sourceFigure instanceof Connection) {
                 // A connection owner gives no usable box, so a 2x2 square around the start point
                 // is used: start (10, 20) gives a square at (9, 19).
-                originalBounds = new Rectangle(start.x - 1, start.y - 1, 2, 2);
+                sourceBounds = new Rectangle(start.x - 1, start.y - 1, 2, 2);
                 Connection connection2 = (Connection) sourceFigure;
                 PointList points = connection2.getPoints();
                 // A result i names the segment from point i-1 to point i. A result of -1 falls
@@ -87,23 +86,23 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
             }
             // The source owner is null
             else if (sourceFigure == null) {
-                originalBounds = new Rectangle(start.x - 1, start.y - 1, 2, 2);
+                sourceBounds = new Rectangle(start.x - 1, start.y - 1, 2, 2);
                 sourceExitDirection = getExitDirection(endToStart, endToStart,
                         false);
             } else {
                 // Copied so that the translation below leaves the figure's own bounds unchanged.
-                originalBounds = sourceFigure.getBounds().getCopy();
+                sourceBounds = sourceFigure.getBounds().getCopy();
                 PrecisionPoint p = new PrecisionPoint(0, 0);
                 FigureTranslator.accumulateParentOffsets(sourceFigure, p);
-                originalBounds.translate(p);
-                sourceExitDirection = getCornerDirection(originalBounds, start,
+                sourceBounds.translate(p);
+                sourceExitDirection = getCornerDirection(sourceBounds, start,
                         endToStart);
             }
 
             // The target owner is a Connection
             if (targetFigure instanceof Connection) {
                 // Mirrors the source handling, with end in place of start.
-                translatedBounds = new Rectangle(end.x - 1, end.y - 1, 2, 2);
+                targetBounds = new Rectangle(end.x - 1, end.y - 1, 2, 2);
                 Connection connection2 = (Connection) targetFigure;
                 PointList points = connection2.getPoints();
                 int i = GeometryHelper.getIntersect(points, end);
@@ -118,20 +117,20 @@ public class ObstacleConnectionRouter extends OrthogonalRouter {
             }
             // The target owner is null
             else if (targetFigure == null) {
-                translatedBounds = new Rectangle(end.x - 1, end.y - 1, 2, 2);
+                targetBounds = new Rectangle(end.x - 1, end.y - 1, 2, 2);
                 targetExitDirection = getExitDirection(endToStart, endToStart,
                         true);
             } else {
-                translatedBounds = targetFigure.getBounds().getCopy();
+                targetBounds = targetFigure.getBounds().getCopy();
                 PrecisionPoint p = new PrecisionPoint(0, 0);
                 FigureTranslator.accumulateParentOffsets(targetFigure, p);
-                translatedBounds.translate(p);
-                targetExitDirection = getCornerDirection(translatedBounds, end,
+                targetBounds.translate(p);
+                targetExitDirection = getCornerDirection(targetBounds, end,
                         endToStart);
             }
 
             PointList routingPoints = new PointList();
-            collectRoutePoints(originalBounds, translatedBounds, start,
+            collectRoutePoints(sourceBounds, targetBounds, start,
                     end, sourceExitDirection, targetExitDirection,
                     endToStart, connection, routingPoints);
             // Replaces whatever points the connection had before.
