@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * </p>
  * <ul>
  * <li>{@link #isActive <em>Active</em>}</li>
- * <li>{@link #isEnabled3 <em>Multi Instance</em>}</li>
+ * <li>{@link #isMultiInstance <em>Multi Instance</em>}</li>
  * <li>{@link #getDescription <em>State Name</em>}</li>
  * </ul>
  */
@@ -35,16 +35,16 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
     public boolean active = DEFAULT_ACTIVE;
 
     /**
-     * The default value of the '{@link #isEnabled3() <em>Multi Instance</em>}' attribute.
+     * The default value of the '{@link #isMultiInstance() <em>Multi Instance</em>}' attribute.
      * 
-     * @see #isEnabled3()
+     * @see #isMultiInstance()
      */
     public static final boolean DEFAULT_MULTI_INSTANCE = false;
 
     /**
-     * The cached value of the '{@link #isEnabled3() <em>Multi Instance</em>}' attribute.
+     * The cached value of the '{@link #isMultiInstance() <em>Multi Instance</em>}' attribute.
      * 
-     * @see #isEnabled3()
+     * @see #isMultiInstance()
      */
     public boolean multiInstance = DEFAULT_MULTI_INSTANCE;
 
@@ -104,9 +104,9 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
     }
 
     /**
-     * Despite the name, this reads the Multi Instance attribute held in multiInstance.
+     * Returns multiInstance, the Multi Instance attribute.
      */
-    public boolean isEnabled3() {
+    public boolean isMultiInstance() {
         return multiInstance;
     }
 
@@ -144,7 +144,7 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
         case 32:
             return isActive() ? Boolean.TRUE : Boolean.FALSE;
         case 33:
-            return isEnabled3() ? Boolean.TRUE : Boolean.FALSE;
+            return isMultiInstance() ? Boolean.TRUE : Boolean.FALSE;
         case 34:
             return getDescription();
         }

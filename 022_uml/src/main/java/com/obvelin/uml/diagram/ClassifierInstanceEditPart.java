@@ -47,7 +47,7 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				edit != null, !canEdit());
 		dialog.setCreateMainMethod(activityInstanceEditModel.isActive());
-		dialog.setCreateConstructors(activityInstanceEditModel.isEnabled3());
+		dialog.setCreateConstructors(activityInstanceEditModel.isMultiInstance());
 		dialog.setTypeName(activityInstanceEditModel.getName());
 		dialog.setPackageName(activityInstanceEditModel.getDescription());
 		dialog.setSuperType(UMLJavaBridge.findTypeByName(

@@ -428,7 +428,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		figure.setActive(basic.isActive());
 		figure.setTitle(basic.getName());
-		figure.setEnabled(basic.isEnabled3());
+		figure.setEnabled(basic.isMultiInstance());
 		figure.setTypeName(basic.getText());
 		figure.setExtraText(basic.getDescription());
 		figure.setFont(getNameFont());

@@ -13,7 +13,7 @@ public abstract interface ActivityInstanceEditModel extends ActivityItemEditMode
 
   public abstract void setActive(boolean paramBoolean);
 
-  public abstract boolean isEnabled3();
+  public abstract boolean isMultiInstance();
 
   public abstract void setEnabled(boolean paramBoolean);
 
