@@ -113,11 +113,11 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
     /**
      * Writes multiInstance and notifies with feature 33.
      */
-    public void setEnabled(boolean newEnabled) {
-        boolean oldEnabled = multiInstance;
-        multiInstance = newEnabled;
+    public void setMultiInstance(boolean newMultiInstance) {
+        boolean oldMultiInstance = multiInstance;
+        multiInstance = newMultiInstance;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 33, oldEnabled, multiInstance));
+            eNotify(new ENotificationImpl(this, Notification.SET, 33, oldMultiInstance, multiInstance));
     }
 
     /**
@@ -160,7 +160,7 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
             setActive(((Boolean) newValue).booleanValue());
             return;
         case 33:
-            setEnabled(((Boolean) newValue).booleanValue());
+            setMultiInstance(((Boolean) newValue).booleanValue());
             return;
         case 34:
             setDescription3((String) newValue);
@@ -177,7 +177,7 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
             setActive(DEFAULT_ACTIVE);
             return;
         case 33:
-            setEnabled(DEFAULT_MULTI_INSTANCE);
+            setMultiInstance(DEFAULT_MULTI_INSTANCE);
             return;
         case 34:
             setDescription3(DEFAULT_STATE_NAME);

@@ -55,7 +55,7 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 		if (dialog.open() == Window.OK) {
 			activityInstanceEditModel.setActive(dialog
 					.getCreateMainMethod());
-			activityInstanceEditModel.setEnabled(dialog
+			activityInstanceEditModel.setMultiInstance(dialog
 					.getCreateConstructors());
 			activityInstanceEditModel.setName(dialog.getTypeName());
 			activityInstanceEditModel.setDescription3(dialog.getPackageName());

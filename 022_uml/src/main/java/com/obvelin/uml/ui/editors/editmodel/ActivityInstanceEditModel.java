@@ -1,7 +1,7 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 /**
- * Named activity item with active and enabled flags and a description.
+ * Named activity item with active and multi-instance flags and a description.
  */
 public abstract interface ActivityInstanceEditModel extends ActivityItemEditModel
 {
@@ -15,7 +15,7 @@ public abstract interface ActivityInstanceEditModel extends ActivityItemEditMode
 
   public abstract boolean isMultiInstance();
 
-  public abstract void setEnabled(boolean paramBoolean);
+  public abstract void setMultiInstance(boolean paramBoolean);
 
   public abstract String getDescription();
 
