@@ -220,7 +220,7 @@ public class ClassDiagramContextMenuTest {
 	private static ClassDiagramEditModel createDiagram() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		diagram.setGridVisible(true);
 		return diagram;

@@ -86,7 +86,7 @@ public class DiagramViewerDragTest {
 		EditmodelFactory factory = EditmodelFactory.defaultFactory;
 		ClassDiagramEditModel diagram = factory.createClassDiagramEditModel();
 		diagram.setPreference(factory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		diagram.getChildEditModels().add(node);
 		ClassDiagramEditor editor = new ClassDiagramEditor();

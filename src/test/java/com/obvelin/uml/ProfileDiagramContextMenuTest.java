@@ -164,7 +164,7 @@ public class ProfileDiagramContextMenuTest {
 				.loadDiagram(editor.getEditingDomain(), file, null);
 		NewDiagrams.awaitReady(diagram); // the load job reads the profile; the test's steps follow it
 		// the editor's context, which its setInput gives the diagram it opens
-		diagram.setStyle(editor.getModelStorage());
+		diagram.setDomainFactory(editor.getModelStorage());
 		return diagram;
 	}
 

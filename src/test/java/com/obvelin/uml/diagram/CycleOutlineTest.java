@@ -67,7 +67,7 @@ public class CycleOutlineTest {
 	public void breakModeUndoPutsBackTheShapesItTookOff() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		diagram.getChildEditModels().add(order);
 

@@ -43,7 +43,7 @@ public class MoveActionGroupTest {
 
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		order.setQualifiedName("Order");

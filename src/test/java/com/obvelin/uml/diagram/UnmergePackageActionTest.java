@@ -33,7 +33,7 @@ public class UnmergePackageActionTest {
 	public void unmergeTurnsOnForAMergedPackage() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		PackageEditModel merged = EditmodelFactory.defaultFactory.createPackageEditModel();
 		diagram.getChildEditModels().add(merged);

@@ -34,7 +34,7 @@ public class ZoomFitWindowActionTest {
 	public void fitWindowZoomsTheDiagramIntoTheWindow() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		ClassEditModel farClass = EditmodelFactory.defaultFactory.createClassEditModel();
 		farClass.setLocation(new Point(3000, 2000));
 		diagram.getChildEditModels().add(farClass);

@@ -40,7 +40,7 @@ public class DiagramPrintEntryTest {
 		ProfileDiagramEditor editor = new ProfileDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
 				.loadDiagram(editor.getEditingDomain(), file, null);
-		diagram.setStyle(editor.getModelStorage());
+		diagram.setDomainFactory(editor.getModelStorage());
 		Shell shell = new Shell();
 		final List<Object> shown = new ArrayList<Object>();
 		final Runnable closer = new Runnable() {

@@ -38,7 +38,7 @@ public class InterfaceEditPart2Test {
 		EditmodelFactory factory = EditmodelFactory.defaultFactory;
 		ClassDiagramEditModel diagram = factory.createClassDiagramEditModel();
 		diagram.setPreference(factory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		ClassEditModel order = factory.createClassEditModel();
 		InterfaceEditModel payable = factory.createInterfaceEditModel();
@@ -91,7 +91,7 @@ public class InterfaceEditPart2Test {
 		EditmodelFactory factory = EditmodelFactory.defaultFactory;
 		ClassDiagramEditModel diagram = factory.createClassDiagramEditModel();
 		diagram.setPreference(factory.createUMLClassDiagramPreference());
-		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.setDomainFactory(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		InterfaceEditModel payable = factory.createInterfaceEditModel();
 		diagram.getChildEditModels().add(payable);

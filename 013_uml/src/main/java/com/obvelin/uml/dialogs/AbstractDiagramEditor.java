@@ -754,7 +754,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		editModel.setModified(true);
 		// Nothing loads into it, so it is ready for its edit parts at once.
 		editModel.layoutAll();
-		editModel.setStyle(getModelStorage());
+		editModel.setDomainFactory(getModelStorage());
 
 		// bind the edit model with the source resource.
 		resource.getContents().add(editModel);

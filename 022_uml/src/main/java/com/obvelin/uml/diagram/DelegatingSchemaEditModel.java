@@ -990,9 +990,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * @param newDomainFactory
 	 *            the new domain factory.
 	 */
-	public void setStyle(EditContext newDomainFactory) {
-		// This overload of setStyle sets the domain factory (feature 29), not the style
-		// properties.
+	public void setDomainFactory(EditContext newDomainFactory) {
 		EditContext oldDomainFactory = domainFactory;
 		domainFactory = newDomainFactory;
 		if (eNotificationRequired()) {
@@ -1075,7 +1073,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			setModified(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
-			setStyle((EditContext) newValue);
+			setDomainFactory((EditContext) newValue);
 			return;
 		case 30:
 			setLayout((SchemaEditHost) newValue);
@@ -1106,7 +1104,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			setModified(defaultModelChanged);
 			return;
 		case 29:
-			setStyle(defaultDomainFactory);
+			setDomainFactory(defaultDomainFactory);
 			return;
 		case 30:
 			setLayout(defaultDelegate);

@@ -88,7 +88,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	EditContext getController();
 
-	void setStyle(EditContext controller);
+	void setDomainFactory(EditContext domainFactory);
 
 	SchemaEditModel[] getChildren2();
 
