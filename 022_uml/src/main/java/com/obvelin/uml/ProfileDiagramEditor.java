@@ -47,10 +47,8 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 	@Override
 	public ToolBar createToolBar(Composite parent) {
 		Vector<ToolEntry> entries = new Vector<ToolEntry>();
-		// Despite its name, showText decides whether icons are set. The second flag decides
-		// whether labels are set.
-		boolean showText = UMLPreferences.isToolBarImageShown();
-		boolean showTeToolBarTextShown = UMLPreferences.isToolBarTextShown();
+		boolean showImages = UMLPreferences.isToolBarImageShown();
+		boolean showText = UMLPreferences.isToolBarTextShown();
 		boolean flatstyle = UMLPreferences.isToolBarFlat();
 		// In SWT, 256 is HORIZONTAL and 0x800000 is FLAT.
 		int inner = 256;
@@ -64,11 +62,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		// checked at a time.
 		new ToolItem(fToolBar, 2);
 		toolItem = new ToolItem(fToolBar, 16);
-		if (showText) {
+		if (showImages) {
 			toolItem.setImage(DiagramImages
 				.getImage2(DiagramImages.selectionIcon));
 		}
-		if (showTeToolBarTextShown) {
+		if (showText) {
 			toolItem.setText(Messages.getMessage(3));
 		}
 		toolItem.setToolTipText(Messages.getMessage(4));
@@ -79,11 +77,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		entries.addElement(new ToolEntry(toolItem, defaultSelectionTool));
 
 		toolItem = new ToolItem(fToolBar, 16);
-		if (showText) {
+		if (showImages) {
 			toolItem.setImage(DiagramImages
 				.getImage2(DiagramImages.zoomIcon));
 		}
-		if (showTeToolBarTextShown) {
+		if (showText) {
 			toolItem.setText(Messages.getMessage(776));
 		}
 		toolItem.setToolTipText(Messages.getMessage(777));
@@ -97,11 +95,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		if (isEditable()) {
 			new ToolItem(fToolBar, 2);
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.activityIcon));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(1158));
 			}
 			toolItem.setToolTipText(Messages.getMessage(1159));
@@ -112,11 +110,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			entries.addElement(new ToolEntry(toolItem, activityTool));
 
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.extensionIcon));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(1160));
 			}
 			toolItem.setToolTipText(Messages.getMessage(1161));
@@ -131,11 +129,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			entries.addElement(new ToolEntry(toolItem, extensionTool));
 
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.inheritanceIcon));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(13));
 			}
 			toolItem.setToolTipText(Messages.getMessage(14));
@@ -147,12 +145,12 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			entries.addElement(new ToolEntry(toolItem, creationTool));
 
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem
 					.setImage(DiagramImages
 						.getImage2(DiagramImages.emfEEnum));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(362));
 			}
 			toolItem.setToolTipText(Messages.getMessage(363));
@@ -167,11 +165,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			// Entries keep being appended after the earlier binding. The final binding below
 			// covers the indication and note tools too.
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.indicationIcon));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(17));
 			}
 			toolItem.setToolTipText(Messages.getMessage(18));
@@ -184,11 +182,11 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			entries.addElement(new ToolEntry(toolItem, indicationTool));
 
 			toolItem = new ToolItem(fToolBar, 16);
-			if (showText) {
+			if (showImages) {
 				toolItem
 					.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 			}
-			if (showTeToolBarTextShown) {
+			if (showText) {
 				toolItem.setText(Messages.getMessage(19));
 			}
 			toolItem.setToolTipText(Messages.getMessage(20));
