@@ -41,13 +41,13 @@ public class ClassSelectionField extends TextInputDialog2 {
 	}
 
 	@Override
-	public void fillFields(Composite content, int labelWidth) {
-		super.fillFields(content, labelWidth);
+	public void fillFields(Composite content, int widthInPixels) {
+		super.fillFields(content, widthInPixels);
 		// Added after the superclass's fields, so it appears below them in the grid.
-		createPrimaryField(content, labelWidth);
+		createPrimaryField(content, widthInPixels);
 	}
 
-	private void createPrimaryField(Composite content, int labelWidth) {
+	private void createPrimaryField(Composite content, int widthInPixels) {
 		typeField = new StringButtonDialogField(new TypeFieldListener());
 		typeField.setDialogFieldListener(fieldListener);
 		typeField.setLabelText(Messages.getMessage(1193));
@@ -63,7 +63,7 @@ public class ClassSelectionField extends TextInputDialog2 {
 		typeField.getTextControl(content).setEditable(false);
 		typeField.getChangeControl(content).setEnabled(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(typeField.getTextControl(content));
-		LayoutUtil.setWidthHint(typeField.getTextControl(content), labelWidth);
+		LayoutUtil.setWidthHint(typeField.getTextControl(content), widthInPixels);
 	}
 
 	public void setSelectedType(IType selectedType) {

@@ -68,11 +68,10 @@ public class TextInputDialog2 extends TitleAreaDialog {
 
 	/**
 	 * The secondary field is filled first, so it appears above the primary field in the grid.
-	 * Despite its name, widthInChars receives a pixel width.
 	 */
-	public void fillFields(Composite parent, int widthInChars) {
-		createSecondaryField(parent, widthInChars);
-		createPrimaryField(parent, widthInChars);
+	public void fillFields(Composite parent, int widthInPixels) {
+		createSecondaryField(parent, widthInPixels);
+		createPrimaryField(parent, widthInPixels);
 	}
 
 	private void createInputArea(Composite parent) {
@@ -89,7 +88,7 @@ public class TextInputDialog2 extends TitleAreaDialog {
 		fillFields(fillArea, converter.convertWidthInCharsToPixels(50));
 	}
 
-	private void createPrimaryField(Composite parent, int widthInChars) {
+	private void createPrimaryField(Composite parent, int widthInPixels) {
 		primaryField = new StringDialogField();
 		primaryField.setLabelText(primaryLabel);
 		if (primaryText != null) {
@@ -102,7 +101,7 @@ public class TextInputDialog2 extends TitleAreaDialog {
 		primaryField.getTextControl(parent).setEditable(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(primaryField.getTextControl(parent));
 		LayoutUtil.setWidthHint(primaryField.getTextControl(parent),
-				widthInChars);
+				widthInPixels);
 
 		primaryField.getTextControl(parent).addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent event) {
@@ -120,7 +119,7 @@ public class TextInputDialog2 extends TitleAreaDialog {
 
 	}
 
-	private void createSecondaryField(Composite parent, int widthInChars) {
+	private void createSecondaryField(Composite parent, int widthInPixels) {
 
 		secondaryField = new StringDialogField();
 		secondaryField.setLabelText(Messages.getMessage(1113));
@@ -133,7 +132,7 @@ public class TextInputDialog2 extends TitleAreaDialog {
 		LayoutUtil.setHorizontalGrabbing(secondaryField
 				.getTextControl(parent));
 		LayoutUtil.setWidthHint(secondaryField.getTextControl(parent),
-				widthInChars);
+				widthInPixels);
 	}
 
 	public void setPrimaryText(String newText) {
