@@ -51,8 +51,7 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 	@Override
 	public IFile createNewFile() {
 		IProject project = getProject2();
-		// The handle is built from the chosen file name, despite the variable name.
-		IFile folder = findFile(getFileName());
+		IFile file = findFile(getFileName());
 		SequenceDiagramOptions diagramOptions = DiagramOptionsFactory.newSequenceOptions();
 		// Diagrams made here are saved at creation, and the wizard clears the to-be-filled flag.
 		diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
@@ -62,7 +61,7 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 		SequenceDiagramEditModel diagram = configuration.createSequenceDiagram(project, diagramOptions);
 		// The same options object goes to both the diagram and the file. The last argument is a
 		// null progress monitor.
-		return configuration.createDiagramFile(diagram, entry.getCreationCommandFactory().createSequenceDiagram(diagram, null, project), folder, diagramOptions, null);
+		return configuration.createDiagramFile(diagram, entry.getCreationCommandFactory().createSequenceDiagram(diagram, null, project), file, diagramOptions, null);
 	}
 
 	@Override
