@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import org.eclipse.core.runtime.ILog;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 
@@ -32,11 +33,11 @@ public abstract class AbstractLogger implements Logger
   }
 
   /**
-   * Info and debug entries are both logged with Status severity 1.
+   * Info and debug entries are both logged with IStatus.INFO severity.
    */
   public void logInfo(String message) {
     if (level >= infoLevel)
-      getLog().log(new Status(1, getPluginId(), 0, message, null));
+      getLog().log(new Status(IStatus.INFO, getPluginId(), 0, message, null));
   }
 
   /**
@@ -55,7 +56,7 @@ public abstract class AbstractLogger implements Logger
       if (message == null) {
         message = "";
       }
-      getLog().log(new Status(4, getPluginId(), 0, message, cause));
+      getLog().log(new Status(IStatus.ERROR, getPluginId(), 0, message, cause));
     }
   }
 
@@ -83,7 +84,7 @@ public abstract class AbstractLogger implements Logger
     if (level >= warningLevel) {
       String message = Messages.getString(messageId);
       if (details != null) message = message + details;
-      getLog().log(new Status(2, getPluginId(), 0, message, null));
+      getLog().log(new Status(IStatus.WARNING, getPluginId(), 0, message, null));
     }
   }
 
@@ -91,12 +92,12 @@ public abstract class AbstractLogger implements Logger
    * Unlike the other methods, this one is written regardless of the configured level.
    */
   public void logWarning(String message) {
-    getLog().log(new Status(2, getPluginId(), 0, message, null));
+    getLog().log(new Status(IStatus.WARNING, getPluginId(), 0, message, null));
   }
 
   public void logDebug(String message) {
     if (level >= debugLevel)
-      getLog().log(new Status(1, getPluginId(), 0, message, null));
+      getLog().log(new Status(IStatus.INFO, getPluginId(), 0, message, null));
   }
 
   public void logModuleEvent(TraceModule module, String message)
