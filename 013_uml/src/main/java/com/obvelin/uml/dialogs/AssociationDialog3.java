@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.AssociationType;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
@@ -54,10 +55,10 @@ public class AssociationDialog3 extends WireOptionsDialog {
 	}
 
 	private void createRouterTab(TabFolder tabfolder) {
-		Composite composite = new Composite(tabfolder, 0);
-		GridData griddata = new GridData(1808);
+		Composite composite = new Composite(tabfolder, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		composite.setLayoutData(griddata);
-		TabItem tabitem = new TabItem(tabfolder, 0);
+		TabItem tabitem = new TabItem(tabfolder, SWT.NONE);
 		tabitem.setText(Messages.getString(54));
 		tabitem.setControl(composite);
 		tabitem.setImage(Images.getImage(Images.ASSOCIATION));
@@ -66,28 +67,27 @@ public class AssociationDialog3 extends WireOptionsDialog {
 		gridlayout.marginHeight = 5;
 		gridlayout.marginWidth = 5;
 		composite.setLayout(gridlayout);
-		Label label = new Label(composite, 0);
+		Label label = new Label(composite, SWT.NONE);
 		label.setText(Messages.getString(538));
-		griddata = new GridData(768);
+		griddata = new GridData(GridData.FILL_HORIZONTAL);
 		griddata.widthHint = 150;
 		label.setLayoutData(griddata);
-		nameText = new Text(composite, 2052);
-		griddata = new GridData(768);
+		nameText = new Text(composite, SWT.SINGLE | SWT.BORDER);
+		griddata = new GridData(GridData.FILL_HORIZONTAL);
 		griddata.widthHint = 250;
 		nameText.setLayoutData(griddata);
 		nameText.setFocus();
 		nameText.setEditable(!isReadOnly());
-		Label label2 = new Label(composite, 0);
+		Label label2 = new Label(composite, SWT.NONE);
 		label2.setText(Messages.getString(539));
-		griddata = new GridData(768);
+		griddata = new GridData(GridData.FILL_HORIZONTAL);
 		label2.setLayoutData(griddata);
-		// Style 8 makes the combo read-only, so the user can only pick one of the three listed
-		// names.
-		typeCombo = new Combo(composite, 8);
+		// Read-only, so the user can only pick one of the three listed names.
+		typeCombo = new Combo(composite, SWT.READ_ONLY);
 		typeCombo.setItems(new String[] { AssociationType.ASSOCIATION.getName(),
 				AssociationType.AGGREGATION.getName(),
 				AssociationType.COMPOSITION.getName() });
-		griddata = new GridData(768);
+		griddata = new GridData(GridData.FILL_HORIZONTAL);
 		typeCombo.setLayoutData(griddata);
 		typeCombo.setEnabled(!isReadOnly());
 		// Runs after both controls exist. Values set through setName or setType after this point

@@ -30,6 +30,7 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeExpansionEvent;
 import org.eclipse.jface.viewers.ViewerSorter;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -167,7 +168,7 @@ public class CheckedTreeManager implements ICheckStateListener, ISelectionChange
 		layout.marginHeight = 0;
 		layout.marginWidth = 0;
 		c.setLayout(layout);
-		GridData gridData = new GridData(1808);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		c.setLayoutData(gridData);
 		createTreeViewer(c, size);
 		createTableViewer(c, size);
@@ -176,8 +177,8 @@ public class CheckedTreeManager implements ICheckStateListener, ISelectionChange
 	}
 
 	protected void createTableViewer(Composite parent, boolean size) {
-		tableViewer = CheckboxTableViewer.newCheckList(parent, 2048);
-		GridData gridData = new GridData(1808);
+		tableViewer = CheckboxTableViewer.newCheckList(parent, SWT.BORDER);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		// With size true the height is fixed at heightHint.
 		if (size)
 			gridData.heightHint = heightHint;
@@ -189,8 +190,8 @@ public class CheckedTreeManager implements ICheckStateListener, ISelectionChange
 	}
 
 	protected void createTreeViewer(Composite parent, boolean size) {
-		Tree t = new Tree(parent, 2080);
-		GridData gridData = new GridData(1808);
+		Tree t = new Tree(parent, SWT.CHECK | SWT.BORDER);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		if (size)
 			gridData.heightHint = heightHint;
 		t.setLayoutData(gridData);

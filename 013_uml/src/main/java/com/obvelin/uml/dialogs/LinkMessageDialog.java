@@ -75,7 +75,7 @@ public class LinkMessageDialog extends MessageDialog
       imageLabel = new Label(composite, SWT.NULL);
       image.setBackground(imageLabel.getBackground());
       imageLabel.setImage(image);
-      GridData gd = new GridData(4);
+      GridData gd = new GridData(GridData.VERTICAL_ALIGN_CENTER);
       imageLabel.setLayoutData(gd);
     }
 

@@ -10,6 +10,7 @@ import java.beans.PropertyChangeListener;
 
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
@@ -105,49 +106,49 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	}
 
 	protected void createMarginGroup(Composite composite) {
-		Group group = new Group(composite, 0);
-		GridData griddata = new GridData(1808);
+		Group group = new Group(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		group.setLayoutData(griddata);
 		group.setText(Messages.getString(665));
 		GridLayout gridlayout = new GridLayout();
 		gridlayout.numColumns = 4;
 		group.setLayout(gridlayout);
-		Label label = new Label(group, 16384);
+		Label label = new Label(group, SWT.LEFT);
 		label.setText(Messages.getString(666));
 		// Spinner names differ from the margins they hold: leftMargin holds top, rightMargin
 		// bottom, topMargin left and bottomMargin right. pushValuesToModel, savePreferences and
 		// loadPreferences use the same mapping, so change all of them together.
-		leftMargin = new NumericSpinner(group, 0);
-		leftMargin.setLayoutData(new GridData(768));
+		leftMargin = new NumericSpinner(group, SWT.NONE);
+		leftMargin.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		leftMargin.setMinimum(0);
 		leftMargin.setValue(preview.getMarginTop());
 		leftMargin.addChangeListener(this);
-		label = new Label(group, 16384);
+		label = new Label(group, SWT.LEFT);
 		label.setText(Messages.getString(667));
-		rightMargin = new NumericSpinner(group, 0);
-		rightMargin.setLayoutData(new GridData(768));
+		rightMargin = new NumericSpinner(group, SWT.NONE);
+		rightMargin.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		rightMargin.setMinimum(0);
 		rightMargin.setValue(preview.getMarginBottom());
 		rightMargin.addChangeListener(this);
-		label = new Label(group, 16384);
+		label = new Label(group, SWT.LEFT);
 		label.setText(Messages.getString(668));
-		topMargin = new NumericSpinner(group, 0);
-		topMargin.setLayoutData(new GridData(768));
+		topMargin = new NumericSpinner(group, SWT.NONE);
+		topMargin.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		topMargin.setMinimum(0);
 		topMargin.setValue(preview.getMarginLeft());
 		topMargin.addChangeListener(this);
-		label = new Label(group, 16384);
+		label = new Label(group, SWT.LEFT);
 		label.setText(Messages.getString(669));
-		bottomMargin = new NumericSpinner(group, 0);
-		bottomMargin.setLayoutData(new GridData(768));
+		bottomMargin = new NumericSpinner(group, SWT.NONE);
+		bottomMargin.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		bottomMargin.setMinimum(0);
 		bottomMargin.setValue(preview.getMarginRight());
 		bottomMargin.addChangeListener(this);
 	}
 
 	protected void createPreviewPage(Composite composite) {
-		Composite composite2 = new Composite(composite, 0);
-		GridData griddata = new GridData(1808);
+		Composite composite2 = new Composite(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		composite2.setLayoutData(griddata);
 		Composite composite1 = composite2;
 		GridLayout gridlayout = new GridLayout();
@@ -160,20 +161,20 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	}
 
 	protected void createPreferenceButtons(Composite composite) {
-		Composite composite1 = new Composite(composite, 0);
-		GridData griddata = new GridData(128);
+		Composite composite1 = new Composite(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		composite1.setLayoutData(griddata);
 		RowLayout rowlayout = new RowLayout();
 		rowlayout.spacing = 10;
 		composite1.setLayout(rowlayout);
-		printerSetupButton = new Button(composite1, 0);
+		printerSetupButton = new Button(composite1, SWT.NONE);
 		printerSetupButton.setText(Messages.getString(670));
 		printerSetupButton
 				.addSelectionListener(new PrinterSetupListener(this));
-		restoreButton = new Button(composite1, 0);
+		restoreButton = new Button(composite1, SWT.NONE);
 		restoreButton.setText(Messages.getString(671));
 		restoreButton.addSelectionListener(new RestorePrefsListener(this));
-		saveButton = new Button(composite1, 0);
+		saveButton = new Button(composite1, SWT.NONE);
 		saveButton.setText(Messages.getString(672));
 		saveButton.addSelectionListener(new SavePrefsListener(this));
 	}
@@ -227,13 +228,13 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	}
 
 	protected void createPreviewCanvas(Composite composite) {
-		Group group = new Group(composite, 0);
-		GridData griddata = new GridData(1808);
+		Group group = new Group(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		group.setLayoutData(griddata);
-		FillLayout filllayout = new FillLayout(512);
+		FillLayout filllayout = new FillLayout(SWT.VERTICAL);
 		group.setLayout(filllayout);
 		group.setText(Messages.getString(673));
-		pageLabel = new Label(group, 2048);
+		pageLabel = new Label(group, SWT.BORDER);
 		pageLabel.addMouseListener(new PreviewMouseListener(this));
 	}
 
@@ -248,23 +249,23 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	}
 
 	protected void createScaleGroup(Composite composite) {
-		Group group = new Group(composite, 0);
-		GridData griddata = new GridData(1808);
+		Group group = new Group(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		group.setLayoutData(griddata);
 		GridLayout gridlayout = new GridLayout();
 		gridlayout.numColumns = 1;
 		group.setLayout(gridlayout);
 		group.setText(Messages.getString(435));
-		Composite composite1 = new Composite(group, 0);
-		griddata = new GridData(1808);
+		Composite composite1 = new Composite(group, SWT.NONE);
+		griddata = new GridData(GridData.FILL_BOTH);
 		composite1.setLayoutData(griddata);
 		gridlayout = new GridLayout();
 		gridlayout.numColumns = 2;
 		composite1.setLayout(gridlayout);
-		Label label = new Label(composite1, 16384);
+		Label label = new Label(composite1, SWT.LEFT);
 		label.setText(Messages.getString(674));
-		zoomControl = new FloatSpinner(composite1, 0);
-		griddata = new GridData(1808);
+		zoomControl = new FloatSpinner(composite1, SWT.NONE);
+		griddata = new GridData(GridData.FILL_BOTH);
 		zoomControl.setLayoutData(griddata);
 		// Zoom cannot go below 0.05. The 0.05 step is replaced by zoom/40 on the first
 		// refreshPreview.
@@ -275,40 +276,40 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 		// When featureEnabled is false the spinner is disabled, and createDialogArea caps its
 		// value.
 		zoomControl.setEnabled(featureEnabled);
-		Composite composite2 = new Composite(group, 0);
-		griddata = new GridData(128);
+		Composite composite2 = new Composite(group, SWT.NONE);
+		griddata = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		composite2.setLayoutData(griddata);
 		RowLayout rowlayout = new RowLayout();
 		rowlayout.spacing = 10;
 		composite2.setLayout(rowlayout);
-		currentZoomButton = new Button(composite2, 0);
+		currentZoomButton = new Button(composite2, SWT.NONE);
 		currentZoomButton.setText(Messages.getString(433));
 		currentZoomButton.addSelectionListener(new CurrentZoomListener(this));
-		hundredPercentButton = new Button(composite2, 0);
+		hundredPercentButton = new Button(composite2, SWT.NONE);
 		hundredPercentButton.setText(Messages.getString(675));
 		hundredPercentButton
 				.addSelectionListener(new HundredPercentListener(this));
 	}
 
 	protected void createPrintOptions(Composite composite) {
-		Group group = new Group(composite, 0);
-		GridData griddata = new GridData(1808);
+		Group group = new Group(composite, SWT.NONE);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		group.setLayoutData(griddata);
 		group.setText(Messages.getString(676));
 		GridLayout gridlayout = new GridLayout();
 		gridlayout.numColumns = 1;
 		group.setLayout(gridlayout);
-		rulerLabel = new Label(group, 2048);
-		Composite composite1 = new Composite(group, 0);
+		rulerLabel = new Label(group, SWT.BORDER);
+		Composite composite1 = new Composite(group, SWT.NONE);
 		RowLayout rowlayout = new RowLayout();
 		rowlayout.spacing = 10;
 		composite1.setLayout(rowlayout);
-		composite1.setLayoutData(new GridData(128));
-		Button button = new Button(composite1, 32);
+		composite1.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
+		Button button = new Button(composite1, SWT.CHECK);
 		button.setText(Messages.getString(677));
 		button.setSelection(preview.isGridVisible());
 		button.addSelectionListener(new OptionToggleListener(this));
-		Button button1 = new Button(composite1, 0);
+		Button button1 = new Button(composite1, SWT.NONE);
 		button1.setText(Messages.getString(678));
 		button1.addSelectionListener(new ApplyListener(this));
 	}
@@ -347,7 +348,7 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 	protected Control createDialogArea(Composite composite) {
 		setTitle(Messages.getString(438));
 		Composite composite2 = (Composite) super.createDialogArea(composite);
-		GridData griddata = new GridData(1808);
+		GridData griddata = new GridData(GridData.FILL_BOTH);
 		composite2.setLayoutData(griddata);
 		Composite composite1 = composite2;
 		GridLayout gridlayout = new GridLayout();
