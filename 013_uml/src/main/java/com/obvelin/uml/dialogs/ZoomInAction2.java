@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.gef.internal.GEFMessages;
 import org.eclipse.gef.internal.InternalImages;
+import org.eclipse.swt.SWT;
 
 /**
  * 
@@ -13,7 +14,7 @@ public class ZoomInAction2 extends ZoomAction {
 	public ZoomInAction2(DiagramZoomManager manager) {
 		super(GEFMessages.ZoomIn_Label, InternalImages.DESC_ZOOM_IN, manager);
 		setId("item-zoom-in");
-		setAccelerator(16777222);
+		setAccelerator(SWT.PAGE_DOWN);
 		// The action id doubles as the command definition id.
 		setActionDefinitionId("item-zoom-in");
 	}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.gef.internal.GEFMessages;
 import org.eclipse.gef.internal.InternalImages;
+import org.eclipse.swt.SWT;
 
 /**
  * 
@@ -22,7 +23,7 @@ public class ZoomOutAction2 extends ZoomAction {
 		// The id and the definition id share one string, so bindings for that command reach this
 		// action.
 		setId("item-zoom-out");
-		setAccelerator(16777221);
+		setAccelerator(SWT.PAGE_UP);
 		setActionDefinitionId("item-zoom-out");
 	}
 
