@@ -185,7 +185,7 @@ public class PropertyDialog extends StatusTitleDialog {
     }
 
     private void createFields(Composite workArea) {
-        Label propertyLabel = new Label(workArea, 0);
+        Label propertyLabel = new Label(workArea, SWT.NONE);
         propertyLabel.setText("Property:"); //$NON-NLS-1$
         nameText = new Text(workArea, SWT.SINGLE | SWT.BORDER);
         // The read-only flag is applied only here, so setReadOnly must be called before the dialog
@@ -197,7 +197,7 @@ public class PropertyDialog extends StatusTitleDialog {
         nameText.setLayoutData(data);
 
         // create value related widgets
-        Label valueLabel = new Label(workArea, 0);
+        Label valueLabel = new Label(workArea, SWT.NONE);
         valueLabel.setText("Value:"); //$NON-NLS-1$
         valueText = new Text(workArea, SWT.SINGLE | SWT.BORDER);
         valueText.setEditable(!readOnly);
