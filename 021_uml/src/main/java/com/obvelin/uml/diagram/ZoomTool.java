@@ -9,6 +9,7 @@ import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.requests.SelectionRequest;
 import org.eclipse.gef.tools.TargetingTool;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.widgets.Display;
@@ -170,8 +171,7 @@ public class ZoomTool
 	}
 
 	public boolean isEscapeKey(KeyEvent keyEvent) {
-		// Character 27 is ASCII ESC.
-		if (keyEvent.character == 27) {
+		if (keyEvent.character == SWT.ESC) {
 			return true;
 		}
 		return false;
