@@ -28,6 +28,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.tools.SelectionTool;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ToolBar;
@@ -50,18 +51,16 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		boolean showImages = UMLPreferences.isToolBarImageShown();
 		boolean showText = UMLPreferences.isToolBarTextShown();
 		boolean flatstyle = UMLPreferences.isToolBarFlat();
-		// In SWT, 256 is HORIZONTAL and 0x800000 is FLAT.
-		int inner = 256;
+		int inner = SWT.HORIZONTAL;
 		if (flatstyle) {
-			inner |= 0x800000;
+			inner |= SWT.FLAT;
 		}
 		ToolBar fToolBar = new ToolBar(parent, inner);
 		ToolItem toolItem = null;
 
-		// Style 2 is SWT SEPARATOR. Style 16 on the items below is SWT RADIO, so only one tool is
-		// checked at a time.
-		new ToolItem(fToolBar, 2);
-		toolItem = new ToolItem(fToolBar, 16);
+		// The items below are radio items, so only one tool is checked at a time.
+		new ToolItem(fToolBar, SWT.SEPARATOR);
+		toolItem = new ToolItem(fToolBar, SWT.RADIO);
 		if (showImages) {
 			toolItem.setImage(DiagramImages
 				.getImage2(DiagramImages.selectionIcon));
@@ -76,7 +75,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		SelectionTool defaultSelectionTool = new SelectionTool();
 		entries.addElement(new ToolEntry(toolItem, defaultSelectionTool));
 
-		toolItem = new ToolItem(fToolBar, 16);
+		toolItem = new ToolItem(fToolBar, SWT.RADIO);
 		if (showImages) {
 			toolItem.setImage(DiagramImages
 				.getImage2(DiagramImages.zoomIcon));
@@ -93,8 +92,8 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		// Creation tools are added only when the editor is editable. When it is read-only, no
 		// entries are bound to the edit domain.
 		if (isEditable()) {
-			new ToolItem(fToolBar, 2);
-			toolItem = new ToolItem(fToolBar, 16);
+			new ToolItem(fToolBar, SWT.SEPARATOR);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.activityIcon));
@@ -109,7 +108,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				StereotypeElement.class));
 			entries.addElement(new ToolEntry(toolItem, activityTool));
 
-			toolItem = new ToolItem(fToolBar, 16);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.extensionIcon));
@@ -128,7 +127,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				extensionFactory);
 			entries.addElement(new ToolEntry(toolItem, extensionTool));
 
-			toolItem = new ToolItem(fToolBar, 16);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.inheritanceIcon));
@@ -144,7 +143,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				sf);
 			entries.addElement(new ToolEntry(toolItem, creationTool));
 
-			toolItem = new ToolItem(fToolBar, 16);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem
 					.setImage(DiagramImages
@@ -164,7 +163,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 
 			// Entries keep being appended after the earlier binding. The final binding below
 			// covers the indication and note tools too.
-			toolItem = new ToolItem(fToolBar, 16);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
 					.getImage2(DiagramImages.indicationIcon));
@@ -181,7 +180,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				indicationFactory);
 			entries.addElement(new ToolEntry(toolItem, indicationTool));
 
-			toolItem = new ToolItem(fToolBar, 16);
+			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem
 					.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));

@@ -162,53 +162,53 @@ public class ClassSelectionDialog extends TitleAreaDialog {
 	 * abstractOption and the second holds finalOption.
 	 */
 	private void createFieldArea(Composite composite) {
-		Composite composite2 = new Composite(composite, 0);
+		Composite composite2 = new Composite(composite, SWT.NONE);
 		GridData gridData = new GridData();
-		gridData.horizontalAlignment = 4;
+		gridData.horizontalAlignment = GridData.FILL;
 		composite2.setLayoutData(gridData);
 		GridLayout gridLayout = new GridLayout();
 		gridLayout.numColumns = 2;
 		gridLayout.marginHeight = 5;
 		gridLayout.marginWidth = 5;
 		composite2.setLayout(gridLayout);
-		Label label = new Label(composite2, 0);
+		Label label = new Label(composite2, SWT.NONE);
 		label.setText(Messages.getMessage(709));
-		GridData gridData2 = new GridData(768);
+		GridData gridData2 = new GridData(GridData.FILL_HORIZONTAL);
 		label.setLayoutData(gridData2);
-		this.nameText = new Text(composite2, 2052);
-		GridData gridData3 = new GridData(768);
+		this.nameText = new Text(composite2, SWT.SINGLE | SWT.BORDER);
+		GridData gridData3 = new GridData(GridData.FILL_HORIZONTAL);
 		gridData3.widthHint = 200;
 		this.nameText.setLayoutData(gridData3);
-		Label label2 = new Label(composite2, 0);
+		Label label2 = new Label(composite2, SWT.NONE);
 		label2.setText(Messages.getMessage(681));
-		GridData gridData4 = new GridData(768);
+		GridData gridData4 = new GridData(GridData.FILL_HORIZONTAL);
 		label2.setLayoutData(gridData4);
-		this.descriptionText = new Text(composite2, 2052);
-		GridData gridData5 = new GridData(768);
+		this.descriptionText = new Text(composite2, SWT.SINGLE | SWT.BORDER);
+		GridData gridData5 = new GridData(GridData.FILL_HORIZONTAL);
 		gridData5.widthHint = 200;
 		this.descriptionText.setLayoutData(gridData5);
-		Label label3 = new Label(composite2, 0);
+		Label label3 = new Label(composite2, SWT.NONE);
 		label3.setText(Messages.getMessage(84));
-		GridData gridData6 = new GridData(768);
+		GridData gridData6 = new GridData(GridData.FILL_HORIZONTAL);
 		label3.setLayoutData(gridData6);
-		typeCombo = new Combo(composite2, 8);
+		typeCombo = new Combo(composite2, SWT.READ_ONLY);
 		typeCombo.setItems(getClassLabels());
-		GridData gridData7 = new GridData(768);
+		GridData gridData7 = new GridData(GridData.FILL_HORIZONTAL);
 		typeCombo.setLayoutData(gridData7);
 
-		Label label4 = new Label(composite2, 0);
+		Label label4 = new Label(composite2, SWT.NONE);
 		label4.setText(Messages.getMessage(731));
-		GridData gridData9 = new GridData(768);
+		GridData gridData9 = new GridData(GridData.FILL_HORIZONTAL);
 		label4.setLayoutData(gridData9);
-		this.firstCheckbox = new Button(composite2, 32);
-		GridData gridData10 = new GridData(768);
+		this.firstCheckbox = new Button(composite2, SWT.CHECK);
+		GridData gridData10 = new GridData(GridData.FILL_HORIZONTAL);
 		this.firstCheckbox.setLayoutData(gridData10);
-		Label label5 = new Label(composite2, 0);
+		Label label5 = new Label(composite2, SWT.NONE);
 		label5.setText(Messages.getMessage(732));
-		GridData gridData12 = new GridData(768);
+		GridData gridData12 = new GridData(GridData.FILL_HORIZONTAL);
 		label5.setLayoutData(gridData12);
-		this.secondCheckbox = new Button(composite2, 32);
-		GridData gridData13 = new GridData(768);
+		this.secondCheckbox = new Button(composite2, SWT.CHECK);
+		GridData gridData13 = new GridData(GridData.FILL_HORIZONTAL);
 		this.secondCheckbox.setLayoutData(gridData13);
 		// The listener is added before populateFields runs. populateFields reads the selection
 		// index itself rather than relying on this listener.

@@ -52,7 +52,7 @@ public abstract class ConfigDialogBase extends TitleAreaDialog {
 		setTitle(title);
 		setMessage(message);
 		Composite composite = (Composite) super.createDialogArea(parent);
-		Composite result = new Composite(composite, 0);
+		Composite result = new Composite(composite, SWT.NONE);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		result.setLayoutData(gridData);
 		GridLayout gridLayout = new GridLayout();

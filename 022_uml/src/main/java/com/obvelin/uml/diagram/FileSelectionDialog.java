@@ -22,6 +22,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -115,8 +116,7 @@ public class FileSelectionDialog extends Dialog {
     public FileSelectionDialog(String[] names, String initialName,
             String initialPath) {
         super(UMLPlugin.getActiveShell());
-        // 16 is SWT.RESIZE, added to the default shell style.
-        setShellStyle(16 | getShellStyle());
+        setShellStyle(SWT.RESIZE | getShellStyle());
         this.existingNames = Arrays.asList(names);
         this.initialName = initialName;
         this.initialPath = initialPath;
@@ -134,13 +134,12 @@ public class FileSelectionDialog extends Dialog {
         layout.numColumns = 3;
         inner.setLayout(layout);
         LayoutUtil.setWidthHint(inner, 440);
-        statusLabel = new Label(inner, 0);
-        // 768 is GridData.FILL_HORIZONTAL, and the span of 3 lets the status label cover the whole
-        // grid row.
-        GridData data = new GridData(768);
+        statusLabel = new Label(inner, SWT.NONE);
+        // The span of 3 lets the status label cover the whole grid row.
+        GridData data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 3;
         statusLabel.setLayoutData(data);
-        statusLabel.setAlignment(16384);
+        statusLabel.setAlignment(SWT.LEFT);
 
         nameField = new StringDialogField();
         nameField.setLabelText(Messages.getMessage(1023));
@@ -205,7 +204,7 @@ public class FileSelectionDialog extends Dialog {
         fileField.getChangeControl(inner).setText(Messages
                 .getMessage(1031));
         fileField.setDialogFieldListener(fieldListener);
-        GridData data1 = new GridData(768);
+        GridData data1 = new GridData(GridData.FILL_HORIZONTAL);
         fileField.getTextControl(inner).setLayoutData(data1);
         LayoutUtil.setWidthHint(fileField.getTextControl(inner), 260);
         GridData data2 = new GridData();

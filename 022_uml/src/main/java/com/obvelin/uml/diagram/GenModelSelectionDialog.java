@@ -8,6 +8,7 @@ import org.eclipse.emf.codegen.ecore.genmodel.GenModel;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Button;
@@ -45,8 +46,8 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
     }
 
     public void createButton(Composite parent) {
-        // Style 0 gives a default push button.
-        Button button = new Button(parent, 0);
+        // SWT.NONE gives a default push button.
+        Button button = new Button(parent, SWT.NONE);
         button
                 .setText(Messages
                         .getMessage(563));

@@ -118,7 +118,7 @@ public class JavaElementCheckPage extends JavaProjectTransferPage {
 		gl.numColumns = 3;
 		gl.makeColumnsEqualWidth = true;
 		composite.setLayout(gl);
-		composite.setLayoutData(new GridData(272));
+		composite.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_FILL));
 
 		// create the desired selection buttons
 		addSelectionButtons(font, composite);

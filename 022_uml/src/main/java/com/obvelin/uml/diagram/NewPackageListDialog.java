@@ -78,7 +78,7 @@ public class NewPackageListDialog extends TitleAreaDialog {
 		Composite composite = (Composite) super.createDialogArea(parent);
 		
 		viewer = CheckboxTableViewer.newCheckList(composite, SWT.BORDER);
-		GridData tableGridData = new GridData(1808);
+		GridData tableGridData = new GridData(GridData.FILL_BOTH);
 		
 		tableGridData.heightHint = HEIGHT_HINT;
 		tableGridData.widthHint = WIDTH_HINT;

@@ -77,7 +77,7 @@ public class OptionPanelBuilder {
     Label label = new Label(container, SWT.NONE);
     label.setText(next.getName());
     GridData labelData = new GridData();
-    labelData.verticalAlignment = 2;
+    labelData.verticalAlignment = GridData.CENTER;
     label.setLayoutData(labelData);
    }
    GridData btnData = new GridData();

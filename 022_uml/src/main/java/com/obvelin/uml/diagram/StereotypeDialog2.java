@@ -5,6 +5,7 @@ import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
@@ -75,10 +76,10 @@ public class StereotypeDialog2 extends WireRouterDialog implements StereotypeKey
 	}
 	
 	private void createRouterTab(TabFolder tabFolder) {
-		final Composite composite = new Composite(tabFolder, 0);
+		final Composite composite = new Composite(tabFolder, SWT.NONE);
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		TabItem tabItem = new TabItem(tabFolder, 0);
+		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(Messages.getMessage(54));
 		tabItem.setControl(composite);
 		tabItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
@@ -87,10 +88,10 @@ public class StereotypeDialog2 extends WireRouterDialog implements StereotypeKey
 		layout.marginHeight = 5;
 		layout.marginWidth = 5;
 		composite.setLayout(layout);
-		Label infoLabel = new Label(composite, 0);
+		Label infoLabel = new Label(composite, SWT.NONE);
 		infoLabel.setText(Messages.getMessage(653)); 
 		infoLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		combo = new Combo(composite, 0);
+		combo = new Combo(composite, SWT.NONE);
 		combo.setItems(items);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		combo.setLayoutData(data);

@@ -28,6 +28,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.tools.SelectionTool;
 import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -85,14 +86,13 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		boolean showText = UMLPreferences.isToolBarTextShown();
 		boolean flat = UMLPreferences.isToolBarFlat();
 		// SWT.HORIZONTAL, plus SWT.FLAT when requested
-		int i = 256;
-		// With flat set the style is 256 | 0x800000 = 0x800100.
+		int i = SWT.HORIZONTAL;
 		if (flat)
-			i |= 0x800000;
+			i |= SWT.FLAT;
 		ToolBar toolbar = new ToolBar(composite, i);
 		// separator, then radio items for each tool
-		ToolItem toolitem = new ToolItem(toolbar, 2);
-		toolitem = new ToolItem(toolbar, 16);
+		ToolItem toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		if (showText)
@@ -103,7 +103,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		SelectionTool selectionTool = new SelectionTool();
 		vector.addElement(new ToolEntry(toolitem, selectionTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		if (showText)
@@ -114,8 +114,8 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// This second separator divides navigation from creation tools. The item it returns is
 		// overwritten at once and is never bound.
-		toolitem = new ToolItem(toolbar, 2);
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.instanceIcon));
 		if (showText)
@@ -128,7 +128,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		CreationTool creationTool = new CreationTool(
 				new SimpleFactory(DefaultEditModelCreator2.class));
 		vector.addElement(new ToolEntry(toolitem, creationTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
 		if (showText)
@@ -138,7 +138,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		SimpleFactory associationFactory = new SimpleFactory(ObjectAssociationTool.class);
 		AutoUnloadConnectionCreationTool associationTool = new AutoUnloadConnectionCreationTool(associationFactory);
 		vector.addElement(new ToolEntry(toolitem, associationTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
 		if (showText)
@@ -148,7 +148,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		SimpleFactory slotFactory = new SimpleFactory(ObjectSlotFactory.class);
 		AutoUnloadConnectionCreationTool slotTool = new AutoUnloadConnectionCreationTool(slotFactory);
 		vector.addElement(new ToolEntry(toolitem, slotTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		if (showText)
@@ -158,7 +158,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		if (showText)
@@ -167,7 +167,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		CreationTool creationtool1 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		if (showText)
@@ -177,7 +177,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		// for module label
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		if (showText)

@@ -31,6 +31,7 @@ import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -59,14 +60,13 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		boolean showText = UMLPreferences.isToolBarTextShown();
 		boolean flat = UMLPreferences.isToolBarFlat();
 		// SWT.HORIZONTAL, plus SWT.FLAT when requested
-		int i = 256;
-		// With flat set the style is 256 | 0x800000 = 0x800100.
+		int i = SWT.HORIZONTAL;
 		if (flat)
-			i |= 0x800000;
+			i |= SWT.FLAT;
 		ToolBar toolbar = new ToolBar(composite, i);
 		// separator, then radio items for each tool
-		ToolItem toolitem = new ToolItem(toolbar, 2);
-		toolitem = new ToolItem(toolbar, 16);
+		ToolItem toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		if (showText)
@@ -77,7 +77,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		vector.addElement(new ToolEntry(toolitem, selectionTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		if (showText)
@@ -88,8 +88,8 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// Separator between navigation and creation tools. The item it returns is replaced at once
 		// and never bound.
-		toolitem = new ToolItem(toolbar, 2);
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.initialStateIcon));
 		if (showText)
@@ -101,7 +101,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		CreationTool creationtool1 = new CreationTool(
 				new SimpleFactory(DefaultEditModelFactory2.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.finalStateIcon));
 		if (showText)
@@ -110,7 +110,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.finalStateIconOn));
 		CreationTool creationTool = new CreationTool(new SimpleFactory(EditModelCreator2.class));
 		vector.addElement(new ToolEntry(toolitem, creationTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
 		if (showText)
@@ -119,7 +119,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.stateIconOn));
 		CreationTool creationtool2 = new CreationTool(new SimpleFactory(StateModelProvider.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool2));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.historyIcon));
 		if (showText)
@@ -131,7 +131,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		// like connection tools.
 		AutoUnloadConnectionCreationTool historyTool = new AutoUnloadConnectionCreationTool(historyFactory);
 		vector.addElement(new ToolEntry(toolitem, historyTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.joinIcon));
 		if (showText)
@@ -141,7 +141,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		SimpleFactory joinFactory = new SimpleFactory(StateActivityFactory.class);
 		AutoUnloadConnectionCreationTool joinTool = new AutoUnloadConnectionCreationTool(joinFactory);
 		vector.addElement(new ToolEntry(toolitem, joinTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.transitionIcon));
 		if (showText)
@@ -151,7 +151,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		SimpleFactory transitionFactory = new SimpleFactory(TransitionCreationFactory.class);
 		AutoUnloadConnectionCreationTool transitionTool = new AutoUnloadConnectionCreationTool(transitionFactory);
 		vector.addElement(new ToolEntry(toolitem, transitionTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		if (showText)
@@ -161,7 +161,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		if (showText)
@@ -170,7 +170,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		if (showText)
@@ -179,7 +179,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		CreationTool creationtool5 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool5));
-		toolitem = new ToolItem(toolbar, 16);
+		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
 			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		if (showText)
