@@ -185,8 +185,7 @@ public class NameInputDialog extends StatusDialog {
 		}
 
 		public void keyPressed(KeyEvent e) {
-			// 13 is the carriage return key code.
-			if (e.keyCode == 13) {
+			if (e.keyCode == SWT.CR) {
 				// carriage return pressed
 				okPressed();
 			}
