@@ -23,6 +23,7 @@ import java.util.List;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
@@ -103,8 +104,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 		// thread, so the first call must come from that thread. The color belongs to the Display
 		// and must not be disposed by callers.
 		if (backgroundColor == null) {
-			// 26 is the system list selection color
-			backgroundColor = Display.getDefault().getSystemColor(26);
+			backgroundColor = Display.getDefault().getSystemColor(SWT.COLOR_LIST_SELECTION);
 		}
 		return backgroundColor;
 	}

@@ -5,6 +5,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.MouseEvent;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
 
@@ -33,7 +34,7 @@ public class ToolButton extends Label {
 			return null;
 		}
 		// disabled-looking copy of the icon
-		iconImage = new Image(Display.getCurrent(), img, 1);
+		iconImage = new Image(Display.getCurrent(), img, SWT.IMAGE_DISABLE);
 		// The toolbar owns the copy and disposes it in removeToolbar.
 		toolbar.images.add(iconImage);
 		return iconImage;
