@@ -15,6 +15,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.ui.IEditorInput;
@@ -36,9 +37,9 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 
 	public ToolBar createToolBar(Composite parent) {
 		boolean flag = UMLPreferences.useFlatToolBar();
-		int i = 0x100;
+		int i = SWT.HORIZONTAL;
 		if (flag) {
-			i |= 0x800000;
+			i |= SWT.FLAT;
 		}
 		ToolBar toolbar = new ToolBar(parent, i);
 		List v = DiagramNameHelper.getModelAccess().createToolBarItems(parent, toolbar, this, true);
