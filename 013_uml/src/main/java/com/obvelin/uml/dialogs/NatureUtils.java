@@ -90,9 +90,9 @@ public class NatureUtils {
 			// Missing files are skipped and CoreExceptions are swallowed.
 			IResource file = project.getFile(extension);
 			if (file != null && file.exists()) {
-				// Depth 0 refreshes only the file itself.
-				if (!file.isSynchronized(0)) {
-					file.refreshLocal(0, monitor);
+				// DEPTH_ZERO refreshes only the file itself.
+				if (!file.isSynchronized(IResource.DEPTH_ZERO)) {
+					file.refreshLocal(IResource.DEPTH_ZERO, monitor);
 				}
 			}
 		} catch (CoreException ce) {
