@@ -25,6 +25,7 @@ import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jdt.internal.ui.wizards.NewClassCreationWizard;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -323,7 +324,7 @@ public class NewElementDialog extends StatusTitleDialog {
 		dialog.setTitle(Messages.get(528));
 		dialog.setMessage(Messages.get(529));
 
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			dialog.close();
 			wizardDialog.close();
 			return (IType) dialog.getFirstResult();

@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateItemEditModel;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
 /**
@@ -51,7 +52,7 @@ import org.eclipse.ui.IWorkbench;
 
 		// A return code of 0 is OK. Only then is the action name written back and the model
 		// refreshed; cancelling leaves the model unchanged.
-		if (selectDlg.open() == 0) {
+		if (selectDlg.open() == Window.OK) {
 			model.setActionName(selectDlg.getText());
 			model.refresh();
 		}
