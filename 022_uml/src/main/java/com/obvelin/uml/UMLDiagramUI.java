@@ -21,6 +21,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jface.window.Window;
 
 /**
  *<p>类图、序列图、交互图等界面</p>
@@ -96,7 +97,7 @@ public class UMLDiagramUI {
 			ClassDiagramWizardDialog dlg = new ClassDiagramWizardDialog(
 					UMLPlugin.getActiveShell(), options, selected);
 			// Any result other than OK (0) cancels the open and returns null.
-			if (dlg.open() != 0) {
+			if (dlg.open() != Window.OK) {
 				return null;
 			}
 		}
@@ -161,7 +162,7 @@ public class UMLDiagramUI {
 		if (options.isInteractive()) {
 			ClassDiagramWizardDialog2 dlg = new ClassDiagramWizardDialog2(
 					UMLPlugin.getActiveShell(), options, element);
-			if (dlg.open() != 0) {
+			if (dlg.open() != Window.OK) {
 				return null;
 			}
 			// Cleared after the wizard so that openClassDiagram does not show its own options
@@ -219,7 +220,7 @@ public class UMLDiagramUI {
 		if (options.isInteractive()) {
 			ClassDiagramOptionsDialog dlg = new ClassDiagramOptionsDialog(
 					options);
-			if (dlg.open() != 0) {
+			if (dlg.open() != Window.OK) {
 				return null;
 			}
 			// For a package, the interactive flag stays set after the dialog; for every other element it is

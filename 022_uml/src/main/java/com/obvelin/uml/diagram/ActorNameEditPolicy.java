@@ -5,6 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseActorEditModel;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Actor;
 
@@ -44,7 +45,7 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 		inputDialog.setPrimaryText(model2.getStereotype2());
 		inputDialog.setSecondaryText(getDescription());
 		// 0 is the OK return code; on cancel nothing is written and false is returned.
-		if (inputDialog.open() == 0) {
+		if (inputDialog.open() == Window.OK) {
 			model2.setStereotype2(inputDialog.getPrimaryText());
 			model2.setTooltip(inputDialog.getSecondaryText());
 			return true;
@@ -70,7 +71,7 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 				message2, message3, model2.isLocked());
 		inputDialog.setPrimaryText(model2.getStereotype2());
 		inputDialog.setSecondaryText(getDescription());
-		if (inputDialog.open() == 0) {
+		if (inputDialog.open() == Window.OK) {
 			model2.setStereotype2(inputDialog.getPrimaryText());
 			model2.setTooltip(inputDialog.getSecondaryText());
 			// enable runs only after a confirmed edit; cancelling leaves the model as it was.

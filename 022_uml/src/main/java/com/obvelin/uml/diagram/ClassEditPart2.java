@@ -92,7 +92,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 		// 0 is the value of Window.OK. Any other return, such as a cancel, leaves the model
 		// untouched.
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			MemberFigure results = dialog.getViewerState();
 
 			ClassifierHidingCommand command = new ClassifierHidingCommand(getViewer2(), getClassifierDelegate(),
@@ -130,7 +130,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 		dialog.setViewerState(memberFigure);
 
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			MemberFigure results = dialog.getViewerState();
 
 			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierDelegate(),

@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
 public class CollaborationActorEditModelImpl extends CollaborationItemImpl implements CollaborationActorEditModel {
@@ -30,7 +31,7 @@ public class CollaborationActorEditModelImpl extends CollaborationItemImpl imple
 		// otherwise and getShell() would then throw.
 		TextInputDialog2 dialog = new TextInputDialog2(wb.getActiveWorkbenchWindow().getShell(),
 				title, longDescription, label1, label2, isReadOnly());
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			// Set item name
 			setItemName(dialog.getPrimaryText());
 			// Set description
@@ -53,7 +54,7 @@ public class CollaborationActorEditModelImpl extends CollaborationItemImpl imple
 		dialog.setPrimaryText(getItemName());
 		dialog.setSecondaryText(getText());
 
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			setItemName(dialog.getPrimaryText());
 			setDescription(dialog.getSecondaryText());
 			enable();

@@ -9,6 +9,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
 public class CollaborationInstanceEditPart2 extends
@@ -68,7 +69,7 @@ public class CollaborationInstanceEditPart2 extends
 			cd.setInitialClass(obj.eIsProxy() ? null : (EClass)obj);
 		}
 		// 0 is Window.OK; any other result leaves the model unchanged.
-		if (cd.open() == 0) {
+		if (cd.open() == Window.OK) {
 			classifierEditModel.setActive(cd.getAbstractOption());
 			classifierEditModel.setSingleton(cd.getFinalOption());
 			classifierEditModel.setItemName(cd.getName());

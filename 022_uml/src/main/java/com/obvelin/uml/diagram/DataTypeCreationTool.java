@@ -10,6 +10,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
 public class DataTypeCreationTool extends ClassifierEditPart3 implements EditCommandTarget {
@@ -50,7 +51,7 @@ public class DataTypeCreationTool extends ClassifierEditPart3 implements EditCom
 
 		dialog.create();
 		// Zero is the OK return of a JFace window. Any other result creates nothing.
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			EDataType dataType = dialog.getCreatedType();
 			// If there is an owning package, the type is added there and the package's resource is
 			// marked modified. Otherwise it is registered with the schema model.

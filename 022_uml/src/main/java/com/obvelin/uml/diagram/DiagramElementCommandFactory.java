@@ -26,6 +26,7 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 
 public class DiagramElementCommandFactory
@@ -57,7 +58,7 @@ public class DiagramElementCommandFactory
     dialog.setInput(ePackage);
     dialog.setViewerState(tree);
     // Only a return code of 0 builds the command; any other code yields null.
-    if (dialog.open() == 0)
+    if (dialog.open() == Window.OK)
       return new DeleteCommand(part, packageModel.getProject(), schemas, dialog.getResult(), new Point(x, y));
     return null;
   }

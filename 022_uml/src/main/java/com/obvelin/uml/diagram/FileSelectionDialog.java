@@ -22,6 +22,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -183,7 +184,7 @@ public class FileSelectionDialog extends Dialog {
                 dialog.setInput(fWorkspace);
 
                 // 0 is Window.OK. The validator guarantees that a first result, if any, is an IFile.
-                if (dialog.open() == 0 && dialog.getFirstResult() != null) {
+                if (dialog.open() == Window.OK && dialog.getFirstResult() != null) {
                     IFile fileResource = (IFile) dialog.getFirstResult();
                     // The file name is copied into the name field only when that field is empty,
                     // so a name the user typed is kept.

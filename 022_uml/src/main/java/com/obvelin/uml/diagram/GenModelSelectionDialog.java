@@ -8,6 +8,7 @@ import org.eclipse.emf.codegen.ecore.genmodel.GenModel;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -73,7 +74,7 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
         Resource eResource = ePackage.eResource();
         ImportWizardDialog dialog = new ImportWizardDialog(
                 UMLPlugin.getActiveShell(), project, eResource);
-        if (dialog.open() == 0) {
+        if (dialog.open() == Window.OK) {
             GenModel model = new GenModelSession().createGenModelForFile(
                     ePackage, dialog.getPackages(),
                     dialog.getSelectedPackages(), dialog.getFile(), null);

@@ -34,6 +34,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.NamedElement;
 
@@ -81,7 +82,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 				structuredSelection, schema.getProject());
 		create.create();
 		// 0 is the JFace OK return code.
-		if (create.open() == 0) {
+		if (create.open() == Window.OK) {
 			org.eclipse.uml2.uml.Package smpk = create.getCreatedPackage();
 			PackageSyncCommand command = new PackageSyncCommand(
 					(PackageEditModel) this.model, smpk, project,

@@ -7,6 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
 public class TransitionEditAction extends WireConnectionPolicy implements ExtendedFigure {
@@ -36,7 +37,7 @@ public class TransitionEditAction extends WireConnectionPolicy implements Extend
         dialog.setEditModel(model);
         // 0 counts as confirmation. Any other result leaves the model unchanged and refuses
         // creation.
-        if (dialog.open() == 0) {
+        if (dialog.open() == Window.OK) {
             model.setTrigger(dialog.getEffect());
             model.setGuard(dialog.getTrigger());
             model.setAction(dialog.getGuard());

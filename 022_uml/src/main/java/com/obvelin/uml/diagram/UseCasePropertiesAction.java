@@ -5,6 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.uml2.uml.NamedElement;
@@ -38,7 +39,7 @@ public class UseCasePropertiesAction extends DependencyWireAdapter implements Ed
 		dialog.setOther(useCase.getAuthor());
 		dialog.setExtra(useCase.getVersion());
 		dialog.setReadOnly(useCase.isLocked());
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			useCase.setAbstract(dialog.isFlag());
 			useCase.setExtensionPoints(dialog.getExtraValues());
 			useCase.setDescription(dialog.getDescription());
