@@ -10,6 +10,7 @@ import java.beans.PropertyChangeListener;
 
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -333,9 +334,9 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 
 	@Override
 	protected void createButtonsForButtonBar(Composite composite) {
-		// Ids 0 and 1 are the JFace OK and Cancel ids, so the first button routes to okPressed.
-		createButton(composite, 0, Messages.getString(679), true);
-		createButton(composite, 1, Messages.getString(680), false);
+		// The OK id routes the first button to okPressed.
+		createButton(composite, IDialogConstants.OK_ID, Messages.getString(679), true);
+		createButton(composite, IDialogConstants.CANCEL_ID, Messages.getString(680), false);
 	}
 
 	protected void onOptionToggled(SelectionEvent event) {
