@@ -29,10 +29,9 @@ public abstract class ConfigDialogBase extends TitleAreaDialog {
 
 	@Override
 	public void createButtonsForButtonBar(Composite composite) {
-		// Ids 0 and 1 are OK_ID and CANCEL_ID. The OK state is applied after creation because
-		// getButton returns null before.
-		createButton(composite, 0, IDialogConstants.OK_LABEL, false);
-		createButton(composite, 1, IDialogConstants.CANCEL_LABEL, false);
+		// The OK state is applied after creation because getButton returns null before.
+		createButton(composite, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, false);
+		createButton(composite, IDialogConstants.CANCEL_ID, IDialogConstants.CANCEL_LABEL, false);
 		anyOptionSelected();
 	}
 

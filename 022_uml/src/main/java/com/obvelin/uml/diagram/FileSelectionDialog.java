@@ -19,6 +19,7 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringButtonDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
@@ -254,7 +255,7 @@ public class FileSelectionDialog extends Dialog {
         }
         // getButton returns null until the button bar exists, which happens after
         // createDialogArea.
-        Button ok = getButton(0);
+        Button ok = getButton(IDialogConstants.OK_ID);
         if (ok != null)
             ok.setEnabled(message == null);
         if (message == null)
@@ -267,7 +268,7 @@ public class FileSelectionDialog extends Dialog {
         super.createButtonsForButtonBar(parent);
         // OK starts disabled even when the initial values are valid. It is enabled only after an
         // edit or a browse runs updateStatus.
-        getButton(0).setEnabled(false);
+        getButton(IDialogConstants.OK_ID).setEnabled(false);
     }
 
     public String getInitialName() {
