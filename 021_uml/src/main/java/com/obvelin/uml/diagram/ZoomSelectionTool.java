@@ -12,6 +12,7 @@ import java.util.List;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Cursors;
 import org.eclipse.draw2d.FigureUtilities;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.Shape;
@@ -150,7 +151,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 			this.marqueeFeedback = new RectangleFigure();
 			FigureUtilities.makeGhostShape(this.marqueeFeedback);
 			this.marqueeFeedback.setFill(false);
-			this.marqueeFeedback.setLineStyle(4);
+			this.marqueeFeedback.setLineStyle(Graphics.LINE_DASHDOT);
 			this.marqueeFeedback.setForegroundColor(ColorConstants.white);
 			addFeedback(this.marqueeFeedback);
 		}
