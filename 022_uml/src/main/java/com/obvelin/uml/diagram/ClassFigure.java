@@ -50,9 +50,9 @@ public class ClassFigure extends ShapeFigureBase {
         }
         graphics.drawRectangle(l, t, w, h);
 
-        // Line style 2 is dashed. The last child gets no separator, and a figure with no children
+        // Separators are dashed. The last child gets no separator, and a figure with no children
         // draws none.
-        graphics.setLineStyle(2);
+        graphics.setLineStyle(Graphics.LINE_DASH);
         Iterator iterator = getChildren().iterator();
         while (iterator.hasNext()) {
             IFigure child = (IFigure) iterator.next();
@@ -63,7 +63,7 @@ public class ClassFigure extends ShapeFigureBase {
         }
         // Solid lines for the header tab: down from (55,0) to (55,10), diagonally to (45,20), then
         // left to x=0.
-        graphics.setLineStyle(1);
+        graphics.setLineStyle(Graphics.LINE_SOLID);
         graphics.drawLine(l + HEADER_WIDTH, t, l + HEADER_WIDTH, t
                 + HEADER_HEIGHT / 2);
         graphics.drawLine(l + HEADER_WIDTH, t + HEADER_HEIGHT / 2, l
