@@ -4,6 +4,7 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseSchema;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -41,7 +42,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
      * schema.
      */
     public static AlternateSchemaTab create(DatabaseSchema databaseSchema, ChangeListener changeListener, TabFolder tabFolder) {
-        AlternateSchemaTab alternateSchemaTab = new AlternateSchemaTab(tabFolder, 0);
+        AlternateSchemaTab alternateSchemaTab = new AlternateSchemaTab(tabFolder, SWT.NONE);
         alternateSchemaTab.changeListener = changeListener;
         alternateSchemaTab.schema = databaseSchema;
         GridLayout gridLayout = new GridLayout();
@@ -51,7 +52,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         alternateSchemaTab.setLayout(gridLayout);
         GridData gridData = new GridData(784);
         alternateSchemaTab.setLayoutData(gridData);
-        alternateSchemaTab.tabItem = new TabItem(tabFolder, 0);
+        alternateSchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         alternateSchemaTab.tabItem.setText(Messages2.getString(1043));
         alternateSchemaTab.tabItem.setControl(alternateSchemaTab);
         alternateSchemaTab.setImage(ImageUtil.getImage(alternateSchemaTab.getImageDescriptor2()));
@@ -84,7 +85,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
      * space.
      */
     protected Composite createSection(Composite composite) {
-        Composite composite2 = new Composite(composite, 0);
+        Composite composite2 = new Composite(composite, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.marginWidth = 1;
         gridLayout.marginHeight = 1;
@@ -95,8 +96,8 @@ public class AlternateSchemaTab extends AbstractImageComposite {
     }
 
     protected void createSeparator(Composite composite) {
-        // 258 is SEPARATOR | HORIZONTAL: a horizontal rule.
-        Label label = new Label(composite, 258);
+        // A horizontal rule.
+        Label label = new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL);
         GridData gridData = new GridData(768);
         gridData.horizontalSpan = 2;
         label.setLayoutData(gridData);
@@ -104,16 +105,16 @@ public class AlternateSchemaTab extends AbstractImageComposite {
 
     private void createControls() {
         Composite section = this.createSection(this);
-        Composite composite = new Composite(section, 0);
+        Composite composite = new Composite(section, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         composite.setLayout(gridLayout);
         GridData gridData = new GridData(768);
         composite.setLayoutData(gridData);
-        Label label2 = new Label(composite, 0);
+        Label label2 = new Label(composite, SWT.NONE);
         label2.setText(Messages2.getString(639));
         label2.setFont(this.getFont());
-        this.schemaCombo = new Combo(composite, 8);
+        this.schemaCombo = new Combo(composite, SWT.READ_ONLY);
         this.schemaCombo.setFont(this.getFont());
         this.schemaCombo.setItems(DatabaseSchema.getTypes());
         this.schemaCombo.setText(DatabaseSchema.DEFAULT_TYPE);
@@ -121,57 +122,57 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         this.schemaCombo.setLayoutData(gridData2);
         this.schemaCombo.addSelectionListener(new AltSchemaTypeListener(this));
         this.createSeparator(section);
-        Composite composite2 = new Composite(section, 0);
+        Composite composite2 = new Composite(section, SWT.NONE);
         GridLayout gridLayout2 = new GridLayout();
         gridLayout2.numColumns = 1;
         composite2.setLayout(gridLayout2);
         GridData gridData3 = new GridData(768);
         composite2.setLayoutData(gridData3);
-        // 16416 is CHECK | LEFT: a check box with left-aligned text.
-        this.checkButton = new Button(composite2, 16416);
+        // A check box with left-aligned text.
+        this.checkButton = new Button(composite2, SWT.CHECK | SWT.LEFT);
         this.checkButton.setText(Messages2.getString(1142));
         this.checkButton.setFont(this.getFont());
         this.checkButton.addSelectionListener(new AltCheckSelectionListener(this));
         this.createSeparator(section);
         Composite section2 = this.createSection(section);
-        Label label4 = new Label(section2, 0);
+        Label label4 = new Label(section2, SWT.NONE);
         label4.setText(Messages2.getString(1143));
         label4.setFont(this.getFont());
         // These fields stay editable whatever type is selected; no listener here changes that.
-        this.firstText = new Text(section2, 2052);
+        this.firstText = new Text(section2, SWT.SINGLE | SWT.BORDER);
         this.firstText.setFont(this.getFont());
         this.firstText.setEditable(true);
         GridData gridData4 = new GridData(768);
         this.firstText.setLayoutData(gridData4);
         this.firstText.addModifyListener(new AltFirstTextListener(this));
         Composite section3 = this.createSection(section);
-        Label label6 = new Label(section3, 0);
+        Label label6 = new Label(section3, SWT.NONE);
         label6.setText(Messages2.getString(1144));
         label6.setFont(this.getFont());
-        this.secondText = new Text(section3, 2052);
+        this.secondText = new Text(section3, SWT.SINGLE | SWT.BORDER);
         this.secondText.setFont(this.getFont());
         this.secondText.setEditable(true);
         GridData gridData5 = new GridData(768);
         this.secondText.setLayoutData(gridData5);
         this.secondText.addModifyListener(new AltSecondTextListener(this));
         Composite section4 = this.createSection(section);
-        Label label8 = new Label(section4, 0);
+        Label label8 = new Label(section4, SWT.NONE);
         label8.setText(Messages2.getString(1145));
         label8.setFont(this.getFont());
-        this.thirdText = new Text(section4, 2052);
+        this.thirdText = new Text(section4, SWT.SINGLE | SWT.BORDER);
         this.thirdText.setFont(this.getFont());
         this.thirdText.setEditable(true);
         GridData gridData6 = new GridData(768);
         this.thirdText.setLayoutData(gridData6);
         this.thirdText.addModifyListener(new AltThirdTextListener(this));
         this.createSeparator(section);
-        Composite composite3 = new Composite(section, 0);
+        Composite composite3 = new Composite(section, SWT.NONE);
         GridLayout gridLayout3 = new GridLayout();
         gridLayout3.numColumns = 1;
         composite3.setLayout(gridLayout3);
         GridData gridData7 = new GridData(768);
         composite3.setLayoutData(gridData7);
-        this.flagButton = new Button(composite3, 16416);
+        this.flagButton = new Button(composite3, SWT.CHECK | SWT.LEFT);
         this.flagButton.setText(Messages2.getString(1146));
         this.flagButton.setFont(this.getFont());
         this.flagButton.addSelectionListener(new AltFlagSelectionListener(this));

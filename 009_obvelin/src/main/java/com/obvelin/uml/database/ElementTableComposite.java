@@ -8,6 +8,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -98,7 +99,7 @@ public class ElementTableComposite
     layout.marginWidth = 4;
     parent.setLayout(layout);
 
-    Composite composite = new Composite(parent, 0);
+    Composite composite = new Composite(parent, SWT.NONE);
     GridData d = new GridData(1808);
     d.horizontalSpan = 4;
     composite.setLayoutData(d);
@@ -117,7 +118,7 @@ public class ElementTableComposite
 
   private void createTable(Composite parent)
   {
-    this.viewer = new TableViewer(parent, 68356);
+    this.viewer = new TableViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
     this.viewer.setLabelProvider(new ElementLabelProvider(this));
 
     this.viewer.setContentProvider(new ElementContentProvider(this));
@@ -147,11 +148,11 @@ public class ElementTableComposite
     // Rows start sorted by the first column.
     this.viewer.setSorter(new ElementSorter(this, 1));
 
-    TableColumn column = new TableColumn(this.table, 16384, 0);
+    TableColumn column = new TableColumn(this.table, SWT.LEFT, 0);
     column.setText(Messages4.get(1869));
     column.addSelectionListener(new ElementFirstColumnSortListener(this));
 
-    column = new TableColumn(this.table, 16384, 1);
+    column = new TableColumn(this.table, SWT.LEFT, 1);
     column.setText(Messages4.get(1871));
     column.addSelectionListener(new ElementSecondColumnSortListener(this));
 
@@ -160,12 +161,12 @@ public class ElementTableComposite
 
   private void createButtons(Composite parent)
   {
-    Composite buttonComposite = new Composite(parent, 0);
+    Composite buttonComposite = new Composite(parent, SWT.NONE);
     GridData data = new GridData();
     data.verticalAlignment = 1;
     buttonComposite.setLayoutData(data);
 
-    RowLayout layout = new RowLayout(512);
+    RowLayout layout = new RowLayout(SWT.VERTICAL);
     buttonComposite.setLayout(layout);
     layout.justify = true;
     layout.marginBottom = 3;
@@ -174,11 +175,11 @@ public class ElementTableComposite
     layout.marginTop = 3;
     layout.spacing = 3;
     layout.pack = false;
-    this.addButton = new Button(buttonComposite, 16777224);
+    this.addButton = new Button(buttonComposite, SWT.PUSH | SWT.CENTER);
     this.addButton.setText("Add");
     this.addButton.addSelectionListener(new ElementAddListener(this));
 
-    this.deleteButton = new Button(buttonComposite, 16777224);
+    this.deleteButton = new Button(buttonComposite, SWT.PUSH | SWT.CENTER);
     this.deleteButton.setText("Delete");
 
     this.deleteButton.addSelectionListener(new ElementDeleteListener(this));

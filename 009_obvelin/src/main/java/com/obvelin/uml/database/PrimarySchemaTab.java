@@ -4,6 +4,7 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseSchema;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -46,7 +47,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
      * listeners registered there call the change listener.
      */
     public static PrimarySchemaTab create(DatabaseSchema databaseSchema, ChangeListener changeListener, TabFolder tabFolder) {
-        PrimarySchemaTab primarySchemaTab = new PrimarySchemaTab(tabFolder, 0);
+        PrimarySchemaTab primarySchemaTab = new PrimarySchemaTab(tabFolder, SWT.NONE);
         primarySchemaTab.changeListener = changeListener;
         primarySchemaTab.schema = databaseSchema;
         GridLayout gridLayout = new GridLayout();
@@ -58,7 +59,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         // vertically without grabbing extra height.
         GridData gridData = new GridData(784);
         primarySchemaTab.setLayoutData(gridData);
-        primarySchemaTab.tabItem = new TabItem(tabFolder, 0);
+        primarySchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         primarySchemaTab.tabItem.setText(Messages2.getString(1043));
         primarySchemaTab.tabItem.setControl(primarySchemaTab);
         primarySchemaTab.setImage(ImageUtil.getImage(primarySchemaTab.getImageDescriptor2()));
@@ -129,7 +130,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
      * grabs horizontal space.
      */
     protected Composite createSection(Composite composite) {
-        Composite composite2 = new Composite(composite, 0);
+        Composite composite2 = new Composite(composite, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.marginWidth = 1;
         gridLayout.marginHeight = 1;
@@ -140,8 +141,8 @@ public class PrimarySchemaTab extends AbstractImageComposite {
     }
 
     protected void createSeparator(Composite composite) {
-        // 258 is SEPARATOR | HORIZONTAL: a horizontal rule.
-        Label label = new Label(composite, 258);
+        // A horizontal rule.
+        Label label = new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL);
         GridData gridData = new GridData(768);
         gridData.horizontalSpan = 2;
         label.setLayoutData(gridData);
@@ -149,63 +150,63 @@ public class PrimarySchemaTab extends AbstractImageComposite {
 
     private void createControls() {
         Composite section = createSection(this);
-        Composite composite = new Composite(section, 0);
+        Composite composite = new Composite(section, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         composite.setLayout(gridLayout);
         GridData gridData = new GridData(768);
         composite.setLayoutData(gridData);
-        Label label2 = new Label(composite, 0);
+        Label label2 = new Label(composite, SWT.NONE);
         label2.setText(Messages2.getString(635));
         label2.setFont(this.getFont());
-        // Style 8 is READ_ONLY, so only items from DatabaseSchema.getTypes() can be chosen.
-        this.schemaCombo = new Combo(composite, 8);
+        // Read-only, so only items from DatabaseSchema.getTypes() can be chosen.
+        this.schemaCombo = new Combo(composite, SWT.READ_ONLY);
         this.schemaCombo.setFont(this.getFont());
         this.schemaCombo.setItems(DatabaseSchema.getTypes());
         this.schemaCombo.setText(DatabaseSchema.DEFAULT_TYPE);
         GridData gridData2 = new GridData(768);
         this.schemaCombo.setLayoutData(gridData2);
         this.schemaCombo.addSelectionListener(new SchemaTypeSelectionListener(this));
-        Label label3 = new Label(composite, 0);
+        Label label3 = new Label(composite, SWT.NONE);
         label3.setText(Messages2.getString(1067));
         label3.setFont(this.getFont());
-        // 2052 is BORDER | SINGLE: a bordered one-line field. It starts editable whatever the
+        // A bordered one-line field. It starts editable whatever the
         // default type is; setSchemaName or a combo selection adjusts that.
-        this.firstText = new Text(composite, 2052);
+        this.firstText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.firstText.setFont(this.getFont());
         this.firstText.setEditable(true);
         GridData gridData2a = new GridData(768);
         this.firstText.setLayoutData(gridData2a);
         this.firstText.addModifyListener(new FirstTextListener(this));
-        Label label4 = new Label(composite, 0);
+        Label label4 = new Label(composite, SWT.NONE);
         label4.setText(Messages2.getString(1068));
         label4.setFont(this.getFont());
-        this.secondText = new Text(composite, 2052);
+        this.secondText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.secondText.setFont(this.getFont());
         this.secondText.setEditable(true);
         GridData gridData2b = new GridData(768);
         this.secondText.setLayoutData(gridData2b);
         this.secondText.addModifyListener(new SecondTextListener(this));
-        Label label5 = new Label(composite, 0);
+        Label label5 = new Label(composite, SWT.NONE);
         label5.setText(Messages2.getString(1069));
         label5.setFont(this.getFont());
-        this.thirdText = new Text(composite, 2052);
+        this.thirdText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.thirdText.setFont(this.getFont());
         this.thirdText.setEditable(true);
         GridData gridData2c = new GridData(768);
         this.thirdText.setLayoutData(gridData2c);
         this.thirdText.addModifyListener(new ThirdTextListener(this));
         this.createSeparator(section);
-        Composite composite2 = new Composite(section, 0);
+        Composite composite2 = new Composite(section, SWT.NONE);
         GridLayout gridLayout2 = new GridLayout();
         gridLayout2.numColumns = 2;
         composite2.setLayout(gridLayout2);
         GridData gridData3 = new GridData(768);
         composite2.setLayoutData(gridData3);
-        Label label6 = new Label(composite2, 0);
+        Label label6 = new Label(composite2, SWT.NONE);
         label6.setText(Messages2.getString(1047));
         label6.setFont(this.getFont());
-        this.typeCombo = new Combo(composite2, 8);
+        this.typeCombo = new Combo(composite2, SWT.READ_ONLY);
         this.typeCombo.setFont(this.getFont());
         this.typeCombo.setItems(DatabaseSchema.getOptions());
         this.typeCombo.setText(DatabaseSchema.DEFAULT_OPTION);
@@ -214,44 +215,44 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.typeCombo.addSelectionListener(new TypeSelectionListener(this));
         this.createSeparator(section);
         Composite section2 = this.createSection(section);
-        Label label8 = new Label(section2, 0);
+        Label label8 = new Label(section2, SWT.NONE);
         label8.setText(Messages2.getString(1049));
         label8.setFont(this.getFont());
-        this.fourthText = new Text(section2, 2052);
+        this.fourthText = new Text(section2, SWT.SINGLE | SWT.BORDER);
         this.fourthText.setFont(this.getFont());
         this.fourthText.setEditable(true);
         GridData gridData3b = new GridData(768);
         this.fourthText.setLayoutData(gridData3b);
         this.fourthText.addModifyListener(new FourthTextListener(this));
         Composite section3 = this.createSection(section);
-        Label label10 = new Label(section3, 0);
+        Label label10 = new Label(section3, SWT.NONE);
         label10.setText(Messages2.getString(1050));
         label10.setFont(this.getFont());
-        this.fifthText = new Text(section3, 2052);
+        this.fifthText = new Text(section3, SWT.SINGLE | SWT.BORDER);
         this.fifthText.setFont(this.getFont());
         this.fifthText.setEditable(true);
         GridData gridData3c = new GridData(768);
         this.fifthText.setLayoutData(gridData3c);
         this.fifthText.addModifyListener(new FifthTextListener(this));
         Composite section4 = this.createSection(section);
-        Label label12 = new Label(section4, 0);
+        Label label12 = new Label(section4, SWT.NONE);
         label12.setText(Messages2.getString(1051));
         label12.setFont(this.getFont());
-        this.sixthText = new Text(section4, 2052);
+        this.sixthText = new Text(section4, SWT.SINGLE | SWT.BORDER);
         this.sixthText.setFont(this.getFont());
         this.sixthText.setEditable(true);
         GridData gridData3d = new GridData(768);
         this.sixthText.setLayoutData(gridData3d);
         this.sixthText.addModifyListener(new SixthTextListener(this));
         this.createSeparator(section);
-        Composite composite3 = new Composite(section, 0);
+        Composite composite3 = new Composite(section, SWT.NONE);
         GridLayout gridLayout3 = new GridLayout();
         gridLayout3.numColumns = 1;
         composite3.setLayout(gridLayout3);
         GridData gridData4 = new GridData(768);
         composite3.setLayoutData(gridData4);
-        // 16416 is CHECK | LEFT: a check box with left-aligned text.
-        this.flagButton = new Button(composite3, 16416);
+        // A check box with left-aligned text.
+        this.flagButton = new Button(composite3, SWT.CHECK | SWT.LEFT);
         this.flagButton.setText(Messages2.getString(1052));
         this.flagButton.setFont(this.getFont());
         this.flagButton.addSelectionListener(new FlagSelectionListener(this));

@@ -8,6 +8,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -87,7 +88,7 @@ public class PropertyTableComposite
     layout.marginWidth = 4;
     parent.setLayout(layout);
 
-    Composite composite = new Composite(parent, 0);
+    Composite composite = new Composite(parent, SWT.NONE);
     GridData d = new GridData(1808);
     d.horizontalSpan = 4;
     composite.setLayoutData(d);
@@ -106,7 +107,7 @@ public class PropertyTableComposite
 
   private void createTable(Composite parent)
   {
-    this.viewer = new TableViewer(parent, 68356);
+    this.viewer = new TableViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
     this.viewer.setLabelProvider(new PropertyLabelProvider(this));
 
     this.viewer.setContentProvider(new PropertyContentProvider(this));
@@ -136,11 +137,11 @@ public class PropertyTableComposite
     // Rows start sorted by the first column.
     this.viewer.setSorter(new PropertySorter(this, 1));
 
-    TableColumn column = new TableColumn(this.table, 16384, 0);
+    TableColumn column = new TableColumn(this.table, SWT.LEFT, 0);
     column.setText(Messages4.get(1822));
     column.addSelectionListener(new PropertyFirstColumnSortListener(this));
 
-    column = new TableColumn(this.table, 16384, 1);
+    column = new TableColumn(this.table, SWT.LEFT, 1);
     column.setText(Messages4.get(1824));
     column.addSelectionListener(new PropertySecondColumnSortListener(this));
 
@@ -149,12 +150,12 @@ public class PropertyTableComposite
 
   private void createButtons(Composite parent)
   {
-    Composite buttonComposite = new Composite(parent, 0);
+    Composite buttonComposite = new Composite(parent, SWT.NONE);
     GridData data = new GridData();
     data.verticalAlignment = 1;
     buttonComposite.setLayoutData(data);
 
-    RowLayout layout = new RowLayout(512);
+    RowLayout layout = new RowLayout(SWT.VERTICAL);
     buttonComposite.setLayout(layout);
     layout.justify = true;
     layout.marginBottom = 3;
@@ -163,12 +164,12 @@ public class PropertyTableComposite
     layout.marginTop = 3;
     layout.spacing = 3;
     layout.pack = false;
-    this.addButton = new Button(buttonComposite, 16777224);
+    this.addButton = new Button(buttonComposite, SWT.PUSH | SWT.CENTER);
     this.addButton.setText("Add");
 
     this.addButton.addSelectionListener(new PropertyAddListener(this));
 
-    this.deleteButton = new Button(buttonComposite, 16777224);
+    this.deleteButton = new Button(buttonComposite, SWT.PUSH | SWT.CENTER);
     this.deleteButton.setText("Delete");
 
     this.deleteButton.addSelectionListener(new PropertyDeleteListener(this));

@@ -118,7 +118,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 	}
 
 	public TabItem createTabItem(TabFolder tabFolder) {
-		tab = new TabItem(tabFolder, 0);
+		tab = new TabItem(tabFolder, SWT.NONE);
 		tab.setText(Messages.getString(1777));
 		tab.setToolTipText(Messages.getString(1778));
 		// The page is stored on the item so whoever owns the folder can get it back from a

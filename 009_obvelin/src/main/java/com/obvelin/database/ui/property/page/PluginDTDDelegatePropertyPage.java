@@ -5,6 +5,7 @@ import com.obvelin.database.ui.DatabaseUIUtil;
 
 import java.text.DateFormat;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -21,7 +22,7 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 	@Override
 	public Control createContents(Composite parent) {
 		// Create and layout the page
-		Composite container = new Composite(parent, 0);
+		Composite container = new Composite(parent, SWT.NONE);
 		GridLayout gl = new GridLayout();
 		gl.marginWidth = 0;
 		gl.marginHeight = 0;
@@ -31,7 +32,7 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 		container.setLayoutData(gd);
 		container.setFont(parent.getFont());
 
-		Composite nameGroup = new Composite(container, 0);
+		Composite nameGroup = new Composite(container, SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		layout.marginWidth = 0;
@@ -48,7 +49,7 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 
 		DatabaseUIUtil.createSeparator(container);
 
-		Composite generalGroup = new Composite(container, 0);
+		Composite generalGroup = new Composite(container, SWT.NONE);
 		layout = new GridLayout();
 		layout.numColumns = 2;
 		layout.marginWidth = 0;

@@ -15,6 +15,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.content.IContentDescription;
 import org.eclipse.core.runtime.content.IContentType;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -110,7 +111,7 @@ public abstract class ResourcePropertyPage {
 	public abstract Control createContents(Composite control);
 
 	protected void createNameRow(Composite parent) {
-		Label title = new Label(parent, 0);
+		Label title = new Label(parent, SWT.NONE);
 		title.setText(Messages4.getString(147));
 		GridData data = new GridData();
 		// 128 is SWT.TOP, so the label aligns with the top of its row.
@@ -118,24 +119,24 @@ public abstract class ResourcePropertyPage {
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
-		// 16392 is SWT.LEFT | SWT.READ_ONLY, a single-line text the user cannot edit.
-		this.nameText = new Text(parent, 16392);
+		// A single-line text the user cannot edit.
+		this.nameText = new Text(parent, SWT.LEFT | SWT.READ_ONLY);
 		this.nameText.setFont(parent.getFont());
 	}
 
 	protected void createDescriptionRow(Composite parent) {
 		PixelConverter converter = new PixelConverter(parent);
 
-		Label title = new Label(parent, 16384);
+		Label title = new Label(parent, SWT.LEFT);
 		title.setText(Messages4.getString(148));
 		GridData data = new GridData();
 		data.verticalAlignment = 128;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
-		// 72 is SWT.WRAP | SWT.READ_ONLY. The width hint is 80 average characters, and the text
+		// The width hint is 80 average characters, and the text
 		// grows to fill the rest of the row.
-		this.descriptionText = new Text(parent, 72);
+		this.descriptionText = new Text(parent, SWT.WRAP | SWT.READ_ONLY);
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
@@ -147,14 +148,14 @@ public abstract class ResourcePropertyPage {
 	protected void createLocationRow(Composite parent) {
 		PixelConverter converter = new PixelConverter(parent);
 
-		Label title = new Label(parent, 16384);
+		Label title = new Label(parent, SWT.LEFT);
 		title.setText(Messages4.getString(149));
 		GridData data = new GridData();
 		data.verticalAlignment = 128;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
-		this.locationText = new Text(parent, 72);
+		this.locationText = new Text(parent, SWT.WRAP | SWT.READ_ONLY);
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
@@ -166,14 +167,14 @@ public abstract class ResourcePropertyPage {
 	protected void createResolvedLocationRow(Composite parent) {
 		PixelConverter converter = new PixelConverter(parent);
 
-		Label title = new Label(parent, 16384);
+		Label title = new Label(parent, SWT.LEFT);
 		title.setText(resolvedLocationLabel);
 		GridData data = new GridData();
 		data.verticalAlignment = 128;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
-		this.resolvedLocationText = new Text(parent, 72);
+		this.resolvedLocationText = new Text(parent, SWT.WRAP | SWT.READ_ONLY);
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
@@ -188,11 +189,11 @@ public abstract class ResourcePropertyPage {
 	protected void createSizeRow(Composite parent) {
 		PixelConverter converter = new PixelConverter(parent);
 
-		Label title = new Label(parent, 16384);
+		Label title = new Label(parent, SWT.LEFT);
 		title.setText(sizeLabel);
 		title.setFont(parent.getFont());
 
-		this.sizeText = new Text(parent, 16392);
+		this.sizeText = new Text(parent, SWT.LEFT | SWT.READ_ONLY);
 		GridData data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
@@ -203,11 +204,11 @@ public abstract class ResourcePropertyPage {
 	}
 
 	protected void createDateRow(Composite parent) {
-		Label title = new Label(parent, 16384);
+		Label title = new Label(parent, SWT.LEFT);
 		title.setText(Messages4.getString(150));
 		title.setFont(parent.getFont());
 
-		this.lastModifiedText = new Text(parent, 16392);
+		this.lastModifiedText = new Text(parent, SWT.LEFT | SWT.READ_ONLY);
 		this.lastModifiedText.setFont(parent.getFont());
 	}
 
@@ -364,10 +365,10 @@ public abstract class ResourcePropertyPage {
 	}
 
 	private void createReadOnlyButton(Composite parent) {
-		// 131104 is SWT.CHECK | SWT.RIGHT. A span of 2 puts each check box on a full row of the
+		// A span of 2 puts each check box on a full row of the
 		// two-column grid.
-		this.readOnlyButton = new Button(parent, 131104);
-		this.readOnlyButton.setAlignment(16384);
+		this.readOnlyButton = new Button(parent, SWT.CHECK | SWT.RIGHT);
+		this.readOnlyButton.setAlignment(SWT.LEFT);
 		this.readOnlyButton.setText(readOnlyLabel);
 		this.readOnlyButton.setFont(parent.getFont());
 		GridData data = new GridData();
@@ -376,8 +377,8 @@ public abstract class ResourcePropertyPage {
 	}
 
 	private void createExecutableButton(Composite parent) {
-		this.executableButton = new Button(parent, 131104);
-		this.executableButton.setAlignment(16384);
+		this.executableButton = new Button(parent, SWT.CHECK | SWT.RIGHT);
+		this.executableButton.setAlignment(SWT.LEFT);
 		this.executableButton.setText(executableLabel);
 		this.executableButton.setFont(parent.getFont());
 		GridData data = new GridData();
@@ -386,8 +387,8 @@ public abstract class ResourcePropertyPage {
 	}
 
 	private void createArchiveButton(Composite parent) {
-		this.archiveButton = new Button(parent, 131104);
-		this.archiveButton.setAlignment(16384);
+		this.archiveButton = new Button(parent, SWT.CHECK | SWT.RIGHT);
+		this.archiveButton.setAlignment(SWT.LEFT);
 		this.archiveButton.setText(archiveLabel);
 		this.archiveButton.setFont(parent.getFont());
 		GridData data = new GridData();
@@ -396,8 +397,8 @@ public abstract class ResourcePropertyPage {
 	}
 
 	private void createDerivedButton(Composite parent) {
-		this.derivedButton = new Button(parent, 131104);
-		this.derivedButton.setAlignment(16384);
+		this.derivedButton = new Button(parent, SWT.CHECK | SWT.RIGHT);
+		this.derivedButton.setAlignment(SWT.LEFT);
 		this.derivedButton.setText(derivedLabel);
 		this.derivedButton.setFont(parent.getFont());
 		GridData data = new GridData();
