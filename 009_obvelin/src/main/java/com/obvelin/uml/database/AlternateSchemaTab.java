@@ -50,7 +50,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         gridLayout.marginHeight = 5;
         gridLayout.marginWidth = 5;
         alternateSchemaTab.setLayout(gridLayout);
-        GridData gridData = new GridData(784);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_FILL);
         alternateSchemaTab.setLayoutData(gridData);
         alternateSchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         alternateSchemaTab.tabItem.setText(Messages2.getString(1043));
@@ -81,8 +81,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
     }
 
     /**
-     * A one-column grid stacks the section's children vertically. 768 fills and grabs horizontal
-     * space.
+     * A one-column grid stacks the section's children vertically.
      */
     protected Composite createSection(Composite composite) {
         Composite composite2 = new Composite(composite, SWT.NONE);
@@ -90,7 +89,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         gridLayout.marginWidth = 1;
         gridLayout.marginHeight = 1;
         composite2.setLayout(gridLayout);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         composite2.setLayoutData(gridData);
         return composite2;
     }
@@ -98,7 +97,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
     protected void createSeparator(Composite composite) {
         // A horizontal rule.
         Label label = new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 2;
         label.setLayoutData(gridData);
     }
@@ -109,7 +108,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         composite.setLayout(gridLayout);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         composite.setLayoutData(gridData);
         Label label2 = new Label(composite, SWT.NONE);
         label2.setText(Messages2.getString(639));
@@ -118,7 +117,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         this.schemaCombo.setFont(this.getFont());
         this.schemaCombo.setItems(DatabaseSchema.getTypes());
         this.schemaCombo.setText(DatabaseSchema.DEFAULT_TYPE);
-        GridData gridData2 = new GridData(768);
+        GridData gridData2 = new GridData(GridData.FILL_HORIZONTAL);
         this.schemaCombo.setLayoutData(gridData2);
         this.schemaCombo.addSelectionListener(new AltSchemaTypeListener(this));
         this.createSeparator(section);
@@ -126,7 +125,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         GridLayout gridLayout2 = new GridLayout();
         gridLayout2.numColumns = 1;
         composite2.setLayout(gridLayout2);
-        GridData gridData3 = new GridData(768);
+        GridData gridData3 = new GridData(GridData.FILL_HORIZONTAL);
         composite2.setLayoutData(gridData3);
         // A check box with left-aligned text.
         this.checkButton = new Button(composite2, SWT.CHECK | SWT.LEFT);
@@ -142,7 +141,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         this.firstText = new Text(section2, SWT.SINGLE | SWT.BORDER);
         this.firstText.setFont(this.getFont());
         this.firstText.setEditable(true);
-        GridData gridData4 = new GridData(768);
+        GridData gridData4 = new GridData(GridData.FILL_HORIZONTAL);
         this.firstText.setLayoutData(gridData4);
         this.firstText.addModifyListener(new AltFirstTextListener(this));
         Composite section3 = this.createSection(section);
@@ -152,7 +151,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         this.secondText = new Text(section3, SWT.SINGLE | SWT.BORDER);
         this.secondText.setFont(this.getFont());
         this.secondText.setEditable(true);
-        GridData gridData5 = new GridData(768);
+        GridData gridData5 = new GridData(GridData.FILL_HORIZONTAL);
         this.secondText.setLayoutData(gridData5);
         this.secondText.addModifyListener(new AltSecondTextListener(this));
         Composite section4 = this.createSection(section);
@@ -162,7 +161,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         this.thirdText = new Text(section4, SWT.SINGLE | SWT.BORDER);
         this.thirdText.setFont(this.getFont());
         this.thirdText.setEditable(true);
-        GridData gridData6 = new GridData(768);
+        GridData gridData6 = new GridData(GridData.FILL_HORIZONTAL);
         this.thirdText.setLayoutData(gridData6);
         this.thirdText.addModifyListener(new AltThirdTextListener(this));
         this.createSeparator(section);
@@ -170,7 +169,7 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         GridLayout gridLayout3 = new GridLayout();
         gridLayout3.numColumns = 1;
         composite3.setLayout(gridLayout3);
-        GridData gridData7 = new GridData(768);
+        GridData gridData7 = new GridData(GridData.FILL_HORIZONTAL);
         composite3.setLayoutData(gridData7);
         this.flagButton = new Button(composite3, SWT.CHECK | SWT.LEFT);
         this.flagButton.setText(Messages2.getString(1146));

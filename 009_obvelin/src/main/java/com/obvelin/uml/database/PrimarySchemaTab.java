@@ -55,9 +55,9 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         gridLayout.marginHeight = 5;
         gridLayout.marginWidth = 5;
         primarySchemaTab.setLayout(gridLayout);
-        // 784 is FILL_HORIZONTAL plus VERTICAL_ALIGN_FILL: it grabs spare width and fills its cell
+        // It grabs spare width and fills its cell
         // vertically without grabbing extra height.
-        GridData gridData = new GridData(784);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_FILL);
         primarySchemaTab.setLayoutData(gridData);
         primarySchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         primarySchemaTab.tabItem.setText(Messages2.getString(1043));
@@ -126,8 +126,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
     }
 
     /**
-     * The section uses a default one-column grid, so children stack vertically. 768 fills and
-     * grabs horizontal space.
+     * The section uses a default one-column grid, so children stack vertically.
      */
     protected Composite createSection(Composite composite) {
         Composite composite2 = new Composite(composite, SWT.NONE);
@@ -135,7 +134,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         gridLayout.marginWidth = 1;
         gridLayout.marginHeight = 1;
         composite2.setLayout(gridLayout);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         composite2.setLayoutData(gridData);
         return composite2;
     }
@@ -143,7 +142,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
     protected void createSeparator(Composite composite) {
         // A horizontal rule.
         Label label = new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 2;
         label.setLayoutData(gridData);
     }
@@ -154,7 +153,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         composite.setLayout(gridLayout);
-        GridData gridData = new GridData(768);
+        GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         composite.setLayoutData(gridData);
         Label label2 = new Label(composite, SWT.NONE);
         label2.setText(Messages2.getString(635));
@@ -164,7 +163,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.schemaCombo.setFont(this.getFont());
         this.schemaCombo.setItems(DatabaseSchema.getTypes());
         this.schemaCombo.setText(DatabaseSchema.DEFAULT_TYPE);
-        GridData gridData2 = new GridData(768);
+        GridData gridData2 = new GridData(GridData.FILL_HORIZONTAL);
         this.schemaCombo.setLayoutData(gridData2);
         this.schemaCombo.addSelectionListener(new SchemaTypeSelectionListener(this));
         Label label3 = new Label(composite, SWT.NONE);
@@ -175,7 +174,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.firstText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.firstText.setFont(this.getFont());
         this.firstText.setEditable(true);
-        GridData gridData2a = new GridData(768);
+        GridData gridData2a = new GridData(GridData.FILL_HORIZONTAL);
         this.firstText.setLayoutData(gridData2a);
         this.firstText.addModifyListener(new FirstTextListener(this));
         Label label4 = new Label(composite, SWT.NONE);
@@ -184,7 +183,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.secondText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.secondText.setFont(this.getFont());
         this.secondText.setEditable(true);
-        GridData gridData2b = new GridData(768);
+        GridData gridData2b = new GridData(GridData.FILL_HORIZONTAL);
         this.secondText.setLayoutData(gridData2b);
         this.secondText.addModifyListener(new SecondTextListener(this));
         Label label5 = new Label(composite, SWT.NONE);
@@ -193,7 +192,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.thirdText = new Text(composite, SWT.SINGLE | SWT.BORDER);
         this.thirdText.setFont(this.getFont());
         this.thirdText.setEditable(true);
-        GridData gridData2c = new GridData(768);
+        GridData gridData2c = new GridData(GridData.FILL_HORIZONTAL);
         this.thirdText.setLayoutData(gridData2c);
         this.thirdText.addModifyListener(new ThirdTextListener(this));
         this.createSeparator(section);
@@ -201,7 +200,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         GridLayout gridLayout2 = new GridLayout();
         gridLayout2.numColumns = 2;
         composite2.setLayout(gridLayout2);
-        GridData gridData3 = new GridData(768);
+        GridData gridData3 = new GridData(GridData.FILL_HORIZONTAL);
         composite2.setLayoutData(gridData3);
         Label label6 = new Label(composite2, SWT.NONE);
         label6.setText(Messages2.getString(1047));
@@ -210,7 +209,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.typeCombo.setFont(this.getFont());
         this.typeCombo.setItems(DatabaseSchema.getOptions());
         this.typeCombo.setText(DatabaseSchema.DEFAULT_OPTION);
-        GridData gridData3a = new GridData(768);
+        GridData gridData3a = new GridData(GridData.FILL_HORIZONTAL);
         this.typeCombo.setLayoutData(gridData3a);
         this.typeCombo.addSelectionListener(new TypeSelectionListener(this));
         this.createSeparator(section);
@@ -221,7 +220,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.fourthText = new Text(section2, SWT.SINGLE | SWT.BORDER);
         this.fourthText.setFont(this.getFont());
         this.fourthText.setEditable(true);
-        GridData gridData3b = new GridData(768);
+        GridData gridData3b = new GridData(GridData.FILL_HORIZONTAL);
         this.fourthText.setLayoutData(gridData3b);
         this.fourthText.addModifyListener(new FourthTextListener(this));
         Composite section3 = this.createSection(section);
@@ -231,7 +230,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.fifthText = new Text(section3, SWT.SINGLE | SWT.BORDER);
         this.fifthText.setFont(this.getFont());
         this.fifthText.setEditable(true);
-        GridData gridData3c = new GridData(768);
+        GridData gridData3c = new GridData(GridData.FILL_HORIZONTAL);
         this.fifthText.setLayoutData(gridData3c);
         this.fifthText.addModifyListener(new FifthTextListener(this));
         Composite section4 = this.createSection(section);
@@ -241,7 +240,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         this.sixthText = new Text(section4, SWT.SINGLE | SWT.BORDER);
         this.sixthText.setFont(this.getFont());
         this.sixthText.setEditable(true);
-        GridData gridData3d = new GridData(768);
+        GridData gridData3d = new GridData(GridData.FILL_HORIZONTAL);
         this.sixthText.setLayoutData(gridData3d);
         this.sixthText.addModifyListener(new SixthTextListener(this));
         this.createSeparator(section);
@@ -249,7 +248,7 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         GridLayout gridLayout3 = new GridLayout();
         gridLayout3.numColumns = 1;
         composite3.setLayout(gridLayout3);
-        GridData gridData4 = new GridData(768);
+        GridData gridData4 = new GridData(GridData.FILL_HORIZONTAL);
         composite3.setLayoutData(gridData4);
         // A check box with left-aligned text.
         this.flagButton = new Button(composite3, SWT.CHECK | SWT.LEFT);

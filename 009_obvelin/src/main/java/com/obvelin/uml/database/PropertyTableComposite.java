@@ -83,13 +83,13 @@ public class PropertyTableComposite
    */
   private void createLayout(Composite parent)
   {
-    parent.setLayoutData(new GridData(1808));
+    parent.setLayoutData(new GridData(GridData.FILL_BOTH));
     GridLayout layout = new GridLayout();
     layout.marginWidth = 4;
     parent.setLayout(layout);
 
     Composite composite = new Composite(parent, SWT.NONE);
-    GridData d = new GridData(1808);
+    GridData d = new GridData(GridData.FILL_BOTH);
     d.horizontalSpan = 4;
     composite.setLayoutData(d);
     GridLayout innerLayout = new GridLayout();
@@ -118,8 +118,8 @@ public class PropertyTableComposite
     GridData data = new GridData();
     data.grabExcessHorizontalSpace = true;
     data.grabExcessVerticalSpace = true;
-    data.horizontalAlignment = 4;
-    data.verticalAlignment = 4;
+    data.horizontalAlignment = SWT.FILL;
+    data.verticalAlignment = SWT.FILL;
     this.table.setLayoutData(data);
 
     this.table.setLinesVisible(true);
@@ -152,7 +152,7 @@ public class PropertyTableComposite
   {
     Composite buttonComposite = new Composite(parent, SWT.NONE);
     GridData data = new GridData();
-    data.verticalAlignment = 1;
+    data.verticalAlignment = SWT.BEGINNING;
     buttonComposite.setLayoutData(data);
 
     RowLayout layout = new RowLayout(SWT.VERTICAL);

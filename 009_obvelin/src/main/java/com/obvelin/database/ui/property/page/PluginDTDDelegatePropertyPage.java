@@ -39,8 +39,8 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 		layout.marginHeight = 0;
 		nameGroup.setLayout(layout);
 		GridData data = new GridData();
-		data.verticalAlignment = 4;
-		data.horizontalAlignment = 4;
+		data.verticalAlignment = SWT.FILL;
+		data.horizontalAlignment = SWT.FILL;
 		nameGroup.setLayoutData(data);
 		nameGroup.setFont(parent.getFont());
 
@@ -56,8 +56,8 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 		layout.marginHeight = 0;
 		generalGroup.setLayout(layout);
 		data = new GridData();
-		data.verticalAlignment = 4;
-		data.horizontalAlignment = 4;
+		data.verticalAlignment = SWT.FILL;
+		data.horizontalAlignment = SWT.FILL;
 		generalGroup.setLayoutData(data);
 		generalGroup.setFont(container.getFont());
 

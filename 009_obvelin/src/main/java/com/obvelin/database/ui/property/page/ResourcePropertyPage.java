@@ -114,8 +114,8 @@ public abstract class ResourcePropertyPage {
 		Label title = new Label(parent, SWT.NONE);
 		title.setText(Messages4.getString(147));
 		GridData data = new GridData();
-		// 128 is SWT.TOP, so the label aligns with the top of its row.
-		data.verticalAlignment = 128;
+		// The label aligns with the top of its row.
+		data.verticalAlignment = SWT.TOP;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
@@ -130,7 +130,7 @@ public abstract class ResourcePropertyPage {
 		Label title = new Label(parent, SWT.LEFT);
 		title.setText(Messages4.getString(148));
 		GridData data = new GridData();
-		data.verticalAlignment = 128;
+		data.verticalAlignment = SWT.TOP;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
@@ -140,7 +140,7 @@ public abstract class ResourcePropertyPage {
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
-		data.horizontalAlignment = 4;
+		data.horizontalAlignment = SWT.FILL;
 		this.descriptionText.setLayoutData(data);
 		this.descriptionText.setFont(parent.getFont());
 	}
@@ -151,7 +151,7 @@ public abstract class ResourcePropertyPage {
 		Label title = new Label(parent, SWT.LEFT);
 		title.setText(Messages4.getString(149));
 		GridData data = new GridData();
-		data.verticalAlignment = 128;
+		data.verticalAlignment = SWT.TOP;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
@@ -159,7 +159,7 @@ public abstract class ResourcePropertyPage {
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
-		data.horizontalAlignment = 4;
+		data.horizontalAlignment = SWT.FILL;
 		this.locationText.setLayoutData(data);
 		this.locationText.setFont(parent.getFont());
 	}
@@ -170,7 +170,7 @@ public abstract class ResourcePropertyPage {
 		Label title = new Label(parent, SWT.LEFT);
 		title.setText(resolvedLocationLabel);
 		GridData data = new GridData();
-		data.verticalAlignment = 128;
+		data.verticalAlignment = SWT.TOP;
 		title.setLayoutData(data);
 		title.setFont(parent.getFont());
 
@@ -178,7 +178,7 @@ public abstract class ResourcePropertyPage {
 		data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
-		data.horizontalAlignment = 4;
+		data.horizontalAlignment = SWT.FILL;
 		this.resolvedLocationText.setLayoutData(data);
 		this.resolvedLocationText.setFont(parent.getFont());
 		// 22 is SWT.COLOR_WIDGET_BACKGROUND.
@@ -197,7 +197,7 @@ public abstract class ResourcePropertyPage {
 		GridData data = new GridData();
 		data.widthHint = converter.convertWidthInCharsToPixels(80);
 		data.grabExcessHorizontalSpace = true;
-		data.horizontalAlignment = 4;
+		data.horizontalAlignment = SWT.FILL;
 		this.sizeText.setLayoutData(data);
 		this.sizeText.setFont(parent.getFont());
 		this.sizeText.setBackground(sizeText.getDisplay().getSystemColor(22));
