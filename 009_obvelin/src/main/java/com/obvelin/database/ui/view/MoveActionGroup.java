@@ -20,6 +20,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 
 /**
@@ -52,12 +53,12 @@ public class MoveActionGroup extends DatabaseExplorerResourceActionGroup {
 	public void handleKeyPressed(KeyEvent event) {
 		// Either key combination is consumed (doit = false) even when the matching action is
 		// disabled, so the tree never handles it itself.
-		if (event.keyCode == 16777217 && event.stateMask == 262144) {
+		if (event.keyCode == SWT.ARROW_UP && event.stateMask == SWT.CTRL) {
 			if (this.moveUpAction.isEnabled()) {
 				moveSelection(true);
 			}
 			event.doit = false;
-		} else if (event.keyCode == 16777218 && event.stateMask == 262144) {
+		} else if (event.keyCode == SWT.ARROW_DOWN && event.stateMask == SWT.CTRL) {
 			if (this.moveDownAction.isEnabled()) {
 				moveSelection(false);
 			}

@@ -8,6 +8,7 @@ import com.obvelin.uml.database.CopyResourceAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.widgets.Shell;
@@ -109,12 +110,12 @@ public class RefactorActionGroup extends DatabaseExplorerResourceActionGroup {
 	@Override
 	public void handleKeyPressed(KeyEvent event) {
 		// Both keys are consumed even when the action is disabled. Neither accepts a modifier.
-		if ((event.character == 127) && (event.stateMask == 0)) {
+		if ((event.character == SWT.DEL) && (event.stateMask == 0)) {
 			if (this.deleteAction.isEnabled()) {
 				this.deleteAction.run();
 			}
 			event.doit = false;
-		} else if ((event.keyCode == 16777227) && (event.stateMask == 0)) {
+		} else if ((event.keyCode == SWT.F2) && (event.stateMask == 0)) {
 			if (this.renameAction.isEnabled()) {
 				this.renameAction.run();
 			}
