@@ -119,8 +119,8 @@ public class CopyResourceAction extends SelectionListenerAction {
         List selectedResources = getSelectedResources();
         if (selectedResources.size() == 0)
             return false;
-        boolean selectionIsOfType = selectionIsOfType(4);
-        boolean selectionIsOfType2 = selectionIsOfType(3);
+        boolean selectionIsOfType = selectionIsOfType(IResource.PROJECT);
+        boolean selectionIsOfType2 = selectionIsOfType(IResource.FILE | IResource.FOLDER);
         if (!selectionIsOfType && !selectionIsOfType2)
             return false;
         if (selectionIsOfType && selectionIsOfType2)

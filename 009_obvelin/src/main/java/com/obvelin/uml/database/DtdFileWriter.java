@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -269,8 +270,8 @@ public class DtdFileWriter {
 			// Content is generated only after the file exists.
 			final TorqueDtdTemplate template = new TorqueDtdTemplate(dtd, "");
 			template.generate();
-			// Depth 0 refreshes only this file, so the workspace sees what generate wrote.
-			file.refreshLocal(0, monitor);
+			// Refreshes only this file, so the workspace sees what generate wrote.
+			file.refreshLocal(IResource.DEPTH_ZERO, monitor);
 			return true;
 		} catch (final InterruptedException ex) {
 			return false;

@@ -153,12 +153,12 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
             // The hibernate subtask and its version are set up before execute(), which runs the
             // generation.
             hibernateDocletTask.execute();
-            // Refreshes the destination so the workspace sees the generated files. Depth 2 is
-            // IResource.DEPTH_INFINITE. A failed refresh is ignored and still counts as success.
+            // Refreshes the destination so the workspace sees the generated files.
+            // A failed refresh is ignored and still counts as success.
             IContainer[] findContainersAt = ResourceLocator.findContainersAt(location);
             if (findContainersAt != null && findContainersAt.length > 0) {
                 try {
-                    findContainersAt[0].refreshLocal(2, null);
+                    findContainersAt[0].refreshLocal(IResource.DEPTH_INFINITE, null);
                 } catch (CoreException e) {
                 }
             }

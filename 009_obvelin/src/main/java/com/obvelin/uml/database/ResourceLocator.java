@@ -22,6 +22,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -271,8 +272,8 @@ public class ResourceLocator {
 		try {
 			file.create(_content, true, monitor);
 		} catch (CoreException ce) {
-			// For status code 374 the file is refreshed instead of failing
-			if (ce.getStatus().getCode() != 374) {
+			// When the path is occupied, the file is refreshed instead of failing
+			if (ce.getStatus().getCode() != IResourceStatus.PATH_OCCUPIED) {
 				throw ce;
 			}
 			// The given stream is not written in this case, so the file holds whatever the refresh

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -50,9 +51,9 @@ public class OpenActionGroup extends DatabaseExplorerResourceActionGroup {
 		// allResourcesAreOfType is given a type mask, so these flags hold only for non-empty
 		// selections whose resources all match that mask.
 		boolean onlyProjects = !selection.isEmpty()
-				&& ResourceSelectionUtil.allResourcesAreOfType(selection, 7);
+				&& ResourceSelectionUtil.allResourcesAreOfType(selection, IResource.FILE | IResource.FOLDER | IResource.PROJECT);
 		boolean onlyFiles = !selection.isEmpty()
-				&& ResourceSelectionUtil.allResourcesAreOfType(selection, 1);
+				&& ResourceSelectionUtil.allResourcesAreOfType(selection, IResource.FILE);
 		boolean hasDbObject = false;
 		Iterator iter = selection.iterator();
 

@@ -61,7 +61,7 @@ public class PasteAction extends SelectionListenerAction {
 					&& (!((IProject) resource).isOpen())) {
 				return null;
 			}
-			if (resource.getType() == 1) {
+			if (resource.getType() == IResource.FILE) {
 				resource = resource.getParent();
 			}
 			if (resource != null) {
@@ -94,7 +94,7 @@ public class PasteAction extends SelectionListenerAction {
 		if ((resourceData != null) && (resourceData.length > 0)) {
 			// The first entry's type alone picks project copying. updateSelection enables that
 			// case only when every entry is an open project.
-			if (resourceData[0].getType() == 4) {
+			if (resourceData[0].getType() == IResource.PROJECT) {
 				for (int i = 0; i < resourceData.length; i++) {
 					new CopyProjectOperation(this.shell)
 							.copyProject((IProject) resourceData[i]);
@@ -145,11 +145,11 @@ public class PasteAction extends SelectionListenerAction {
 
 		boolean onlyProjects = (resourceData[0] != null)
 				&& (resourceData[0].length > 0)
-				&& (resourceData[0][0].getType() == 4);
+				&& (resourceData[0][0].getType() == IResource.PROJECT);
 
 		if (onlyProjects) {
 			for (int i = 0; i < resourceData[0].length; i++) {
-				if ((resourceData[0][i].getType() != 4)
+				if ((resourceData[0][i].getType() != IResource.PROJECT)
 						|| (!((IProject) resourceData[0][i]).isOpen())) {
 					return false;
 				}
@@ -166,12 +166,12 @@ public class PasteAction extends SelectionListenerAction {
 			return false;
 		}
 		List sources = getSelectedResources();
-		// With several selected resources, each must have type code 1 and share the target as
+		// With several selected resources, each must be a file and share the target as
 		// parent.
 		if (sources.size() > 1) {
 			for (int i = 0; i < sources.size(); i++) {
 				IResource source = (IResource) sources.get(i);
-				if (source.getType() != 1) {
+				if (source.getType() != IResource.FILE) {
 					return false;
 				}
 
@@ -181,13 +181,13 @@ public class PasteAction extends SelectionListenerAction {
 			}
 		}
 		if (resourceData[0] != null) {
-			// Linked resources may be pasted only into a target with type code 4.
+			// Linked resources may be pasted only into a project.
 			if ((containsLinkedResource(resourceData[0]))
-					&& (target.getType() != 4)) {
+					&& (target.getType() != IResource.PROJECT)) {
 				return false;
 			}
-			// A target with type code 2 cannot receive a copy of itself.
-			if (target.getType() == 2) {
+			// A folder target cannot receive a copy of itself.
+			if (target.getType() == IResource.FOLDER) {
 				for (int i = 0; i < resourceData[0].length; i++) {
 					if (target.equals(resourceData[0][i])) {
 						return false;

@@ -5,6 +5,7 @@ import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.uml.database.CopyResourceAction;
 
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -73,9 +74,9 @@ public class RefactorActionGroup extends DatabaseExplorerResourceActionGroup {
 				menu.add(this.moveAction);
 			}
 		} else {
-			// Type mask passed to allResourcesAreOfType. The flag is false for an empty selection.
+			// The flag is false for an empty selection.
 			boolean onlyResources = !selection.isEmpty()
-					&& ResourceSelectionUtil.allResourcesAreOfType(selection, 7);
+					&& ResourceSelectionUtil.allResourcesAreOfType(selection, IResource.FILE | IResource.FOLDER | IResource.PROJECT);
 
 			if (onlyResources) {
 				this.deleteAction.selectionChanged(selection);

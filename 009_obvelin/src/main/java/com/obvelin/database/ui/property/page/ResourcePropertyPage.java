@@ -261,7 +261,7 @@ public abstract class ResourcePropertyPage {
 	private String getModifiedText(IResource resource) {
 		// IResource.DEPTH_ZERO checks only this resource, not its members. This test runs first,
 		// so non-local resources never reach the file system.
-		if (!resource.isLocal(0)) {
+		if (!resource.isLocal(IResource.DEPTH_ZERO)) {
 			return notLocalLabel;
 		}
 		IPath location = resource.getLocation();
@@ -283,7 +283,7 @@ public abstract class ResourcePropertyPage {
 	}
 
 	private String getPathText(IResource resource) {
-		if (!resource.isLocal(0)) {
+		if (!resource.isLocal(IResource.DEPTH_ZERO)) {
 			return notLocalLabel;
 		}
 		IPath location = resource.getLocation();
@@ -307,7 +307,7 @@ public abstract class ResourcePropertyPage {
 	}
 
 	protected String getLocationText(IResource resource) {
-		if (!resource.isLocal(0)) {
+		if (!resource.isLocal(IResource.DEPTH_ZERO)) {
 			return notLocalLabel;
 		}
 		IPath location = resource.getLocation();
@@ -325,7 +325,7 @@ public abstract class ResourcePropertyPage {
 	}
 
 	protected String getSizeText(IFile resource) {
-		if (!resource.isLocal(0)) {
+		if (!resource.isLocal(IResource.DEPTH_ZERO)) {
 			return notLocalLabel;
 		}
 		IPath location = resource.getLocation();

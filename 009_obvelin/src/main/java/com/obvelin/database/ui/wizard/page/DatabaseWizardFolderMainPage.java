@@ -15,6 +15,7 @@ import java.util.StringTokenizer;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -237,7 +238,7 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
       // In all other cases re-throw the exception
       // to abort the iteration over the list of folders to
       // be created.
-      if (ce.getStatus().getCode() != 374) {
+      if (ce.getStatus().getCode() != IResourceStatus.PATH_OCCUPIED) {
         throw ce;
       }
       folderHandle.refreshLocal(IResource.DEPTH_INFINITE, new SubProgressMonitor(monitor, 500));
