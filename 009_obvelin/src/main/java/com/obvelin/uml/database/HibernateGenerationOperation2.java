@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -90,7 +91,7 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
             } catch (Throwable e) {
                 // Any failure here, errors included, is rethrown as a CoreException so the
                 // workspace operation reports it.
-                throw new CoreException(StatusUtil.createStatus(4, e.getMessage(), e));
+                throw new CoreException(StatusUtil.createStatus(IStatus.ERROR, e.getMessage(), e));
             }
             // Maps each source root directory to its single FileSet, so several selections under
             // one root share one fileset.
