@@ -26,7 +26,7 @@ public class OpenConsoleRunnable implements Runnable {
                 this.views[0] = activePage.findView("com.obvelin.database.external.DatabaseConsoleView");
                 if (this.views[0] == null) {
                     try {
-                        this.views[0] = activePage.showView("com.obvelin.database.external.DatabaseConsoleView", null, 3);
+                        this.views[0] = activePage.showView("com.obvelin.database.external.DatabaseConsoleView", null, IWorkbenchPage.VIEW_CREATE);
                     } catch (PartInitException e) {
                         DatabasePlugin.log(e);
                     }
