@@ -5,6 +5,7 @@ import com.obvelin.database.external.DatabaseExplorer;
 import com.obvelin.database.ui.view.DatabaseExplorerResourceAction;
 import com.obvelin.uml.database.Messages2;
 
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeExpansionEvent;
 
@@ -32,10 +33,10 @@ public class DatabaseExplorerCollapseAction extends DatabaseExplorerResourceActi
 		if (getExplorer().getTreeViewer().isExpandable(o)) {
 			getViewer().getControl().setRedraw(false);
 			if (!getExplorer().getTreeViewer().getExpandedState(o)) {
-				getExplorer().getTreeViewer().expandToLevel(o, -1);
+				getExplorer().getTreeViewer().expandToLevel(o, AbstractTreeViewer.ALL_LEVELS);
 				applyCollapseAppearance();
 			} else {
-				getExplorer().getTreeViewer().collapseToLevel(o, -1);
+				getExplorer().getTreeViewer().collapseToLevel(o, AbstractTreeViewer.ALL_LEVELS);
 				applyExpandAppearance();
 			}
 			getViewer().getControl().setRedraw(true);
