@@ -81,9 +81,8 @@ public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
 	public void refresh() {
 		nameText.setText(PluginDTD.getInstance().getName());
 		locationText.setText(PluginDTD.getInstance().getLocation().toFile().toString());
-		// Style 1 is DateFormat.LONG for the date and 2 is MEDIUM for the time, in the default
-		// locale.
-		lastModifiedText.setText(DateFormat.getDateTimeInstance(1, 2).format(PluginDTD.getInstance().getLastModified()));
+		// A long date and a medium time, in the default locale.
+		lastModifiedText.setText(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM).format(PluginDTD.getInstance().getLastModified()));
 	}
 
 }

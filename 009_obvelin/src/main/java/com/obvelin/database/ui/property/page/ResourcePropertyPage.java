@@ -276,7 +276,7 @@ public abstract class ResourcePropertyPage {
 		File fsResource = location.toFile();
 		// A missing file reports the not-exist label instead of a date.
 		if (fsResource.exists()) {
-			return DateFormat.getDateTimeInstance(1, 2).format(
+			return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM).format(
 					new Date(fsResource.lastModified()));
 		}
 		return notExistLabel;
