@@ -22,26 +22,25 @@ public class DatabaseVelocityLogSystem implements LogSystem {
 	 *      java.lang.String)
 	 */
 	public void logVelocityMessage(int level, String message) {
-		// Velocity levels 0 to 3 map to debug, info, warn and error.
 		switch (level) {
-		case 0: // debug
+		case LogSystem.DEBUG_ID:
 			// Debug messages are written to the info log, but only while debug output is enabled.
 			if (DatabasePlugin.getPlugin().isDebugEnabled()) {
 				DatabasePlugin.info(message);
 			}
 			break;
-		case 1: // info
+		case LogSystem.INFO_ID:
 			if (DatabasePlugin.getPlugin().isInfoEnabled()) {
 				DatabasePlugin.info(message);
 			}
 			break;
 
-		case 2: // warn
+		case LogSystem.WARN_ID:
 			if (DatabasePlugin.getPlugin().isWarnEnabled()) {
 				DatabasePlugin.warn(message);
 			}
 			break;
-		case 3: // error
+		case LogSystem.ERROR_ID:
 			// Errors are logged whatever the log settings.
 			DatabasePlugin.error(message);
 			break;
