@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import org.eclipse.jdt.ui.JavaElementImageDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
@@ -30,15 +31,15 @@ public abstract class AbstractImageComposite extends Composite implements Schema
     * @param status the page status
     */
    protected void setStatusImage(PageInfo status) {
-      // Maps the status count to a decorator: 2 gives 32, 3 gives 64, and any other count gives 0
+      // Maps the status count to a decorator: 2 gives WARNING, 3 gives ERROR, and any other count gives 0
       // (undecorated).
       int decorator = 0;
       switch (status.count) {
          case 2:
-            decorator = 32;
+            decorator = JavaElementImageDescriptor.WARNING;
             break;
          case 3:
-            decorator = 64;
+            decorator = JavaElementImageDescriptor.ERROR;
             break;
          default:
             break;
