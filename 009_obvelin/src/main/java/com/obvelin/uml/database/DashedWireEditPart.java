@@ -1,15 +1,16 @@
 package com.obvelin.uml.database;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.PolylineConnection;
 
 /**
- * Wire drawn with line style 2 and no target decoration.
+ * Wire drawn with a dashed line and no target decoration.
  */
 public class DashedWireEditPart extends AbstractWireEditPart {
 	@Override
 	public PolylineConnection create2dConnection() {
 		PolylineConnection localConnection = new DiagramConnection();
-		localConnection.setLineStyle(2);
+		localConnection.setLineStyle(Graphics.LINE_DASH);
 		localConnection.setConnectionRouter(getRouter());
 		return localConnection;
 	}
