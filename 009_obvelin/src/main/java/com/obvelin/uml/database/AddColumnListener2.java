@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import java.util.Map;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
@@ -19,7 +20,7 @@ class AddColumnListener2 extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		ItemPickerDialog dialog = new ItemPickerDialog(panel.getAvailableColumns());
 		// Any result other than 0 ends here with no change.
-		if (dialog.open() != 0) return;
+		if (dialog.open() != Window.OK) return;
 		Map columnMap = panel.getColumnMap();
 		String[] names = dialog.getSelectedItems();
 		for (int i=0; i<names.length; ++i) {

@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import java.util.Collection;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
@@ -14,7 +15,7 @@ class AddItemListener extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		TableColumnDialog dialog = new TableColumnDialog(owner.table, ColumnDescriptorUtil.getDescriptorNames((Collection) owner.keys.getDescriptors()), true);
 		// Return code 0 means the dialog was confirmed; any other result discards the new column.
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			ColumnDescriptor method = new ColumnDescriptor();
 			dialog.writeSettings(method);
 			owner.keys.getDescriptors().add(method);

@@ -18,6 +18,7 @@ import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -188,7 +189,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 				toStringArray(getAvailableKeyNames((String) null)), originalName,
 				(DatabaseTable) this.editModel.getSourceObject(), originalTo, false);
 		// 0 is Window.OK.
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			String name = dialog.getName();
 			if (!name.equals(originalName)) {
 				foreignKeys.put(name, foreignKeys.remove(originalName));

@@ -17,6 +17,7 @@ import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -220,7 +221,7 @@ public class TableColumnsPage extends AbstractImageComposite implements SchemaPa
 		TableColumnDialog dialog = new TableColumnDialog(table, ColumnDescriptorUtil
 				.getDescriptorNames((Collection) keys.getDescriptors()), false);
 		dialog.readSettings(selected);
-		if (dialog.open() == 0) {
+		if (dialog.open() == Window.OK) {
 			dialog.writeSettings(selected);
 			viewer.setInput(keys.getDescriptors());
 			updateButtons();
