@@ -528,11 +528,11 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
     }
 
     if (!resourceGroup.areAllValuesValid()) {
-      // Problem type 1 is accepted as valid.
-      if (resourceGroup.getProblemType() == 1)
+      // An empty resource name is accepted as valid.
+      if (resourceGroup.getProblemType() == ResourceAndContainerGroup.PROBLEM_RESOURCE_EMPTY)
         return true;
       // this problem is shown as a message, not as an error
-      if (resourceGroup.getProblemType() == 5) {
+      if (resourceGroup.getProblemType() == ResourceAndContainerGroup.PROBLEM_CONTAINER_EMPTY) {
         setMessage(resourceGroup.getProblemMessage());
         setErrorMessage(null);
         return false;
