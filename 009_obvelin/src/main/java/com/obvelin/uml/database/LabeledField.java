@@ -114,8 +114,8 @@ public class LabeledField extends FieldEditor
 			gd.widthHint = widthHint;
 		} else
 		{
-			// -1 is SWT.DEFAULT, which leaves the width to the control's preferred size.
-			gd.widthHint = -1;
+			// SWT.DEFAULT leaves the width to the control's preferred size.
+			gd.widthHint = SWT.DEFAULT;
 		}
 
 		return gd;
