@@ -14,7 +14,7 @@ class AddItemListener extends SelectionAdapter {
 
 	public void widgetSelected(SelectionEvent e) {
 		TableColumnDialog dialog = new TableColumnDialog(owner.table, ColumnDescriptorUtil.getDescriptorNames((Collection) owner.keys.getDescriptors()), true);
-		// Return code 0 means the dialog was confirmed; any other result discards the new column.
+		// Any result but Window.OK discards the new column.
 		if (dialog.open() == Window.OK) {
 			ColumnDescriptor method = new ColumnDescriptor();
 			dialog.writeSettings(method);

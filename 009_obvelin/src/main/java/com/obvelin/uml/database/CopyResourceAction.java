@@ -110,7 +110,7 @@ public class CopyResourceAction extends SelectionListenerAction {
     }
 
     /**
-     * Enabled only for a non-empty selection that matches exactly one of the type masks 4 and 3,
+     * Enabled only for a non-empty selection that matches exactly one of the masks PROJECT and FILE | FOLDER,
      * where every resource shares the first one's parent and has a file system location.
      */
     protected boolean updateSelection(IStructuredSelection iStructuredSelection) {

@@ -188,7 +188,6 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 		ForeignKeyCreateDialog dialog = new ForeignKeyCreateDialog(
 				toStringArray(getAvailableKeyNames((String) null)), originalName,
 				(DatabaseTable) this.editModel.getSourceObject(), originalTo, false);
-		// 0 is Window.OK.
 		if (dialog.open() == Window.OK) {
 			String name = dialog.getName();
 			if (!name.equals(originalName)) {

@@ -50,7 +50,7 @@ public class PasteAction extends SelectionListenerAction {
 	}
 
 	/**
-	 * Returns the first selected resource. A resource with type code 1 is replaced by its parent.
+	 * Returns the first selected resource. A file is replaced by its parent.
 	 * A closed project yields null, which disables pasting.
 	 */
 	private IResource findTargetResource() {
