@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.ui.view.DatabaseExplorerContentProvider;
 
+import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.StructuredViewer;
 
@@ -29,8 +30,8 @@ public class ViewerUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        // The delta handler runs only for event kind 16, and always before the viewer is touched.
-        if (this.eventKind == 16) {
+        // The delta handler runs only for POST_BUILD events, and always before the viewer is touched.
+        if (this.eventKind == IResourceChangeEvent.POST_BUILD) {
             this.viewerChange.beginUpdate();
             this.viewerChange.performUpdate();
             this.viewerChange.endUpdate();
