@@ -14,6 +14,7 @@ import org.eclipse.jface.util.Assert;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWTError;
 import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
@@ -100,9 +101,9 @@ public class CopyResourceAction extends SelectionListenerAction {
                 this.clipboard.setContents(new Object[]{iResourceArr, str}, new Transfer[]{ResourceTransfer.getInstance(), TextTransfer.getInstance()});
             }
         } catch (SWTError e) {
-            // Only SWTError code 2002 is handled here; every other code is rethrown. Each failure
+            // Only a clipboard that cannot be set is handled; other codes are rethrown. Each failure
             // asks the user again, so retries continue until success or a "no".
-            if (e.code != 2002)
+            if (e.code != DND.ERROR_CANNOT_SET_CLIPBOARD)
                 throw e;
             if (MessageDialog.openQuestion(this.shell, Messages2.getString(1955), Messages2.getString(1956)))
                 copyToClipboard(iResourceArr, strArr, str);
