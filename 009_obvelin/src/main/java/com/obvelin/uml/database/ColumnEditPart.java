@@ -29,7 +29,7 @@ public class ColumnEditPart extends AbstractModelEditPart {
 		// first.
 		installEditPolicy("PrimaryDrag Policy", new NonResizablePolicy());
 		// Code 10 is COLUMN_TYPE, so DirectEditNamePolicy casts the host model to ColumnEditModel.
-		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(10));
+		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.COLUMN_TYPE));
 	}
 
 	protected void openDirectEditor() {

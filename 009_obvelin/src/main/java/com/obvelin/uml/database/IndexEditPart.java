@@ -27,7 +27,7 @@ public class IndexEditPart extends AbstractModelEditPart {
 		super.createEditPolicies();
 		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		// Code 100 is INDEX_TYPE, so the rename path casts the host model to IndexEditModel.
-		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(100));
+		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.INDEX_TYPE));
 	}
 
 	protected void openDirectEditor() {

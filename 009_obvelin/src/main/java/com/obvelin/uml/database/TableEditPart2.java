@@ -28,7 +28,7 @@ public class TableEditPart2 extends AbstractModelEditPart {
 		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
 		// Code 1 is TABLE_TYPE, so the rename path casts the host model to TableEditModel.
-		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(1));
+		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.TABLE_TYPE));
 		// Adds the popup bar plus the connection policy that offers wire and indication handles.
 		installEditPolicy("PopupBarEditPolicy", new PopupToolbar());
 		installEditPolicy("ConnectionEditPolicy", new NoteLinkEditPolicy());
