@@ -50,7 +50,7 @@ public class OpenActionGroup extends DatabaseExplorerResourceActionGroup {
 				.getSelection();
 		// allResourcesAreOfType is given a type mask, so these flags hold only for non-empty
 		// selections whose resources all match that mask.
-		boolean onlyProjects = !selection.isEmpty()
+		boolean onlyResources = !selection.isEmpty()
 				&& ResourceSelectionUtil.allResourcesAreOfType(selection, IResource.FILE | IResource.FOLDER | IResource.PROJECT);
 		boolean onlyFiles = !selection.isEmpty()
 				&& ResourceSelectionUtil.allResourcesAreOfType(selection, IResource.FILE);
@@ -85,7 +85,7 @@ public class OpenActionGroup extends DatabaseExplorerResourceActionGroup {
 
 			addOpenWithMenu(menu, selection);
 		}
-		if (onlyProjects) {
+		if (onlyResources) {
 			addOpenInNewWindow(menu, selection);
 		}
 	}
