@@ -1,15 +1,19 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.AbstractUmlEditor;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
+import com.obvelin.uml.diagram.CycleContentProvider;
 import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.diagram.DiagramLabelProvider;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
 import com.obvelin.uml.diagram.EdependPreferences;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.GroupMenuContributor;
 import com.obvelin.uml.diagram.ModelEditPartFactory;
 import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.diagram.Messages;
@@ -17,25 +21,33 @@ import com.obvelin.uml.diagram.NewDiagramAction;
 import com.obvelin.uml.diagram.PackagesMergeAction;
 import com.obvelin.uml.diagram.UnmergePackageAction;
 import com.obvelin.uml.diagram.RefactorMenu;
+import com.obvelin.uml.diagram.SchemaTreeContentProvider;
+import com.obvelin.uml.diagram.SelectionSync;
 import com.obvelin.uml.diagram.StereotypeWeightJob;
 import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.diagram.ViewerCreationTool;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.AbstractDiagramOutlinePage;
 import com.obvelin.uml.dialogs.CompilationUnitUtil;
+import com.obvelin.uml.dialogs.ModelLabelProvider;
 import com.obvelin.uml.dialogs.ToolEntry;
 import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.TreeViewer;
@@ -44,13 +56,22 @@ import org.eclipse.jdt.core.IElementChangedListener;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuListener;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IFileEditorInput;
 
 /**
@@ -110,7 +131,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 * Refers to the editor from a field initializer. The page only stores the reference here and
 	 * reads the editor later, when its views are built.
 	 */
-	private final ClassDiagramEditor$2 outlinePage = new ClassDiagramEditor$2(
+	private final OutlinePage outlinePage = new OutlinePage(
 			this, new TreeViewer());
 
 	// Lazily resolved factory classes of the palette tools and the outline adapter type.
@@ -719,4 +740,100 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		editor.syncSelection(selection);
 	}
 	
+	/**
+	 * Outline page of the class diagram editor, with its cycle dependency view.
+	 */
+
+	public static class OutlinePage extends AbstractDiagramOutlinePage {
+
+		/**
+		 * The editor field is still null while the superclass constructor runs, so nothing called from
+		 * there may use it.
+		 */
+		public OutlinePage(final ClassDiagramEditor editor, EditPartViewer viewer) {
+			super(viewer);
+			this.editor = editor;
+		}
+
+		/**
+		 * Tree selections are forwarded to the diagram. The input is set only when the diagram has an
+		 * element list. The selection starts empty, and basicCreated is set last, after the viewer
+		 * is fully configured.
+		 */
+		protected void initBasicOutline() {
+			org.eclipse.jface.viewers.TreeViewer viewer = createBasicViewer();
+			viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+				public void selectionChanged(SelectionChangedEvent event) {
+					ClassDiagramEditor.applySelection(editor, event.getSelection());
+				}
+			});
+			viewer.setContentProvider(new SchemaTreeContentProvider());
+			DiagramLabelProvider labelProvider = new DiagramLabelProvider();
+			viewer.setLabelProvider(labelProvider);
+			if (editor.getEditModel().getChildEditModels() != null) {
+				viewer.setInput(editor.getEditModel().getChildEditModels());
+			}
+			addPropertyChangeListener(labelProvider);
+			ArrayList selects = new ArrayList();
+			viewer.setSelection(new StructuredSelection(selects), true);
+			basicCreated = true;
+		}
+
+		/**
+		 * Without recorded cycles, a label is shown in place of the tree. cycleCreated is set in
+		 * both cases.
+		 */
+		protected void showNoInformation() {
+			ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getEditModel();
+			ClassDiagramOptions options = (ClassDiagramOptions) editModel.getOptions();
+			if (!options.getMetaPackageConfigurations().isEmpty()) {
+				org.eclipse.jface.viewers.TreeViewer viewer = createCycleViewer();
+				CycleContentProvider contentProvider = new CycleContentProvider(
+						editModel.getProject());
+				viewer.setContentProvider(contentProvider);
+				viewer.setLabelProvider(new ModelLabelProvider());
+				viewer.addSelectionChangedListener(new SelectionSync(editor
+						.getGraphicalViewer(), editModel));
+				if (editor.getEditModel() != null)
+					viewer.setInput(options.getMetaPackageConfigurations());
+				addContextMenu(viewer);
+				addPropertyChangeListener(contentProvider);
+			} else {
+				new Label(((Composite) cycleControl), SWT.NONE)
+						.setText(ClassDiagramMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
+			}
+			cycleCreated = true;
+		}
+
+		/**
+		 * The menu is emptied and refilled on every show from the latest tree selection. The cast
+		 * assumes the tree viewer always reports a TreeSelection.
+		 */
+		private void addContextMenu(org.eclipse.jface.viewers.TreeViewer viewer) {
+			final GroupMenuContributor menuProvider = new GroupMenuContributor(
+					editor.getGraphicalViewer(), (ClassDiagramEditModel) editor
+							.getEditModel());
+			MenuManager menuManager = new MenuManager();
+			menuManager.setRemoveAllWhenShown(true);
+			viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+				public void selectionChanged(SelectionChangedEvent event) {
+					menuProvider.setGroups(((TreeSelection) event.getSelection())
+							.toList());
+				}
+			});
+			menuManager.addMenuListener(new IMenuListener() {
+				public void menuAboutToShow(IMenuManager manager) {
+					menuProvider.contributeToMenu(manager);
+				}
+			});
+			Tree tree = viewer.getTree();
+			tree.setMenu(menuManager.createContextMenu(tree));
+		}
+
+		public GraphicalViewer getGraphicalViewer() {
+			return editor.getGraphicalViewer();
+		}
+
+		public final ClassDiagramEditor editor;
+	}
 }
