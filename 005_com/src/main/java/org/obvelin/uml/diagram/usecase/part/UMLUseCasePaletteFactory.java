@@ -6,10 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.gef.Tool;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeConnectionTool;
+import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeCreationTool;
 
 /**
  * Builds the use case diagram palette as two groups: node creation tools and connection tools.
@@ -60,7 +63,7 @@ public class UMLUseCasePaletteFactory {
 		elementTypes.add(UseCaseElementTypes.ACTOR_2);
 		// The trailing null only selects the public four-argument constructor. The marker argument
 		// is never stored.
-		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
+		CreationToolEntry entry = new CreationToolEntry(
 				Messages.ActorCreationTool_title,
 				Messages.ActorCreationTool_desc,
 				elementTypes, null);
@@ -81,7 +84,7 @@ public class UMLUseCasePaletteFactory {
 		List elementTypes = new ArrayList(2);
 		elementTypes.add(UseCaseElementTypes.USE_CASE);
 		elementTypes.add(UseCaseElementTypes.USE_CASE_2);
-		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
+		CreationToolEntry entry = new CreationToolEntry(
 				Messages.UseCaseCreationTool_title,
 				Messages.UseCaseCreationTool_desc,
 				elementTypes, null);
@@ -99,7 +102,7 @@ public class UMLUseCasePaletteFactory {
 		List elementTypes = new ArrayList(2);
 		elementTypes.add(UseCaseElementTypes.SYSTEM);
 		elementTypes.add(UseCaseElementTypes.SYSTEM_2);
-		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
+		CreationToolEntry entry = new CreationToolEntry(
 				Messages.SystemCreationTool_title,
 				Messages.SystemCreationTool_desc,
 				elementTypes, null);
@@ -117,7 +120,7 @@ public class UMLUseCasePaletteFactory {
 		// Connection entries carry a single element type, so capacity 1 is enough.
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.ASSOCIATION);
-		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
+		ConnectionToolEntry entry = new ConnectionToolEntry(
 				Messages.AssociationCreationTool_title,
 				Messages.AssociationCreationTool_desc,
 				elementTypes, null);
@@ -134,7 +137,7 @@ public class UMLUseCasePaletteFactory {
 	private ToolEntry createConnectionEntry2() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.GENERALIZATION);
-		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
+		ConnectionToolEntry entry = new ConnectionToolEntry(
 				Messages.GeneralizationCreationTool_title,
 				Messages.GeneralizationCreationTool_desc,
 				elementTypes, null);
@@ -151,7 +154,7 @@ public class UMLUseCasePaletteFactory {
 	private ToolEntry createConnectionEntry3() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.INCLUDE);
-		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
+		ConnectionToolEntry entry = new ConnectionToolEntry(
 				Messages.IncludeCreationTool_title,
 				Messages.IncludeCreationTool_desc,
 				elementTypes, null);
@@ -168,7 +171,7 @@ public class UMLUseCasePaletteFactory {
 	private ToolEntry createConnectionEntry4() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.EXTEND);
-		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
+		ConnectionToolEntry entry = new ConnectionToolEntry(
 				Messages.ExtendCreationTool_title,
 				Messages.ExtendCreationTool_desc,
 				elementTypes, null);
@@ -179,4 +182,79 @@ public class UMLUseCasePaletteFactory {
 		return entry;
 	}
 
+	/**
+	 * Palette entry whose tool creates connections of the given element types.
+	 */
+	public static class ConnectionToolEntry extends ToolEntry {
+		/**
+		 * Icons are passed as null here. The factory sets them afterwards through setSmallIcon and
+		 * setLargeIcon.
+		 */
+		private ConnectionToolEntry(String title, String description, List elementTypes) {
+			super(title, description, null, null);
+			this.elementTypes = elementTypes;
+		}
+
+		/**
+		 * The caller's list is stored without copying, so later changes to it reach tools created
+		 * afterwards.
+		 */
+		private final List elementTypes;
+
+		/**
+		 * A new tool is built on each call and given this entry's tool properties.
+		 */
+		public Tool createTool() {
+			Tool tool = new UnspecifiedTypeConnectionTool(
+					elementTypes);
+			tool.setProperties(getToolProperties());
+			return tool;
+		}
+
+		/**
+		 * The marker is ignored and only makes a public constructor available to the factory.
+		 */
+		public ConnectionToolEntry(String title, String description, List elementTypes,
+				ConnectionToolEntry marker) {
+			this(title, description, elementTypes);
+		}
+	}
+
+	/**
+	 * Palette entry whose tool creates nodes of the given element types.
+	 */
+	public static class CreationToolEntry extends ToolEntry {
+		/**
+		 * Icons are passed as null here. The factory sets them afterwards through setSmallIcon and
+		 * setLargeIcon.
+		 */
+		private CreationToolEntry(String title, String description, List elementTypes) {
+			super(title, description, null, null);
+			this.elementTypes = elementTypes;
+		}
+
+		/**
+		 * The caller's list is stored without copying, so later changes to it reach tools created
+		 * afterwards.
+		 */
+		private final List elementTypes;
+
+		/**
+		 * A new tool is built on each call and given this entry's tool properties.
+		 */
+		public Tool createTool() {
+			Tool tool = new UnspecifiedTypeCreationTool(
+					elementTypes);
+			tool.setProperties(getToolProperties());
+			return tool;
+		}
+
+		/**
+		 * The marker is ignored and only makes a public constructor available to the factory.
+		 */
+		public CreationToolEntry(String title, String description, List elementTypes,
+				CreationToolEntry marker) {
+			this(title, description, elementTypes);
+		}
+	}
 }
