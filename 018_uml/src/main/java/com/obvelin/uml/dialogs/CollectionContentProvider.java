@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.editing.RefreshProjectAction$1;
+import com.obvelin.uml.editing.RefreshProjectAction.ProjectSelectionDialog;
 
 import java.util.Collection;
 
@@ -9,12 +9,12 @@ import java.util.Collection;
  */
 public class CollectionContentProvider extends AbstractTreeContentProvider {
 
-	final RefreshProjectAction$1 owner;
+	final ProjectSelectionDialog owner;
 
 	/**
 	 * Create an instance
 	 */
-	public CollectionContentProvider(RefreshProjectAction$1 owner) {
+	public CollectionContentProvider(ProjectSelectionDialog owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.editing.RefreshProjectAction$1;
+import com.obvelin.uml.editing.RefreshProjectAction.ProjectSelectionDialog;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -12,12 +12,12 @@ import org.eclipse.swt.graphics.Image;
  */
 public class ProjectLabelProvider extends LabelProvider {
 
-	final RefreshProjectAction$1 owner;
+	final ProjectSelectionDialog owner;
 
 	/**
 	 * Create an instance
 	 */
-	public ProjectLabelProvider(RefreshProjectAction$1 owner) {
+	public ProjectLabelProvider(ProjectSelectionDialog owner) {
 		this.owner = owner;
 	}
 

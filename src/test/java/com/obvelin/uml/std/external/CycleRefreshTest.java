@@ -8,7 +8,7 @@ import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.dialogs.CycleChangeDialog;
 import com.obvelin.uml.editing.GroupDiffCalculator;
 import com.obvelin.uml.editing.RefreshProjectAction;
-import com.obvelin.uml.editing.RefreshProjectAction$1;
+import com.obvelin.uml.editing.RefreshProjectAction.ProjectSelectionDialog;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
@@ -75,7 +75,7 @@ public class CycleRefreshTest {
 				for (Shell shell : display.getShells()) {
 					if (shell.getData() instanceof MessageDialog) {
 						((MessageDialog) shell.getData()).close();
-					} else if (shell.getData() instanceof RefreshProjectAction$1 && shell.isVisible()) {
+					} else if (shell.getData() instanceof ProjectSelectionDialog && shell.isVisible()) {
 						Tree projects = (Tree) find(shell, Tree.class, null);
 						Event check = new Event();
 						check.detail = SWT.CHECK;
