@@ -14,10 +14,15 @@ import com.obvelin.uml.contextmenu.ClassDiagramEditPartFactory;
 import com.obvelin.uml.contextmenu.ClassNode;
 import com.obvelin.uml.contextmenu.CompositionConnection;
 import com.obvelin.uml.contextmenu.ContextResolver;
+import com.obvelin.uml.contextmenu.CycleContentProvider;
+import com.obvelin.uml.contextmenu.CycleLabelProvider;
+import com.obvelin.uml.contextmenu.CycleMenuHandler;
+import com.obvelin.uml.contextmenu.CycleSelectionListener;
 import com.obvelin.uml.contextmenu.DataConnection;
 import com.obvelin.uml.contextmenu.DependencyConnection;
 import com.obvelin.uml.contextmenu.DiagramKinds;
 import com.obvelin.uml.contextmenu.DiagramLinkConnection;
+import com.obvelin.uml.contextmenu.DiagramOutlinePage;
 import com.obvelin.uml.contextmenu.DiagramRestorer;
 import com.obvelin.uml.contextmenu.DiagramZoomTool;
 import com.obvelin.uml.contextmenu.EdependDiagramColors;
@@ -33,34 +38,53 @@ import com.obvelin.uml.contextmenu.InterfaceNode;
 import com.obvelin.uml.contextmenu.JavaLanguageSupport;
 import com.obvelin.uml.contextmenu.LinkCreationTool;
 import com.obvelin.uml.contextmenu.LinkNode;
+import com.obvelin.uml.contextmenu.OutlineContentProvider;
+import com.obvelin.uml.contextmenu.OutlineLabelProvider;
+import com.obvelin.uml.contextmenu.OutlineSelectionListener;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.contextmenu.PackageNode;
 import com.obvelin.uml.contextmenu.PointerTool;
 import com.obvelin.uml.contextmenu.SourceMenuActions;
 import com.obvelin.uml.contextmenu.ToolBarEditDomain;
 import com.obvelin.uml.contextmenu.ToolItemBinding;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.TreeViewer;
 import org.eclipse.jdt.core.ElementChangedEvent;
+import org.eclipse.jdt.core.IElementChangedListener;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuListener;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IFileEditorInput;
@@ -87,7 +111,7 @@ public class ClassDiagramEditor extends AbstractDiagramEditor {
 		}
 	}
 
-	private final ClassDiagramEditor$3 javaChangeListener = new ClassDiagramEditor$3(this);
+	private final JavaChangeListener javaChangeListener = new JavaChangeListener(this);
 
 	/**
 	 * @return the editor
@@ -572,7 +596,7 @@ public class ClassDiagramEditor extends AbstractDiagramEditor {
 		}
 	};
 
-	private final ClassDiagramEditor$2 outlinePage = new ClassDiagramEditor$2(
+	private final OutlinePage outlinePage = new OutlinePage(
 			this, new TreeViewer());
 
 	@Override
@@ -621,7 +645,129 @@ public class ClassDiagramEditor extends AbstractDiagramEditor {
 		editor.applySelection(selection);
 	}
 
-	public static ClassDiagramEditor$2 getOutlinePage(ClassDiagramEditor editor) {
+	public static OutlinePage getOutlinePage(ClassDiagramEditor editor) {
 		return editor.outlinePage;
+	}
+
+	/**
+	 * Outline page of ClassDiagramEditor with a contents tree and a cycles tree.
+	 */
+	public static class OutlinePage extends DiagramOutlinePage {
+
+		public OutlinePage(
+				ClassDiagramEditor editor, EditPartViewer viewer) {
+			super(viewer);
+			this.editor = editor;
+		}
+
+		public final ClassDiagramEditor editor;
+
+		@Override
+		public void createContentsTree() {
+			org.eclipse.jface.viewers.TreeViewer tv = getContentsViewer();
+			tv
+					.addSelectionChangedListener(new OutlineSelectionListener(this));
+			tv.setContentProvider(new OutlineContentProvider());
+			OutlineLabelProvider il = new OutlineLabelProvider();
+			tv.setLabelProvider(il);
+			// The input is set only when the model has contents. Otherwise the tree stays empty.
+			if (editor.getDiagramModel().getContents() != null) {
+				tv.setInput(editor.getDiagramModel().getContents());
+			}
+			trackLabelProvider(il);
+			ArrayList list = new ArrayList();
+			// Starts with an empty selection, revealed.
+			tv.setSelection(new StructuredSelection(list), true);
+			// Marks the contents tree as built.
+			contentsTreeCreated = true;
+		}
+
+		@Override
+		public void createCyclesTree() {
+			ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getDiagramModel();
+			// Without cycle dependencies a label replaces the tree, and no providers or menu are
+			// installed.
+			if (!((ClassDiagramOptions) editModel.getOptions()).getCycleDependencies().isEmpty()) {
+				org.eclipse.jface.viewers.TreeViewer tv = getCyclesViewer();
+				CycleContentProvider cp = new CycleContentProvider(editModel.getDependencyGraph());
+				tv.setContentProvider(cp);
+				CycleLabelProvider lp = new CycleLabelProvider();
+				tv.setLabelProvider(lp);
+				tv.addSelectionChangedListener(new CycleSelectionListener(editor
+						.getGraphicalViewer(), editModel));
+				if (editor.getDiagramModel() != null) {
+					tv.setInput(((ClassDiagramOptions) editModel.getOptions()).getCycleDependencies());
+				}
+				installContextMenu(tv);
+				trackContentProvider(cp);
+			} else {
+				Label label = new Label((Composite) cyclesComposite, SWT.NONE);
+				label.setText(ClassDiagramMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
+			}
+			// Set in both branches, so the cycles area counts as built either way.
+			cyclesTreeCreated = true;
+		}
+
+		private void installContextMenu(final org.eclipse.jface.viewers.TreeViewer viewer) {
+			final CycleMenuHandler handler = new CycleMenuHandler(
+					editor.getGraphicalViewer(), (ClassDiagramEditModel) editor
+							.getDiagramModel());
+			MenuManager mm = new MenuManager();
+			// The menu is emptied before each display and refilled by the handler, so items reflect
+			// the current selection.
+			mm.setRemoveAllWhenShown(true);
+
+			// Keeps the handler's node list in step with the tree selection. The cast assumes the
+			// viewer reports a TreeSelection.
+			viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+				public void selectionChanged(SelectionChangedEvent event) {
+					handler.setSelectedNodes(((TreeSelection) event
+							.getSelection()).toList());
+				}
+			});
+			mm.addMenuListener(new IMenuListener() {
+				public void menuAboutToShow(IMenuManager manager) {
+					handler.fillContextMenu(manager);
+				}
+			});
+			Menu menu = mm.createContextMenu(viewer.getTree());
+			viewer.getTree().setMenu(menu);
+		}
+
+		@Override
+		public GraphicalViewer getDiagramViewer() {
+			return editor.getGraphicalViewer();
+		}
+
+		public static ClassDiagramEditor getOwnerEditor(OutlinePage page) {
+			return page.editor;
+		}
+	}
+
+	public static class JavaChangeListener implements IElementChangedListener {
+
+		public JavaChangeListener(AbstractDiagramEditor editor) {
+			this.editor = editor;
+		}
+
+		public final AbstractDiagramEditor editor;
+		public void elementChanged(ElementChangedEvent event) {
+			// Java element events can arrive off the UI thread, so the refresh is posted to the
+			// display thread and runs later.
+			if(UMLPreferences.refreshOnJavaChange() && Display.getDefault() != null){
+				Display.getDefault().asyncExec(new Runnable(){
+					public void run() {
+						// An empty diagram is not refreshed.
+						if (editor.getDiagramModel().getContents().size() > 0) {
+							editor.getDiagramModel().refreshContents();
+						}
+					}
+				});
+			}
+		}
+
+		public static AbstractDiagramEditor getTargetEditor(JavaChangeListener listener) {
+			return listener.editor;
+		}
 	}
 }
