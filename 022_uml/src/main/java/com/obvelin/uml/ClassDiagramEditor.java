@@ -39,30 +39,55 @@ import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.ThreeCompartmentClassCreator;
 import com.obvelin.uml.diagram.DependencyEditPolicy2;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
+import com.obvelin.uml.diagram.ClassDiagramSelectionListener;
+import com.obvelin.uml.diagram.GroupMenuContributor;
+import com.obvelin.uml.diagram.CycleContentProvider;
+import com.obvelin.uml.diagram.CycleLabelProvider;
+import com.obvelin.uml.diagram.CycleSelectionListener;
+import com.obvelin.uml.diagram.DiagramOutlinePage;
+import com.obvelin.uml.diagram.EditorMessages;
+import com.obvelin.uml.diagram.DiagramLabelProvider;
+import com.obvelin.uml.diagram.SchemaTreeContentProvider;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.TreeViewer;
 import org.eclipse.jdt.core.ElementChangedEvent;
+import org.eclipse.jdt.core.IElementChangedListener;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuListener;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 
@@ -94,7 +119,7 @@ public class ClassDiagramEditor extends BaseEditor {
 	/**
 	 * One listener per editor; dispose removes this same instance when tracking is on.
 	 */
-	private final ClassDiagramEditor$2 javaChangeListener = new ClassDiagramEditor$2(this);
+	private final JavaChangeListener javaChangeListener = new JavaChangeListener(this);
 
 	/**
 	 * Attached to the model resource in createEditModel and removed in dispose.
@@ -535,10 +560,10 @@ public class ClassDiagramEditor extends BaseEditor {
 	/**
 	 * Created with the editor, so one page per editor is reused for its whole life.
 	 */
-	private final ClassDiagramEditor$3 outlinePage = new ClassDiagramEditor$3(
+	private final OutlinePage outlinePage = new OutlinePage(
 			this, new TreeViewer());
 
-	public static ClassDiagramEditor$3 getOutlinePage(ClassDiagramEditor editor) {
+	public static OutlinePage getOutlinePage(ClassDiagramEditor editor) {
 		return editor.outlinePage;
 	}
 
@@ -590,5 +615,138 @@ public class ClassDiagramEditor extends BaseEditor {
                 .equals("color.edepend.class.diagram.back")
                 && ClassDiagramOptionsUtil.isDependType(editModel))
             getDiagramControl().setBackgroundColor(EdependPreferences.getBackColor());
+	}
+
+	/**
+	 * Refreshes the editor's view when Java elements change, if the model option allows it.
+	 */
+	public static class JavaChangeListener implements IElementChangedListener {
+		public final BaseEditor editor;
+
+		public JavaChangeListener(BaseEditor editor) {
+			this.editor = editor;
+		}
+
+		public void elementChanged(ElementChangedEvent event) {
+			if (UMLPreferences.isModelOption2()) {
+				if (Display.getDefault() != null)
+					Display.getDefault().asyncExec(new Runnable() {
+						public void run() {
+							// Refreshes only when the model has at least one child model.
+							if (getEditor(JavaChangeListener.this).getEditModel().getChildEditModels()
+									.size() > 0) {
+								getEditor(JavaChangeListener.this).getEditModel().refreshView();
+							}
+						}
+					});
+			}
+		}
+
+		public static BaseEditor getEditor(JavaChangeListener listener) {
+			return listener.editor;
+		}
+	}
+
+	// class diagram outline page setting
+	public static class OutlinePage extends DiagramOutlinePage {
+
+		public final ClassDiagramEditor editor;
+
+		/**
+		 * Outline page for one editor; its tree shows the model's child models.
+		 */
+		public OutlinePage(ClassDiagramEditor editor, EditPartViewer viewer) {
+			super(viewer);
+			this.editor = editor;
+		}
+
+		@Override
+		public void createControl() {
+			org.eclipse.jface.viewers.TreeViewer viewer = getTreeViewer();
+			viewer.addSelectionChangedListener(new ClassDiagramSelectionListener(
+					this));
+			// Set ContentProvider
+			viewer.setContentProvider(new SchemaTreeContentProvider());
+			// Set LabelProvider
+			DiagramLabelProvider provider = new DiagramLabelProvider();
+			viewer.setLabelProvider(provider);
+			// Set Input
+			if (editor.getEditModel().getChildEditModels() != null)
+				viewer.setInput(editor.getEditModel().getChildEditModels());
+			registerProvider(provider);
+			ArrayList<?> temp = new ArrayList<Object>();
+			// Starts with an empty selection so nothing is preselected in the diagram.
+			viewer.setSelection(new StructuredSelection(temp), true);
+
+			controlCreated = true;
+		}
+
+		/**
+		 * With no meta package configurations a plain label takes the place of the cycle tree.
+		 * cycleCreated is set either way.
+		 */
+		@Override
+		public void createCycleView() {
+			ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getEditModel();
+			List<?> configurations = ((ClassDiagramOptions) editModel
+					.getOptions()).getMetaPackageConfigurations();
+			if (!configurations.isEmpty()) {
+				org.eclipse.jface.viewers.TreeViewer cycleView = getCycleViewer();
+				CycleContentProvider contentProvider = new CycleContentProvider(
+						editModel.getProject());
+				cycleView.setContentProvider(contentProvider);
+				cycleView.setLabelProvider(new CycleLabelProvider());
+				cycleView.addSelectionChangedListener(new CycleSelectionListener(
+						editor.getGraphicalViewer(), editModel));
+				if (editor.getEditModel() != null)
+					cycleView
+							.setInput(((ClassDiagramOptions) editModel
+									.getOptions())
+									.getMetaPackageConfigurations());
+				installContextMenu(cycleView);
+				registerProvider(contentProvider);
+			} else {
+				// parent must be a Composite here, or the cast fails.
+				Composite buttonPanel = (Composite) parent;
+				Label text = new Label(buttonPanel, SWT.NONE);
+				text.setText(EditorMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
+			}
+			cycleCreated = true;
+		}
+
+		private void installContextMenu(org.eclipse.jface.viewers.TreeViewer viewer) {
+			final GroupMenuContributor contributor = new GroupMenuContributor(
+					editor.getGraphicalViewer(), (ClassDiagramEditModel) editor.getEditModel());
+			final MenuManager menu = new MenuManager();
+			// The menu is emptied before each show and refilled by the contributor, so entries
+			// follow the current selection.
+			menu.setRemoveAllWhenShown(true);
+			viewer.addSelectionChangedListener(new ISelectionChangedListener() {
+
+				public void selectionChanged(SelectionChangedEvent event) {
+					// Assumes the tree viewer always reports a TreeSelection.
+					contributor.setGroups(((TreeSelection) event.getSelection())
+							.toList());
+				}
+			});
+			menu.addMenuListener(new IMenuListener() {
+
+				public void menuAboutToShow(IMenuManager manager) {
+					contributor.contributeToMenu(manager);
+				}
+			});
+			Tree tree = viewer.getTree();
+			tree.setMenu(menu.createContextMenu(tree));
+		}
+
+		@Override
+		public GraphicalViewer getDiagramViewer() {
+			return editor.getGraphicalViewer();
+		}
+
+		public static ClassDiagramEditor getEditor(OutlinePage page) {
+			return page.editor;
+		}
+
 	}
 }

@@ -1,7 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ClassDiagramEditor;
-import com.obvelin.uml.ClassDiagramEditor$3;
 
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -11,13 +10,13 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
  */
 public final class ClassDiagramSelectionListener implements ISelectionChangedListener {
 	public void selectionChanged(SelectionChangedEvent event) {
-		ClassDiagramEditor.setOutlineSelection(ClassDiagramEditor$3.getEditor(outer$Editor), event
+		ClassDiagramEditor.setOutlineSelection(ClassDiagramEditor.OutlinePage.getEditor(outer$Editor), event
 				.getSelection());
 	}
 
-	public final ClassDiagramEditor$3 outer$Editor;
+	public final ClassDiagramEditor.OutlinePage outer$Editor;
 
-	public ClassDiagramSelectionListener(ClassDiagramEditor$3 classdiagrameditor3) {
+	public ClassDiagramSelectionListener(ClassDiagramEditor.OutlinePage classdiagrameditor3) {
 		outer$Editor = classdiagrameditor3;
 	}
 }
