@@ -46,7 +46,7 @@ public class AddParameterListener extends SelectionAdapter {
 			Arrays.sort(existingNames);
 			if (Arrays.binarySearch(existingNames, parameterName) < 0) {
 				TableItem tableItem = new TableItem(this.tabItem.parametersTable, SWT.NONE);
-				tableItem.setBackground(this.tabItem.parametersTable.getDisplay().getSystemColor(1));
+				tableItem.setBackground(this.tabItem.parametersTable.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 				// The new row is already appended, so count minus one is its index. For example, 3
 				// existing rows put the new one at index 3.
 				int selection = this.tabItem.parametersTable.getItemCount() - 1;

@@ -183,7 +183,7 @@ public abstract class ResourcePropertyPage {
 		this.resolvedLocationText.setFont(parent.getFont());
 		// 22 is SWT.COLOR_WIDGET_BACKGROUND.
 		this.resolvedLocationText.setBackground(this.resolvedLocationText.getDisplay()
-				.getSystemColor(22));
+				.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 	}
 
 	protected void createSizeRow(Composite parent) {
@@ -200,7 +200,7 @@ public abstract class ResourcePropertyPage {
 		data.horizontalAlignment = SWT.FILL;
 		this.sizeText.setLayoutData(data);
 		this.sizeText.setFont(parent.getFont());
-		this.sizeText.setBackground(sizeText.getDisplay().getSystemColor(22));
+		this.sizeText.setBackground(sizeText.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 	}
 
 	protected void createDateRow(Composite parent) {
