@@ -50,7 +50,7 @@ public class ClassFileReaderTest {
 
 		MethodInfo run = reader.getMethods()[1];
 		assertEquals("run", run.getOwnerName());
-		assertEquals("()V", run.getMethodName());
+		assertEquals("()V", run.getMethodDescriptor());
 		assertNull(reader.getMethods()[2].getCode());
 		List<String> calls = new ArrayList<String>();
 		byte[] code = run.getCode();

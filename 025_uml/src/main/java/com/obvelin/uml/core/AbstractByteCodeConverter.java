@@ -738,7 +738,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 */
 	public void buildReturn(BlockStatement block) {
 		IValue expr = stack.isEmpty() ? null : (IValue) stack.pop();
-		String descriptor = method.getMethodName();
+		String descriptor = method.getMethodDescriptor();
 		if (descriptor.endsWith(")V")) { // No return expression
 			ReturnStatement statement = new ReturnStatement(null);
 			block.addStatement(statement);

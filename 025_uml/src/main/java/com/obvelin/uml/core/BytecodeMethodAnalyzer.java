@@ -196,7 +196,7 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 		// The result is tagged with an edge from ownerName to "owner.method" of the class file.
 		CallEdge edge = new CallEdge(ownerName, new StringBuilder(
 				String.valueOf(file.getOwnerName())).append(".")
-				.append(file.getMethodName()).toString(),
+				.append(file.getMethodDescriptor()).toString(),
 				method.getHandle());
 		styledText.setStyle(edge);
 		return styledText;

@@ -96,10 +96,10 @@ public class ClassAnalyzer extends HandleBasedObject implements
         MethodInfo[] methods = classFile.getMethods();
         this.methods = new Hashtable(methods.length);
         for (int i = 0; i < methods.length; i++) {
-            // getOwnerName() serves as the method name and getMethodName() as its descriptor, so
+            // getOwnerName() serves as the method name and getMethodDescriptor() as its descriptor, so
             // keys read like "getItems.()Ljava/util/List;". Overloads stay apart because the
             // descriptor is part of the key.
-            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodName()).toString();
+            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodDescriptor()).toString();
             QualifiedNameParts methodInfo = new QualifiedNameParts(signature,
                     methods[i].getMinorVersion());
             this.methods.put(signature, methodInfo);
@@ -207,7 +207,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             MethodInfo m = methods[i];
 
             if (m.getOwnerName().equals(signature[0])
-                    && m.getMethodName().equals(signature[1])
+                    && m.getMethodDescriptor().equals(signature[1])
                     && m.getCode() != null) {
                 return BytecodeFlowAnalyzer.INSTANCE.buildBlock(getClassName(),
                         m, classFile.getFields());
@@ -364,12 +364,12 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     collectCallerNames(0, code, methodInfos[j], code.length,
                             this.className, callers);
 
-                    methodDependencies.put(new StringBuilder().append(methodInfos[j].getOwnerName()).append(".").append(methodInfos[j].getMethodName()).toString(),
+                    methodDependencies.put(new StringBuilder().append(methodInfos[j].getOwnerName()).append(".").append(methodInfos[j].getMethodDescriptor()).toString(),
                             callers);
                 } else // 2. Public static methods
                 if ((flags & 1) != 0
                         && (flags & 8) != 0) {
-                    String signature = methodInfos[j].getMethodName();
+                    String signature = methodInfos[j].getMethodDescriptor();
                     // Splitting on ')' and ';' gives the parameter tokens with the return type
                     // last: "(Lp/C;I)Lp/C;" gives "(Lp/C", "I" and "Lp/C".
                     StringTokenizer tokenizer = new StringTokenizer(signature,
@@ -468,7 +468,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                             currentParams.addElement(classFile.getClassName());
                         }
                         if (code != null) {
-                            String methodDescription = methodInfos[j].getMethodName();
+                            String methodDescription = methodInfos[j].getMethodDescriptor();
                             if (methodDescription.startsWith("(")) {
                                 methodDescription = methodDescription
                                         .substring(1);
@@ -618,7 +618,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     ref = m.getConstantRef(localRef);
 
                 } catch (FatalError e) {
-                    System.out.println(new StringBuilder().append(e.getMessage()).append("  ").append(m.getOwnerName()).append("   ").append(m.getMethodName()).append("  ").append(localRef).append("   ").append(currentPos).append(" indexbyte1=").append(code[currentPos + 1] & 0xFF).append(" indexbyte2=").append(code[currentPos + 2] & 0xFF).toString());
+                    System.out.println(new StringBuilder().append(e.getMessage()).append("  ").append(m.getOwnerName()).append("   ").append(m.getMethodDescriptor()).append("  ").append(localRef).append("   ").append(currentPos).append(" indexbyte1=").append(code[currentPos + 1] & 0xFF).append(" indexbyte2=").append(code[currentPos + 2] & 0xFF).toString());
                     break;
                 }
                 String sig = ref.getDescriptor();
@@ -687,11 +687,11 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         if (opcode == 181) {
                             classifier.registerPutField(
                                     m.getConstantRef(localRef).getName(),
-                                    new StringBuilder().append(className).append("-").append(m.getOwnerName()).append(".").append(m.getMethodName()).toString());
+                                    new StringBuilder().append(className).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
                         } else {
                             classifier.registerGetField(
                                     m.getConstantRef(localRef).getName(),
-                                    new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodName()).toString());
+                                    new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
                         }
                     }
                 }
@@ -709,7 +709,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     if (classifier != null) {
                         classifier.registerCaller(
                                 new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(),
-                                new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodName()).toString());
+                                new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
                     }
                 }
                 break;
@@ -861,7 +861,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     for (int k = 0; k < methodInfos.length; k++) {
                         String methodClassName = methodInfos[k].getOwnerName();
                         if (info.entries.contains(methodClassName)) {
-                            String initParams = methodInfos[k].getMethodName();
+                            String initParams = methodInfos[k].getMethodDescriptor();
                             // Dropping '(' and the last character, and skipping the final token,
                             // keeps the return type out of the comparison.
                             if (initParams.startsWith("(")) {
@@ -914,7 +914,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         boolean qualifierGet = false;
         boolean qualifierPut = false;
         for (int j = 0; j < methods.length; j++) {
-            String currentDescription = methods[j].getMethodName();
+            String currentDescription = methods[j].getMethodDescriptor();
             String methodDescription = currentDescription;
             if (methodDescription.startsWith("(")) {
                 methodDescription = methodDescription.substring(1);
@@ -961,7 +961,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
     private MethodInfo findMethod(String methodSignature) {
         MethodInfo[] methods = classFile.getMethods();
         for (int i = 0; i < methods.length; i++) {
-            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodName()).toString();
+            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodDescriptor()).toString();
             if (signature.equals(methodSignature)) {
                 return methods[i];
             }
@@ -1358,7 +1358,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         if (!getterName.startsWith("get")) {
             return;
         }
-        String signature = m.getMethodName();
+        String signature = m.getMethodDescriptor();
         String type = Signature.getReturnType(signature);
         if (Utils.getReferenceType(type) == null) {
             return;
@@ -1411,7 +1411,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         if (!setterName.startsWith("set")) {
             return;
         }
-        String signature = m.getMethodName();
+        String signature = m.getMethodDescriptor();
         String ret = Signature.getReturnType(signature);
         if (!ret.equals("V")) {
             return;
@@ -1462,7 +1462,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         .getConstantRef(localRef).getName());
                 if (rp != null) {
                     // get declaring method signature
-                    String callerName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodName()).toString();
+                    String callerName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString();
                     // check if not yet added
                     if (!rp.members.contains(callerName)) {
                         rp.members.add(callerName);
@@ -1477,7 +1477,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 .getName(), new StringBuilder().append(
                                 getClassName()).append("-").append(
                                 m.getOwnerName()).append(".").append(
-                                m.getMethodName()).toString());
+                                m.getMethodDescriptor()).toString());
                     }
                 }
                 initWorthy = false;
@@ -1488,7 +1488,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 rp = (ReversedProperty) fields.get(m.getConstantRef(localRef)
                         .getName());
                 if (rp != null) {
-                    String methodName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodName()).toString();
+                    String methodName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString();
                     if (!initWorthy) {
                         if (!rp.declaredMethods.contains(methodName)) {
                             rp.declaredMethods.add(methodName);
@@ -1508,7 +1508,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 .getName(), new StringBuilder().append(
                                 getClassName()).append("-").append(
                                 m.getOwnerName()).append(".").append(
-                                m.getMethodName()).toString());
+                                m.getMethodDescriptor()).toString());
                     }
                 }
                 initWorthy = false;
@@ -1522,7 +1522,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         .findClassifier(m.getConstantRef(localRef).getOwnerClassName());
 
                 if (classifier != null) {
-                    classifier.registerCaller(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(), new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodName()).toString());
+                    classifier.registerCaller(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(), new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
                 }
                 initWorthy = false;
                 break;
@@ -2016,7 +2016,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 }
                 if (definition.captureVariableTypeAccess()) {
                     // method parameter types
-                    String signature = theMethods[i].getMethodName();
+                    String signature = theMethods[i].getMethodDescriptor();
                     String[] params = Signature.getParameterTypes(signature);
                     for (int j = 0; j < params.length; j++) {
                         String type = Utils.trimType(params[j]);

@@ -41,11 +41,11 @@ public interface ClassFile {
 			int index);
 
 	/**
-	 * Retrieves the name of the method whose code is inspected.
+	 * Retrieves the descriptor of the method whose code is inspected.
 	 * 
-	 * @return the method name.
+	 * @return the method descriptor.
 	 */
-	public abstract String getMethodName();
+	public abstract String getMethodDescriptor();
 
 	/**
 	 * Retrieves the name of the class whose declaration is stored at the given

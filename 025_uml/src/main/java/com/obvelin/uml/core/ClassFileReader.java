@@ -327,8 +327,7 @@ public class ClassFileReader {
 			return descriptor;
 		}
 
-		/** The descriptor of the method. */
-		public String getMethodName() {
+		public String getMethodDescriptor() {
 			return descriptor;
 		}
 

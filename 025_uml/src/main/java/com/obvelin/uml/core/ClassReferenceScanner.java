@@ -258,7 +258,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 			} catch (FatalError fe) {
 				// A FatalError is printed and the scan goes on with the next instruction.
 				System.out.println(fe.getMessage() + "  " + classFile.getOwnerName() + "   "
-						+ classFile.getMethodName() + "  " + ptr + " indexbyte1="
+						+ classFile.getMethodDescriptor() + "  " + ptr + " indexbyte1="
 						+ bytecode[ptr + 1] + " indexbyte2=" + bytecode[ptr + 2]);
 			}
 			// Updated even when the instruction threw, so the next step always sees its real

@@ -160,7 +160,7 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 		}
 		// The edge runs from fromClassName to "Owner.method" for this field.
 		CallEdge editer = new CallEdge(fromClassName, cfile.getOwnerName() + "."
-				+ cfile.getMethodName(), field.getHandle());
+				+ cfile.getMethodDescriptor(), field.getHandle());
 		styledText.setStyle(editer);
 		return styledText;
 	}

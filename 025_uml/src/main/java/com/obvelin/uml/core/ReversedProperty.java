@@ -58,7 +58,7 @@ public class ReversedProperty extends HandleBasedObject {
 			if (inheritedMembers[i] == null) {
 				continue;
 			}
-			String methodName = inheritedMembers[i].getMethodName();
+			String methodName = inheritedMembers[i].getMethodDescriptor();
 			String ownerName = inheritedMembers[i].getOwnerName();
 			String fullName = ownerName + "." + methodName;
 			if (getter == null && returnsPropertyType(methodName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && ownerName.equals(suggestedGetterName)) {
@@ -82,7 +82,7 @@ public class ReversedProperty extends HandleBasedObject {
 				continue;
 			}
 
-			String methodName = inheritedMembers[i].getMethodName();
+			String methodName = inheritedMembers[i].getMethodDescriptor();
 			String ownerName = inheritedMembers[i].getOwnerName();
 			String fullName = ownerName + "." + methodName;
 			if (getter == null && returnsPropertyType(methodName) && isGetterName(ownerName, methodName) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
