@@ -31,7 +31,7 @@ public class BytecodeFlowAnalyzerTest {
 						+ " if (items.isEmpty()) { items.clear(); } else { log(items.size()); } }"
 						+ " static void log(int n) {} }"));
 		MethodInfo run = reader.getMethods()[1];
-		assertEquals("run", run.getOwnerName());
+		assertEquals("run", run.getMethodName());
 
 		IStatement[] body = BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), run,
 				reader.getFields()).getStatements();

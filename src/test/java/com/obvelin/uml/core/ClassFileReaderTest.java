@@ -49,7 +49,7 @@ public class ClassFileReaderTest {
 		assertEquals("Ljava.util.List;", reader.getFields()[1].getDescription());
 
 		MethodInfo run = reader.getMethods()[1];
-		assertEquals("run", run.getOwnerName());
+		assertEquals("run", run.getMethodName());
 		assertEquals("()V", run.getMethodDescriptor());
 		assertNull(reader.getMethods()[2].getCode());
 		List<String> calls = new ArrayList<String>();

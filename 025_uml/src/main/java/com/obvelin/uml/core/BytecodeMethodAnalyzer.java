@@ -193,9 +193,9 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 			return null;
 		}
 
-		// The result is tagged with an edge from ownerName to "owner.method" of the class file.
+		// The result is tagged with an edge from ownerName to "name.descriptor" of the method in file.
 		CallEdge edge = new CallEdge(ownerName, new StringBuilder(
-				String.valueOf(file.getOwnerName())).append(".")
+				String.valueOf(file.getMethodName())).append(".")
 				.append(file.getMethodDescriptor()).toString(),
 				method.getHandle());
 		styledText.setStyle(edge);

@@ -96,10 +96,10 @@ public class ClassAnalyzer extends HandleBasedObject implements
         MethodInfo[] methods = classFile.getMethods();
         this.methods = new Hashtable(methods.length);
         for (int i = 0; i < methods.length; i++) {
-            // getOwnerName() serves as the method name and getMethodDescriptor() as its descriptor, so
-            // keys read like "getItems.()Ljava/util/List;". Overloads stay apart because the
+            // Keys join the method name and its descriptor, so they read like
+            // "getItems.()Ljava.util.List;". Overloads stay apart because the
             // descriptor is part of the key.
-            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodDescriptor()).toString();
+            String signature = new StringBuilder().append(methods[i].getMethodName()).append(".").append(methods[i].getMethodDescriptor()).toString();
             QualifiedNameParts methodInfo = new QualifiedNameParts(signature,
                     methods[i].getMinorVersion());
             this.methods.put(signature, methodInfo);
@@ -206,7 +206,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         for (int i = 0; i < methods.length; i++) {
             MethodInfo m = methods[i];
 
-            if (m.getOwnerName().equals(signature[0])
+            if (m.getMethodName().equals(signature[0])
                     && m.getMethodDescriptor().equals(signature[1])
                     && m.getCode() != null) {
                 return BytecodeFlowAnalyzer.INSTANCE.buildBlock(getClassName(),
@@ -356,15 +356,15 @@ public class ClassAnalyzer extends HandleBasedObject implements
             byte[] code = methodInfos[j].getCode();
             // 1. Non-private constructors
             if (code != null) {
-                if ("<init>".equals(methodInfos[j].getOwnerName())
+                if ("<init>".equals(methodInfos[j].getMethodName())
                         && (flags & 2) == 0) {
-                    methodNames.add(methodInfos[j].getOwnerName());
+                    methodNames.add(methodInfos[j].getMethodName());
                     Vector callers = new Vector();
 
                     collectCallerNames(0, code, methodInfos[j], code.length,
                             this.className, callers);
 
-                    methodDependencies.put(new StringBuilder().append(methodInfos[j].getOwnerName()).append(".").append(methodInfos[j].getMethodDescriptor()).toString(),
+                    methodDependencies.put(new StringBuilder().append(methodInfos[j].getMethodName()).append(".").append(methodInfos[j].getMethodDescriptor()).toString(),
                             callers);
                 } else // 2. Public static methods
                 if ((flags & 1) != 0
@@ -387,7 +387,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         }
                     }
                     if (uniquePar) {
-                        String methodName = methodInfos[j].getOwnerName();
+                        String methodName = methodInfos[j].getMethodName();
                         methodNames.add(methodName);
                         Vector callers = new Vector();
 
@@ -618,7 +618,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     ref = m.getConstantRef(localRef);
 
                 } catch (FatalError e) {
-                    System.out.println(new StringBuilder().append(e.getMessage()).append("  ").append(m.getOwnerName()).append("   ").append(m.getMethodDescriptor()).append("  ").append(localRef).append("   ").append(currentPos).append(" indexbyte1=").append(code[currentPos + 1] & 0xFF).append(" indexbyte2=").append(code[currentPos + 2] & 0xFF).toString());
+                    System.out.println(new StringBuilder().append(e.getMessage()).append("  ").append(m.getMethodName()).append("   ").append(m.getMethodDescriptor()).append("  ").append(localRef).append("   ").append(currentPos).append(" indexbyte1=").append(code[currentPos + 1] & 0xFF).append(" indexbyte2=").append(code[currentPos + 2] & 0xFF).toString());
                     break;
                 }
                 String sig = ref.getDescriptor();
@@ -687,11 +687,11 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         if (opcode == 181) {
                             classifier.registerPutField(
                                     m.getConstantRef(localRef).getName(),
-                                    new StringBuilder().append(className).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
+                                    new StringBuilder().append(className).append("-").append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString());
                         } else {
                             classifier.registerGetField(
                                     m.getConstantRef(localRef).getName(),
-                                    new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
+                                    new StringBuilder().append(getClassName()).append("-").append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString());
                         }
                     }
                 }
@@ -709,7 +709,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     if (classifier != null) {
                         classifier.registerCaller(
                                 new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(),
-                                new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
+                                new StringBuilder().append(getClassName()).append("-").append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString());
                     }
                 }
                 break;
@@ -859,7 +859,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     String fieldName = rp.getTypeName();
                     String fieldClass = Utils.trimType(rp.getHandle());
                     for (int k = 0; k < methodInfos.length; k++) {
-                        String methodClassName = methodInfos[k].getOwnerName();
+                        String methodClassName = methodInfos[k].getMethodName();
                         if (info.entries.contains(methodClassName)) {
                             String initParams = methodInfos[k].getMethodDescriptor();
                             // Dropping '(' and the last character, and skipping the final token,
@@ -929,7 +929,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     return false;
                 }
             }
-            String methodName = methods[j].getOwnerName();
+            String methodName = methods[j].getMethodName();
             if (MethodSignatureAnalyzer.isContainerIsEmpty(methodName,
                     currentDescription)) {
                 emptyCheck = true;
@@ -961,7 +961,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
     private MethodInfo findMethod(String methodSignature) {
         MethodInfo[] methods = classFile.getMethods();
         for (int i = 0; i < methods.length; i++) {
-            String signature = new StringBuilder().append(methods[i].getOwnerName()).append(".").append(methods[i].getMethodDescriptor()).toString();
+            String signature = new StringBuilder().append(methods[i].getMethodName()).append(".").append(methods[i].getMethodDescriptor()).toString();
             if (signature.equals(methodSignature)) {
                 return methods[i];
             }
@@ -1351,7 +1351,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
      * that name exists. The length check leaves at least one character after "get" for charAt(0).
      */
     private void registerGetter(MethodInfo m) {
-        String getterName = m.getOwnerName();
+        String getterName = m.getMethodName();
         if (getterName.length() < 4) {
             return;
         }
@@ -1404,7 +1404,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
      */
     private void registerSetter(MethodInfo m) {
 
-        String setterName = m.getOwnerName();
+        String setterName = m.getMethodName();
         if (setterName.length() < 4) {
             return;
         }
@@ -1462,7 +1462,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         .getConstantRef(localRef).getName());
                 if (rp != null) {
                     // get declaring method signature
-                    String callerName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString();
+                    String callerName = new StringBuilder().append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString();
                     // check if not yet added
                     if (!rp.members.contains(callerName)) {
                         rp.members.add(callerName);
@@ -1476,7 +1476,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         classifier.registerGetField(m.getConstantRef(localRef)
                                 .getName(), new StringBuilder().append(
                                 getClassName()).append("-").append(
-                                m.getOwnerName()).append(".").append(
+                                m.getMethodName()).append(".").append(
                                 m.getMethodDescriptor()).toString());
                     }
                 }
@@ -1488,7 +1488,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 rp = (ReversedProperty) fields.get(m.getConstantRef(localRef)
                         .getName());
                 if (rp != null) {
-                    String methodName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString();
+                    String methodName = new StringBuilder().append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString();
                     if (!initWorthy) {
                         if (!rp.declaredMethods.contains(methodName)) {
                             rp.declaredMethods.add(methodName);
@@ -1507,7 +1507,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         classifier.registerPutField(m.getConstantRef(localRef)
                                 .getName(), new StringBuilder().append(
                                 getClassName()).append("-").append(
-                                m.getOwnerName()).append(".").append(
+                                m.getMethodName()).append(".").append(
                                 m.getMethodDescriptor()).toString());
                     }
                 }
@@ -1522,7 +1522,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         .findClassifier(m.getConstantRef(localRef).getOwnerClassName());
 
                 if (classifier != null) {
-                    classifier.registerCaller(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(), new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodDescriptor()).toString());
+                    classifier.registerCaller(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(), new StringBuilder().append(getClassName()).append("-").append(m.getMethodName()).append(".").append(m.getMethodDescriptor()).toString());
                 }
                 initWorthy = false;
                 break;
@@ -1771,7 +1771,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 attributeEntries.addElement(new FieldAccessRecord(
                                         getSimpleName((String) stackTypes
                                                 .elementAt(j)),
-                                        new StringBuilder().append(fieldName).append(".").append(memberDescription).toString(), new StringBuilder().append(getHandle()).append(".").append(m.getOwnerName()).toString()));
+                                        new StringBuilder().append(fieldName).append(".").append(memberDescription).toString(), new StringBuilder().append(getHandle()).append(".").append(m.getMethodName()).toString()));
 
                                 if (memberType.startsWith("(")) {
                                     memberType = memberType.substring(1, memberType
@@ -1854,7 +1854,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                                         .toString(),
                                                 new StringBuilder().append(
                                                         getHandle()).append(".")
-                                                        .append(m.getOwnerName())
+                                                        .append(m.getMethodName())
                                                         .toString()));
                             }
                         }

@@ -13,11 +13,11 @@ public interface ClassFile {
 	public abstract int getMinorVersion();
 
 	/**
-	 * Retrieves the name of the class that owns this class file.
+	 * Retrieves the name of the method whose code is inspected.
 	 * 
-	 * @return the owner class name.
+	 * @return the method name.
 	 */
-	public abstract String getOwnerName();
+	public abstract String getMethodName();
 
 	/**
 	 * Retrieves the value or values held at the position indicated by the given

@@ -318,8 +318,7 @@ public class ClassFileReader {
 			return name;
 		}
 
-		/** The name of the method. */
-		public String getOwnerName() {
+		public String getMethodName() {
 			return name;
 		}
 

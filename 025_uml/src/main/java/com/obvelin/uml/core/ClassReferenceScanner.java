@@ -257,7 +257,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 				}
 			} catch (FatalError fe) {
 				// A FatalError is printed and the scan goes on with the next instruction.
-				System.out.println(fe.getMessage() + "  " + classFile.getOwnerName() + "   "
+				System.out.println(fe.getMessage() + "  " + classFile.getMethodName() + "   "
 						+ classFile.getMethodDescriptor() + "  " + ptr + " indexbyte1="
 						+ bytecode[ptr + 1] + " indexbyte2=" + bytecode[ptr + 2]);
 			}

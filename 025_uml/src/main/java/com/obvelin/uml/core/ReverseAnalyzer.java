@@ -158,8 +158,8 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 		if (styledText.isEmpty()) {
 			return null;
 		}
-		// The edge runs from fromClassName to "Owner.method" for this field.
-		CallEdge editer = new CallEdge(fromClassName, cfile.getOwnerName() + "."
+		// The edge runs from fromClassName to "name.descriptor" of cfile's method for this field.
+		CallEdge editer = new CallEdge(fromClassName, cfile.getMethodName() + "."
 				+ cfile.getMethodDescriptor(), field.getHandle());
 		styledText.setStyle(editer);
 		return styledText;

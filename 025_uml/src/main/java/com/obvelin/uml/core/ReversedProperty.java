@@ -59,7 +59,7 @@ public class ReversedProperty extends HandleBasedObject {
 				continue;
 			}
 			String methodName = inheritedMembers[i].getMethodDescriptor();
-			String ownerName = inheritedMembers[i].getOwnerName();
+			String ownerName = inheritedMembers[i].getMethodName();
 			String fullName = ownerName + "." + methodName;
 			if (getter == null && returnsPropertyType(methodName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && ownerName.equals(suggestedGetterName)) {
 				getter = fullName;
@@ -83,7 +83,7 @@ public class ReversedProperty extends HandleBasedObject {
 			}
 
 			String methodName = inheritedMembers[i].getMethodDescriptor();
-			String ownerName = inheritedMembers[i].getOwnerName();
+			String ownerName = inheritedMembers[i].getMethodName();
 			String fullName = ownerName + "." + methodName;
 			if (getter == null && returnsPropertyType(methodName) && isGetterName(ownerName, methodName) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
 				getter = fullName;
