@@ -101,7 +101,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             // descriptor is part of the key.
             String signature = new StringBuilder().append(methods[i].getMethodName()).append(".").append(methods[i].getMethodDescriptor()).toString();
             QualifiedNameParts methodInfo = new QualifiedNameParts(signature,
-                    methods[i].getMinorVersion());
+                    methods[i].getMethodAccessFlags());
             this.methods.put(signature, methodInfo);
         }
         interfaceNames = classFile.getInterfaceNames();
@@ -264,8 +264,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             for (int i = 0; i < methodInfos.length; i++) {
                 MethodInfo m = methodInfos[i];
                 byte[] code = m.getCode();
-                // getMinorVersion() holds the method's access flags here.
-                int flags = m.getMinorVersion();
+                int flags = m.getMethodAccessFlags();
                 if (code != null) {
                     scanFieldAccesses(context, 0, code, m, code.length, false);
                 } else {
@@ -277,7 +276,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
 
             for (int i = 0; i < methodInfos.length; i++) {
                 MethodInfo m = methodInfos[i];
-                int flags = m.getMinorVersion();
+                int flags = m.getMethodAccessFlags();
                 if (Flags.isAbstract(flags) || (isInterface && !Flags.isStatic(flags))) { // ignore static interface methods
                     registerSetter(m);
                 }
@@ -352,7 +351,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         MethodInfo[] methodInfos = classFile.getMethods();
 
         for (int j = 0; j < methodInfos.length; j++) {
-            int flags = methodInfos[j].getMinorVersion();
+            int flags = methodInfos[j].getMethodAccessFlags();
             byte[] code = methodInfos[j].getCode();
             // 1. Non-private constructors
             if (code != null) {
@@ -464,7 +463,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         Vector currentParams = new Vector();
 
                         byte[] code = methodInfos[j].getCode();
-                        if (!Flags.isStatic(methodInfos[j].getMinorVersion())) {
+                        if (!Flags.isStatic(methodInfos[j].getMethodAccessFlags())) {
                             currentParams.addElement(classFile.getClassName());
                         }
                         if (code != null) {

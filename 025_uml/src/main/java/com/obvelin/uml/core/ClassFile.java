@@ -6,11 +6,11 @@ package com.obvelin.uml.core;
 public interface ClassFile {
 
 	/**
-	 * Retrieves the minor version of this Class file.
+	 * Retrieves the access flags of the method.
 	 * 
-	 * @return the minor version.
+	 * @return the access flags.
 	 */
-	public abstract int getMinorVersion();
+	public abstract int getMethodAccessFlags();
 
 	/**
 	 * Retrieves the name of the method whose code is inspected.
@@ -58,7 +58,7 @@ public interface ClassFile {
 	public abstract String getClassName(int index);
 
 	/**
-	 * Retrieves the access flags set for this class.
+	 * Retrieves the access flags of the method.
 	 * 
 	 * @return an integer value representing the access flags.
 	 */

@@ -309,8 +309,7 @@ public class ClassFileReader {
 			return flags;
 		}
 
-		/** The access flags of the method. */
-		public int getMinorVersion() {
+		public int getMethodAccessFlags() {
 			return flags;
 		}
 
