@@ -57,7 +57,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// Saved even though framesEnabled is still false, so offset 0 always has a snapshot of the
 		// empty stack and the initial locals.
 		frames[0] = new FrameState(stack, localSlots);
-		lineNumbers = methodInfo.getExceptionHandlers();
+		lineNumbers = methodInfo.getLineNumbers();
 
 		this.variables = new HashMap();
 		Describable field;

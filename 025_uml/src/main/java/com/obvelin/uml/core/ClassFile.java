@@ -93,11 +93,11 @@ public interface ClassFile {
 	public abstract String[] getInterfaceNames();
 
 	/**
-	 * Retrieves the exception handlers of the inspected code.
+	 * Retrieves the line number table of the inspected code.
 	 * 
-	 * @return the exception handlers.
+	 * @return the line numbers.
 	 */
-	public abstract Extent[] getExceptionHandlers();
+	public abstract Extent[] getLineNumbers();
 
 	/**
 	 * Retrieves the types of the local variables, indexed by slot.

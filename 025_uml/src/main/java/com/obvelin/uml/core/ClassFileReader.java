@@ -351,7 +351,7 @@ public class ClassFileReader {
 		}
 
 		/** The line number table: the start offset as width, the line as height. */
-		public Extent[] getExceptionHandlers() {
+		public Extent[] getLineNumbers() {
 			return lineNumbers;
 		}
 
