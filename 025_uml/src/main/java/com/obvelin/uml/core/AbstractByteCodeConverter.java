@@ -482,7 +482,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		LocalVariableReference expression = new LocalVariableReference(pc, lineNumberAt(pc));
 		// An unmatched slot yields an empty placeholder, so the reference gets empty strings.
 		SourceLocation var = findLocalSlot(loc, pc);
-		expression.setName(var.getMethodName());
+		expression.setName(var.getName());
 		expression.setTypeSignature(var.getClassName());
 		expression.setOwnerType(var.getFileName());
 		expression.setValue((IValue) var.toStatement());

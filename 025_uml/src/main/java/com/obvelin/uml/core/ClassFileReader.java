@@ -294,7 +294,7 @@ public class ClassFileReader {
 								return type;
 							}
 
-							public String getMethodName() {
+							public String getName() {
 								return variable;
 							}
 						};

@@ -28,5 +28,5 @@ public interface LocalType {
 	/**
 	 * @return the variable name
 	 */
-	public String getMethodName();
+	public String getName();
 }

@@ -60,9 +60,9 @@ public class SourceLocation implements LocalType {
     	return className;
     }
     
-    public String getMethodName() {
+    public String getName() {
     	if(methodName== null && source != null) {
-    		return source.getMethodName();
+    		return source.getName();
     	}
     	return methodName;
     }
@@ -83,7 +83,7 @@ public class SourceLocation implements LocalType {
 	    		// Uses this object's own line and column, not those of source. Names come from
 	    		// source even if explicit ones were set.
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setName(source.getMethodName());
+	    		position.setName(source.getName());
 	    		position.setTypeSignature(source.getClassName());
 	    		statement = position;
     		} else if(methodName!= null || className != null) {

@@ -17,7 +17,7 @@ public class SourceToken
 		this.kind = 0;
 		this.start = -1;
 		this.end = -1;
-		this.text = lt.getMethodName();
+		this.text = lt.getName();
 		this.label = lt.getClassName();
 		this.index = lt.getEndLine();
 		this.start = lt.getStartLine();
