@@ -65,7 +65,7 @@ public class ClassFileReaderTest {
 		}
 		assertEquals("[java.util.List.isEmpty()Z, java.util.List.add(Ljava.lang.Object;)Z]", calls.toString());
 		assertEquals("s", run.getLocalTypes()[1].getName());
-		assertEquals("Ljava.lang.String;", run.getLocalTypes()[1].getClassName());
+		assertEquals("Ljava.lang.String;", run.getLocalTypes()[1].getDescriptor());
 		assertEquals(1, run.getLineNumbers()[0].getHeight());
 	}
 }

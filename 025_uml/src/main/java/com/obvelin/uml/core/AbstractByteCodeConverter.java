@@ -483,7 +483,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// An unmatched slot yields an empty placeholder, so the reference gets empty strings.
 		SourceLocation var = findLocalSlot(loc, pc);
 		expression.setName(var.getName());
-		expression.setTypeSignature(var.getClassName());
+		expression.setTypeSignature(var.getDescriptor());
 		expression.setOwnerType(var.getFileName());
 		expression.setValue((IValue) var.toStatement());
 		expression.setLocation(expression.getLocation());
@@ -519,7 +519,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			case 1:
 				if (value instanceof ConstantStatement) {
 					ConstantStatement cons_ = (ConstantStatement) value;
-					cons_.setTypeSignature(var.getClassName());
+					cons_.setTypeSignature(var.getDescriptor());
 				}
 				break;
 			case 24:
@@ -527,7 +527,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			case 26:
 				ArrayValue array = (ArrayValue) value;
 				if (array.getDimension() == -1) {
-					array.setSignature(var.getClassName());
+					array.setSignature(var.getDescriptor());
 				}
 			default:
 				break;

@@ -2039,7 +2039,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     if (definition.captureVariableTypeAccess()) {
                         LocalType[] lts = theMethods[i].getLocalTypes();
                         for (int j = 0; j < lts.length; j++) {
-                            String type = Utils.trimType(lts[j].getClassName());
+                            String type = Utils.trimType(lts[j].getDescriptor());
                             if (type.length() > 0) {
                                 if (!type.equals(className)
                                         && !Utils.isPrimitiveSignature(type)) {

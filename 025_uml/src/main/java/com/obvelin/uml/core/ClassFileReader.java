@@ -290,7 +290,7 @@ public class ClassFileReader {
 								return slot;
 							}
 
-							public String getClassName() {
+							public String getDescriptor() {
 								return type;
 							}
 

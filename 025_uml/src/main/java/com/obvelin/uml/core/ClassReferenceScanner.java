@@ -187,33 +187,33 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 							case 25:
 								if (localTypes.length > (0xff & bytecode[prevOP + 1])) {
 									LocalType local = localTypes[(0xff & bytecode[prevOP + 1])];
-									theType = Utils.trimType(local.getClassName());
+									theType = Utils.trimType(local.getDescriptor());
 								}
 								break;
 							// aload_0 to aload_3 map to slots 0 to 3.
 							case 42:
 								if (localTypes.length > 0) {
 									LocalType local = localTypes[0];
-									theType = Utils.trimType(local.getClassName());
+									theType = Utils.trimType(local.getDescriptor());
 								}
 								break;
 							case 43:
 								if (localTypes.length > 1) {
 									LocalType local = localTypes[1];
-									theType = Utils.trimType(local.getClassName());
+									theType = Utils.trimType(local.getDescriptor());
 								}
 								break;
 							case 44:
 								if (localTypes.length > 2) {
 									LocalType local = localTypes[2];
 
-									theType = Utils.trimType(local.getClassName());
+									theType = Utils.trimType(local.getDescriptor());
 								}
 								break;
 							case 45:
 								if (localTypes.length > 3) {
 									LocalType local = localTypes[3];
-									theType = Utils.trimType(local.getClassName());
+									theType = Utils.trimType(local.getDescriptor());
 								}
 								break;
 							// For a value read from a field or returned by a call, the owner class

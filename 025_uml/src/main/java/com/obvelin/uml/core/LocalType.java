@@ -23,7 +23,7 @@ public interface LocalType {
 	/**
 	 * @return the type descriptor of the variable
 	 */
-	public String getClassName();
+	public String getDescriptor();
 
 	/**
 	 * @return the variable name

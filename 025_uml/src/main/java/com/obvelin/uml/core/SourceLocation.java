@@ -52,10 +52,10 @@ public class SourceLocation implements LocalType {
 		return 0;
     }
     
-    public String getClassName() {
+    public String getDescriptor() {
     	// An explicit class name takes precedence over the one from source.
     	if(className== null && source != null) {
-    		return source.getClassName();
+    		return source.getDescriptor();
     	}
     	return className;
     }
@@ -84,7 +84,7 @@ public class SourceLocation implements LocalType {
 	    		// source even if explicit ones were set.
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
 	    		position.setName(source.getName());
-	    		position.setTypeSignature(source.getClassName());
+	    		position.setTypeSignature(source.getDescriptor());
 	    		statement = position;
     		} else if(methodName!= null || className != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());

@@ -18,7 +18,7 @@ public class SourceToken
 		this.start = -1;
 		this.end = -1;
 		this.text = lt.getName();
-		this.label = lt.getClassName();
+		this.label = lt.getDescriptor();
 		this.index = lt.getEndLine();
 		this.start = lt.getStartLine();
 		this.end = this.start + lt.getStartColumn();
