@@ -750,12 +750,12 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * A slot matches when getEndLine() equals loc and pc lies in [getStartLine(), getStartLine() +
+	 * A slot matches when getEndLine() equals loc and pc lies in [getStartPc(), getStartPc() +
 	 * getStartColumn()].
 	 */
 	public SourceLocation findLocalSlot(int loc, int pc) {
 		for (int i = 0; i < this.localSlots.length; i++) {
-			int start = this.localSlots[i].getStartLine();
+			int start = this.localSlots[i].getStartPc();
 			int end = start + this.localSlots[i].getStartColumn();
 			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];
@@ -765,7 +765,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// store at 10 matches a range starting at 12.
 		pc += 2;
 		for (int i = 0; i < this.localSlots.length; i++) {
-			int start = this.localSlots[i].getStartLine();
+			int start = this.localSlots[i].getStartPc();
 			int end = start + this.localSlots[i].getStartColumn();
 			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];

@@ -278,7 +278,7 @@ public class ClassFileReader {
 						final String type = dotted(utf8(in.readUnsignedShort()));
 						final int slot = in.readUnsignedShort();
 						localTypes[i] = new LocalType() {
-							public int getStartLine() {
+							public int getStartPc() {
 								return startPc;
 							}
 

@@ -8,7 +8,7 @@ public interface LocalType {
 	/**
 	 * @return the code offset where the variable starts to be valid
 	 */
-	public int getStartLine();
+	public int getStartPc();
 
 	/**
 	 * @return the number of code bytes the variable stays valid

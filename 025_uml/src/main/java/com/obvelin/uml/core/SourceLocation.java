@@ -37,12 +37,12 @@ public class SourceLocation implements LocalType {
 	}
 
 	/**
-	 * Start and end lines come only from source and are -1 without one, while the start column
+	 * The start offset and end line come only from source and are -1 without one, while the start column
 	 * falls back to 0.
 	 */
-	public int getStartLine() {
+	public int getStartPc() {
 		if(source != null)
-			return source.getStartLine();
+			return source.getStartPc();
 		return -1;
     }
     

@@ -20,7 +20,7 @@ public class SourceToken
 		this.text = lt.getName();
 		this.label = lt.getDescriptor();
 		this.index = lt.getEndLine();
-		this.start = lt.getStartLine();
+		this.start = lt.getStartPc();
 		this.end = this.start + lt.getStartColumn();
 	}
 
