@@ -751,12 +751,12 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 
 	/**
 	 * A slot matches when getEndLine() equals loc and pc lies in [getStartPc(), getStartPc() +
-	 * getStartColumn()].
+	 * getLength()].
 	 */
 	public SourceLocation findLocalSlot(int loc, int pc) {
 		for (int i = 0; i < this.localSlots.length; i++) {
 			int start = this.localSlots[i].getStartPc();
-			int end = start + this.localSlots[i].getStartColumn();
+			int end = start + this.localSlots[i].getLength();
 			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];
 			}
@@ -766,7 +766,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		pc += 2;
 		for (int i = 0; i < this.localSlots.length; i++) {
 			int start = this.localSlots[i].getStartPc();
-			int end = start + this.localSlots[i].getStartColumn();
+			int end = start + this.localSlots[i].getLength();
 			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];
 			}

@@ -282,7 +282,7 @@ public class ClassFileReader {
 								return startPc;
 							}
 
-							public int getStartColumn() {
+							public int getLength() {
 								return range;
 							}
 

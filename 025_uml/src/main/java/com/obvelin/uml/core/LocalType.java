@@ -13,7 +13,7 @@ public interface LocalType {
 	/**
 	 * @return the number of code bytes the variable stays valid
 	 */
-	public int getStartColumn();
+	public int getLength();
 
 	/**
 	 * @return the local variable slot

@@ -37,7 +37,7 @@ public class SourceLocation implements LocalType {
 	}
 
 	/**
-	 * The start offset and end line come only from source and are -1 without one, while the start column
+	 * The start offset and end line come only from source and are -1 without one, while the length
 	 * falls back to 0.
 	 */
 	public int getStartPc() {
@@ -46,9 +46,9 @@ public class SourceLocation implements LocalType {
 		return -1;
     }
     
-    public int getStartColumn() {
+    public int getLength() {
 		if(source != null)
-			return source.getStartColumn();
+			return source.getLength();
 		return 0;
     }
     

@@ -21,7 +21,7 @@ public class SourceToken
 		this.label = lt.getDescriptor();
 		this.index = lt.getEndLine();
 		this.start = lt.getStartPc();
-		this.end = this.start + lt.getStartColumn();
+		this.end = this.start + lt.getLength();
 	}
 
 	public SourceToken(String text, String label, int kind)
