@@ -750,14 +750,14 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * A slot matches when getEndLine() equals loc and pc lies in [getStartPc(), getStartPc() +
+	 * A slot matches when getIndex() equals loc and pc lies in [getStartPc(), getStartPc() +
 	 * getLength()].
 	 */
 	public SourceLocation findLocalSlot(int loc, int pc) {
 		for (int i = 0; i < this.localSlots.length; i++) {
 			int start = this.localSlots[i].getStartPc();
 			int end = start + this.localSlots[i].getLength();
-			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
+			if (this.localSlots[i].getIndex() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];
 			}
 		}
@@ -767,7 +767,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		for (int i = 0; i < this.localSlots.length; i++) {
 			int start = this.localSlots[i].getStartPc();
 			int end = start + this.localSlots[i].getLength();
-			if (this.localSlots[i].getEndLine() == loc && pc >= start && pc <= end) {
+			if (this.localSlots[i].getIndex() == loc && pc >= start && pc <= end) {
 				return this.localSlots[i];
 			}
 		}

@@ -286,7 +286,7 @@ public class ClassFileReader {
 								return range;
 							}
 
-							public int getEndLine() {
+							public int getIndex() {
 								return slot;
 							}
 

@@ -18,7 +18,7 @@ public interface LocalType {
 	/**
 	 * @return the local variable slot
 	 */
-	public int getEndLine();
+	public int getIndex();
 
 	/**
 	 * @return the type descriptor of the variable

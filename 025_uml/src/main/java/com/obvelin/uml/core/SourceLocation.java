@@ -37,7 +37,7 @@ public class SourceLocation implements LocalType {
 	}
 
 	/**
-	 * The start offset and end line come only from source and are -1 without one, while the length
+	 * The start offset and slot index come only from source and are -1 without one, while the length
 	 * falls back to 0.
 	 */
 	public int getStartPc() {
@@ -67,9 +67,9 @@ public class SourceLocation implements LocalType {
     	return methodName;
     }
     
-	public int getEndLine() {
+	public int getIndex() {
 		if(source != null)
-			return source.getEndLine();
+			return source.getIndex();
 		return -1;
 	}
     

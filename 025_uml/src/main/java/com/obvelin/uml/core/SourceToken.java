@@ -19,7 +19,7 @@ public class SourceToken
 		this.end = -1;
 		this.text = lt.getName();
 		this.label = lt.getDescriptor();
-		this.index = lt.getEndLine();
+		this.index = lt.getIndex();
 		this.start = lt.getStartPc();
 		this.end = this.start + lt.getLength();
 	}
