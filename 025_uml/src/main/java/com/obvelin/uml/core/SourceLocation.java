@@ -3,7 +3,7 @@ package com.obvelin.uml.core;
 import com.obvelin.uml.common.jre.statement.IStatement;
 
 /**
- * Location backed by a LocalType source, a class and method name pair, or a statement.
+ * Location backed by a LocalType source, a descriptor and method name pair, or a statement.
  */
 public class SourceLocation implements LocalType {
     
@@ -20,15 +20,15 @@ public class SourceLocation implements LocalType {
     
     private IStatement statement;
     
-    private String className;
+    private String descriptor;
     private String methodName;
     
 	public SourceLocation(LocalType source) {
 		this.source = source;
 	}
 	
-    public SourceLocation(String className, String methodName) {
-		this.className = className;
+    public SourceLocation(String descriptor, String methodName) {
+		this.descriptor = descriptor;
 		this.methodName = methodName;
 	}
     
@@ -53,11 +53,11 @@ public class SourceLocation implements LocalType {
     }
     
     public String getDescriptor() {
-    	// An explicit class name takes precedence over the one from source.
-    	if(className== null && source != null) {
+    	// An explicit descriptor takes precedence over the one from source.
+    	if(descriptor== null && source != null) {
     		return source.getDescriptor();
     	}
-    	return className;
+    	return descriptor;
     }
     
     public String getName() {
@@ -74,7 +74,7 @@ public class SourceLocation implements LocalType {
 	}
     
     /**
-     * Builds a SourcePosition once and caches it. Returns null when neither a source nor a class
+     * Builds a SourcePosition once and caches it. Returns null when neither a source nor a descriptor
      * or method name was given.
      */
     public IStatement toStatement() {
@@ -86,10 +86,10 @@ public class SourceLocation implements LocalType {
 	    		position.setName(source.getName());
 	    		position.setTypeSignature(source.getDescriptor());
 	    		statement = position;
-    		} else if(methodName!= null || className != null) {
+    		} else if(methodName!= null || descriptor != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
 	    		position.setName(methodName);
-	    		position.setTypeSignature(className);
+	    		position.setTypeSignature(descriptor);
 	    		statement = position;
     		}
     	}
