@@ -3,7 +3,7 @@ package com.obvelin.uml.core;
 import com.obvelin.uml.common.jre.statement.IStatement;
 
 /**
- * Location backed by a LocalType source, a descriptor and method name pair, or a statement.
+ * Location backed by a LocalType source, a descriptor and name pair, or a statement.
  */
 public class SourceLocation implements LocalType {
     
@@ -21,15 +21,15 @@ public class SourceLocation implements LocalType {
     private IStatement statement;
     
     private String descriptor;
-    private String methodName;
+    private String name;
     
 	public SourceLocation(LocalType source) {
 		this.source = source;
 	}
 	
-    public SourceLocation(String descriptor, String methodName) {
+    public SourceLocation(String descriptor, String name) {
 		this.descriptor = descriptor;
-		this.methodName = methodName;
+		this.name = name;
 	}
     
     public SourceLocation(IStatement statement) {
@@ -61,10 +61,10 @@ public class SourceLocation implements LocalType {
     }
     
     public String getName() {
-    	if(methodName== null && source != null) {
+    	if(name== null && source != null) {
     		return source.getName();
     	}
-    	return methodName;
+    	return name;
     }
     
 	public int getIndex() {
@@ -75,7 +75,7 @@ public class SourceLocation implements LocalType {
     
     /**
      * Builds a SourcePosition once and caches it. Returns null when neither a source nor a descriptor
-     * or method name was given.
+     * or name was given.
      */
     public IStatement toStatement() {
     	if(statement == null) {
@@ -86,9 +86,9 @@ public class SourceLocation implements LocalType {
 	    		position.setName(source.getName());
 	    		position.setTypeSignature(source.getDescriptor());
 	    		statement = position;
-    		} else if(methodName!= null || descriptor != null) {
+    		} else if(name!= null || descriptor != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setName(methodName);
+	    		position.setName(name);
 	    		position.setTypeSignature(descriptor);
 	    		statement = position;
     		}
