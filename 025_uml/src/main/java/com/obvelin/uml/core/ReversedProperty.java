@@ -58,14 +58,14 @@ public class ReversedProperty extends HandleBasedObject {
 			if (inheritedMembers[i] == null) {
 				continue;
 			}
-			String methodName = inheritedMembers[i].getMethodDescriptor();
+			String methodSignature = inheritedMembers[i].getMethodDescriptor();
 			String ownerName = inheritedMembers[i].getMethodName();
-			String fullName = ownerName + "." + methodName;
-			if (getter == null && returnsPropertyType(methodName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && ownerName.equals(suggestedGetterName)) {
+			String fullName = ownerName + "." + methodSignature;
+			if (getter == null && returnsPropertyType(methodSignature) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && ownerName.equals(suggestedGetterName)) {
 				getter = fullName;
 				inheritedMembers[i] = null;
 			}
-			else if (setter == null && isSetterSignature(methodName) && ownerName.equals(suggestedSetterName) && this.declaredMethods.contains(fullName)) {
+			else if (setter == null && isSetterSignature(methodSignature) && ownerName.equals(suggestedSetterName) && this.declaredMethods.contains(fullName)) {
 				setter = fullName;
 				inheritedMembers[i] = null;
 			}
@@ -82,22 +82,22 @@ public class ReversedProperty extends HandleBasedObject {
 				continue;
 			}
 
-			String methodName = inheritedMembers[i].getMethodDescriptor();
+			String methodSignature = inheritedMembers[i].getMethodDescriptor();
 			String ownerName = inheritedMembers[i].getMethodName();
-			String fullName = ownerName + "." + methodName;
-			if (getter == null && returnsPropertyType(methodName) && isGetterName(ownerName, methodName) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
+			String fullName = ownerName + "." + methodSignature;
+			if (getter == null && returnsPropertyType(methodSignature) && isGetterName(ownerName, methodSignature) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
 				getter = fullName;
 				inheritedMembers[i] = null;
 			}
-			else if (setter == null && isSetterSignature(methodName) && suggestedSetterName.equals(ownerName) && declaredMethods.contains(fullName)) {
+			else if (setter == null && isSetterSignature(methodSignature) && suggestedSetterName.equals(ownerName) && declaredMethods.contains(fullName)) {
 				setter = fullName;
 				inheritedMembers[i] = null;
 			}
 		}
 	}
 	
-	public boolean isGetterName(String ownerName, String methodName) {
-		if (methodName.endsWith("Z") && ownerName.startsWith("is")) {
+	public boolean isGetterName(String ownerName, String methodSignature) {
+		if (methodSignature.endsWith("Z") && ownerName.startsWith("is")) {
 			return true;
 		}
 		else {
