@@ -59,13 +59,13 @@ public class ReversedProperty extends HandleBasedObject {
 				continue;
 			}
 			String methodSignature = inheritedMembers[i].getMethodDescriptor();
-			String ownerName = inheritedMembers[i].getMethodName();
-			String fullName = ownerName + "." + methodSignature;
-			if (getter == null && returnsPropertyType(methodSignature) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && ownerName.equals(suggestedGetterName)) {
+			String methodName = inheritedMembers[i].getMethodName();
+			String fullName = methodName + "." + methodSignature;
+			if (getter == null && returnsPropertyType(methodSignature) && Utils.isReturnFieldMethod(inheritedMembers[i], handle) && methodName.equals(suggestedGetterName)) {
 				getter = fullName;
 				inheritedMembers[i] = null;
 			}
-			else if (setter == null && isSetterSignature(methodSignature) && ownerName.equals(suggestedSetterName) && this.declaredMethods.contains(fullName)) {
+			else if (setter == null && isSetterSignature(methodSignature) && methodName.equals(suggestedSetterName) && this.declaredMethods.contains(fullName)) {
 				setter = fullName;
 				inheritedMembers[i] = null;
 			}
@@ -83,25 +83,25 @@ public class ReversedProperty extends HandleBasedObject {
 			}
 
 			String methodSignature = inheritedMembers[i].getMethodDescriptor();
-			String ownerName = inheritedMembers[i].getMethodName();
-			String fullName = ownerName + "." + methodSignature;
-			if (getter == null && returnsPropertyType(methodSignature) && isGetterName(ownerName, methodSignature) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
+			String methodName = inheritedMembers[i].getMethodName();
+			String fullName = methodName + "." + methodSignature;
+			if (getter == null && returnsPropertyType(methodSignature) && isGetterName(methodName, methodSignature) && this.members.contains(fullName) && Utils.isReturnFieldMethod(inheritedMembers[i], handle)) {
 				getter = fullName;
 				inheritedMembers[i] = null;
 			}
-			else if (setter == null && isSetterSignature(methodSignature) && suggestedSetterName.equals(ownerName) && declaredMethods.contains(fullName)) {
+			else if (setter == null && isSetterSignature(methodSignature) && suggestedSetterName.equals(methodName) && declaredMethods.contains(fullName)) {
 				setter = fullName;
 				inheritedMembers[i] = null;
 			}
 		}
 	}
 	
-	public boolean isGetterName(String ownerName, String methodSignature) {
-		if (methodSignature.endsWith("Z") && ownerName.startsWith("is")) {
+	public boolean isGetterName(String methodName, String methodSignature) {
+		if (methodSignature.endsWith("Z") && methodName.startsWith("is")) {
 			return true;
 		}
 		else {
-			if (ownerName.startsWith("get")) {
+			if (methodName.startsWith("get")) {
 				return true;
 			}
 		}
