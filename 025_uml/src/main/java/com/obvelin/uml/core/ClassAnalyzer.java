@@ -766,29 +766,29 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     applicable = true;
                     break;
                 }
-                // The text before the first '.' is the method name; descriptors use '/', so they
-                // hold no '.'.
-                String innerClass = currentMethod.substring(0, currentMethod
+                // The text before the first '.' is the method name, which holds no '.'; the
+                // descriptor after it may.
+                String methodName = currentMethod.substring(0, currentMethod
                         .indexOf("."));
-                if (!methodNames.contains(innerClass)
-                        && !innerClass.equals("<init>")) {
+                if (!methodNames.contains(methodName)
+                        && !methodName.equals("<init>")) {
                     readOnly = false;
                     applicable = true;
-                    if (!errorMethods.contains(innerClass)) {
-                        errorMethods.addElement(innerClass);
+                    if (!errorMethods.contains(methodName)) {
+                        errorMethods.addElement(methodName);
                     }
                     break;
                 }
             }
             for (int j = 0; j < declaredMethods.size(); j++) {
                 String currentMethod = (String) declaredMethods.get(j);
-                String innerClass = currentMethod.substring(0, currentMethod
+                String methodName = currentMethod.substring(0, currentMethod
                         .indexOf("."));
-                if (!methodNames.contains(innerClass)
-                        && !innerClass.equals("<init>")) {
+                if (!methodNames.contains(methodName)
+                        && !methodName.equals("<init>")) {
                     applicable = true;
-                    if (!errorMethods.contains(innerClass)) {
-                        errorMethods.addElement(innerClass);
+                    if (!errorMethods.contains(methodName)) {
+                        errorMethods.addElement(methodName);
                     }
                 }
             }
@@ -858,8 +858,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     String fieldName = rp.getTypeName();
                     String fieldClass = Utils.trimType(rp.getHandle());
                     for (int k = 0; k < methodInfos.length; k++) {
-                        String methodClassName = methodInfos[k].getMethodName();
-                        if (info.entries.contains(methodClassName)) {
+                        String methodName = methodInfos[k].getMethodName();
+                        if (info.entries.contains(methodName)) {
                             String initParams = methodInfos[k].getMethodDescriptor();
                             // Dropping '(' and the last character, and skipping the final token,
                             // keeps the return type out of the comparison.
