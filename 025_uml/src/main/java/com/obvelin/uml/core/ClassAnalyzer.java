@@ -855,7 +855,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 if ((rp.accessFlags & 2) != 0) {
                     boolean optional = true;
 
-                    String fieldName = rp.getTypeName();
+                    String fieldType = rp.getTypeName();
                     String fieldClass = Utils.trimType(rp.getHandle());
                     for (int k = 0; k < methodInfos.length; k++) {
                         String methodName = methodInfos[k].getMethodName();
@@ -873,7 +873,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 String type = Utils.trimType(tokenizer
                                         .nextToken());
                                 if (tokenizer.hasMoreTokens()) {
-                                    if (type.equals(fieldName)) {
+                                    if (type.equals(fieldType)) {
                                         optional = false;
                                         break;
                                     }
