@@ -856,7 +856,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     boolean optional = true;
 
                     String fieldType = rp.getTypeName();
-                    String fieldClass = Utils.trimType(rp.getHandle());
+                    String fieldName = Utils.trimType(rp.getHandle());
                     for (int k = 0; k < methodInfos.length; k++) {
                         String methodName = methodInfos[k].getMethodName();
                         if (info.entries.contains(methodName)) {
@@ -883,7 +883,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         byte[] code = methodInfos[k].getCode();
                         if (optional && code != null) {
                             if (Utils.isReturnFieldMethod(methodInfos[k],
-                                    fieldClass)) {
+                                    fieldName)) {
                                 optional = false;
                                 break;
                             }
