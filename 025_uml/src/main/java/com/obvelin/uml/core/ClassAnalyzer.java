@@ -84,8 +84,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         } else {
             isNested = false;
         }
-        // 0x200 is ACC_INTERFACE in the class access flags.
-        isInterface = (classFile.getAccessFlags() & 0x200) != 0;
+        isInterface = (classFile.getAccessFlags() & Flags.AccInterface) != 0;
         FieldInfo[] fields = classFile.getFields();
         this.fields = new Hashtable(fields.length);
         for (int i = 0; i < fields.length; i++) {
@@ -356,7 +355,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             // 1. Non-private constructors
             if (code != null) {
                 if ("<init>".equals(methodInfos[j].getMethodName())
-                        && (flags & 2) == 0) {
+                        && (flags & Flags.AccPrivate) == 0) {
                     methodNames.add(methodInfos[j].getMethodName());
                     Vector callers = new Vector();
 
@@ -366,8 +365,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     methodDependencies.put(new StringBuilder().append(methodInfos[j].getMethodName()).append(".").append(methodInfos[j].getMethodDescriptor()).toString(),
                             callers);
                 } else // 2. Public static methods
-                if ((flags & 1) != 0
-                        && (flags & 8) != 0) {
+                if ((flags & Flags.AccPublic) != 0
+                        && (flags & Flags.AccStatic) != 0) {
                     String signature = methodInfos[j].getMethodDescriptor();
                     // Splitting on ')' and ';' gives the parameter tokens with the return type
                     // last: "(Lp/C;I)Lp/C;" gives "(Lp/C", "I" and "Lp/C".
@@ -409,7 +408,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         for (Iterator i = allFields.iterator(); i.hasNext();) {
             ReversedProperty rp = (ReversedProperty) i.next();
             String type = rp.getTypeName();
-            if ((rp.accessFlags & 8) != 0) {
+            if ((rp.accessFlags & Flags.AccStatic) != 0) {
                 // && binds tighter than ||, so a field whose type name is empty is always skipped.
                 // "java." types are skipped only when includeJdkTypes is off.
                 if (!includeJdkTypes && type.startsWith("java.") || type.equals("")) {
@@ -849,10 +848,10 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     info.applicable = Boolean.FALSE;
                 }
 
-                // 2 is ACC_PRIVATE. A private field stays mandatory only if a listed method takes
+                // A private field stays mandatory only if a listed method takes
                 // a parameter of the field's type, or some method returns the field. Otherwise it
                 // is marked optional and not read-only.
-                if ((rp.accessFlags & 2) != 0) {
+                if ((rp.accessFlags & Flags.AccPrivate) != 0) {
                     boolean optional = true;
 
                     String fieldType = rp.getTypeName();
