@@ -164,7 +164,7 @@ public class ProjectModelRepository implements IUMLModelRepository {
 	}
 
 	public void deleteTargetAssociationEnds(Type start, Type end, String endRole) {
-		Property[] ends = findAssociationEnd(start, endRole);
+		Property[] ends = findAssociationEnds(start, endRole);
 		for (int i = 0; i < ends.length; i++) {
 			if (ends[i].getType() == end) {
 				deleteAssociationEnd(ends[i]);
@@ -214,7 +214,7 @@ public class ProjectModelRepository implements IUMLModelRepository {
 		return ends.length > 0 ? ends[0] : null;
 	}
 
-	public Property[] findAssociationEnd(Type start, String endRole) {
+	public Property[] findAssociationEnds(Type start, String endRole) {
 		List result = new ArrayList();
 		Property[] ends = findAssociationEnds(start);
 		for (int i = 0; i < ends.length; i++) {
@@ -226,7 +226,7 @@ public class ProjectModelRepository implements IUMLModelRepository {
 	}
 
 	public boolean hasAssociationEnd(Type start, String endRole) {
-		return findAssociationEnd(start, endRole).length > 0;
+		return findAssociationEnds(start, endRole).length > 0;
 	}
 
 	/**

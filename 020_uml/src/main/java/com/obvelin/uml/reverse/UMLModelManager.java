@@ -2020,7 +2020,7 @@ public class UMLModelManager implements Serializable
 		// Same type but another name:
 		// find all property ends with associated classifier,
 
-		Property[] classifierEnds = modelRepository.findAssociationEnd(fieldPropertyType, fieldPropertyName);
+		Property[] classifierEnds = modelRepository.findAssociationEnds(fieldPropertyType, fieldPropertyName);
 
 		for (int ii = 0; ii < classifierEnds.length; ii++)
 		{
@@ -2066,7 +2066,7 @@ public class UMLModelManager implements Serializable
 
 		// Same type but another name:
 		// find all property ends with associated classifier,
-		Property[] classifierEnds = modelRepository.findAssociationEnd(fieldPropertyType, fieldPropertyName);
+		Property[] classifierEnds = modelRepository.findAssociationEnds(fieldPropertyType, fieldPropertyName);
 
 		for (int ii = 0; ii < classifierEnds.length; ii++)
 		{

@@ -1438,7 +1438,7 @@ public class UMLModelManager implements Serializable {
 		/* synchronize property name */
 		Property bind[];
 		if (!jpname.equals(upname) && jptype.equals(uname)) {
-			bind = repository.findAssociationEnd(uptype, upname);
+			bind = repository.findAssociationEnds(uptype, upname);
 			for (int i = 0; i < bind.length; i++) {
 				bind[i].setName(jpname);
 				bind[i].setIsStatic(property.isStatic());
@@ -1469,7 +1469,7 @@ public class UMLModelManager implements Serializable {
 		/* synchronize property name */
 		Property bind[];
 		if (!mname.equals(upname) && jptype.equals(uname)) {
-			bind = repository.findAssociationEnd(uptype, upname);
+			bind = repository.findAssociationEnds(uptype, upname);
 			for (int i = 0; i < bind.length; i++) {
 				bind[i].setName(mname);
 			}

@@ -97,11 +97,7 @@ public interface IModelRepository {
 	public Property findAssociationEnd(Type associationAsType, Type type,
 			String assoName, String roleName);
 
-	/**
-	 * Unlike the four-argument findAssociationEnd, this overload returns an array rather than one
-	 * Property.
-	 */
-	public Property[] findAssociationEnd(Type umlType, String associationName);
+	public Property[] findAssociationEnds(Type umlType, String associationName);
 
 	public boolean hasAssociationEnd(Type umlType, String propertyName);
 

@@ -101,10 +101,7 @@ public interface IUMLModelRepository {
 	public Property findAssociationEnd(Type associationAsType, Type type,
 			String assoName, String roleName);
 
-	/**
-	 * Returns an array, unlike the four-argument findAssociationEnd, which returns one Property.
-	 */
-	public Property[] findAssociationEnd(Type ownedAttributeOwner, String name);
+	public Property[] findAssociationEnds(Type ownedAttributeOwner, String name);
 
 	public boolean hasAssociationEnd(Type ownedAttributeOwner, String name);
 

@@ -88,10 +88,7 @@ public interface IUMLModelRepository {
 
     Property findAssociationEnd(Type start, Type end, String startRole, String endRole);
 
-    /**
-     * Despite the singular name, this two-argument overload returns an array of ends.
-     */
-    Property[] findAssociationEnd(Type start, String endRole);
+    Property[] findAssociationEnds(Type start, String endRole);
 
     boolean hasAssociationEnd(Type start, String endRole);
 
