@@ -159,9 +159,9 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 			return null;
 		}
 		// The edge runs from fromClassName to "name.descriptor" of cfile's method for this field.
-		CallEdge editer = new CallEdge(fromClassName, cfile.getMethodName() + "."
+		CallEdge edge = new CallEdge(fromClassName, cfile.getMethodName() + "."
 				+ cfile.getMethodDescriptor(), field.getHandle());
-		styledText.setStyle(editer);
+		styledText.setStyle(edge);
 		return styledText;
 	}
 }
