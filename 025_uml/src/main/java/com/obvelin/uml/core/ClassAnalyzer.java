@@ -131,9 +131,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
     public void addPutField(IReverseManager context, String field, String setter) {
         ReversedProperty fieldInfo = (ReversedProperty) fields.get(field);
         if (fieldInfo == null) {
-            IClassifier superRet = context.findClassifier(getSuperName());
-            if (superRet != null) {
-                superRet.registerPutField(field, setter);
+            IClassifier superClassifier = context.findClassifier(getSuperName());
+            if (superClassifier != null) {
+                superClassifier.registerPutField(field, setter);
             }
         } else {
             if (!fieldInfo.extraMembers.contains(setter)) {
@@ -148,9 +148,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
     public void addGetField(IReverseManager context, String field, String getter) {
         ReversedProperty fieldInfo = (ReversedProperty) fields.get(field);
         if (fieldInfo == null) {
-            IClassifier superRet = context.findClassifier(getSuperName());
-            if (superRet != null) {
-                superRet.registerGetField(field, getter);
+            IClassifier superClassifier = context.findClassifier(getSuperName());
+            if (superClassifier != null) {
+                superClassifier.registerGetField(field, getter);
             }
         } else {
             if (!fieldInfo.seedMembers.contains(getter)) {
@@ -171,19 +171,19 @@ public class ClassAnalyzer extends HandleBasedObject implements
         if (m1 == null) {
             String superName = getSuperName();
             if (superName != null) {
-                IClassifier superRet = context.findClassifier(superName);
+                IClassifier superClassifier = context.findClassifier(superName);
 
-                if (superRet != null) {
-                    superRet.registerCaller(calledMethodSignature, callee);
+                if (superClassifier != null) {
+                    superClassifier.registerCaller(calledMethodSignature, callee);
                 }
             }
             String[] iName = getInterfaceNames();
 
             for (int i = 0; i < iName.length; i++) {
-                IClassifier iRet = context.findClassifier(iName[i]);
+                IClassifier interfaceClassifier = context.findClassifier(iName[i]);
 
-                if (iRet != null) {
-                    iRet.registerCaller(calledMethodSignature, callee);
+                if (interfaceClassifier != null) {
+                    interfaceClassifier.registerCaller(calledMethodSignature, callee);
                 }
             }
         } else {
@@ -226,9 +226,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
         } else {
             String superName = getSuperName();
             if (superName != null) {
-                IClassifier superRet = context.findClassifier(superName);
+                IClassifier superClassifier = context.findClassifier(superName);
 
-                if (superRet != null && superRet.isCompatibleType(aType)) {
+                if (superClassifier != null && superClassifier.isCompatibleType(aType)) {
                     return true;
                 }
             }
@@ -239,9 +239,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 String name = iName[i];
 
                 if (superName != null) {
-                    IClassifier iRet = context.findClassifier(name);
+                    IClassifier interfaceClassifier = context.findClassifier(name);
 
-                    if (iRet != null && iRet.isCompatibleType(aType)) {
+                    if (interfaceClassifier != null && interfaceClassifier.isCompatibleType(aType)) {
                         return true;
                     }
                 }
