@@ -166,9 +166,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
      */
     public void addCaller(IReverseManager context,
             String calledMethodSignature, String callee) {
-        QualifiedNameParts m1 = (QualifiedNameParts) methods
+        QualifiedNameParts calledMethod = (QualifiedNameParts) methods
                 .get(calledMethodSignature);
-        if (m1 == null) {
+        if (calledMethod == null) {
             String superName = getSuperName();
             if (superName != null) {
                 IClassifier superClassifier = context.findClassifier(superName);
@@ -187,8 +187,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 }
             }
         } else {
-            if (!m1.items.contains(callee)) {
-                m1.items.add(callee);
+            if (!calledMethod.items.contains(callee)) {
+                calledMethod.items.add(callee);
             }
         }
     }
