@@ -130,9 +130,9 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 180: // GETFIELD
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				String ownerName = method.getConstantRef(idx).getName();
-				String handle = method.getConstantRef(idx).getDescriptor();
-				push(ownerName, handle, 0);
+				String fieldName = method.getConstantRef(idx).getName();
+				String descriptor = method.getConstantRef(idx).getDescriptor();
+				push(fieldName, descriptor, 0);
 				break;
 			}
 			case 181: // PUTFIELD
