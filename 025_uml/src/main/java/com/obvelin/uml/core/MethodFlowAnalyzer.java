@@ -138,12 +138,12 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 181: // PUTFIELD
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				String name = method.getConstantRef(idx).getOwnerClassName();
-				String handle1 = method.getConstantRef(idx).getName();
+				String ownerName = method.getConstantRef(idx).getOwnerClassName();
+				String fieldName = method.getConstantRef(idx).getName();
 				// Only assignments to the analysed field of a matching owner record a range. A
 				// later match overwrites an earlier one, so the last assignment wins.
-				if (isAssignable(manager, name, methodDescr)) {
-					if (handle1.equals(theVarName)) {
+				if (isAssignable(manager, ownerName, methodDescr)) {
+					if (fieldName.equals(theVarName)) {
 						SourceToken token = pop();
 						if (token != null) {
 							int sourceIdx = token.getIndex();
