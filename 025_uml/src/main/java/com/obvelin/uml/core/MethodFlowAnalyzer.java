@@ -15,8 +15,8 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 	public static MethodFlowAnalyzer INSTANCE = new MethodFlowAnalyzer();
 
 	public StyledText analyze(IReverseManager manager, ClassFile method,
-			String methodDescr, ReversedProperty pro) {
-		String theVarName = pro.getHandle();
+			String methodDescr, ReversedProperty property) {
+		String theVarName = property.getHandle();
 		byte[] code = method.getCode();
 		init(method);
 		// nextOP steps past each instruction's operands, so i always lands on an opcode byte.
