@@ -15,7 +15,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 	public static MethodFlowAnalyzer INSTANCE = new MethodFlowAnalyzer();
 
 	public StyledText analyze(IReverseManager manager, ClassFile method,
-			String methodDescr, ReversedProperty property) {
+			String stopClassName, ReversedProperty property) {
 		String theVarName = property.getHandle();
 		byte[] code = method.getCode();
 		init(method);
@@ -142,7 +142,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 				String fieldName = method.getConstantRef(idx).getName();
 				// Only assignments to the analysed field of a matching owner record a range. A
 				// later match overwrites an earlier one, so the last assignment wins.
-				if (isAssignable(manager, ownerName, methodDescr)) {
+				if (isAssignable(manager, ownerName, stopClassName)) {
 					if (fieldName.equals(theVarName)) {
 						SourceToken token = pop();
 						if (token != null) {
