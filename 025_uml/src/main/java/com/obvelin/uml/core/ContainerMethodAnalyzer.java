@@ -135,32 +135,28 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 		return styledText;
 	}
 
-	/**
-	 * Callers pass the method name, the descriptor and the owner, in that order, into vname2,
-	 * mname and vsig.
-	 */
 	public void classifyContainerCall(ClassFile cfile, int index,
-			String vname2, String mname, String vsig) {
-		if (MethodSignatureAnalyzer.isIteratorMethod(vname2, mname)) {
+			String name, String descriptor, String owner) {
+		if (MethodSignatureAnalyzer.isIteratorMethod(name, descriptor)) {
 			kind = 12;
-		} else if (MethodSignatureAnalyzer.isContainerContainValue(vname2,
-				mname)) {
+		} else if (MethodSignatureAnalyzer.isContainerContainValue(name,
+				descriptor)) {
 			popFrame();
-		} else if (MethodSignatureAnalyzer.isQualifierContainKey(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierContainKey(name, descriptor)) {
 			// Each branch points styledText.activeText at the slot the popped argument describes, then
 			// restores it.
 			TypeTally prev = styledText.activeText;
 			styledText.activeText = styledText.boldText;
 			popFrame();
 			styledText.activeText = prev;
-		} else if (MethodSignatureAnalyzer.isQualifierContainValue(vname2,
-				mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierContainValue(name,
+				descriptor)) {
 			TypeTally prev = styledText.activeText;
 			styledText.activeText = styledText.italicText;
 			popFrame();
 			styledText.activeText = styledText.plainText;
 			styledText.activeText = prev;
-		} else if (MethodSignatureAnalyzer.isQualifierPut(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierPut(name, descriptor)) {
 			// The value is popped first because it is the last argument and sits on top of the
 			// stack. The key is popped after it.
 			TypeTally prev = styledText.activeText;
@@ -176,7 +172,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			popFrame();
 			styledText.activeText = prev;
 			kind = 7;
-		} else if (MethodSignatureAnalyzer.isQualifierGet(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierGet(name, descriptor)) {
 			// After get or remove, styledText.activeText stays on the value slot, because the returned
 			// object is a value.
 			styledText.activeText = styledText.boldText;
@@ -184,30 +180,30 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			styledText.activeText = styledText.plainText;
 			kind = 11;
 			styledText.activeText = styledText.italicText;
-		} else if (MethodSignatureAnalyzer.isQualifierRemove(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierRemove(name, descriptor)) {
 			styledText.activeText = styledText.boldText;
 			popFrame();
 			kind = 8;
 			styledText.activeText = styledText.italicText;
-		} else if (MethodSignatureAnalyzer.isQualifierKeys(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierKeys(name, descriptor)) {
 			kind = 3;
 			styledText.activeText = styledText.boldText;
-		} else if (MethodSignatureAnalyzer.isQualifierElements(vname2, mname,
-				vsig)) {
+		} else if (MethodSignatureAnalyzer.isQualifierElements(name, descriptor,
+				owner)) {
 			kind = 6;
 			styledText.activeText = styledText.italicText;
-		} else if (MethodSignatureAnalyzer.isQualifierValues(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierValues(name, descriptor)) {
 			kind = 5;
 			styledText.activeText = styledText.italicText;
-		} else if (MethodSignatureAnalyzer.isQualifierKeySet(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isQualifierKeySet(name, descriptor)) {
 			kind = 4;
 			styledText.activeText = styledText.boldText;
-		} else if (MethodSignatureAnalyzer.isCollectionGet(vname2, mname)) {
+		} else if (MethodSignatureAnalyzer.isCollectionGet(name, descriptor)) {
 			kind = 2;
 		}
 		// kind is still 1 when no branch changed it, which includes the three contain checks.
 		if (kind == 1) {
-			matchesCollectionCall(vname2, mname, index);
+			matchesCollectionCall(name, descriptor, index);
 		}
 	}
 
