@@ -81,11 +81,11 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         if (left.equals(right)) {
             return true;
         }
-        IClassifier X = manager.findClassifier(left);
-        if (X == null) {
+        IClassifier leftClassifier = manager.findClassifier(left);
+        if (leftClassifier == null) {
             return false;
         }
-        return X.isCompatibleType(right);
+        return leftClassifier.isCompatibleType(right);
     }
 
     /**
