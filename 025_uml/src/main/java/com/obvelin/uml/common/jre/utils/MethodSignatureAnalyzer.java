@@ -11,19 +11,19 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isContainerIsEmpty(String container, String method) {
-		// Linear scan; each row holds the type in slot 0 and the method name in slot 1, both
+	public static boolean isContainerIsEmpty(String methodName, String descriptor) {
+		// Linear scan; each row holds the method name in slot 0 and the descriptor in slot 1, both
 		// compared with equals, so only exact strings match.
 		for (int i = 0; i < CollectionMethodRegistry.CONTAINER_IS_EMPTY.length; i++) {
 			String[] element = CollectionMethodRegistry.CONTAINER_IS_EMPTY[i];
-			// equals is called on the table entry, so a null container or method never matches
+			// equals is called on the table entry, so a null name or descriptor never matches
 			// here.
-			if (element[0].equals(container) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -32,16 +32,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isContainerSize(String container, String method) {
+	public static boolean isContainerSize(String methodName, String descriptor) {
 		// Same exact two-slot lookup as isContainerIsEmpty, against the size table.
 		for (int i = 0; i < CollectionMethodRegistry.CONTAINER_SIZE.length; i++) {
 			String[] element = CollectionMethodRegistry.CONTAINER_SIZE[i];
-			if (element[0].equals(container) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -51,17 +51,17 @@ public class MethodSignatureAnalyzer {
 	/**
 	 * True on the first row found in the add/remove tables scanned below, in order.
 	 */
-	public static boolean isCollectionAddRemove(String container, String method) {
+	public static boolean isCollectionAddRemove(String methodName, String descriptor) {
 		for (int i = 0; i < CollectionMethodRegistry.COLLECTION_ADD_REMOVE.length; i++) {
 			String[] element = CollectionMethodRegistry.COLLECTION_ADD_REMOVE[i];
-			if (element[0].equals(container) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
 		// The extra table is consulted only when the basic add/remove table has no match.
 		for (int i = 0; i < CollectionMethodRegistry.COLLECTION_ADD_REMOVE_EXTRA.length; i++) {
 			String[] element = CollectionMethodRegistry.COLLECTION_ADD_REMOVE_EXTRA[i];
-			if (element[0].equals(container) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -70,16 +70,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierPut(String qualifier, String method) {
+	public static boolean isQualifierPut(String methodName, String descriptor) {
 		// Exact lookup in the put table; the first matching row returns.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_PUT.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_PUT[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -88,16 +88,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierGet(String qualifier, String method) {
+	public static boolean isQualifierGet(String methodName, String descriptor) {
 		// Exact lookup in the get table, same rules as isQualifierPut.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_GET.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_GET[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -106,16 +106,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierContainKey(String qualifier, String method) {
+	public static boolean isQualifierContainKey(String methodName, String descriptor) {
 		// Exact lookup in the contains-key table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_CONTAIN_KEY.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_CONTAIN_KEY[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -124,18 +124,18 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isContainerContainValue(String container,
-			String method) {
+	public static boolean isContainerContainValue(String methodName,
+			String descriptor) {
 		// Exact lookup in the container contains-value table; the qualifier variant below uses a
 		// separate table.
 		for (int i = 0; i < CollectionMethodRegistry.CONTAINER_CONTAIN_VALUE.length; i++) {
 			String[] element = CollectionMethodRegistry.CONTAINER_CONTAIN_VALUE[i];
-			if (element[0].equals(container) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -144,17 +144,17 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierContainValue(String qualifier,
-			String method) {
+	public static boolean isQualifierContainValue(String methodName,
+			String descriptor) {
 		// Exact lookup in the qualifier contains-value table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_CONTAIN_VALUE.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_CONTAIN_VALUE[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -163,19 +163,19 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierElements(String container, String method,
-			String descriptor) {
-		// Unlike the other lookups, a row must also match the descriptor in slot 2, so the same
-		// type and name with another descriptor is rejected.
+	public static boolean isQualifierElements(String methodName, String descriptor,
+			String owner) {
+		// Unlike the other lookups, a row must also match the owner in slot 2, so the same
+		// name and descriptor on another type is rejected.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_ELEMENTS.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_ELEMENTS[i];
-			if (element[0].equals(container) && element[1].equals(method)
-					&& element[2].equals(descriptor)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)
+					&& element[2].equals(owner)) {
 				return true;
 			}
 		}
@@ -184,16 +184,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierKeys(String qualifier, String method) {
+	public static boolean isQualifierKeys(String methodName, String descriptor) {
 		// Exact lookup in the keys table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_KEYS.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_KEYS[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -202,16 +202,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierRemove(String qualifier, String method) {
+	public static boolean isQualifierRemove(String methodName, String descriptor) {
 		// Exact lookup in the remove table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_REMOVE.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_REMOVE[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -220,16 +220,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierValues(String qualifier, String method) {
+	public static boolean isQualifierValues(String methodName, String descriptor) {
 		// Exact lookup in the values table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_VALUES.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_VALUES[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -238,16 +238,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param qualifier
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isQualifierKeySet(String qualifier, String method) {
+	public static boolean isQualifierKeySet(String methodName, String descriptor) {
 		// Exact lookup in the key set table.
 		for (int i = 0; i < CollectionMethodRegistry.QUALIFIER_KEY_SET.length; i++) {
 			String[] element = CollectionMethodRegistry.QUALIFIER_KEY_SET[i];
-			if (element[0].equals(qualifier) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -256,18 +256,18 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isListIndexOf(String container, String method) {
+	public static boolean isListIndexOf(String methodName, String descriptor) {
 		for (int i = 0; i < CollectionMethodRegistry.LIST_INDEX_OF.length; i++) {
 			String[] element = CollectionMethodRegistry.LIST_INDEX_OF[i];
-			// A null type in slot 0 acts as a wildcard, so that row matches the method name on any
-			// container, even a null one.
-			if ((element[0] == null || element[0].equals(container))
-					&& element[1].equals(method)) {
+			// A null name in slot 0 acts as a wildcard, so that row matches the descriptor with any
+			// method name, even a null one.
+			if ((element[0] == null || element[0].equals(methodName))
+					&& element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -276,17 +276,17 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param container
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isCollectionGet(String container, String method) {
+	public static boolean isCollectionGet(String methodName, String descriptor) {
 		for (int i = 0; i < CollectionMethodRegistry.COLLECTION_GET.length; i++) {
 			String[] element = CollectionMethodRegistry.COLLECTION_GET[i];
-			// Same wildcard rule as isListIndexOf: a null slot 0 matches any container.
-			if ((element[0] == null || element[0].equals(container))
-					&& element[1].equals(method)) {
+			// Same wildcard rule as isListIndexOf: a null slot 0 matches any method name.
+			if ((element[0] == null || element[0].equals(methodName))
+					&& element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -295,16 +295,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isIteratorMethod(String class1, String method) {
+	public static boolean isIteratorMethod(String methodName, String descriptor) {
 		// Exact lookup in the iterator method table.
 		for (int i = 0; i < CollectionMethodRegistry.ITERATOR_METHOD.length; i++) {
 			String[] element = CollectionMethodRegistry.ITERATOR_METHOD[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -313,16 +313,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isIteratorNext(String class1, String method) {
+	public static boolean isIteratorNext(String methodName, String descriptor) {
 		// Exact lookup in the iterator next table.
 		for (int i = 0; i < CollectionMethodRegistry.ITERATOR_NEXT.length; i++) {
 			String[] element = CollectionMethodRegistry.ITERATOR_NEXT[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -331,16 +331,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isIteratorHasNext(String class1, String method) {
+	public static boolean isIteratorHasNext(String methodName, String descriptor) {
 		// Exact lookup in the iterator hasNext table.
 		for (int i = 0; i < CollectionMethodRegistry.ITERATOR_HAS_NEXT.length; i++) {
 			String[] element = CollectionMethodRegistry.ITERATOR_HAS_NEXT[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -349,16 +349,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isEnumerator(String class1, String method) {
+	public static boolean isEnumerator(String methodName, String descriptor) {
 		// Exact lookup in the enumerator table.
 		for (int i = 0; i < CollectionMethodRegistry.ENUMERATOR.length; i++) {
 			String[] element = CollectionMethodRegistry.ENUMERATOR[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -367,16 +367,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isEnumeratorNext(String class1, String method) {
+	public static boolean isEnumeratorNext(String methodName, String descriptor) {
 		// Exact lookup in the enumerator next table.
 		for (int i = 0; i < CollectionMethodRegistry.ENUMERATOR_NEXT.length; i++) {
 			String[] element = CollectionMethodRegistry.ENUMERATOR_NEXT[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
@@ -385,16 +385,16 @@ public class MethodSignatureAnalyzer {
 
 	/**
 	 * @return boolean
-	 * @param class1
+	 * @param methodName
 	 *            java.lang.String
-	 * @param method
+	 * @param descriptor
 	 *            java.lang.String
 	 */
-	public static boolean isEnumeratorHasNext(String class1, String method) {
+	public static boolean isEnumeratorHasNext(String methodName, String descriptor) {
 		// Exact lookup in the enumerator hasNext table.
 		for (int i = 0; i < CollectionMethodRegistry.ENUMERATOR_HAS_NEXT.length; i++) {
 			String[] element = CollectionMethodRegistry.ENUMERATOR_HAS_NEXT[i];
-			if (element[0].equals(class1) && element[1].equals(method)) {
+			if (element[0].equals(methodName) && element[1].equals(descriptor)) {
 				return true;
 			}
 		}
