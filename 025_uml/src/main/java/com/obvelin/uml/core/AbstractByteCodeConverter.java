@@ -912,7 +912,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int value = pc;
 		while (pc <= length && pc < code.length) {
 			int index = (int) code[pc] & 0xff;
-			boolean flag = false;
+			boolean isConditional = false;
 			switch (index) {
 				// conditional branch opcodes
 				case 153:
@@ -931,7 +931,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 				case 166:
 				case 198:
 				case 199:
-					flag = true;
+					isConditional = true;
 					break;
 				// jumps, subroutines, switches, returns, athrow and monitor opcodes
 				case 167:
@@ -971,7 +971,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			if (pc < code.length) {
 				pc = Utils.nextOP(code, pc);
 			}
-			if (flag) {
+			if (isConditional) {
 				value = pc;
 			}
 		}
