@@ -874,9 +874,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int pc = start;
 		int value = -1;
 		while (pc <= length && pc < code.length) {
-			int index = (int) code[pc] & 0xff;
+			int opcode = (int) code[pc] & 0xff;
 			value = -1;
-			switch (index) {
+			switch (opcode) {
 				// conditional branch opcodes (ifeq .. if_acmpne, ifnull, ifnonnull)
 				case 153:
 				case 154:
@@ -911,9 +911,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	public int findEndOfBlock(int pc, int length) {
 		int value = pc;
 		while (pc <= length && pc < code.length) {
-			int index = (int) code[pc] & 0xff;
+			int opcode = (int) code[pc] & 0xff;
 			boolean isConditional = false;
-			switch (index) {
+			switch (opcode) {
 				// conditional branch opcodes
 				case 153:
 				case 154:
