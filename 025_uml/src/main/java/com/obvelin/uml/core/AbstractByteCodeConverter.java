@@ -228,7 +228,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * calls are pushed as a value.
 	 */
 	public boolean invokeStatic(int current_pc, BlockStatement block) {
-		short indexbyte = (short) ((((int) code[current_pc + 1] & 0xff) << 8) | ((int) code[current_pc + 2] & 0xff));
+		short indexbyte = (short) (((code[current_pc + 1] & 0xff) << 8) | (code[current_pc + 2] & 0xff));
 		ConstantEntry entry = method.getConstantRef(indexbyte);
 		int parameterCount = Signature.getParameterCount(entry.getDescriptor());
 		String signature = Signature.getReturnType(entry.getDescriptor());
@@ -256,7 +256,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * The receiver lies beneath the arguments, so it is popped after them.
 	 */
 	public boolean invokeVirtual(int current_pc, BlockStatement block) {
-		short indexbyte = (short) ((((int) code[current_pc + 1] & 0xff) << 8) | ((int) code[current_pc + 2] & 0xff));
+		short indexbyte = (short) (((code[current_pc + 1] & 0xff) << 8) | (code[current_pc + 2] & 0xff));
 		ConstantEntry entry = method.getConstantRef(indexbyte);
 		BaseStatement statement = null;
 		int parameterCount = Signature.getParameterCount(entry.getDescriptor());
@@ -313,7 +313,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * type 23 is never absorbed.
 	 */
 	public boolean invokeSpecial(int current_pc, BlockStatement block) {
-		short indexbyte = (short) ((((int) code[current_pc + 1] & 0xff) << 8) | ((int) code[current_pc + 2] & 0xff));
+		short indexbyte = (short) (((code[current_pc + 1] & 0xff) << 8) | (code[current_pc + 2] & 0xff));
 		ConstantEntry entry = method.getConstantRef(indexbyte);
 		BaseStatement statement = null;
 		int parameterCount = Signature.getParameterCount(entry.getDescriptor());
@@ -468,13 +468,13 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 */
 	public void loadLocal(int pc, int local_, int base) {
 		byte[] code_ = method.getCode();
-		int index_ = (int) code_[pc] & 0xff;
+		int index_ = code_[pc] & 0xff;
 		int loc = 0;
 		if (index_ == local_) {
-			loc = (int) code_[pc + 1] & 0xff;
+			loc = code_[pc + 1] & 0xff;
 		}
 		else if (index_ == 0xc4) { // wide: a two-byte slot after the opcode it widens
-			loc = ((int) code_[pc + 2] & 0xff) << 8 | (int) code_[pc + 3] & 0xff;
+			loc = (code_[pc + 2] & 0xff) << 8 | code_[pc + 3] & 0xff;
 		}
 		else {
 			loc = index_ - base;
@@ -496,13 +496,13 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 */
 	public void storeLocal(int pc, int local_, int base) {
 		byte[] code_ = method.getCode();
-		int index_ = (int) code_[pc] & 0xff;
+		int index_ = code_[pc] & 0xff;
 		int loc = 0;
 		if (index_ == local_) {
-			loc = (int) code_[pc + 1] & 0xff;
+			loc = code_[pc + 1] & 0xff;
 		}
 		else if (index_ == 0xc4) { // wide: a two-byte slot after the opcode it widens
-			loc = ((int) code_[pc + 2] & 0xff) << 8 | (int) code_[pc + 3] & 0xff;
+			loc = (code_[pc + 2] & 0xff) << 8 | code_[pc + 3] & 0xff;
 		}
 		else {
 			loc = index_ - base;
@@ -636,7 +636,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * The cast is a CastExpression over the popped instance.
 	 */
 	public void buildCast(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		String instanceType = method.getClassName(index);
 		IValue instance = (IValue) stack.pop();
 		CastExpression expression = new CastExpression(pc, lineNumberAt(pc), instance, instanceType);
@@ -644,7 +644,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public void buildGetField(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		IStatement lhs = this.findVariable(index, pc).toStatement();
 		IValue receiver = (IValue) stack.pop();
 		// null means no statement is stored for the field yet, so an attribute expression is built
@@ -682,7 +682,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * pushes a reference built from the constant entry.
 	 */
 	public void buildGetStatic(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		IStatement var = this.findVariable(index, pc).toStatement();
 		if (var == null) {
 			String ownerType = method.getConstantRef(index).getOwnerClassName();
@@ -701,7 +701,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * Like buildPutStatic, but also discards the entry beneath the value.
 	 */
 	public void buildPutField(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		TypedReference var = findVariable(index, pc);
 		IStatement value = (IStatement) stack.pop();
 		stack.pop();
@@ -718,7 +718,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public void buildPutStatic(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		TypedReference var = this.findVariable(index, pc);
 		IStatement value = (IStatement) stack.pop();
 
@@ -795,7 +795,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	// Handle Conditional structure.
 	public boolean buildIfZero(BranchRange r[], int pc, int i, int end, int length, int cond) {
 		// branch offset is a signed 16-bit value
-		int target = pc + (short) ((((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff));
+		int target = pc + (short) (((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff));
 		// Offsets are signed 16-bit: bytes 0xFF 0xF6 at pc 20 give target 10. A target at or past
 		// length is recorded as -1.
 		if (target >= length) {
@@ -829,7 +829,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * Like buildIfZero, but compares with the given value and never splits the operand.
 	 */
 	public boolean buildIfConstant(BranchRange r[], int pc, int i, int end, int length, int cond, IValue value) {
-		int target = pc + (short) ((((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff));
+		int target = pc + (short) (((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff));
 		if (target >= length) {
 			target = -1;
 		}
@@ -847,7 +847,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public boolean buildIfCompare(BranchRange r[], int pc, int i, int end, int length, int cond) {
-		int target = pc + (short) ((((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff));
+		int target = pc + (short) (((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff));
 		if (target >= length) {
 			target = -1;
 		}
@@ -874,7 +874,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int pc = start;
 		int value = -1;
 		while (pc <= length && pc < code.length) {
-			int opcode = (int) code[pc] & 0xff;
+			int opcode = code[pc] & 0xff;
 			value = -1;
 			switch (opcode) {
 				// conditional branch opcodes (ifeq .. if_acmpne, ifnull, ifnonnull)
@@ -911,7 +911,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	public int findEndOfBlock(int pc, int length) {
 		int value = pc;
 		while (pc <= length && pc < code.length) {
-			int opcode = (int) code[pc] & 0xff;
+			int opcode = code[pc] & 0xff;
 			boolean isConditional = false;
 			switch (opcode) {
 				// conditional branch opcodes
@@ -956,7 +956,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 				case 183:
 				case 184:
 				case 185:
-					short indexbyte = (short) ((((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff));
+					short indexbyte = (short) (((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff));
 					try {
 						String signature = method.getConstantRef(indexbyte).getDescriptor();
 						if (signature.endsWith(")V")) {
@@ -982,7 +982,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * The type test is a BinaryExpression with operator 22 (instanceof) and a class-name operand.
 	 */
 	public void buildInstanceOf(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		String type = method.getClassName(index);
 		ClassNameStatement value = new ClassNameStatement(pc, lineNumberAt(pc), type);
 		IValue operand = (IValue) stack.pop();
@@ -991,7 +991,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public void buildNewPrimitiveArray(int pc) {
-		int index = (int) code[pc + 1] & 0xff;
+		int index = code[pc + 1] & 0xff;
 		IValue operand = (IValue) stack.pop();
 		// JVM newarray type codes start at 4, so code 4 maps to table row 0.
 		String signature = new StringBuilder("[").append(IConstantValue.PrimitiveTable[index - 4][2]).toString();
@@ -1007,7 +1007,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public void buildNewArray(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
 		String signature = method.getClassName(index);
 		IValue operand = (IValue) stack.pop();
 		// Plain class names are wrapped: java/lang/String becomes "[Ljava/lang/String;". Names
@@ -1023,8 +1023,8 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	public void buildMultiNewArray(int pc) {
-		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
-		int dimension = (int) code[pc + 3] & 0xff;
+		int index = ((code[pc + 1] & 0xff) << 8) | (code[pc + 2] & 0xff);
+		int dimension = code[pc + 3] & 0xff;
 		String signature = method.getClassName(index);
 		IValue[] range = new IValue[dimension];
 		String prefix = "";
@@ -1048,7 +1048,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	public int findNextGoto(int pc, int length) {
 		int index = -1;
 		while (true) {
-			index = (int) code[pc] & 0xff;
+			index = code[pc] & 0xff;
 			switch (index) {
 				// goto, goto_w
 				case 167:
