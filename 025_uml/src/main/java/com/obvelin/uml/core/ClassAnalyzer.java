@@ -609,8 +609,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 // The two operand bytes form a big-endian constant pool index: 0x01 and 0x2C give
                 // 256 + 44 = 300. Masking with 0xFF undoes Java's signed bytes, without which 0x90
                 // would read as -112.
-                int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                int localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 ConstantEntry ref = null;
                 try {
                     ref = m.getConstantRef(localRef);
@@ -675,8 +675,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             case 180: // GETFIELD ref
             case 181: // PUTFIELD ref
                 String fieldClass;
-                int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                int localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 fieldClass = m.getConstantRef(localRef)
                         .getOwnerClassName();
                 if (!fieldClass.equals(className)) {
@@ -698,8 +698,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             case 183: // INVOKESPECIAL ref
             case 185: // INVOKEINTERFACE ref
                 String invokeClass;
-                localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 invokeClass = m.getConstantRef(localRef)
                     .getOwnerClassName();
                 if (!invokeClass.equals(className)) {
@@ -1326,8 +1326,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             switch (opcode) {
             case 183: // INVOKESPECIAL ref
             case 182: // INVOKEVIRTUAL ref
-                int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                int localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 if (m.getConstantRef(localRef).getOwnerClassName().equals(
                         className)) {
                     callerNames.addElement(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString());
@@ -1453,8 +1453,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             int opcode = code[currentPos] & 0xFF;
             switch (opcode) {
             case 180: // GETFIELD ref
-                int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                int localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 // get as reversed property from local classifier
                 ReversedProperty rp = (ReversedProperty) fields.get(m
                         .getConstantRef(localRef).getName());
@@ -1481,8 +1481,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 initWorthy = false;
                 break;
             case 181: // PUTFIELD ref
-                localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 rp = (ReversedProperty) fields.get(m.getConstantRef(localRef)
                         .getName());
                 if (rp != null) {
@@ -1514,8 +1514,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             case 182: // INVOKEVIRTUAL ref
             case 183: // INVOKESPECIAL ref
             case 185: // INVOKEINTERFACE ref
-                localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                        | (((int) code[currentPos + 2]) & 0xFF);
+                localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                        | ((code[currentPos + 2]) & 0xFF);
                 ReverseClassifier classifier = (ReverseClassifier) context
                         .findClassifier(m.getConstantRef(localRef).getOwnerClassName());
 
@@ -1570,8 +1570,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             int paths = 0;
             // GETFIELD of the tracked field
             if ((code[currentPos] & 0xFF) == 180) {
-                int localRef = (((int) code[offset + 1] << 8) & 0xFF00)
-                        | (((int) code[offset + 2]) & 0xFF);
+                int localRef = ((code[offset + 1] << 8) & 0xFF00)
+                        | ((code[offset + 2]) & 0xFF);
                 String memberName = m.getConstantRef(localRef).getName();
                 if (memberName.equals(fieldName)) {
 
@@ -1649,8 +1649,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                             }
                             stackTypes.removeElementAt(stackTypes.size() - 1);
                             memberEntries.removeElementAt(memberEntries.size() - 1);
-                            localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                                    | (((int) code[currentPos + 2]) & 0xFF);
+                            localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                                    | ((code[currentPos + 2]) & 0xFF);
                             String currentType = m.getConstantRef(localRef)
                                     .getDescriptor();
                             if (currentType.startsWith("[")
@@ -1727,8 +1727,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                                 }
                             }
                             invokeIndex++;
-                            localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                                    | (((int) code[currentPos + 2]) & 0xFF);
+                            localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                                    | ((code[currentPos + 2]) & 0xFF);
                             methodRef = localRef;
                             methodIndex = currentPos;
                             stackTop = stackTypes.size() - 1;
@@ -1750,8 +1750,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     // "field.method" and "handle.method".
                     if (methodDefined) {
                         currentPos = methodIndex;
-                        localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                                | (((int) code[currentPos + 2]) & 0xFF);
+                        localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                                | ((code[currentPos + 2]) & 0xFF);
                         String memberType = m.getConstantRef(localRef)
                                 .getDescriptor();
 
@@ -1832,8 +1832,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
 
                         currentPos = Utils.nextOP(code, currentPos);
                         if ((code[currentPos] & 0xFF) == 0xC0) {
-                            localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
-                                    | (((int) code[currentPos + 2]) & 0xFF);
+                            localRef = ((code[currentPos + 1] << 8) & 0xFF00)
+                                    | ((code[currentPos + 2]) & 0xFF);
                             String castName = classFile.getClassName(localRef);
                             if (castName.startsWith("[")
                                     || castName.endsWith(";")) {
@@ -1901,8 +1901,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
             // Read whatever the previous instruction is. It is used only for the kinds below, all
             // of which carry a two-byte pool index.
-            localRef = (((int) code[offset + 1] << 8) & 0xFF00)
-                    | (((int) code[offset + 2]) & 0xFF);
+            localRef = ((code[offset + 1] << 8) & 0xFF00)
+                    | ((code[offset + 2]) & 0xFF);
             if ((code[offset] & 0xFF) == 0xB7) {
                 v.setElementAt(m.getConstantRef(localRef).getOwnerClassName(),
                         id);
