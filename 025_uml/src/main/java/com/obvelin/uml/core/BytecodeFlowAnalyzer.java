@@ -992,7 +992,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 						+ (short) ((code[jump2 + 1] & 0xFF) << 8 | code[jump2 + 2] & 0xFF);
 			case 0xC8: // goto_w
 				return jump2
-						+ (int) ((code[jump2 + 1] & 0xFF) << 24
+						+ ((code[jump2 + 1] & 0xFF) << 24
 								| (code[jump2 + 2] & 0xFF) << 16
 								| (code[jump2 + 3] & 0xFF) << 8 | code[jump2 + 4]
 								& 0xFF);
@@ -1709,7 +1709,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			offset = target - 5;
 			if ((code[offset] & 0xFF) == 0xC8) {
 				return offset
-						+ (int) ((code[offset + 1] & 0xFF) << 24
+						+ ((code[offset + 1] & 0xFF) << 24
 								| (code[offset + 2] & 0xFF) << 16
 								| (code[offset + 3] & 0xFF) << 8 | code[offset + 4]
 								& 0xFF);
@@ -1736,7 +1736,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			offset = target - 5;
 			if ((code[offset] & 0xFF) == 0xC8) {
 				return offset
-						+ (int) ((code[offset + 1] & 0xFF) << 24
+						+ ((code[offset + 1] & 0xFF) << 24
 								| (code[offset + 2] & 0xFF) << 16
 								| (code[offset + 3] & 0xFF) << 8 | code[offset + 4]
 								& 0xFF);
@@ -1789,7 +1789,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			if ((code[offset] & 0xFF) == 0xC8) {
 				if (branch != -1) {
 					int to = offset
-							+ (int) ((code[offset + 1] & 0xFF) << 24
+							+ ((code[offset + 1] & 0xFF) << 24
 									| (code[offset + 2] & 0xFF) << 16
 									| (code[offset + 3] & 0xFF) << 8 |
 
@@ -1934,7 +1934,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 									& 0xFF);
 				} else if (lastOpcode == 0xC8) {
 					theLastJump = pBranch
-							+ (int) ((code[pBranch + 1] & 0xFF) << 24
+							+ ((code[pBranch + 1] & 0xFF) << 24
 									| (code[pBranch + 2] & 0xFF) << 16
 									| (code[pBranch + 3] & 0xFF) << 8 |
 
