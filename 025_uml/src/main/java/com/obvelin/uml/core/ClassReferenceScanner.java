@@ -38,7 +38,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 		// Set when a dup directly follows new (opcode 187). Cleared by a store not preceded by a
 		// dup, a dup after anything else, jumps, switches, returns, monitor instructions and
 		// athrow.
-		boolean probNewArray = false;
+		boolean pendingInstantiation = false;
 
 		LocalType[] localTypes = classFile.getLocalTypes();
 
@@ -95,14 +95,14 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 					case 94:
 						break;
 					default:
-						probNewArray = false;
+						pendingInstantiation = false;
 						break;
 					}
 					break;
 				// dup: remembers whether it directly follows a new
 				case 89:
 					// A dup after anything but new clears the flag.
-					probNewArray = (0xff & bytecode[prevOP]) == 187;
+					pendingInstantiation = (0xff & bytecode[prevOP]) == 187;
 					break;
 				// jumps, switches, returns and monitor instructions
 				case 167:
@@ -117,7 +117,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 				case 194:
 				case 195:
 				case 200:
-					probNewArray = false;
+					pendingInstantiation = false;
 					break;
 				// static and instance field access
 				case 178:
@@ -162,7 +162,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 					}
 					// Catches the usual new, dup, arguments, invokespecial sequence, where the
 					// instruction before invokespecial is not new.
-					if (probNewArray && (reverseDefinition.captureClassReference()
+					if (pendingInstantiation && (reverseDefinition.captureClassReference()
 							|| reverseDefinition.captureInvokeMethod())) {
 						String theType = classFile.getConstantRef(
 								(0xff & bytecode[ptr + 1]) << 8 | 0xff & bytecode[ptr + 2]).getOwnerClassName();
@@ -178,7 +178,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 						String theType = null;
 						// For new, dup, invokespecial, athrow, the thrown type is the
 						// constructor's owner, read from the previous instruction's operands.
-						if (probNewArray && (0xff & bytecode[prevOP]) == 183) {
+						if (pendingInstantiation && (0xff & bytecode[prevOP]) == 183) {
 							theType = classFile.getConstantRef((0xff & bytecode[prevOP + 1]) << 8 | 0xff & bytecode[prevOP + 2]).getOwnerClassName();
 						} else {
 							switch (0xff & bytecode[prevOP]) {
@@ -238,7 +238,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 						}
 					}
 					// A throw ends any pending instantiation sequence.
-					probNewArray = false;
+					pendingInstantiation = false;
 
 					break;
 				// instanceof
