@@ -34,7 +34,7 @@ public class ConditionalJump extends InstructionExecutor {
 	}
 
 	@Override
-	public int getLocalCount() {
+	public int getEndLocation() {
 		return endIndex;
 	}
 

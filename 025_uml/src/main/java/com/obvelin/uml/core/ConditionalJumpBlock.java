@@ -54,11 +54,11 @@ public class ConditionalJumpBlock extends InstructionExecutor {
     }
 
     @Override
-    public int getLocalCount() {
+    public int getEndLocation() {
 	int count = end;
 
 	for (Iterator i = branches.iterator(); i.hasNext();) {
-	    int next = ((ConditionalJumpBlock) i.next()).getLocalCount();
+	    int next = ((ConditionalJumpBlock) i.next()).getEndLocation();
 	    if (next > count) {
 		count = next;
 	    }

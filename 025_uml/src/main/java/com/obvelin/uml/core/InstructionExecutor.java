@@ -19,7 +19,7 @@ public abstract class InstructionExecutor implements Analyzable {
 
 	public abstract int nextLocation(int currentLocation);
 
-	public int getLocalCount() {
+	public int getEndLocation() {
 		return this.frame.getCode().length;
 	}
 	
@@ -29,9 +29,9 @@ public abstract class InstructionExecutor implements Analyzable {
 		frame.saveFrame(aLocation, false);
 		prepare();
 
-		int localCount = getLocalCount();
+		int endLocation = getEndLocation();
 		boolean checkForReturnValue = true;
-		while (aLocation < code.length && aLocation < localCount) {
+		while (aLocation < code.length && aLocation < endLocation) {
 			IConstantValue constant = null;
 
 			boolean pop = false;

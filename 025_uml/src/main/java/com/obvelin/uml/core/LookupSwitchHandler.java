@@ -29,7 +29,7 @@ public class LookupSwitchHandler extends InstructionExecutor {
 	}
 
 	@Override
-	public int getLocalCount() {
+	public int getEndLocation() {
 		return end;
 	}
 

@@ -29,12 +29,12 @@ public class LoopRangeStatement extends InstructionExecutor {
 
 	@Override
 	public void onEnter(int enterIndex) {
-		// Overwrites the constructor's endIndex, which getLocalCount then returns.
+		// Overwrites the constructor's endIndex, which getEndLocation then returns.
 		endIndex = enterIndex;
 	}
 
 	@Override
-	public int getLocalCount() {
+	public int getEndLocation() {
 		return endIndex;
 	}
 

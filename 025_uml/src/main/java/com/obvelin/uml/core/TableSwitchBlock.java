@@ -39,7 +39,7 @@ public class TableSwitchBlock extends InstructionExecutor
     }
 
     @Override
-    public int getLocalCount()
+    public int getEndLocation()
     {
         return endOffset;
     }
