@@ -24,7 +24,7 @@ public abstract class CallAssumption extends MethodAssumption implements
 		return this.className;
 	}
 
-	public int getCallAccount() {
+	public int getCallCount() {
 		return this.callCount;
 	}
 

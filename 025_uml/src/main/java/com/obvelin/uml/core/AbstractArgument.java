@@ -28,7 +28,7 @@ public abstract class AbstractArgument extends MethodAssumption implements
 		return calledMethod;
 	}
 
-	public int getCallAccount() {
+	public int getCallCount() {
 		return callCount;
 	}
 

@@ -8,5 +8,5 @@ public interface IAssumptionCalledElement extends IObject {
 
 	String getCalledMethod();
 
-	int getCallAccount();
+	int getCallCount();
 }
