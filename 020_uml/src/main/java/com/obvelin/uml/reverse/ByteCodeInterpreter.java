@@ -517,7 +517,7 @@ public abstract class ByteCodeInterpreter implements IByteCodeStateConstants,
 			attributeAccess.setName(attribute.getName());
 			attributeAccess.setTypeSignature(arrayref.getTypeSignature());
 			attributeAccess.setValue(attribute.getValue());
-			attributeAccess.setReceiver(attribute.getRecevier());
+			attributeAccess.setReceiver(attribute.getReceiver());
 			
 			String typeSignature = stripArrayDimension(attribute.getTypeSignature());
 			AVLVariableValue avlv= new AVLVariableValue(start, lineNumberAt(start), typeSignature);
@@ -578,7 +578,7 @@ public abstract class ByteCodeInterpreter implements IByteCodeStateConstants,
 			copy.setOwnerType(gf.getOwnerType());
 			copy.setName(gf.getName());
 			copy.setTypeSignature(gf.getTypeSignature());
-			copy.setReceiver(gf.getRecevier());
+			copy.setReceiver(gf.getReceiver());
 			fsx= copy;
 		}
 		push(fsx);

@@ -12,7 +12,7 @@ public class ReceiverAttributeVariable extends VariableAccess implements IAttrib
     }
 
     @Override
-    public IValue getRecevier() {
+    public IValue getReceiver() {
         return this.receiver;
     }
 

@@ -606,7 +606,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 				attribute.setName(expression.getName());
 				attribute.setTypeSignature(array.getTypeSignature());
 				attribute.setValue(expression.getValue());
-				attribute.setReceiver(expression.getRecevier());
+				attribute.setReceiver(expression.getReceiver());
 				String constant = stripArrayDimension(expression.getTypeSignature());
 				ArrayAccess access = new ArrayAccess(pc, lineNumberAt(pc), constant);
 				access.setArray(attribute);
@@ -670,7 +670,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 				expression.setOwnerType(lhsAttribute.getOwnerType());
 				expression.setName(lhsAttribute.getName());
 				expression.setTypeSignature(lhsAttribute.getTypeSignature());
-				expression.setReceiver(lhsAttribute.getRecevier());
+				expression.setReceiver(lhsAttribute.getReceiver());
 				lhs = expression;
 			}
 		}

@@ -15,7 +15,7 @@ public class ReceiverAttributeVariable extends LocalVariableReference implements
 		super(location, lineNo);
 	}
 
-	public IValue getRecevier() {
+	public IValue getReceiver() {
 		return receiver;
 	}
 
