@@ -10,7 +10,7 @@ import com.obvelin.uml.common.jre.statement.IValue;
  */
 public class BinaryCondition extends AbstractExpression implements ICondition {
 
-	public IValue operant;
+	public IValue operand;
 	public int operatorType;
 	public IValue value;
 	
@@ -19,8 +19,8 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 		setPrimitiveType(primitiveType);
 	}
 
-	public IValue getOperant() {
-		return this.operant;
+	public IValue getOperand() {
+		return this.operand;
 	}
 
 	public String getTypeSignature() {
@@ -42,7 +42,7 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 	 * Empty only when each side is null or itself empty.
 	 */
 	public boolean isEmpty() {
-		if (operant != null && !operant.isEmpty() ||
+		if (operand != null && !operand.isEmpty() ||
 				value != null && !value.isEmpty()) {
 			return false;
 		}
@@ -62,8 +62,8 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 		return value;
 	}
 
-	public void setOperant(IValue operant) {
-		this.operant = operant;
+	public void setOperand(IValue operand) {
+		this.operand = operand;
 	}
 
 	public void setOperatorType(int operatorType) {
@@ -82,17 +82,17 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 			return false;
 		}
 		ICondition other = (ICondition) obj;
-		IValue operant1 = other.getOperant();
+		IValue operand1 = other.getOperand();
 		int operatorType1 = other.getOperatorType();
 		IValue value1 = other.getValue();
 		return operatorType1 == operatorType &&
-			(operant == null ? operant1 == null : operant.equals(operant1)) &&
+			(operand == null ? operand1 == null : operand.equals(operand1)) &&
 			(value == null ? value1 == null : value.equals(value1));
 	}
 	
 	public int hashCode() {
 		int result = operatorType;
-		result = 31 * result + (operant == null ? 0 : operant.hashCode());
+		result = 31 * result + (operand == null ? 0 : operand.hashCode());
 		result = 31 * result + (value == null ? 0 : value.hashCode());
 		return result;
 	}
@@ -100,7 +100,7 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 	public boolean isBoolean() {
 		
 		// value must be non-null here; true for a boolean value tested against a constant operand.
-		if (value.getTypeSignature().equals("Z") && operant instanceof IConstantValue) {
+		if (value.getTypeSignature().equals("Z") && operand instanceof IConstantValue) {
 			return true;
 		}
 		return false;
@@ -115,8 +115,8 @@ public class BinaryCondition extends AbstractExpression implements ICondition {
 			}
 			return value.toString();
 		}
-		// General form "operant op value", single-spaced.
-		return new StringBuffer(operant.toString()).append(" ")
+		// General form "operand op value", single-spaced.
+		return new StringBuffer(operand.toString()).append(" ")
 		.append(OPERATORS[operatorType]).append(" ")
 		.append(value.toString()).toString();
 	}

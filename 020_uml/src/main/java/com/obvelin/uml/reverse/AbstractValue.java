@@ -40,7 +40,7 @@ public abstract class AbstractValue extends BaseStatement implements IValue {
 	public static IValue simplify(IValue value) {
 		if (value.getStatementType() == 14) {
 			ICondition condition = (ICondition) value;
-			IValue operant = condition.getOperant();
+			IValue operant = condition.getOperand();
 			IValue value1 = condition.getValue();
 			if ((operant.getTypeSignature().equals("Z"))
 					&& (value1.getStatementType() == 1)) {
@@ -89,7 +89,7 @@ public abstract class AbstractValue extends BaseStatement implements IValue {
 				ConditionalBranch branch = new ConditionalBranch(value
 						.getLocation(), value.getLineNo());
 
-				branch.setOperant(value2);
+				branch.setOperand(value2);
 				branch.setValue(value3);
 				branch.setOperatorType(condition.getOperatorType());
 				value = branch;

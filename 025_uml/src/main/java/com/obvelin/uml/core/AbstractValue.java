@@ -33,7 +33,7 @@ public abstract class AbstractValue extends AbstractStatement implements IValue 
 	public static IValue simplifyCondition(IValue object) {
 		if (object.getStatementType() == 14) {
 			ICondition con = (ICondition) object;
-			IValue a = con.getOperant();
+			IValue a = con.getOperand();
 			IValue b = con.getValue();
 			if (a.getTypeSignature().equals("Z") && b.getStatementType() == 1) {
 				if (b == IConstantValue.ZERO) {

@@ -19,7 +19,7 @@ public class Condition extends AbstractValue implements ICondition {
 		setLineNo(lineNo);
 	}
 
-	public IValue getOperant() {
+	public IValue getOperand() {
 		return operand;
 	}
 
@@ -81,7 +81,7 @@ public class Condition extends AbstractValue implements ICondition {
 		if (!(obj instanceof ICondition))
 			return false;
 		ICondition cond = (ICondition) obj;
-		IValue operand = cond.getOperant();
+		IValue operand = cond.getOperand();
 		int operator = cond.getOperatorType();
 		IValue value = cond.getValue();
 

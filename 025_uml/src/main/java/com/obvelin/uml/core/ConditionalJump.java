@@ -44,7 +44,7 @@ public class ConditionalJump extends InstructionExecutor {
 		frame.buildStatements(loop, lowerBound, upperBound);
 		Condition condition = new Condition(startIndex, frame.lineNumberAt(startIndex));
 		int end = frame.translateRange(condition, startIndex, endIndex, lowerBound, upperBound);
-		loop.setCondition(condition.getOperant());
+		loop.setCondition(condition.getOperand());
 		block.addStatement(loop);
 		return end;
 	}

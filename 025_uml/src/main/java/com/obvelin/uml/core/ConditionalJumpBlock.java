@@ -80,7 +80,7 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 	Condition condition = new Condition(position, frame.lineNumberAt(location));
 	frame.translateRange(condition, start, position, position + 3, end);
 	int previous = end;
-	current.setCondition(condition.getOperant());
+	current.setCondition(condition.getOperand());
 	frame.buildStatements(current, position + 3, end);
 	sequence.addBlock(current);
 	current = new ConditionBlock();
@@ -91,7 +91,7 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 	    if (branch.start != branch.position) {
 		Condition reversed = new Condition(branch.position, frame.lineNumberAt(previous));
 		frame.translateRange(reversed, branch.start, branch.position, branch.position + 3, branch.end);
-		current.setCondition(reversed.getOperant());
+		current.setCondition(reversed.getOperand());
 	    }
 
 	    frame.buildStatements(current, branch.position + 3, branch.end);
@@ -133,7 +133,7 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 	if (location + offset > location) {
 	    Condition condition = new Condition(location, frame.lineNumberAt(location));
 	    frame.translateRange(condition, start, position, position + 3, end);
-	    current.setCondition(condition.getOperant());
+	    current.setCondition(condition.getOperand());
 	    frame.buildStatements(current, position + 3, end);
 	    sequence.addBlock(current);
 	    current = new ConditionBlock();

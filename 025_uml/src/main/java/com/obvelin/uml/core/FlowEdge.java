@@ -90,7 +90,7 @@ public class FlowEdge extends FlowNode {
 		}
 		if (cachedCondition == null) {
 			Condition inverse = new Condition(c.getLocation(), c.getLineNo());
-			inverse.setOperand(c.getOperant());
+			inverse.setOperand(c.getOperand());
 			inverse.setValue(c.getValue());
 			inverse.setOperator(c.getOperatorType());
 			inverse.inverseOperator();

@@ -48,7 +48,7 @@ public class LoopRangeStatement extends InstructionExecutor {
 		// returned unchanged; a test of one value at the bottom (while (a > 0)) is a range too.
 		if (this.startIndex != this.endIndex || (frame.getCode()[this.endIndex] & 0xFF) != 0xA7) {
 			end = frame.translateRange(condition, this.startIndex, this.endIndex, this.lowerBound, this.upperBound);
-			loop.setCondition(condition.getOperant());
+			loop.setCondition(condition.getOperand());
 		} else {
 			loop.setCondition(IConstantValue.TRUE);
 			end = this.endIndex;
