@@ -109,7 +109,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 		labels.add("tuple.genArrays"); //$NON-NLS-1$
 
 		for (Iterator iter = labels.iterator(); iter.hasNext();) {
-			Object item = (Object) iter.next();
+			Object item = iter.next();
 			String value = (String) optionValues.get(item);
 			// Only the exact string "true" checks the box; a missing value or "TRUE" leaves it
 			// unchecked.
@@ -134,7 +134,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 		labels.add("tuple.noOrdered.class.import"); //$NON-NLS-1$
 
 		for (Iterator iter = labels.iterator(); iter.hasNext();) {
-			Object item = (Object) iter.next();
+			Object item = iter.next();
 			String value = (String) optionValues.get(item);
 			disabledControls.addAll(createOptionText(group, item, value));
 		}
