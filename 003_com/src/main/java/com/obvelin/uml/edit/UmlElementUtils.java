@@ -24,7 +24,7 @@ public class UmlElementUtils
 		if (element.getOwner() == null)
 			return (Package) element;
 		else
-			return getNearestPackage((Element) element.getOwner());
+			return getNearestPackage(element.getOwner());
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class UmlElementUtils
 	}
 	public static HashSet collectTypesInPackageOf(Element ele, HashSet coll )
 	{
-		Package pe = getNearestPackage((Element)ele);
+		Package pe = getNearestPackage(ele);
 		HashSet hs = new HashSet();
 		// Collects every descendant of the root package, at any depth.
 		collectOwnedElements(pe, hs);
