@@ -294,7 +294,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 					.hasNext();) {
 				EObject connectionObj = (EObject) it.next();
 				int type = UMLUseCaseVisualIDRegistry
-						.getVisualIDForLink((EObject) connectionObj);
+						.getVisualIDForLink(connectionObj);
 				if (3001 == type) {
 					if (((Extend) connectionObj).getExtendedCase() instanceof EObject) {
 						EObject to1 = (EObject) ((Extend) connectionObj)
@@ -320,7 +320,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 					.iterator(); it.hasNext();) {
 				EObject connectionObj = (EObject) it.next();
 				int type = UMLUseCaseVisualIDRegistry
-						.getVisualIDForLink((EObject) connectionObj);
+						.getVisualIDForLink(connectionObj);
 				if (3002 == type) {
 					if (((Generalization) connectionObj).getGeneral() instanceof EObject) {
 						EObject to2 = (EObject) ((Generalization) connectionObj)
@@ -345,7 +345,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 					.hasNext();) {
 				EObject connectionObj = (EObject) it.next();
 				int type = UMLUseCaseVisualIDRegistry
-						.getVisualIDForLink((EObject) connectionObj);
+						.getVisualIDForLink(connectionObj);
 				if (3003 == type) {
 					if (((Include) connectionObj).getAddition() instanceof EObject) {
 						EObject to3 = (EObject) ((Include) connectionObj)
@@ -373,7 +373,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 					.iterator(); it.hasNext();) {
 				EObject connectionObj = (EObject) it.next();
 				int type = UMLUseCaseVisualIDRegistry
-						.getVisualIDForLink((EObject) connectionObj);
+						.getVisualIDForLink(connectionObj);
 				if (3004 == type) {
 					EObject to4 = (EObject) (((Association) connectionObj)
 							.getEndTypes().size() == 1

@@ -50,7 +50,7 @@ public class UseCaseShapeViewFactory2 extends AbstractShapeViewFactory {
 	}
 
 	public void initializeFromPreferences(View view) {
-		IPreferenceStore store = (IPreferenceStore) UMLUseCaseDiagramEditorPlugin.getInstance().getPreferenceStore();
+		IPreferenceStore store = UMLUseCaseDiagramEditorPlugin.getInstance().getPreferenceStore();
 		
 		// Without a preference store, the view keeps its defaults and no preferences are applied.
 		if (store == null) {

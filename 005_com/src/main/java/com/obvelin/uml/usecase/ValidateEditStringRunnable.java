@@ -27,7 +27,7 @@ public final class ValidateEditStringRunnable extends RunnableWithResult.Impl {
 
     public void run() {
         // editText must be a String or null; any other type throws ClassCastException.
-        setResult(this.parser.isValidEditString((EObjectAdapter) new EObjectAdapter(
+        setResult(this.parser.isValidEditString(new EObjectAdapter(
                 this.element), (String) editText));
     }
 }
