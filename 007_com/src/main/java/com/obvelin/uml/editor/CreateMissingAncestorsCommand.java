@@ -68,7 +68,7 @@ public class CreateMissingAncestorsCommand extends AbstractTransactionalCommand 
 		}
 		if (editPart != null && stack.size() >= 1) {
 
-			EObject ancestorElement = (EObject) editPart.getNotationView()
+			EObject ancestorElement = editPart.getNotationView()
 					.getElement();
 			// After each created view, that ancestor's edit part becomes the container for the
 			// next one popped.

@@ -116,7 +116,7 @@ public class DiagramCommandFactory {
 		// one and the stack is empty.
 		if (editPart != null && stack.size() >= 1) {
 			Collection ancestorCommands = new ArrayList();
-			EObject ancestorElement = (EObject) editPart.getNotationView()
+			EObject ancestorElement = editPart.getNotationView()
 					.getElement();
 			// Popping yields the outermost missing element first. In the example that is Package,
 			// then Class, each created inside the previous one.
@@ -153,7 +153,7 @@ public class DiagramCommandFactory {
 		if (ancestorEditPart != null) {
 			// Tries each element type the container can hold for the target's class. The first
 			// type whose create-view command executes wins.
-			Map map = ElementTypeUtil.mapContainedTypes((EObject) ancestorEditPart
+			Map map = ElementTypeUtil.mapContainedTypes(ancestorEditPart
 					.getNotationView().getElement(), target.eClass());
 			for (Iterator i = map.keySet().iterator(); i.hasNext();) {
 				IElementType elementType = (IElementType) i.next();

@@ -222,7 +222,7 @@ public class SkinGenerator {
 		look.setName(st);
 		looks.add(look);
 		EList styles = look.getChildren();
-		FontStyle fontStyle = (FontStyle) NotationFactory.eINSTANCE
+		FontStyle fontStyle = NotationFactory.eINSTANCE
 				.createFontStyle();
 		fontStyle.setFontName((fontData[0]).getName());
 		fontStyle.setFontHeight((fontData[0]).getHeight());
