@@ -63,7 +63,7 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 				.getFilePage(wizard).getSelectedFiles();
 			for (int i = 0; i < selectedFiles.size(); i++) {
 				if (selectedFiles.get(i) instanceof File) {
-					File file = (File) selectedFiles.get(i);
+					File file = selectedFiles.get(i);
 					// A file-system file has no workspace parent, so the mapping is owned by the
 					// container chosen on the connection page.
 					DatabaseHibernateMapping dhm = new DatabaseHibernateMapping(

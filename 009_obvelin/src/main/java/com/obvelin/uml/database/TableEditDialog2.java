@@ -174,7 +174,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		List remainingColumns = tableModel.getColumnNames();
 		// A descriptor without "i" was added in the dialog and gets a create command. One with "i"
 		// is a stored column, so its loaded name "aa" is struck from remainingColumns.
-		for (Iterator iter = ((List) tableData.getDescriptors()).iterator(); iter.hasNext();) {
+		for (Iterator iter = tableData.getDescriptors().iterator(); iter.hasNext();) {
 			TableOperationCommand bCommand = null;
 			ColumnDescriptor data = (ColumnDescriptor) iter.next();
 			if ((String) data.getProperty("i") == null) {

@@ -452,7 +452,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 		// This does nothing unless execute recorded a schema, because instanceof is false for
 		// null.
 		if (parentSchema instanceof DatabaseObject) {
-			DatabaseObject schema = (DatabaseObject)parentSchema;
+			DatabaseObject schema = parentSchema;
 			if (this.tableIndex != -1) {
 				schema.addChildren(tableIndex, table);
 			}

@@ -241,7 +241,7 @@ public class DatabaseDefinition {
 		private final DatabaseDefinitionComparator comparator = new DatabaseDefinitionComparator();
 
 		public Object[] sort(Object[] elements) {
-			Object[] sorted = (Object[]) elements.clone();
+			Object[] sorted = elements.clone();
 			Arrays.sort(sorted, new Comparator() {
 				public int compare(Object first, Object second) {
 					if (comparator.compare(first, second)) {

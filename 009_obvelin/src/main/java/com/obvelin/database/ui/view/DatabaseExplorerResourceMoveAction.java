@@ -62,7 +62,7 @@ public class DatabaseExplorerResourceMoveAction extends MoveResourceAction {
 			IPath path = (IPath) iterator.next();
 			// findMember returns null for paths that do not exist in the workspace; those are
 			// skipped.
-			IResource resource = (IResource) root.findMember(path);
+			IResource resource = root.findMember(path);
 
 			if (resource != null) {
 				composedSelection.add(resource);

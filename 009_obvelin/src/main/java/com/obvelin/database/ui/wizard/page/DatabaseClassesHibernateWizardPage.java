@@ -361,7 +361,7 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 				project = res.getProject();
 				try {
 					// On failure the location stays null, so no folder is excluded.
-					location = ((IJavaProject) res).getOutputLocation();
+					location = res.getOutputLocation();
 				} catch (JavaModelException e) {
 					DatabasePlugin.log(e);
 				}
