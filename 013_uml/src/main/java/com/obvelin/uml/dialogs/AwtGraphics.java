@@ -612,7 +612,7 @@ public class AwtGraphics extends ExtendedGraphics {
 		setBackgroundAwt(state.background);
 		setForegroundAwt(state.foreground);
 		applyStroke(state.stroke);
-		setFont((org.eclipse.swt.graphics.Font) state.font);
+		setFont(state.font);
 		setXORMode(state.xorMode);
 		applyClip(state.clipX, state.clipY, state.clipWidth, state.clipHeight);
 		setLineStyle(state.lineStyle);

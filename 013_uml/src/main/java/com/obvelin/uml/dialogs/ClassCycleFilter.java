@@ -42,7 +42,7 @@ public class ClassCycleFilter extends ClassDependencyAnalyser {
 		}
 
 		Classifier supplier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplierType = UMLJavaBridge.findJavaType((IProject) owner.element.getProject(), (Type) supplier);
+		IType supplierType = UMLJavaBridge.findJavaType(owner.element.getProject(), (Type) supplier);
 		// Only non-binary supplier types can form a reported edge.
 		if (supplierType.isBinary()) {
 			return false;

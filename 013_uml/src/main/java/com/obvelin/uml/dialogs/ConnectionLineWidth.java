@@ -71,11 +71,11 @@ public class ConnectionLineWidth {
 		GraphicalEditModel model = (GraphicalEditModel) editPart.getModel();
 		// Unlike the set path, every connection is cast without a check, so each model must be a
 		// WireEditModel.
-		for (GraphicalEditPart port : (List<GraphicalEditPart>) (List) editPart
+		for (GraphicalEditPart port : (List<GraphicalEditPart>) editPart
 				.getSourceConnections()) {
 			resetWireLineWidth(model, port);
 		}
-		for (GraphicalEditPart port : (List<GraphicalEditPart>) (List) editPart
+		for (GraphicalEditPart port : (List<GraphicalEditPart>) editPart
 				.getTargetConnections()) {
 			resetWireLineWidth(model, port);
 		}

@@ -340,7 +340,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	protected IMenuManager getOrCreateOpenGroup(IMenuManager manager) {
 		// An existing open submenu is reused, so repeated calls share one submenu after
 		// "group.open".
-		IMenuManager m = (IMenuManager) manager
+		IMenuManager m = manager
 				.findMenuUsingPath(OPEN_GROUP_ID);
 		if (m == null) {
 			m = new MenuManager(Messages.getString(1065), OPEN_GROUP_ID);
@@ -407,7 +407,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	 */
     private IMenuManager addElementMenu(IMenuManager manager, IJavaElement e) {
         // Same lookup as getOrCreateOpenGroup, so all open entries end up in one submenu.
-        IMenuManager m = (IMenuManager) manager
+        IMenuManager m = manager
                 .findMenuUsingPath(OPEN_GROUP_ID);
         if (m == null) {
             m = new MenuManager(Messages.getString(1065),

@@ -25,7 +25,7 @@ public class ElementCycleFilter extends ClassDependencyAnalyser {
 			return false;
 		}
 		Classifier classifier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplier = UMLJavaBridge.findJavaType((IProject) cycleSearch.element.getProject(), (Type) classifier);
+		IType supplier = UMLJavaBridge.findJavaType(cycleSearch.element.getProject(), (Type) classifier);
 		if (type.equals(supplier) || !cycleSearch.dependencyFilter.acceptsElement(cycleSearch.element, supplier)) {
 			return false;
 		}

@@ -101,7 +101,7 @@ public class ExportPage extends ToolSelectionPage {
 			// The extension is appended as is, so it must carry its own dot. For example,
 			// "C:/a/m.old" with ".new" becomes "C:/a/m.new".
 			if(index != -1 && index > Math.max(currPath.lastIndexOf('/'), currPath.lastIndexOf('\\'))) {
-				currPath = (String)currPath.substring(0, index);
+				currPath = currPath.substring(0, index);
 			}			
 			nameText.setText(currPath + extensions[0]);
 		}

@@ -41,7 +41,7 @@ public class IndicationEditPart extends AbstractGraphicalPart {
         PolylineConnection figure = new DashedPolylineConnection();
 
         figure.setLineStyle(Graphics.LINE_DASH);
-        figure.setConnectionRouter(((ModelEditPart) graphicalPart)
+        figure.setConnectionRouter(graphicalPart
                 .getRouterFactory().getLinkRouter());
         return figure;
     }

@@ -165,7 +165,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 					// Only the first supplier of each dependency is used, and it is expected to be
 					// a Classifier.
 					Classifier supplierClassifier = (Classifier) dependency.getSuppliers().get(0);
-					supplier = UMLJavaBridge.findJavaType((IProject) project.getProject(), (Type) supplierClassifier);
+					supplier = UMLJavaBridge.findJavaType(project.getProject(), (Type) supplierClassifier);
 					if (supplier.isBinary()) {
 						continue;
 					}

@@ -62,7 +62,7 @@ public class PluginClasspathResolver {
 		PluginClasspathResolver resolver = new PluginClasspathResolver(from);
 		// A fresh visited set is used per call. The null key makes each directly required bundle
 		// its own key.
-		resolver.collectRequiredBundles(manager, (IPluginModelBase) fromModel, new HashSet(), null);
+		resolver.collectRequiredBundles(manager, fromModel, new HashSet(), null);
 		if (resolver.libraryPaths.containsKey(to.getElementName())) {
 			return (List) resolver.libraryPaths.get(to.getElementName());
 		}
@@ -109,7 +109,7 @@ public class PluginClasspathResolver {
 		HashSet set = new HashSet();
 		// A project without a plugin model leaves both maps empty.
 		if (model != null) {
-			helper.collectRequiredBundles(manager, (IPluginModelBase) model, set, null);
+			helper.collectRequiredBundles(manager, model, set, null);
 		}
 	}
 

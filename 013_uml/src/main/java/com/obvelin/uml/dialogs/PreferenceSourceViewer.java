@@ -209,7 +209,7 @@ public class PreferenceSourceViewer extends SourceViewer implements
 	 */
 	public void propertyChange(PropertyChangeEvent event) {
 		// Content assist settings follow every change, even when applyPreferences is false.
-		IContentAssistant assistant = (IContentAssistant) getContentAssistant();
+		IContentAssistant assistant = getContentAssistant();
 		if (assistant instanceof ContentAssistant) {
 			JDIContentAssistPreference.changeConfiguration(
 					(ContentAssistant) assistant, event);

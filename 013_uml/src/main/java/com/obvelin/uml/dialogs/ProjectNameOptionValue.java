@@ -15,7 +15,7 @@ class ProjectNameOptionValue implements ISelectionOptionValue {
 	public Object getValue(IStructuredSelection selection) {
 		// Other element kinds are skipped. An empty or unmatched selection yields null.
 		for (Iterator sel = selection.iterator(); sel.hasNext();) {
-			Object element = (Object) sel.next();
+			Object element = sel.next();
 			if (element instanceof IResource) {
 				return ((IResource) element).getProject().getName();
 			}

@@ -88,7 +88,7 @@ public class ReparentCommand extends CommandSequence {
 	 * it added.
 	 */
 	private void executeInSchema() {
-		SchemaEditModel newSchemaEditModel = (SchemaEditModel) newParent.getSchemaModel();
+		SchemaEditModel newSchemaEditModel = newParent.getSchemaModel();
 		Object targetElement = ((SchemaEditModel) model).getSourceObject();
 		if (targetElement != null && model.getContainer() == null) {
 			if (model instanceof AttributeEditModel) {

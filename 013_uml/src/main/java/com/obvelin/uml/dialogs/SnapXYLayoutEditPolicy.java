@@ -75,12 +75,12 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 				snap = snap.chain(moveCommand);
 			} else if (model.getHorizontalGuide() != null) {
 				int alignment = model.getHorizontalGuide().getPositionFor(
-						(GraphicalEditModel) model);
+						model);
 				int magnet = (request.getResizeDirection() & PositionConstants.NORTH) != 0 ? -1
 						: 1;
 				if (alignment == magnet)
 					snap = snap.chain(new DirectGuideMoveCommand(
-							(GraphicalEditModel) model, true));
+							model, true));
 			}
 		}
 		// snap to vertical guide
@@ -104,7 +104,7 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 						: 1;
 				if (alignment == magnet)
 					snap = snap.chain(new DirectGuideMoveCommand(
-							(GraphicalEditModel) model, false));
+							model, false));
 			}
 		}
 		// Moves and alignments always chain one guide command per axis. When no guide was snapped
