@@ -57,7 +57,7 @@ public class ProjectsInitDiagramFileAction implements IObjectActionDelegate {
 		EObject domainModelElement = null;
 		try {
 			// Loads the selected file and takes its first root object.
-			domainModelElement = (EObject) resourceSet.getResource(
+			domainModelElement = resourceSet.getResource(
 					URI.createPlatformResourceURI(file.getFullPath()
 							.toString()), true).getContents().get(0);
 		} catch (WrappedException | IndexOutOfBoundsException we) {

@@ -51,7 +51,7 @@ public class ProjectsVisualIDRegistry {
 		while (nextView != topView) {
 			EAnnotation nextAnnotation = nextView.getEAnnotation("Shortcut"); //$NON-NLS-1$
 			if (nextAnnotation != null) {
-				return (String) nextAnnotation.getDetails().get("modelID"); //$NON-NLS-1$
+				return nextAnnotation.getDetails().get("modelID"); //$NON-NLS-1$
 			}
 			nextView = (View) nextView.eContainer();
 		}
