@@ -136,7 +136,7 @@ public class ArgumentFlowVisitor extends ASTVisitor {
 	 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.MethodInvocation)
 	 */
 	public boolean visit(MethodInvocation node) {
-		Expression expr = ((MethodInvocation) node).getExpression();
+		Expression expr = node.getExpression();
 		
 		// Only calls with no qualifier or a this qualifier are followed into other methods.
 		if (expr == null || expr.getNodeType() == ASTNode.THIS_EXPRESSION) {

@@ -49,7 +49,7 @@ public class CycleTreeContentProvider extends BaseTreeContentProvider {
 		}
 		List result = new ArrayList();
 		// Each element is wrapped with its group, so every node keeps its cycle.
-		Collection<Element> elements = (Collection<Element>) (Collection) GroupElementFilter.filter(
+		Collection<Element> elements = (Collection<Element>) GroupElementFilter.filter(
 				CycleExplorerHelper.getProjectOfGroup(group), group);
 		for (Element e : elements) {
 			result.add(new CycleNode(e, group));

@@ -92,7 +92,7 @@ public class DependencyCapture implements IDependencyCapture {
 		for (Iterator it = new ArrayList(umlClassifier.getClientDependencies()).iterator(); it.hasNext();) {
 			Dependency dependency = (Dependency) it.next();
 			if (AnnotationUtil.isAutodetected(project, dependency) && !dependency.getSuppliers().isEmpty()) {
-				found.put(UMLModelHelper.getUMLFullQualifiedName((NamedElement) dependency.getSuppliers().get(0)),
+				found.put(UMLModelHelper.getUMLFullQualifiedName(dependency.getSuppliers().get(0)),
 						dependency);
 			}
 		}

@@ -80,9 +80,9 @@ public class DependencyCollectorJob extends DependencyViewJob {
 
 	private void collectDependency(IProject project, Dependency dependency) {
 		// Only the first supplier and the first client are used, and an empty list throws.
-		NamedElement supplier = (NamedElement) dependency.getSuppliers()
+		NamedElement supplier = dependency.getSuppliers()
 				.get(0);
-		NamedElement client = (NamedElement) dependency.getClients().get(0);
+		NamedElement client = dependency.getClients().get(0);
 		// A mixed pair, such as a package with a classifier, adds nothing.
 		if (client instanceof org.eclipse.uml2.uml.Package
 				&& supplier instanceof org.eclipse.uml2.uml.Package)

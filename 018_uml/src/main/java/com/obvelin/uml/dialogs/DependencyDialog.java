@@ -41,7 +41,7 @@ public class DependencyDialog extends AbstractDialogBase {
 		// Only the first supplier is used. A dependency with no suppliers throws
 		// IndexOutOfBoundsException here.
 		supplierName = UMLModelHelper
-				.getUMLFullQualifiedName((NamedElement) tempDependency
+				.getUMLFullQualifiedName(tempDependency
 						.getSuppliers().get(0));
 		// The kind is looked up from the dependency's EMF class.
 		kind2 = DependencyKind.lookup(tempDependency.eClass());

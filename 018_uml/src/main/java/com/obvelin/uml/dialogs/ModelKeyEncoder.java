@@ -146,7 +146,7 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 		StringBuffer buffer = new StringBuffer(50);
 		// Same shape as typePath, "pkg/Outer$Inner". In the default package the key starts with
 		// "/".
-		buffer.append(((IPackageFragment)type.getPackageFragment()).getElementName()).append("/");//$NON-NLS-1$
+		buffer.append(type.getPackageFragment().getElementName()).append("/");//$NON-NLS-1$
 		appendDeclaringTypes(buffer, type);
 		buffer.append(type.getElementName());
 		return buffer.toString();
@@ -324,7 +324,7 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 	}
 
 	protected void appendJavaType(IType type, StringBuffer buffer) {
-		appendPackageFragment((IPackageFragment) type.getPackageFragment(), buffer);
+		appendPackageFragment(type.getPackageFragment(), buffer);
 		buffer.append("/");
 		// Nested types are joined with '.' here, so this gives "p/Outer.Inner" where javaTypeKey
 		// gives "p/Outer$Inner".

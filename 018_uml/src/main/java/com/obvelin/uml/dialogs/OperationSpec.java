@@ -186,7 +186,7 @@ public class OperationSpec extends MemberSpec implements OperationElement {
 	 * Removes from the last index down, so each index still names the entry it named before.
 	 */
 	private static void removeAll(List list, int[] indices) {
-		int[] sorted = (int[]) indices.clone();
+		int[] sorted = indices.clone();
 		Arrays.sort(sorted);
 		for (int i = sorted.length - 1; i >= 0; i--)
 			list.remove(sorted[i]);

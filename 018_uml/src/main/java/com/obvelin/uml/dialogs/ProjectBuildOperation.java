@@ -494,7 +494,7 @@ public class ProjectBuildOperation {
 		for (int i = 0; i < topLevelTypes.length; i++) {
 
 			ICompilationUnit topLevelCUnit =
-				(ICompilationUnit) topLevelTypes[i];
+				topLevelTypes[i];
 
 			if (!topLevelCUnit.exists()) {
 				continue;

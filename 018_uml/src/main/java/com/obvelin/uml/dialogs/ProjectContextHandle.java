@@ -296,7 +296,7 @@ public class ProjectContextHandle implements IMapperContextHandle, IHelperBridge
 	public String getJavaFullQualifiedName(IJavaElement javaElement) {
 		switch (javaElement.getElementType()) {
 		case IJavaElement.TYPE:
-			return ((IType) JavaModelHelper.toOriginal((IType) javaElement)).getFullyQualifiedName('.');
+			return JavaModelHelper.toOriginal((IType) javaElement).getFullyQualifiedName('.');
 		case IJavaElement.PACKAGE_FRAGMENT:
 			return javaElement.getElementName();
 		case IJavaElement.FIELD:

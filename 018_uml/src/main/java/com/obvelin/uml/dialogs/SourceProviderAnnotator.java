@@ -195,7 +195,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		Property[] umlAssociationEnds = ProjectModelFacade.getAttributes(
 				project, classifier);
 		for (int i = 0; i < umlAssociationEnds.length; i++) {
-			Property umlAssociationEnd = (Property) umlAssociationEnds[i];
+			Property umlAssociationEnd = umlAssociationEnds[i];
 			String attributeName = umlAssociationEnd.getName();
 			// Ends without a name cannot map to a field.
 			if (attributeName == null || attributeName.length() == 0)
@@ -411,7 +411,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		iter = taggedValueKeys.iterator();
 		while (iter.hasNext()) {
 			String key = (String) iter.next();
-			String value = (String) taggedValues.get(key);
+			String value = taggedValues.get(key);
 			String changedValue = (String) changedTaggedValues.get(key);
 			if (changedValue == null) {
 				modelAnno.removeTaggedValue(key);

@@ -139,7 +139,7 @@ public abstract class AbstractProfileTab implements
 	 */
 	public void performDefaults() {
 		profiles.clear();
-		for (Iterator iterator = ((List) ProjectProfileManager.getProfiles(project)).iterator(); iterator.hasNext();) {
+		for (Iterator iterator = ProjectProfileManager.getProfiles(project).iterator(); iterator.hasNext();) {
 			ProfileDescription name = (ProfileDescription) iterator.next();
 			if (select(name)) {
 				oldProfileMap.put(name.getName(), name);
