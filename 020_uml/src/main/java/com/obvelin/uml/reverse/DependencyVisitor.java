@@ -229,7 +229,7 @@ class DependencyVisitor extends ASTVisitor {
 		if (tracker.active)
 			if (tracker.getParseOption().getDependencyDefinition()
 					.captureClassReference()) {
-				Type type = (Type) node.getType();
+				Type type = node.getType();
 
 				tracker.addTypeAccess(unit, type, node, "instantiate");
 			}
@@ -640,7 +640,7 @@ class DependencyVisitor extends ASTVisitor {
 					.captureClassReference()) {
 				// The thrown expression's static type is recorded. If it cannot be resolved, a
 				// null binding is passed on.
-				ITypeBinding binding = (ITypeBinding) node.getExpression()
+				ITypeBinding binding = node.getExpression()
 						.resolveTypeBinding();
 				tracker.addBindingAccess(unit, binding, node, "send");
 			}

@@ -494,7 +494,7 @@ public class TemplateHelper implements ITemplateHelper
 		String typeName = (isClassQualifiedName(options)) ? ModelHelper.getUMLFullQualifiedName(type) : type.getName();
 		buffer.append(typeName);
 		if (type instanceof TemplateableElement)
-			((TemplateBindingWriter)new TemplateBindingWriter(this, oHelper, options)).appendTemplateableString(buffer, (TemplateableElement)type);
+			new TemplateBindingWriter(this, oHelper, options).appendTemplateableString(buffer, (TemplateableElement)type);
 
 		// Add the array indicators ('[]') to the type.
 		int dimensions = oHelper.getDimension(element);
