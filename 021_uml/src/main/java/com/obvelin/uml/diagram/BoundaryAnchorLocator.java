@@ -32,8 +32,8 @@ public class BoundaryAnchorLocator extends LocatorConnectionAnchor {
 		bounds.translate(-1, -1);
 		bounds.resize(1,1);
 		getOwner().translateToAbsolute(bounds);
-		float x = (float) (bounds.x + ((float) bounds.width) * 0.5f);
-		float y = (float) (bounds.y + ((float) bounds.height) * 0.5f);
+		float x = bounds.x + ((float) bounds.width) * 0.5f;
+		float y = bounds.y + ((float) bounds.height) * 0.5f;
 		Point centerPoint = new Point(Math.round(x), Math.round(y));
 
 		// the figure is empty or the reference is its center

@@ -209,7 +209,7 @@ public abstract class ConnectionAnchorHelper implements WireAnchorProvider {
 		return createAnchorForRequest(
 				request,
 				getSourceAnchorType(request),
-				getConnectionModel((ReconnectRequest) request),
+				getConnectionModel(request),
 				AnchorDirection.TARGET);
 	}
 
@@ -222,7 +222,7 @@ public abstract class ConnectionAnchorHelper implements WireAnchorProvider {
 		return createAnchorForRequest(
 				request,
 				getTargetAnchorType(request),
-				getConnectionModel((ReconnectRequest) request),
+				getConnectionModel(request),
 				AnchorDirection.SOURCE);
 	}
 

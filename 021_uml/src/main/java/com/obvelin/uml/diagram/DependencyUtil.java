@@ -35,7 +35,7 @@ public class DependencyUtil {
 
 		// Only the first supplier is checked. The result is false when there is no supplier or its
 		// type is not found in the project.
-		String fullQualifiedName = UMLModelHelper.getUMLFullQualifiedName((NamedElement) dependency.getSuppliers().get(0));
+		String fullQualifiedName = UMLModelHelper.getUMLFullQualifiedName(dependency.getSuppliers().get(0));
 		IType type = UMLJavaBridge.findTypeInProject(project, fullQualifiedName);
 		if (type == null) {
 			return false;

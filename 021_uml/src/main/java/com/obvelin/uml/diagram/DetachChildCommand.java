@@ -37,7 +37,7 @@ public class DetachChildCommand extends CompoundCommand2 {
 	public void execute() {
 		// Records the index before removing the child; once the child is removed, indexOf would no
 		// longer find it.
-		childIndex = ((List) parentModel.getChildren()).indexOf(childModel);
+		childIndex = parentModel.getChildren().indexOf(childModel);
 		redo();
 	}
 

@@ -77,7 +77,7 @@ public class FileTreeSelectionDialog extends ElementTreeSelectionDialog {
 
 	public Control createDialogArea(Composite parent) {
 		Composite composite = (Composite) super.createDialogArea(parent);
-		applyDialogFont((Composite) composite);
+		applyDialogFont(composite);
 		return composite;
 	}
 

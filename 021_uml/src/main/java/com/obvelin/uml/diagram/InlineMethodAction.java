@@ -54,7 +54,7 @@ public class InlineMethodAction extends InlineAction {
 	public void run(IStructuredSelection selection) {
 		// The JDT inline action receives model elements, matching what isEnabled checked.
 		IStructuredSelection structuredSelection = SelectionHelper
-				.toJavaElements((IStructuredSelection) selection);
+				.toJavaElements(selection);
 		super.run(structuredSelection);
 	}
 }

@@ -25,7 +25,7 @@ public class ProfileMetaClassEditPart extends AbstractComponentEditPart {
 	}
 	
 	public ContextMenuBuilder createEditActions() {
-		return (ContextMenuBuilder) ((SchemaEditModel) getModel()).getController().getServices()
+		return ((SchemaEditModel) getModel()).getController().getServices()
 				.getNameEditPolicy();
 	}
 	
