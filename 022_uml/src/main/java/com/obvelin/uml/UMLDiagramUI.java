@@ -210,7 +210,7 @@ public class UMLDiagramUI {
 		if (element.getElementType() == IJavaElement.COMPILATION_UNIT) {
 			ICompilationUnit compilation = (ICompilationUnit) element;
 			if (compilation.isWorkingCopy()) {
-				compilation = (ICompilationUnit) compilation.getPrimary();
+				compilation = compilation.getPrimary();
 			}
 			selectedElement = compilation.findPrimaryType();
 			if (selectedElement == null) {

@@ -116,7 +116,7 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 
 			SnapToHelper[] array = new SnapToHelper[helpers.size()];
 			for (int i = 0; i < helpers.size(); i++) {
-				array[i] = (SnapToHelper) helpers.get(i);
+				array[i] = helpers.get(i);
 			}
 			return new CompoundSnapToHelper(array);
 		}

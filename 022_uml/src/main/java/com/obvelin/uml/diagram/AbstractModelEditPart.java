@@ -591,7 +591,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 
 		for (int i = 0; i < single.size(); i++) {
-			AbstractModelEditPart pc = (AbstractModelEditPart) single
+			AbstractModelEditPart pc = single
 					.elementAt(i);
 			child = (GraphicalEditModel) pc.getModel();
 			fig = pc.getFigure();
@@ -618,7 +618,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		newLoc.y += maxY + 10;
 		maxY = 0;
 		for (int i = 0; i < pack.size(); i++) {
-			AbstractModelEditPart pc = (AbstractModelEditPart) pack.elementAt(i);
+			AbstractModelEditPart pc = pack.elementAt(i);
 			child = (GraphicalEditModel) pc.getModel();
 			fig = pc.getFigure();
 			preferred = fig.getPreferredSize();
@@ -637,7 +637,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		newLoc.y += maxY + 10;
 		maxY = 0;
 		for (int i = 0; i < others.size(); i++) {
-			AbstractModelEditPart pc = (AbstractModelEditPart) others
+			AbstractModelEditPart pc = others
 					.elementAt(i);
 			child = (GraphicalEditModel) pc.getModel();
 			fig = pc.getFigure();

@@ -168,7 +168,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		Point p = new Point(0, 0);
 		
 		// The property must belong to an association with exactly two ends, otherwise this throws.
-		Association association = (Association) prop.getAssociation();
+		Association association = prop.getAssociation();
 		Object[] ends = HelperFactory.association.getConnections(association)
 				.toArray();
 
@@ -381,7 +381,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 			AssociationEndEditModel myEnd = (AssociationEndEditModel) wire
 					.getTargetEnd();
 			if (myEnd == null) {
-				myEnd = (AssociationEndEditModel) f
+				myEnd = f
 						.createAssociationEnd();
 				wire.setTargetEnd(myEnd);
 				myEnd
@@ -455,7 +455,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 			// Existing end models are reused and created only when missing. Their controllers are
 			// always replaced.
 			if (am1 == null) {
-				am1 = (AssociationEndEditModel) f.createAssociationEnd();
+				am1 = f.createAssociationEnd();
 			}
 
 			wire.setSourceEnd(am1);
@@ -466,7 +466,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 			AssociationEndEditModel am2 = (AssociationEndEditModel) wire
 					.getTargetEnd();
 			if (am2 == null) {
-				am2 = (AssociationEndEditModel) f.createAssociationEnd();
+				am2 = f.createAssociationEnd();
 			}
 
 			wire.setTargetEnd(am2);

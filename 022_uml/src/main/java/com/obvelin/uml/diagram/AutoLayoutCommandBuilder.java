@@ -363,7 +363,7 @@ public class AutoLayoutCommandBuilder {
 				WireEditModelsCommand wire = new WireEditModelsCommand() {
 					public void doExecute() {
 						// The model's elements must be a List for this cast.
-						setSelectedObjects(((List) editModel.getChildren()).toArray());
+						setSelectedObjects(editModel.getChildren().toArray());
 						super.doExecute();
 					}
 				};

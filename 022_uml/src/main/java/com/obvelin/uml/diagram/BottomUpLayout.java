@@ -42,7 +42,7 @@ public class BottomUpLayout extends AbstractLayout3 {
 	public void layout(IFigure parent) {
 		int cWidth = parent.getSize().width;
 		int cHeight = parent.getSize().height;
-		for (IFigure figure : (List<IFigure>) (List) parent.getChildren()) {
+		for (IFigure figure : (List<IFigure>) parent.getChildren()) {
 			Rectangle r = figure.getBounds().getCopy();
 			if (!r.isEmpty()) {
 				// With a parent height of 100 and children 30 and 20 high, the children get y

@@ -130,7 +130,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 					pos = 0;
 				}
 			};
-			((VirtualFile) virtualFile).setContents(in, true, false, monitor);
+			virtualFile.setContents(in, true, false, monitor);
 			diagramFile = virtualFile;
 		}
 		return diagramFile;
@@ -189,7 +189,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 	 * and one otherwise.
 	 */
 	public IFile createAndSaveDiagramFile(IJavaElement element, IProgressMonitor monitor, IPath path, ClassDiagramOptions options, boolean waitOperation) throws CoreException, IOException {
-		IProject project = ((IJavaProject) element.getJavaProject()).getProject();
+		IProject project = element.getJavaProject().getProject();
 		IWorkspaceRoot root = project.getWorkspace().getRoot();
 		IFile diagramFile = null;
 		if (path == null) {
@@ -218,7 +218,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 	 * null.
 	 */
 	private IFile getDiagramFile(IJavaElement element, ClassDiagramOptions options) throws JavaModelException {
-		IJavaProject javaProject = (IJavaProject) element.getJavaProject();
+		IJavaProject javaProject = element.getJavaProject();
 		IWorkspaceRoot root = javaProject.getProject().getWorkspace().getRoot();
 		IPackageFragmentRoot sourceRoot = findSourceRoot(javaProject);
 		EList groups = options.getGroups();
@@ -230,7 +230,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 				suffix = "Circularities"; //$NON-NLS-1$
 			}
 			if (groups.size() == 1) {
-				suffix = (String) DiagramNameHelper.getModelLoader().getShortName((String) groups.get(0));
+				suffix = DiagramNameHelper.getModelLoader().getShortName((String) groups.get(0));
 			}
 			IResource correspondingResource = element.getCorrespondingResource();
 			if (correspondingResource == null) {
@@ -255,7 +255,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 			if ((pkgFrag == null) || (!pkgFrag.exists())) {
 				pkgFrag = sourceRoot.createPackageFragment(name, true, null);
 			}
-			IResource correspondingResource = (IResource) pkgFrag.getCorrespondingResource();
+			IResource correspondingResource = pkgFrag.getCorrespondingResource();
 			fullPath = correspondingResource.getFullPath().append(element.getElementName()).addFileExtension("ucd"); //$NON-NLS-1$
 			break;
 		}
@@ -306,7 +306,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 	 * element name. An existing file is returned without being rebuilt.
 	 */
 	public IFile createStateDiagramFile(IJavaElement element, IProgressMonitor monitor, IPath path, StateDiagramOptions options) {
-		IProject project = ((IJavaProject) element.getJavaProject()).getProject();
+		IProject project = element.getJavaProject().getProject();
 		IFile diagramFile = null;
 		IWorkspaceRoot root = project.getWorkspace().getRoot();
 		IPath fullPath = null;
@@ -376,7 +376,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 					if ((pkgFrag == null) || (!pkgFrag.exists())) {
 						pkgFrag = sourceRoot.createPackageFragment(packageName, true, monitor);
 					}
-					correspondingResource = (IResource) pkgFrag.getCorrespondingResource();
+					correspondingResource = pkgFrag.getCorrespondingResource();
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
@@ -405,14 +405,14 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 				}
 			}
 			buffer.append(")"); //$NON-NLS-1$
-			IJavaElement findParent = (IJavaElement) method.getParent();
+			IJavaElement findParent = method.getParent();
 			String pathParts = "";
 			while ((findParent.getElementType() != IJavaElement.COMPILATION_UNIT) && (findParent.getElementType() != IJavaElement.CLASS_FILE)) {
 				pathParts = '.' + findParent.getElementName() + pathParts;
 				findParent = findParent.getParent();
 			}
 			IPath diagramPath = fullPath.append(pathParts.substring(1)).addFileExtension(buffer.toString()).addFileExtension(extension);
-			project = (IProject) method.getJavaProject().getProject();
+			project = method.getJavaProject().getProject();
 			diagramFile = project.getWorkspace().getRoot().getFile(diagramPath);
 		} else {
 			diagramFile = file;

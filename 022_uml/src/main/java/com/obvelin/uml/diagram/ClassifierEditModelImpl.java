@@ -1235,17 +1235,17 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    */
   public void setQualifiedName(String value)
   {
-    getExpandedNodes().add((String) value);
+    getExpandedNodes().add(value);
   }
 
   public void setAlias2(String value)
   {
-    getExpandedNodes().remove((String)value);
+    getExpandedNodes().remove(value);
   }
 
   public boolean hasTag(String value)
   {
-    return getExpandedNodes().contains((String)value);
+    return getExpandedNodes().contains(value);
   }
 
   public void setFontInfo2(FontInfo newFontInfo2)

@@ -188,7 +188,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		boolean showname = preference.isShowNames();
 		boolean showMeth = preference.isShowOperations();
 		
-		EditModelFactory factory = (EditModelFactory)translator.getController().getEditFactory();
+		EditModelFactory factory = translator.getController().getEditFactory();
 		
 		CompartmentEditModel attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,false);
 		if(attModels != null) {				
@@ -280,7 +280,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		IProject project = getProject();
 		((List)getEditModel().getChildEditModels()).size();
 		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
-		EditModelFactory factory = (EditModelFactory)translator.getController().getEditFactory();
+		EditModelFactory factory = translator.getController().getEditFactory();
 		
 		CompartmentEditModel attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,false);
 		CompartmentEditModel methodModels = createCompartmentModel(CompartmentKind.METHOD,false);
@@ -458,7 +458,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addAttributeModels(CompartmentEditModel parent, Vector attributes) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
+		EditModelFactory factory = ((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -479,7 +479,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addOperationModels(CompartmentEditModel parent, Vector operations) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
+		EditModelFactory factory = ((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -500,7 +500,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addClassifierModels(CompartmentEditModel parent, Vector classifiers) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
+		EditModelFactory factory = ((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getChildEditModels().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -785,7 +785,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(showScope.getValue() == 2 && !parent.getPath().equals(ResourceUtil.getEObjectPath(eclass))) {
 			return null;		
 		}
-		EditModelFactory factory = (EditModelFactory)parent.getController().getEditFactory();		
+		EditModelFactory factory = parent.getController().getEditFactory();		
 		if(typeModel == null) {
 			if(!finalRequest) {
 				return null;
@@ -829,7 +829,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		else if(showScope.getValue() == 0 && typeModel ==  null) {
 			return null;
 		}
-		EditModelFactory factory = (EditModelFactory)parent.getController().getEditFactory();		
+		EditModelFactory factory = parent.getController().getEditFactory();		
 		if(typeModel == null) {
 			typeModel = (ClassifierEditModel) factory.createEditModel(project, etype, parent);
 			if(collector != null) {
@@ -1112,7 +1112,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		else if(showScope.getValue() == 0 && etype ==  null) {
 			return null;
 		}
-		EditModelFactory factory = (EditModelFactory)parent.getController().getEditFactory();
+		EditModelFactory factory = parent.getController().getEditFactory();
 		// Bounds are taken before the new model is added, so they cover only the subclasses that
 		// were already there.
 		Rectangle area = getGeneralizationBounds();

@@ -1921,7 +1921,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Type type = (Classifier) getElement();
 
 		Property[] attributes = ProjectModelFacade
-				.getAttributes(getProject(), (Type) type);
+				.getAttributes(getProject(), type);
 		for (int i = 0; i < attributes.length; i++) {
 			Association targetAssoc = attributes[i].getAssociation();
 			List roles = HelperFactory.association
@@ -2323,7 +2323,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				continue;
 			}
 			AssociationEditModel aem = addPropertyAssociation(
-					(Property) props[i], rect, scope);
+					props[i], rect, scope);
 			if (aem == null) {
 				continue;
 			}

@@ -514,7 +514,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		};
 
 		// A sorted copy is searched, so the selected list below is shown in chain order.
-		BaseComparator []sorted = (BaseComparator[]) selected.clone();
+		BaseComparator []sorted = selected.clone();
 		Arrays.sort(sorted, comparator);
 
 		for (int i = 0; i < ClassifierPropertiesDialog.defaultTypes.length; i++) {

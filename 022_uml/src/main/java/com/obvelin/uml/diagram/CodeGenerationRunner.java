@@ -204,7 +204,7 @@ public class CodeGenerationRunner {
 		// With zero or several matches the user chooses. Cancelling, or an empty choice, leaves
 		// gen null and ends the method.
 		if(genModels.length == 1) {
-			gen = (GenModel)genModels[0];
+			gen = genModels[0];
 		} else {
 			GenModelSelectionDialog dlg = new GenModelSelectionDialog(
 					UMLPlugin.getActiveShell(), new GenModelLabelProvider(), editModel.getProject(), pkg);	

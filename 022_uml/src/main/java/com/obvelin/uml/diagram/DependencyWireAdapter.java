@@ -394,9 +394,9 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        StringBuffer buf = new StringBuffer();
 	        Vector v = new Vector();
 	        while (object != null) {
-	            String name = ((NamedElement) object).getName();
+	            String name = object.getName();
 	            v.addElement(name);
-	            object = ((NamedElement) object).getNamespace();
+	            object = object.getNamespace();
 	        }
 	        for (int i = v.size() - 1; i >= 0; i--) {
 	            buf.append(v.elementAt(i));
@@ -564,8 +564,8 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	                if (d2.getSuppliers().isEmpty()) {
 	                    return 1;
 	                }
-	                NamedElement e1 = (NamedElement) d1.getSuppliers().get(0);
-	                NamedElement e2 = (NamedElement) d2.getSuppliers().get(0);
+	                NamedElement e1 = d1.getSuppliers().get(0);
+	                NamedElement e2 = d2.getSuppliers().get(0);
 	                String name1 = e1.getName();
 	                String name2 = e2.getName();
 	                if (name1 == null) {

@@ -357,7 +357,7 @@ public class DescriptionUtil implements IStereotypeHelper {
      * @param fixedProperties
      */
     private static void setStereotypeValues(Element element, String qualifiedName, Map fixedProperties) {
-        Stereotype stereotype = (Stereotype) element.getAppliedStereotype(qualifiedName);
+        Stereotype stereotype = element.getAppliedStereotype(qualifiedName);
         if (stereotype == null)
             return;
         for (Iterator it = fixedProperties.keySet().iterator(); it.hasNext();) {
@@ -376,7 +376,7 @@ public class DescriptionUtil implements IStereotypeHelper {
     }
 
     public static void removeStereotype(Element element, String qualifiedName) {
-        Stereotype stereotype = (Stereotype) element.getAppliedStereotype(qualifiedName);
+        Stereotype stereotype = element.getAppliedStereotype(qualifiedName);
         if (stereotype == null) {
             return;
         }

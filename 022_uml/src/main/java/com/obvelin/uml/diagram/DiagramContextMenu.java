@@ -467,12 +467,12 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 				return;
 			}
 			if (!element.exists()) {
-				element = ElementFilter.resolveMember((IMember) element);
+				element = ElementFilter.resolveMember(element);
 			}
-			if (JavaModelHelper.getSource((IMember) element) != null) {
+			if (JavaModelHelper.getSource(element) != null) {
 				try {
 					JavaEditor editor = (JavaEditor) JavaUI.openInEditor(element);
-					ISourceRange range = ((IMember) element).getSourceRange();
+					ISourceRange range = element.getSourceRange();
 					if (range != null) {
 						// The member's source range is highlighted in the editor.
 						editor.setHighlightRange(range.getOffset(), range.getLength(), true);
@@ -577,7 +577,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 					options.setInteractive(true);
 					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
-							(IJavaElement) element, options);
+							element, options);
 					reset();
 				}
 			};

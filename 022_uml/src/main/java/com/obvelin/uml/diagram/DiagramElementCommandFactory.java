@@ -110,7 +110,7 @@ public class DiagramElementCommandFactory
     WireEditModelsCommand wireCommand = new WireEditModelsCommand();
     wireCommand.setWireOptions(15);
     // The child models are taken when the command is built, not when it runs.
-    wireCommand.setSelectedObjects(((List) this.model.getChildren()).toArray());
+    wireCommand.setSelectedObjects(this.model.getChildren().toArray());
     compositeCommand.add(wireCommand);
     // A copy, so the layout can work on the bounds without changing the root figure's own
     // rectangle.
@@ -245,7 +245,7 @@ public class DiagramElementCommandFactory
           // though its own element node is still added below.
           if (!visited.contains(element))
           {
-            Iterator childIterator = ((List) classTree.getChildren()).iterator();
+            Iterator childIterator = classTree.getChildren().iterator();
             while (childIterator.hasNext())
             {
               MemberFigure childNode = (MemberFigure) childIterator.next();

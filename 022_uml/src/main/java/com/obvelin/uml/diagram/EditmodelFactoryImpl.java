@@ -1265,8 +1265,8 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	    	// Parentheses and commas are all delimiters, so "(1,5)" yields the tokens "1" and "5".
 	    	// Input with fewer than two numbers throws NoSuchElementException, and a non-numeric
 	    	// token throws NumberFormatException.
-	    	int lower = Integer.parseInt((String) st.nextToken());
-	    	int upper = Integer.parseInt((String) st.nextToken());
+	    	int lower = Integer.parseInt(st.nextToken());
+	    	int upper = Integer.parseInt(st.nextToken());
 		return new MultiplicityRange(lower, upper);
 	}
 
@@ -1291,8 +1291,8 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	    	// make the size parse fail. Missing fields throw NoSuchElementException.
 	    	StringTokenizer st = new StringTokenizer(value,"-");
 	    	String fontName = st.nextToken();
-	    	int fontSize = Integer.parseInt((String) st.nextToken());
-	    	int fontStyle = Integer.parseInt((String) st.nextToken());
+	    	int fontSize = Integer.parseInt(st.nextToken());
+	    	int fontStyle = Integer.parseInt(st.nextToken());
 		return new FontInfo(fontName,fontSize,fontStyle);
 	}
 
@@ -1308,8 +1308,8 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	    	// The format is "x,y", for example "12,-5" giving x=12 and y=-5. Whitespace is not
 	    	// trimmed, so "12, 5" throws NumberFormatException. Tokens after the second are
 	    	// ignored.
-	    	point.x = Integer.parseInt((String)st.nextToken());
-	    	point.y = Integer.parseInt((String)st.nextToken());	    	
+	    	point.x = Integer.parseInt(st.nextToken());
+	    	point.y = Integer.parseInt(st.nextToken());	    	
 		return point;
 	}
 
@@ -1339,8 +1339,8 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	    	Dimension p = new Dimension();
 	    	StringTokenizer st = new StringTokenizer(value,",");
 	    	// The format is "width,height", with the same parsing rules as parsePoint.
-	    	p.width = Integer.parseInt((String)st.nextToken());
-	    	p.height = Integer.parseInt((String)st.nextToken());
+	    	p.width = Integer.parseInt(st.nextToken());
+	    	p.height = Integer.parseInt(st.nextToken());
 		return p;
 	}
 

@@ -60,7 +60,7 @@ public class ExporterRegistry
 	public IExporter[] getExporters()
 	{
 		// Returns a fresh array, so later registrations do not change it.
-		return (IExporter[]) exporters.toArray(new IExporter[exporters.size()]);
+		return exporters.toArray(new IExporter[exporters.size()]);
 	}
 
 	public boolean isEmpty()

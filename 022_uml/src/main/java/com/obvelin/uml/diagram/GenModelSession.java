@@ -274,13 +274,13 @@ public class GenModelSession
       // on the base package.
       applyPackageSettings(newGenModel.getGenPackages());
 
-      GenPackage genPackage = (GenPackage)newGenModel.getGenPackages()
+      GenPackage genPackage = newGenModel.getGenPackages()
         .get(0);
       // Follows first children down to the first package that has classifiers or has no nested
       // packages.
       while ((genPackage.getGenClassifiers().isEmpty()) && 
         (!genPackage.getNestedGenPackages().isEmpty())) {
-        genPackage = (GenPackage)genPackage.getNestedGenPackages()
+        genPackage = genPackage.getNestedGenPackages()
           .get(0);
       }
 
@@ -355,11 +355,11 @@ public class GenModelSession
 		} else {
 			applyPackageSettings(newGenModel.getGenPackages());
 			
-			GenPackage genPackage = (GenPackage) newGenModel.getGenPackages()
+			GenPackage genPackage = newGenModel.getGenPackages()
 					.get(0);
 			while (genPackage.getGenClassifiers().isEmpty()
 					&& !genPackage.getNestedGenPackages().isEmpty()) {
-				genPackage = (GenPackage) genPackage.getNestedGenPackages()
+				genPackage = genPackage.getNestedGenPackages()
 						.get(0);
 			}
 			

@@ -133,7 +133,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			TaskSequence taskSequence = new TaskSequence();
 
 			taskSequence.addStep(DiagramNameHelper.getDiagramFactory().getInverseTypeRelation(
-					(IType) sourceType, (IType) parentType));
+					sourceType, parentType));
 			taskSequence.runAll(UMLPlugin.executionContext);
 
 		}

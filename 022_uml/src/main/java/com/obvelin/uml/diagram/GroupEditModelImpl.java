@@ -199,7 +199,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 
         // lay out nested groups
         for (Iterator iter = children.iterator(); iter.hasNext();) {
-            Object child = (Object) iter.next();
+            Object child = iter.next();
             if (child instanceof GroupEditModel) {
                 ((GroupEditModel)child).layoutGroup();
             }

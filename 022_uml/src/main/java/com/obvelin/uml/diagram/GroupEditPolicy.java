@@ -43,7 +43,7 @@ public class GroupEditPolicy extends ComponentPolicyBase {
 	 * GraphicalEditModel.
 	 */
 	public Command createDeleteCommand(GroupRequest request) {
-		EditPart hostPart = (EditPart)getHost().getParent();
+		EditPart hostPart = getHost().getParent();
 		if (hostPart == null)
 			return null;
 		Object parent = hostPart.getModel();
@@ -59,7 +59,7 @@ public class GroupEditPolicy extends ComponentPolicyBase {
 	}
 
 	public Command createGroupCommand(GraphicalEditModelHolder2 request) {
-		EditPart hostPart = (EditPart)getHost().getParent();
+		EditPart hostPart = getHost().getParent();
 		if (hostPart == null)
 			return null;
 		Object parent = hostPart.getModel();
@@ -81,7 +81,7 @@ public class GroupEditPolicy extends ComponentPolicyBase {
 	}
 
 	public Command createUngroupCommand(GraphicalEditModelHolder2 request) {
-		EditPart hostPart = (EditPart)getHost().getParent();
+		EditPart hostPart = getHost().getParent();
 		if (hostPart == null)
 			return null;
 		Object parent = hostPart.getModel();

@@ -71,7 +71,7 @@ public class ImportElementsCommand extends GuardedCommand {
 				Dependency dependency = (Dependency) element;
 				// Only the first client is looked up. A dependency whose client was not loaded as
 				// a group is skipped.
-				SchemaEditModel source = (SchemaEditModel) map.get(dependency
+				SchemaEditModel source = map.get(dependency
 						.getClients().get(0));
 				if (source != null) {
 					// Insert dependency

@@ -35,7 +35,7 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 	{
 		// The candidates are the direct supertypes of the semantic element, which must be an
 		// EClass.
-		return (EClassifier[]) ((EClass) getElement())
+		return ((EClass) getElement())
 				.getESuperTypes().toArray(new EClassifier[0]);
 	}
 

@@ -272,7 +272,7 @@ public class JavaCodeGenerator2 {
                 OpaqueExpression initExpr = (OpaqueExpression) initializer;
                 if (!initExpr.getBodies().isEmpty()) {
                     // Only the first body of the opaque default value is used.
-                    String value = (String) initExpr.getBodies().get(0);
+                    String value = initExpr.getBodies().get(0);
                     // For String fields an unquoted value is wrapped in quotes: a body of abc
                     // becomes "abc", while "abc" is kept as it is.
                     if (String.class.getName().equals(elementType)
@@ -298,7 +298,7 @@ public class JavaCodeGenerator2 {
                 template.setQualifier(entry);
             }
             template.setReadOnly(object.isReadOnly());
-            template.setElementType(lookupByType((Type) object.getType()));
+            template.setElementType(lookupByType(object.getType()));
 
             EObject parent = object.eContainer();
             if (classifierEClass.isInstance(parent)) {
@@ -381,7 +381,7 @@ public class JavaCodeGenerator2 {
                     .hasNext();) {
                 Parameter parameter = (Parameter) it.next();
                 EditElement typeElement = new EditElement(templateContext,
-                        UMLJavaBridge.getUMLFullQualifiedName((Type) parameter.getType()));
+                        UMLJavaBridge.getUMLFullQualifiedName(parameter.getType()));
                 try {
                     // If the dimension cannot be computed, the parameter type keeps whatever
                     // dimension it already has.

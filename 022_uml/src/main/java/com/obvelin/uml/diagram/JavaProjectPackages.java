@@ -286,7 +286,7 @@ public class JavaProjectPackages {
 		for (Iterator iter = metaPackageConfiguration.getElements().iterator(); iter
 				.hasNext();) {
 			MetaPackage metaPackage = (MetaPackage) iter.next();
-			Set packages = (Set) expandWildcardPackages(project,
+			Set packages = expandWildcardPackages(project,
 					getMetaPackageElementNames(metaPackage));
 			map.put(metaPackage.getPackageName(), packages);
 		}

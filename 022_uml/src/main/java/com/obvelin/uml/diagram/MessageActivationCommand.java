@@ -63,7 +63,7 @@ public abstract class MessageActivationCommand extends AbstractSequenceActivatio
         // entries are kept after the pop, and a later push overwrites them.
         if (activation == null)
         { 
-            activation = (ActivationEditModel)instance.createActivation();
+            activation = instance.createActivation();
         }
         else
         {

@@ -32,7 +32,7 @@ public class NativeDropEditPolicy extends GroupEditPolicy {
 			PackageEditModel elementModel = (PackageEditModel) model;
 			// The package's diagram is expected to be a DiagramEditModel; the cast fails
 			// otherwise.
-			DiagramEditModel controller = (DiagramEditModel) ((PackageEditModel) elementModel).getOwner();
+			DiagramEditModel controller = (DiagramEditModel) elementModel.getOwner();
 			String id = controller.getDiagramName();
 			if (id != "d"
 					&& id != "f"

@@ -72,7 +72,7 @@ public abstract class NewTypeWizard extends NewElementOperation {
         if (cu.isWorkingCopy())
             cu= cu.getPrimary();
         if (cu != null)
-        	revealResource((IResource)cu.getResource());
+        	revealResource(cu.getResource());
 
         // classifier is looked up only when the type exists or an editor is registered for the
         // unit.

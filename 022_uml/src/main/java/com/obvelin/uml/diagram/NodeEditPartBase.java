@@ -181,7 +181,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		}
 
 		if (stereotype == null || stereotype.equals("")) {
-			return baseStereotype.equals("") ? null : (String) baseStereotype;
+			return baseStereotype.equals("") ? null : baseStereotype;
 		} else {
 			return baseStereotype.equals("") ? stereotype : baseStereotype + ", " + stereotype;
 		}

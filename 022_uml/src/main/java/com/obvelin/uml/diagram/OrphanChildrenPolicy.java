@@ -33,7 +33,7 @@ public class OrphanChildrenPolicy extends ContainerEditPolicyBase {
 			RemoveElementCommand subCommand = new RemoveElementCommand();
 			GraphicalEditPart child = (GraphicalEditPart) childParts.get(i);
 
-			subCommand.setChildPart((GraphicalEditPart) child);
+			subCommand.setChildPart(child);
 			subCommand.setOwnerPart((GraphicalEditPart) getHost());
 			subCommand.setLabel(Messages.getMessage(245));
 			command.add(subCommand);

@@ -150,7 +150,7 @@ public class PackageDependencyManager {
 			for (Iterator i = pack.getClientDependencies().iterator(); i
 					.hasNext();) {
 				Dependency d = (Dependency) i.next();
-				NamedElement supplier = (NamedElement) d.getSuppliers().get(0);
+				NamedElement supplier = d.getSuppliers().get(0);
 				if (packageMap.containsKey(supplier)
 					&& dependencyFilter.acceptsDependency(editModel.getProject(), d)) {
 					DependencyEditModel originEditModel = findDependencyEditModel((GraphicalEditModel)packageModel, (GraphicalEditModel)(PackageEditModel)packageMap.get(supplier));

@@ -195,7 +195,7 @@ public class PackageLayout extends AbstractLayout3 {
 			return;
 		}
 		Point origin = getOrigin(container);
-		ResizableFigure pf = ((ResizableFigure) (ResizableFigure) container);
+		ResizableFigure pf = ((ResizableFigure) container);
 		int spacing = pf instanceof SpacedFigure ? ((SpacedFigure) pf)
 				.getSpacing() : 0;
 		// The client area is reduced by spacing once in width and once in height.

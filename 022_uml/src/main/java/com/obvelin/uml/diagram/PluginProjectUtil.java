@@ -43,11 +43,11 @@ public class PluginProjectUtil {
 		// A fragment.xml marks the project as a fragment; otherwise the plugin.xml model is used.
 		if (target != null && target.exists()) {
 			plugin = new WorkspaceBundleFragmentModel(
-					(IFile) project.getFile("META-INF/MANIFEST.MF"),
-					(IFile) project.getFile("fragment.xml"));
+					project.getFile("META-INF/MANIFEST.MF"),
+					project.getFile("fragment.xml"));
 		} else {
-			plugin = new WorkspaceBundlePluginModel((IFile) project
-					.getFile("META-INF/MANIFEST.MF"), (IFile) project
+			plugin = new WorkspaceBundlePluginModel(project
+					.getFile("META-INF/MANIFEST.MF"), project
 					.getFile("plugin.xml"));
 		}
 		IPluginBase pluginBase = plugin.getPluginBase();

@@ -34,7 +34,7 @@ public class SchemaDiagramGenerator {
     private IProject project;
 
     public SchemaDiagramGenerator(SchemaEditModel schemaEditModel) {
-        schemaModel = (SchemaEditModel) schemaEditModel;
+        schemaModel = schemaEditModel;
         project = schemaModel.getProject();
     }
 

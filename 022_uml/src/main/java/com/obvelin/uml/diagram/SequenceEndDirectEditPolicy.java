@@ -27,7 +27,7 @@ public class SequenceEndDirectEditPolicy extends AbstractDirectEditPolicy {
 		if (label != null && label.getParent() instanceof SequenceEndEditModel) {
 			SequenceEndEditModel model = (SequenceEndEditModel)label.getParent();
 			String stringValue = (String)request.getCellEditor().getValue();
-			if(label.equals(((SequenceEndEditModel)model).getStereotypeLabel())){
+			if(label.equals(model.getStereotypeLabel())){
 				return null;
 			}
 			// The host must be a LabelEditPart2. Its displayed text becomes the old text of the

@@ -260,7 +260,7 @@ public class TemplateResolver {
 	public String resolveElement(NamedElement namedElement) {
 		// Features use their owner's path, so a template beside the owning classifier applies to
 		// them.
-		String qualName = namedElement instanceof Feature ? ((NamedElement) namedElement)
+		String qualName = namedElement instanceof Feature ? namedElement
 				.getNamespace().getQualifiedName()
 				: namedElement.getQualifiedName();
 		String namespacePath;

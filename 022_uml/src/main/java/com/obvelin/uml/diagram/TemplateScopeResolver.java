@@ -132,7 +132,7 @@ public class TemplateScopeResolver implements IScopeResolver {
 	@Override
 	public boolean isSourceType(Classifier type) {
 		IType javaType = UMLJavaBridge.findJavaType(
-				(IProject) javaProject.getProject(), (Type) type);
+				javaProject.getProject(), (Type) type);
 		// A type that cannot be found is treated as source.
 		if (javaType == null) {
 			return true;

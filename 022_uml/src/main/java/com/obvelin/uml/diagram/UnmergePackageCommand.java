@@ -111,7 +111,7 @@ public class UnmergePackageCommand extends CommandBase {
 		Iterator iter = sourceModel.getOutWires().iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
-			Collection identifiers = (Collection) DependencyIdentifier.createIdentifier(mergedPackage,
+			Collection identifiers = DependencyIdentifier.createIdentifier(mergedPackage,
 					(Dependency) wire.getSourceObject(),
 					(org.eclipse.uml2.uml.Package) ((SchemaEditModel) wire.getTarget()).getSourceObject());
 			Iterator idIter = identifiers.iterator();
@@ -126,7 +126,7 @@ public class UnmergePackageCommand extends CommandBase {
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
 			Dependency dependency = (Dependency) wire.getSourceObject();
-			Collection identifiers = (Collection) DependencyIdentifier.createIdentifier(
+			Collection identifiers = DependencyIdentifier.createIdentifier(
 					(org.eclipse.uml2.uml.Package) ((SchemaEditModel) wire.getSource()).getSourceObject(), dependency,
 					mergedPackage);
 			Iterator idIter = identifiers.iterator();
@@ -161,7 +161,7 @@ public class UnmergePackageCommand extends CommandBase {
 				// Assumes every dependency has at least one supplier; only the first is checked. A
 				// single match adds all of that client's dependencies, once per matching
 				// dependency.
-				NamedElement supplier = (NamedElement) outDepencency.getSuppliers().get(0);
+				NamedElement supplier = outDepencency.getSuppliers().get(0);
 				if (mergedPackage.getPackages().contains(supplier)) {
 					allDependencies.addAll(clientDependencies);
 				}

@@ -86,7 +86,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	}
 
 	public ConnectionRouter createConnectionRouter() {
-		WireEditModel model = (WireEditModel) getWireModel();
+		WireEditModel model = getWireModel();
 		return getRouterFactory().getRouter(model.getRouterType());
 	}
 
@@ -253,7 +253,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	 * Invalidating the newly installed router makes it recompute the route.
 	 */
 	public void refreshRouter() {
-		PolylineConnection connection = (PolylineConnection) getWireFigure();
+		PolylineConnection connection = getWireFigure();
 		ConnectionRouter router = createConnectionRouter();
 		connection.setConnectionRouter(router);
 		router.invalidate(connection);

@@ -185,7 +185,7 @@ public class WorkspaceFiles {
 		IFolder result = null;
 		if (!persistent) {
 			for (int i = 1; i <= path.segmentCount(); i++) {
-				String folderPath = (String) path.uptoSegment(i).toString();
+				String folderPath = path.uptoSegment(i).toString();
 				File folder = new File(folderPath);
 				if (!folder.exists()) {
 					folder.mkdir();

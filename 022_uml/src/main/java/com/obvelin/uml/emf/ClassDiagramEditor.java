@@ -153,7 +153,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
              */
             if (!delta.getResource().equals(
                     ((FileEditorInput) getEditorInput()).getFile())) {
-                if (!isModelResource((IResource) delta.getResource())) {
+                if (!isModelResource(delta.getResource())) {
                     return true;
                 }
             }

@@ -599,7 +599,7 @@ public class ElementFilter extends JavaModelHelper{
 			return null;
 		}
 		try {
-			unit = (ICompilationUnit) unit.getPrimary();
+			unit = unit.getPrimary();
 			if (unit == null) {
 				return null;
 			}
@@ -788,7 +788,7 @@ public class ElementFilter extends JavaModelHelper{
 
 	/** Return true if the given package is not empty and this type does not reside in it */
 	public static boolean isPackageMissing(IType type, String packageName){
-		return isPackageMissing((ICompilationUnit) type.getCompilationUnit(), packageName);
+		return isPackageMissing(type.getCompilationUnit(), packageName);
 	}
 
 	/** Return true if the given package is not empty and the compilation unit does not reside in it */
