@@ -106,7 +106,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 						.get(key);
 				Dependency entry = null;
 				if (dependencyMap != null) {
-					entry = (Dependency) dependencyMap.get(kind);
+					entry = dependencyMap.get(kind);
 				}
 				Element client = ProjectModelFacade.findElementByName(project,
 						key);

@@ -383,7 +383,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 				buf.append("\""); // close tag
 			}
 		} else if (elementType != null && isNary2()
-				&& !AccessorUtil.isParameterized((IJavaElement) getJavaBinding().getElement())
+				&& !AccessorUtil.isParameterized(getJavaBinding().getElement())
 				&& !masked.contains("elementType")) { //$NON-NLS-1$
 			// Map, List
 			StringUtil.appendSpaceAsNeeded(buf);

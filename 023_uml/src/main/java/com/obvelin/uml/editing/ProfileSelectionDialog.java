@@ -85,7 +85,7 @@ public class ProfileSelectionDialog extends CheckedTreeDialog {
 
 	private void addCheckedNodes(CheckedTreeState root, List result) {
 		// Depth-first walk: each node's value is added before the values of its descendants.
-		for (CheckedTreeState node : (List<CheckedTreeState>) (List) root.getChildren()) {
+		for (CheckedTreeState node : (List<CheckedTreeState>) root.getChildren()) {
 			result.add(node.getElement());
 			addCheckedNodes(node, result);
 		}
