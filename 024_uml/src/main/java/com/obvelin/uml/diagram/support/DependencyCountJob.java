@@ -335,7 +335,7 @@ public class DependencyCountJob extends Job {
 				for (Iterator j = classifier.getClientDependencies().iterator(); j.hasNext();) {
 					org.eclipse.uml2.uml.Dependency dep = (org.eclipse.uml2.uml.Dependency) j.next();
 					// Only the first supplier of each UML dependency is counted.
-					NamedElement targetEl = (NamedElement) dep.getSuppliers().get(0);
+					NamedElement targetEl = dep.getSuppliers().get(0);
 					String fqName = UMLModelHelper.getUMLFullQualifiedName((Classifier) targetEl);
 					IType targetType = UMLJavaBridge.findTypeByName(sourceProject, fqName);
 					IJavaProject targetProject = targetType.getJavaProject();

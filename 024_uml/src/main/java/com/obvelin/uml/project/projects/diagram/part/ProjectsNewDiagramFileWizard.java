@@ -293,7 +293,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
     private void createEdges(Diagram view) {
         for (Iterator it = descriptors.iterator(); it.hasNext();) {
             DiagramRootDescriptor descriptor = (DiagramRootDescriptor) it.next();
-            Edge edge = (Edge) ViewService.getInstance().createEdge(
+            Edge edge = ViewService.getInstance().createEdge(
                     descriptor.getElementAdapter(),
                     view,
                     String.valueOf(descriptor.getVisualId()),
