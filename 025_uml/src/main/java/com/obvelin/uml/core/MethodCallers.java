@@ -107,7 +107,7 @@ public class MethodCallers extends MemberBase implements IMethod {
 		}
 		int index = 0;
 		// entries are either "method" or "classifier-method"
-		for (Iterator iterator = ((List) pendingRefs.items).iterator(); iterator
+		for (Iterator iterator = pendingRefs.items.iterator(); iterator
 				.hasNext(); ++index) {
 			String name = (String) iterator.next();
 			IClassifier type = null;

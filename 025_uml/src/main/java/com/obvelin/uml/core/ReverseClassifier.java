@@ -323,7 +323,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 		dependencies = new Dependency2[table.size()];
 		int pos = 0;
 		for (String type: table.keySet()) {
-			dependencies[pos] = new Dependency2((String) table.get(type),
+			dependencies[pos] = new Dependency2(table.get(type),
 					type);
 			pos++;
 		}
@@ -336,7 +336,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 			char code) {
 		while (iterator.hasNext()) {
 			String target = (String) iterator.next();
-			String flags = (String) table.get(target);
+			String flags = table.get(target);
 			if (flags == null) {
 				// A new entry already holds the code, so the check below leaves it unchanged.
 				flags = new String(new StringBuilder().append(code).toString());

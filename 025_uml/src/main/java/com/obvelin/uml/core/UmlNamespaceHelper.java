@@ -121,7 +121,7 @@ public class UmlNamespaceHelper implements INamespaceHelper {
 		// A null pNamespace fails this test and then throws NullPointerException in the else
 		// branch.
 		if (pNamespace instanceof BehavioredClassifier) {
-			BehavioredClassifier classifier = (BehavioredClassifier) pNamespace;
+			BehavioredClassifier classifier = pNamespace;
 			classifier.getOwnedBehaviors().add(pBehavior);
 		} else {
 			throw new UnsupportedOperationException(pNamespace.eClass().getName());

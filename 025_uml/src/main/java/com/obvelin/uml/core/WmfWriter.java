@@ -922,7 +922,7 @@ public class WmfWriter {
 
 
     private void writePlaceableHeader(OutputStream stream, int left, int top, int right, int bottom, int unitsPerInch) throws IOException {
-        writeWord(stream, (int) 0x9AC6CDD7);
+        writeWord(stream, 0x9AC6CDD7);
         writeWordBytes(stream, 0);
 
         writeWordBytes(stream, left);
@@ -972,8 +972,8 @@ public class WmfWriter {
     // writeWordBytes - sends word to the stream
     // --------------------------------------------
     private void writeWordBytes(OutputStream stream, int value) throws IOException {
-        wordBuffer[0] = (byte) (value & (int) 255);
-        wordBuffer[1] = (byte) ((value & (int) 65280) >> 8);
+        wordBuffer[0] = (byte) (value & 255);
+        wordBuffer[1] = (byte) ((value & 65280) >> 8);
         stream.write(wordBuffer);
     }
 

@@ -591,7 +591,7 @@ public class JavadocHelper {
 	@SuppressWarnings("unused")
 	private int countQuote(String s) {
 		int count = 0;
-		for (int i = 0; i < ((String) s).length(); i++) {
+		for (int i = 0; i < s.length(); i++) {
 			if (s.charAt(i) == '"') {
 				count++;
 			}

@@ -32,8 +32,8 @@ public final class DependencyIdentifier {
     public static String createIdentifier(Dependency dependency) {
         // Only the first client and supplier are used. An empty list throws
         // IndexOutOfBoundsException.
-        NamedElement client = (NamedElement) dependency.getClients().get(0);
-        NamedElement supplier = (NamedElement) dependency.getSuppliers()
+        NamedElement client = dependency.getClients().get(0);
+        NamedElement supplier = dependency.getSuppliers()
                 .get(0);
         String stereoTypeName = getStereotypeName(dependency);
         return createIdentifier(client.getName(), stereoTypeName, supplier
@@ -128,7 +128,7 @@ public final class DependencyIdentifier {
      * @param dependency
      */
     public static String createIdentifier(String source, Dependency dependency) {
-        NamedElement supplier = (NamedElement) dependency.getSuppliers()
+        NamedElement supplier = dependency.getSuppliers()
                 .get(0);
         return createIdentifier(source, getStereotypeName(dependency),
                 supplier.getName());
@@ -142,7 +142,7 @@ public final class DependencyIdentifier {
      * @param target
      */
     public static String createIdentifier(Dependency dependency, String target) {
-        NamedElement client = (NamedElement) dependency.getClients().get(0);
+        NamedElement client = dependency.getClients().get(0);
         String stereoTypeName = getStereotypeName(dependency);
 
         return createIdentifier(client.getName(), stereoTypeName, target);
