@@ -26,7 +26,7 @@ import org.eclipse.gmf.runtime.notation.View;
 public class EcoreHelper {
 
     public static IProject getProject(IGraphicalEditPart editPart) {
-        View diagramView = (View) editPart.getNotationView();
+        View diagramView = editPart.getNotationView();
         Resource resource = diagramView.eResource();
         IResource iResource = EcoreHelper.getIResource(resource);
         // getIResource returns null when the diagram's resource does not map to a workspace

@@ -49,11 +49,11 @@ public class ProjectConfiguration {
     }
 
     public RootEntry[] rootsToArray() {
-        return (RootEntry[]) roots.toArray(new RootEntry[roots.size()]);
+        return roots.toArray(new RootEntry[roots.size()]);
     }
 
     public RootEntry[] rootsToArray(RootEntry[] array) {
-        return (RootEntry[]) roots.toArray(array);
+        return roots.toArray(array);
     }
 
     public boolean addRoots(RootEntry elem) {
@@ -102,11 +102,11 @@ public class ProjectConfiguration {
     }
 
     public Rule[] rulesToArray() {
-        return (Rule[]) rules.toArray(new Rule[rules.size()]);
+        return rules.toArray(new Rule[rules.size()]);
     }
 
     public Rule[] rulesToArray(Rule[] array) {
-        return (Rule[]) rules.toArray(array);
+        return rules.toArray(array);
     }
 
     public boolean addRules(Rule elem) {

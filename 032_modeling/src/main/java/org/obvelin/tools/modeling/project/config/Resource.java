@@ -85,11 +85,11 @@ public class Resource {
     }
 
     public Target[] targetsToArray() {
-        return (Target[]) targets.toArray(new Target[targets.size()]);
+        return targets.toArray(new Target[targets.size()]);
     }
 
     public Target[] targetsToArray(Target[] array) {
-        return (Target[]) targets.toArray(array);
+        return targets.toArray(array);
     }
 
     public boolean addTargets(Target elem) {

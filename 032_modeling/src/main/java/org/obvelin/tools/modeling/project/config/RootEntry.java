@@ -83,11 +83,11 @@ public class RootEntry {
 	}
 
 	public Resource[] resourcesToArray() {
-		return (Resource[]) resources.toArray(new Resource[resources.size()]);
+		return resources.toArray(new Resource[resources.size()]);
 	}
 
 	public Resource[] resourcesToArray(Resource[] array) {
-		return (Resource[]) resources.toArray(array);
+		return resources.toArray(array);
 	}
 
 	public boolean addResources(Resource elem) {
