@@ -355,7 +355,7 @@ public class UMLModelManager implements Serializable {
 			t = getOrCreateClassifier(type);
 		}
 		if (t == null) {
-			t = ((org.eclipse.uml2.uml.Type) repository.getType(full_n));
+			t = repository.getType(full_n);
 		}
 		if (t == null) {
 			if (classifier == null)
@@ -852,19 +852,19 @@ public class UMLModelManager implements Serializable {
 		Element returnValue = null;
 		if (cacheEntries.containsKey(id)) {
 			CacheEntry entry = (CacheEntry) cacheEntries.get(id);
-			returnValue = (Element) repository.getModel(entry.getModelId());
+			returnValue = repository.getModel(entry.getModelId());
 		}
 		if (returnValue == null) {
-			returnValue = (Element) repository.getModel(id);
+			returnValue = repository.getModel(id);
 			String renamed = (String) renamedIds.get(id);
 			if (renamed != null) {
 				if (cacheEntries.containsKey(renamed))
-					returnValue = (Element) repository.getModel(((CacheEntry) cacheEntries.get(renamed)).getModelId());
+					returnValue = repository.getModel(((CacheEntry) cacheEntries.get(renamed)).getModelId());
 			}
 			else {
 				renamed = (String) reverseRenamedIds.get(id);
 				if (renamed != null && cacheEntries.containsKey(renamed)) {
-					returnValue = (Element) repository.getModel(((CacheEntry) cacheEntries.get(renamed)).getModelId());
+					returnValue = repository.getModel(((CacheEntry) cacheEntries.get(renamed)).getModelId());
 				}
 			}
 		}
@@ -1056,7 +1056,7 @@ public class UMLModelManager implements Serializable {
 		Classifier parent;
 		for (Iterator i = parents.iterator(); i.hasNext();) {
 			generalization = (Generalization) i.next();
-			parent = (Classifier) generalization.getGeneral();
+			parent = generalization.getGeneral();
 			if (parent instanceof org.eclipse.uml2.uml.Class) {
 				uclazs.add(UMLModelHelper.getUMLFullQualifiedName(parent));
 			}
@@ -1137,7 +1137,7 @@ public class UMLModelManager implements Serializable {
 		}
 		while (i.hasNext()) {
 			gen = (Generalization) i.next();
-			parent = (Classifier) gen.getGeneral();
+			parent = gen.getGeneral();
 			if (parent instanceof org.eclipse.uml2.uml.Class) {
 				/* Super class */
 				if (superGen == null) {
@@ -1165,7 +1165,7 @@ public class UMLModelManager implements Serializable {
 			else if (superGen != null) {
 				if (superParent == null) {
 
-					parent = (Classifier) superGen.getGeneral();
+					parent = superGen.getGeneral();
 					removeCacheEntriesFor(parent);
 					String simpleName = Signature.getSimpleName(Signature.toString(superSig));
 					parent.setName(simpleName);
@@ -1173,7 +1173,7 @@ public class UMLModelManager implements Serializable {
 
 						setCacheEntry(superJType, parent);
 				}
-				else if (!UMLModelHelper.getUMLFullQualifiedName((org.eclipse.uml2.uml.Classifier) superGen.getGeneral()).equals(superCEQN)) {
+				else if (!UMLModelHelper.getUMLFullQualifiedName(superGen.getGeneral()).equals(superCEQN)) {
 					superGen.setGeneral(superParent);
 				}
 			}
@@ -1498,7 +1498,7 @@ public class UMLModelManager implements Serializable {
 					break;
 				case IJavaElement.TYPE:
 
-					model = (Classifier) getClassifier((IType) parent);
+					model = getClassifier((IType) parent);
 
 			}
 		}
@@ -1556,7 +1556,7 @@ public class UMLModelManager implements Serializable {
 		if (classifier.getNamespace() != null) {
 			Property[] aends = repository.findAssociationEnds(classifier);
 			for (int i = 0; i < aends.length; i++) {
-				Property property = (Property) aends[i];
+				Property property = aends[i];
 				Association assoc = property.getAssociation();
 				repository.deleteObject(property);
 				if (assoc.getMemberEnds().size() < 2) {
