@@ -19,7 +19,7 @@ class AddColumnListener2 extends SelectionAdapter {
 	 */
 	public void widgetSelected(SelectionEvent e) {
 		ItemPickerDialog dialog = new ItemPickerDialog(panel.getAvailableColumns());
-		// Any result other than 0 ends here with no change.
+		// Any result other than Window.OK ends here with no change.
 		if (dialog.open() != Window.OK) return;
 		Map columnMap = panel.getColumnMap();
 		String[] names = dialog.getSelectedItems();

@@ -181,7 +181,6 @@ public abstract class ResourcePropertyPage {
 		data.horizontalAlignment = SWT.FILL;
 		this.resolvedLocationText.setLayoutData(data);
 		this.resolvedLocationText.setFont(parent.getFont());
-		// 22 is SWT.COLOR_WIDGET_BACKGROUND.
 		this.resolvedLocationText.setBackground(this.resolvedLocationText.getDisplay()
 				.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 	}
