@@ -306,7 +306,7 @@ public class NewElementDialog extends StatusTitleDialog {
 
 	/**
 	 * Creating the WizardDialog gives the wizard the container that TypeSearchDialog receives. A
-	 * result is returned only when open returns 0.
+	 * result is returned only when open returns Window.OK.
 	 */
 	private IType selectType() {
 

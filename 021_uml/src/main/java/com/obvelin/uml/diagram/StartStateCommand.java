@@ -50,7 +50,7 @@ import org.eclipse.ui.IWorkbench;
 		// The dialog starts with the model's current action name.
 		selectDlg.setText3(model.getActionName());
 
-		// A return code of 0 is OK. Only then is the action name written back and the model
+		// Only on Window.OK is the action name written back and the model
 		// refreshed; cancelling leaves the model unchanged.
 		if (selectDlg.open() == Window.OK) {
 			model.setActionName(selectDlg.getText());
