@@ -96,7 +96,7 @@ public class UMLDiagramUI {
 			}
 			ClassDiagramWizardDialog dlg = new ClassDiagramWizardDialog(
 					UMLPlugin.getActiveShell(), options, selected);
-			// Any result other than OK (0) cancels the open and returns null.
+			// Any result other than OK cancels the open and returns null.
 			if (dlg.open() != Window.OK) {
 				return null;
 			}

@@ -44,7 +44,7 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 				message2, message3, model2.isLocked());
 		inputDialog.setPrimaryText(model2.getStereotype2());
 		inputDialog.setSecondaryText(getDescription());
-		// 0 is the OK return code; on cancel nothing is written and false is returned.
+		// On cancel nothing is written and false is returned.
 		if (inputDialog.open() == Window.OK) {
 			model2.setStereotype2(inputDialog.getPrimaryText());
 			model2.setTooltip(inputDialog.getSecondaryText());

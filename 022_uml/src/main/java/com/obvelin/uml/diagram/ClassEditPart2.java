@@ -67,7 +67,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 	/**
 	 * Lets the user check which members to show. The dialog is pre-checked from the attribute
-	 * container, and the hiding command runs only when the dialog returns 0.
+	 * container, and the hiding command runs only when the dialog returns Window.OK.
 	 */
 	public void editAttributes() {
 		ClassifierEditModel model = getEditModel();
@@ -90,8 +90,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 		dialog.setViewerState(memberFigure);
 
-		// 0 is the value of Window.OK. Any other return, such as a cancel, leaves the model
-		// untouched.
+		// Any other return, such as a cancel, leaves the model untouched.
 		if (dialog.open() == Window.OK) {
 			MemberFigure results = dialog.getViewerState();
 

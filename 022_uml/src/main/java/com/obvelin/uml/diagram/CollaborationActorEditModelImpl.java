@@ -18,7 +18,7 @@ public class CollaborationActorEditModelImpl extends CollaborationItemImpl imple
 
 	/**
 	 * editModel is ignored. This opens a dialog for the name and description and applies both only
-	 * when the dialog returns 0. The method returns true only in that case.
+	 * when the dialog returns Window.OK. The method returns true only in that case.
 	 */
 	@Override
 	public boolean isAncestorOf(GraphicalEditModel editModel) {

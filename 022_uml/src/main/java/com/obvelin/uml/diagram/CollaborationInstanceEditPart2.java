@@ -68,7 +68,7 @@ public class CollaborationInstanceEditPart2 extends
 			// An unresolved proxy is not preselected.
 			cd.setInitialClass(obj.eIsProxy() ? null : (EClass)obj);
 		}
-		// 0 is Window.OK; any other result leaves the model unchanged.
+		// Any result other than Window.OK leaves the model unchanged.
 		if (cd.open() == Window.OK) {
 			classifierEditModel.setActive(cd.getAbstractOption());
 			classifierEditModel.setSingleton(cd.getFinalOption());

@@ -40,7 +40,7 @@ public class DiagramElementCommandFactory
 
   /**
    * Asks the user which elements to add and returns a command that places them at (x, y). Returns
-   * null when the host has no package or the dialog does not return 0.
+   * null when the host has no package or the dialog does not return Window.OK.
    */
   public Command createAddCommand(GraphicalEditPart part, int x, int y)
   {
@@ -57,7 +57,7 @@ public class DiagramElementCommandFactory
     dialog.setContentProvider(new PackageTreeProvider(ePackage));
     dialog.setInput(ePackage);
     dialog.setViewerState(tree);
-    // Only a return code of 0 builds the command; any other code yields null.
+    // Only Window.OK builds the command; any other code yields null.
     if (dialog.open() == Window.OK)
       return new DeleteCommand(part, packageModel.getProject(), schemas, dialog.getResult(), new Point(x, y));
     return null;

@@ -184,7 +184,7 @@ public class FileSelectionDialog extends Dialog {
                 dialog.setValidator(getFileValidator());
                 dialog.setInput(fWorkspace);
 
-                // 0 is Window.OK. The validator guarantees that a first result, if any, is an IFile.
+                // The validator guarantees that a first result, if any, is an IFile.
                 if (dialog.open() == Window.OK && dialog.getFirstResult() != null) {
                     IFile fileResource = (IFile) dialog.getFirstResult();
                     // The file name is copied into the name field only when that field is empty,

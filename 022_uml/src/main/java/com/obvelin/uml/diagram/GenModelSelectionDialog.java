@@ -66,7 +66,7 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
     }
 
     /**
-     * Runs only when the wizard returns OK (0). The array grows by one with the new model last,
+     * Runs only when the wizard returns OK. The array grows by one with the new model last,
      * for example 3 elements become 4 with the model at index 3. setListElements then refreshes
      * the list.
      */

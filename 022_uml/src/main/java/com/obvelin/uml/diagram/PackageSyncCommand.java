@@ -81,7 +81,6 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		NewPackageDialog create = new NewPackageDialog(UMLPlugin.getActiveShell(),
 				structuredSelection, schema.getProject());
 		create.create();
-		// 0 is the JFace OK return code.
 		if (create.open() == Window.OK) {
 			org.eclipse.uml2.uml.Package smpk = create.getCreatedPackage();
 			PackageSyncCommand command = new PackageSyncCommand(

@@ -35,8 +35,8 @@ public class TransitionEditAction extends WireConnectionPolicy implements Extend
         TransitionPropertiesDialog dialog = new TransitionPropertiesDialog(workbench
                 .getActiveWorkbenchWindow().getShell(), title, message);
         dialog.setEditModel(model);
-        // 0 counts as confirmation. Any other result leaves the model unchanged and refuses
-        // creation.
+        // Only OK counts as confirmation. Any other result leaves the model unchanged and
+        // refuses creation.
         if (dialog.open() == Window.OK) {
             model.setTrigger(dialog.getEffect());
             model.setGuard(dialog.getTrigger());
