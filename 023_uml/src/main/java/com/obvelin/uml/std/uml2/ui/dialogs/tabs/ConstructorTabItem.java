@@ -181,7 +181,7 @@ public class ConstructorTabItem
 		createParametersTable(client_parameters, notifier);
 		ExpandItem item0 = new ExpandItem(bar, SWT.NULL);
 		item0.setText(Messages3.getString(129));
-		// -1 is SWT.DEFAULT, so the item takes the preferred height of its client. That height is
+		// SWT.DEFAULT makes the item take the preferred height of its client. That height is
 		// measured only after the client's content exists.
 		item0.setHeight(client_parameters.computeSize(SWT.DEFAULT, SWT.DEFAULT).y);
 		item0.setControl(client_parameters);
