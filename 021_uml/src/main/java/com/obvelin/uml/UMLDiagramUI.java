@@ -21,6 +21,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jface.window.Window;
 
 /**
  * Allow to edit UML for a certain elements.
@@ -116,8 +117,8 @@ public class UMLDiagramUI {
 			// null or empty.
 			IJavaElement initalElement = fragments == null || fragments.length == 0 ? pkgRoot : fragments[0];
 			RootDiagramOptionsDialog dialog = new RootDiagramOptionsDialog(UMLPlugin.getActiveShell(), options, initalElement);
-			// Any dialog result other than 0 cancels the open and returns null.
-			if (dialog.open() != 0) {
+			// Any dialog result other than Window.OK cancels the open and returns null.
+			if (dialog.open() != Window.OK) {
 				return null;
 			}
 		}
@@ -194,7 +195,7 @@ public class UMLDiagramUI {
 		}
 		if (options.isPromptRequired()) {
 			ElementDiagramOptionsDialog dialog = new ElementDiagramOptionsDialog(UMLPlugin.getActiveShell(), options, element);
-			if (dialog.open() != 0) {
+			if (dialog.open() != Window.OK) {
 				return null;
 			}
 			// Once the dialog is accepted, ask-again is cleared for these options.
@@ -253,7 +254,7 @@ public class UMLDiagramUI {
 		}
 		if (options.isPromptRequired()) {
 			ClassDiagramOptionsDialog dialog = new ClassDiagramOptionsDialog(options);
-			if (dialog.open() != 0) {
+			if (dialog.open() != Window.OK) {
 				return null;
 			}
 			// After the dialog, ask-again is cleared for every element except a package fragment.

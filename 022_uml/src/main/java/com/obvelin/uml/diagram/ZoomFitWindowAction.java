@@ -1,10 +1,12 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.swt.SWT;
+
 public class ZoomFitWindowAction extends ActionBase {
 	public ZoomFitWindowAction(DiagramZoomManager paginationManager) {
 		super(Messages.getMessage(545), null, paginationManager);
 		setId("item-zoom-fit-window"); //$NON-NLS-1$
-		setAccelerator(16777224);
+		setAccelerator(SWT.END);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.ui.IEditorInput;
@@ -37,9 +38,9 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 	public ToolBar createToolBar(Composite composite) {
 		boolean flat = UMLPreferences.isToolBarFlat();
 		// SWT.HORIZONTAL, plus SWT.FLAT when requested
-		int i = 256;
+		int i = SWT.HORIZONTAL;
 		if (flat)
-			i |= 0x800000;
+			i |= SWT.FLAT;
 		ToolBar toolbar = new ToolBar(composite, i);
 		List vector = EditionExtensionRegistry.getModelServices().createToolEntries(composite, toolbar, this, true);
 		((PaletteToolSync) getEditDomain()).bindEntries(vector);
