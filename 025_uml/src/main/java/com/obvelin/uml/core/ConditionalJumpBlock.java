@@ -55,16 +55,16 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 
     @Override
     public int getEndLocation() {
-	int count = end;
+	int endLocation = end;
 
 	for (Iterator i = branches.iterator(); i.hasNext();) {
 	    int next = ((ConditionalJumpBlock) i.next()).getEndLocation();
-	    if (next > count) {
-		count = next;
+	    if (next > endLocation) {
+		endLocation = next;
 	    }
 	}
 
-	return count;
+	return endLocation;
     }
 
     @Override
