@@ -1046,10 +1046,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * -1 when no goto or goto_w follows before length (the end of the switch whose case is read).
 	 */
 	public int findNextGoto(int pc, int length) {
-		int index = -1;
+		int opcode = -1;
 		while (true) {
-			index = code[pc] & 0xff;
-			switch (index) {
+			opcode = code[pc] & 0xff;
+			switch (opcode) {
 				// goto, goto_w
 				case 167:
 				case 200:
