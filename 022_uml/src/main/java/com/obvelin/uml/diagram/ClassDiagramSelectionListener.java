@@ -10,13 +10,13 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
  */
 public final class ClassDiagramSelectionListener implements ISelectionChangedListener {
 	public void selectionChanged(SelectionChangedEvent event) {
-		ClassDiagramEditor.setOutlineSelection(ClassDiagramEditor.OutlinePage.getEditor(outer$Editor), event
+		ClassDiagramEditor.setOutlineSelection(ClassDiagramEditor.OutlinePage.getEditor(outlinePage), event
 				.getSelection());
 	}
 
-	public final ClassDiagramEditor.OutlinePage outer$Editor;
+	public final ClassDiagramEditor.OutlinePage outlinePage;
 
-	public ClassDiagramSelectionListener(ClassDiagramEditor.OutlinePage classdiagrameditor3) {
-		outer$Editor = classdiagrameditor3;
+	public ClassDiagramSelectionListener(ClassDiagramEditor.OutlinePage outlinePage) {
+		this.outlinePage = outlinePage;
 	}
 }
