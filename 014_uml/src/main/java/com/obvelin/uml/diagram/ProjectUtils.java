@@ -35,10 +35,10 @@ public class ProjectUtils {
 	 * Returns null for anything that is not a Project. Otherwise it returns the version text
 	 * ProjectDependencyCache holds for the project's name.
 	 */
-	public static String getProjectVersion(Object pathProvider) {
+	public static String getProjectVersion(Object object) {
 		Project project = null;
-		if (pathProvider instanceof Project) {
-			project = (Project) pathProvider;
+		if (object instanceof Project) {
+			project = (Project) object;
 			String unqualified = project.getName();
 			return ProjectDependencyCache.instance
 					.getProjectVersion(unqualified);
