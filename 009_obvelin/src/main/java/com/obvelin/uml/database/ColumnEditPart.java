@@ -28,7 +28,7 @@ public class ColumnEditPart extends AbstractModelEditPart {
 		// The base class installs the component, selection-feedback and graphical-node policies
 		// first.
 		installEditPolicy("PrimaryDrag Policy", new NonResizablePolicy());
-		// Code 10 is COLUMN_TYPE, so DirectEditNamePolicy casts the host model to ColumnEditModel.
+		// COLUMN_TYPE makes DirectEditNamePolicy cast the host model to ColumnEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.COLUMN_TYPE));
 	}
 

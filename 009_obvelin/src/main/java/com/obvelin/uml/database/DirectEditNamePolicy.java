@@ -35,13 +35,13 @@ public class DirectEditNamePolicy extends AbstractDirectEditPolicy {
 		// The host model must match editType, or the cast throws. The cell editor value must be a
 		// String.
 		switch (this.editType) {
-		case 1:
+		case TABLE_TYPE:
 			return createRenameCommand((TableEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
-		case 10:
+		case COLUMN_TYPE:
 			return createRenameCommand((ColumnEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
-		case 100:
+		case INDEX_TYPE:
 			return createRenameCommand((IndexEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
 		}

@@ -26,7 +26,7 @@ public class IndexEditPart extends AbstractModelEditPart {
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
-		// Code 100 is INDEX_TYPE, so the rename path casts the host model to IndexEditModel.
+		// INDEX_TYPE makes the rename path cast the host model to IndexEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.INDEX_TYPE));
 	}
 

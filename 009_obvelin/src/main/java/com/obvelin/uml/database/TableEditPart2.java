@@ -27,7 +27,7 @@ public class TableEditPart2 extends AbstractModelEditPart {
 		super.createEditPolicies();
 		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
-		// Code 1 is TABLE_TYPE, so the rename path casts the host model to TableEditModel.
+		// TABLE_TYPE makes the rename path cast the host model to TableEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(DirectEditNamePolicy.TABLE_TYPE));
 		// Adds the popup bar plus the connection policy that offers wire and indication handles.
 		installEditPolicy("PopupBarEditPolicy", new PopupToolbar());
