@@ -124,8 +124,7 @@ public class DetailsMessageDialog extends MessageDialog {
 	}
 
 	/**
-	 * The strings are shown as they are. Returns true only for return
-	 * code 0, the OK button.
+	 * Returns true only for return code 0, the OK button.
 	 */
 	public static boolean openMessage(Shell parent, String dialogTitle,
 			String message, String details, int messageDialogKind) {
