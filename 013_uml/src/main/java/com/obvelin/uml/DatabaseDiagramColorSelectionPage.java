@@ -17,8 +17,7 @@ import org.eclipse.swt.widgets.Group;
 public class DatabaseDiagramColorSelectionPage extends DiagramPreferencePage implements ColorPageListener {
 
 	/**
-	 * These are label texts from Messages. The store keys are the string
-	 * literals passed to each editor.
+	 * Label texts of the four colour editors; their store keys are the literals in addOptionContents.
 	 */
 	public static final String TABLE_COLOR_TEXT = Messages.getString(1502);
 	public static final String TABLE_INDEX_COLOR_TEXT = Messages.getString(1503);
