@@ -717,8 +717,8 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	/**
-	 * This job scans the project, synchronizes the diagram with its model source
-	 * and refreshes it. Only then does it mark the diagram unmodified. It runs as a user-visible
+	 * Schedules a job that scans the project, synchronizes the diagram with its model source and
+	 * refreshes it. Only then does it mark the diagram unmodified. It runs as a user-visible
 	 * job under the MODEL scheduling rule, so it never overlaps other jobs holding that rule.
 	 */
 	public void scheduleDiagramSynchronization(final IProject project,
