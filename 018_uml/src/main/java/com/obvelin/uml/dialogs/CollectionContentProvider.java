@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.editing.RefreshProjectAction.ProjectSelectionDialog;
+import com.obvelin.uml.editing.RefreshProjectAction;
 
 import java.util.Collection;
 
@@ -9,12 +9,12 @@ import java.util.Collection;
  */
 public class CollectionContentProvider extends AbstractTreeContentProvider {
 
-	final ProjectSelectionDialog owner;
+	final RefreshProjectAction.ProjectSelectionDialog owner;
 
 	/**
 	 * Create an instance
 	 */
-	public CollectionContentProvider(ProjectSelectionDialog owner) {
+	public CollectionContentProvider(RefreshProjectAction.ProjectSelectionDialog owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.editing.RefreshProjectAction.ProjectSelectionDialog;
+import com.obvelin.uml.editing.RefreshProjectAction;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -12,12 +12,12 @@ import org.eclipse.swt.graphics.Image;
  */
 public class ProjectLabelProvider extends LabelProvider {
 
-	final ProjectSelectionDialog owner;
+	final RefreshProjectAction.ProjectSelectionDialog owner;
 
 	/**
 	 * Create an instance
 	 */
-	public ProjectLabelProvider(ProjectSelectionDialog owner) {
+	public ProjectLabelProvider(RefreshProjectAction.ProjectSelectionDialog owner) {
 		this.owner = owner;
 	}
 
