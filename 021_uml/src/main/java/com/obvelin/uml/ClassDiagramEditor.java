@@ -203,24 +203,24 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		new ToolItem(tlBar, SWT.SEPARATOR);
 		ToolItem pointerItem = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			pointerItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			pointerItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (showText) {
 			pointerItem.setText(Messages.getString(3));
 		}
 		pointerItem.setToolTipText(Messages.getString(4));
-		pointerItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		pointerItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		CustomSelectionTool selectionTool = new CustomSelectionTool();
 		vector.addElement(new ToolEntry(pointerItem, selectionTool));
 		ToolItem item = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			item.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			item.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (showText) {
 			item.setText(Messages.getString(776));
 		}
 		item.setToolTipText(Messages.getString(777));
-		item.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		item.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(item, zoomTool));
 		if (!getEditModel().isLocked()) {
@@ -233,8 +233,8 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					if (useJavaImages) {
 						packageItem.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
 					} else {
-						packageItem.setImage(DiagramImages.getImage2(DiagramImages.packageIcon));
-						packageItem.setHotImage(DiagramImages.getImage2(DiagramImages.packageIconOn));
+						packageItem.setImage(DiagramImages.getImage(DiagramImages.packageIcon));
+						packageItem.setHotImage(DiagramImages.getImage(DiagramImages.packageIconOn));
 					}
 				}
 				if (showText) {
@@ -262,10 +262,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				ToolItem classItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					if (useJavaImages) {
-						classItem.setImage(DiagramImages.getImage2(DiagramImages.newClassTool));
+						classItem.setImage(DiagramImages.getImage(DiagramImages.newClassTool));
 					} else {
-						classItem.setImage(DiagramImages.getImage2(DiagramImages.classIcon));
-						classItem.setHotImage(DiagramImages.getImage2(DiagramImages.classIconOn));
+						classItem.setImage(DiagramImages.getImage(DiagramImages.classIcon));
+						classItem.setHotImage(DiagramImages.getImage(DiagramImages.classIconOn));
 					}
 				}
 				if (showText) {
@@ -290,8 +290,8 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					if (useJavaImages) {
 						interfaceItem.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
 					} else {
-						interfaceItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
-						interfaceItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
+						interfaceItem.setImage(DiagramImages.getImage(DiagramImages.interfaceIcon));
+						interfaceItem.setHotImage(DiagramImages.getImage(DiagramImages.interfaceIconOn));
 					}
 				}
 				if (showText) {
@@ -317,10 +317,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					ToolItem enumItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						if (useJavaImages) {
-							enumItem.setImage(DiagramImages.getImage2(DiagramImages.newEnumTool));
+							enumItem.setImage(DiagramImages.getImage(DiagramImages.newEnumTool));
 						} else {
-							enumItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
-							enumItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
+							enumItem.setImage(DiagramImages.getImage(DiagramImages.interfaceIcon));
+							enumItem.setHotImage(DiagramImages.getImage(DiagramImages.interfaceIconOn));
 						}
 					}
 					if (showText) {
@@ -343,13 +343,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				}
 				ToolItem noteItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
-					noteItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+					noteItem.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 				}
 				if (showText) {
 					noteItem.setText(Messages.getString(11));
 				}
 				noteItem.setToolTipText(Messages.getString(12));
-				noteItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+				noteItem.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 				Class noteModelClass = noteFactoryClass;
 				if (noteModelClass == null) {
 					try {
@@ -366,13 +366,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				vector.addElement(new ToolEntry(noteItem, noteTool));
 				ToolItem generalizationItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
-					generalizationItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIcon));
+					generalizationItem.setImage(DiagramImages.getImage(DiagramImages.inheritanceIcon));
 				}
 				if (showText) {
 					generalizationItem.setText(Messages.getString(13));
 				}
 				generalizationItem.setToolTipText(Messages.getString(14));
-				generalizationItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconOn));
+				generalizationItem.setHotImage(DiagramImages.getImage(DiagramImages.inheritanceIconOn));
 				Class generalizationModelClass = linkFactoryClass;
 				if (generalizationModelClass == null) {
 					try {
@@ -392,14 +392,14 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				ToolItem dependencyItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					dependencyItem
-							.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
+							.setImage(DiagramImages.getImage(DiagramImages.dependencyIcon));
 				}
 				if (showText) {
 					dependencyItem.setText(Messages.getString(15));
 				}
 				dependencyItem.setToolTipText(Messages.getString(16));
 				dependencyItem
-						.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
+						.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconOn));
 				Class dependencyModelClass = dependencyFactoryClass;
 				if (dependencyModelClass == null) {
 					try {
@@ -420,13 +420,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				if (UMLPreferences.isNotationV2()) {
 					ToolItem streoItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
-						streoItem.setImage(DiagramImages.getImage2(DiagramImages.profileStereotypeIcon));
+						streoItem.setImage(DiagramImages.getImage(DiagramImages.profileStereotypeIcon));
 					}
 					if (showText) {
 						streoItem.setText(Messages.getString(1272));
 					}
 					streoItem.setToolTipText(Messages.getString(1273));
-					streoItem.setHotImage(DiagramImages.getImage2(DiagramImages.profileStereotypeIcon));
+					streoItem.setHotImage(DiagramImages.getImage(DiagramImages.profileStereotypeIcon));
 					Class stereotypeModelClass = stereotypeFactoryClass;
 					if (stereotypeModelClass == null) {
 						try {
@@ -443,13 +443,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					vector.addElement(new ToolEntry(streoItem, stereotypeTool));
 					ToolItem actorItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
-						actorItem.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
+						actorItem.setImage(DiagramImages.getImage(DiagramImages.actorIcon));
 					}
 					if (showText) {
 						actorItem.setText(Messages.getString(1274));
 					}
 					actorItem.setToolTipText(Messages.getString(1275));
-					actorItem.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
+					actorItem.setHotImage(DiagramImages.getImage(DiagramImages.actorIconOn));
 					Class actorModelClass = actorFactoryClass;
 					if (actorModelClass == null) {
 						try {
@@ -467,13 +467,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					ToolItem useCaseItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						useCaseItem
-								.setImage(DiagramImages.getImage2(DiagramImages.usecaseIcon));
+								.setImage(DiagramImages.getImage(DiagramImages.usecaseIcon));
 					}
 					if (showText) {
 						useCaseItem.setText(Messages.getString(1276));
 					}
 					useCaseItem.setToolTipText(Messages.getString(1277));
-					useCaseItem.setHotImage(DiagramImages.getImage2(DiagramImages.usecaseIconOn));
+					useCaseItem.setHotImage(DiagramImages.getImage(DiagramImages.usecaseIconOn));
 					Class useCaseModelClass = useCaseFactoryClass;
 					if (useCaseModelClass == null) {
 						try {
@@ -493,13 +493,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			// Added even when node creation is disabled, as long as the diagram is writable.
 			ToolItem associationItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				associationItem.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
+				associationItem.setImage(DiagramImages.getImage(DiagramImages.associationIcon));
 			}
 			if (showText) {
 				associationItem.setText(Messages.getString(17));
 			}
 			associationItem.setToolTipText(Messages.getString(18));
-			associationItem.setHotImage(DiagramImages.getImage2(DiagramImages.associationIconOn));
+			associationItem.setHotImage(DiagramImages.getImage(DiagramImages.associationIconOn));
 			Class associationModelClass = associationFactoryClass;
 			if (associationModelClass == null) {
 				try {
@@ -516,13 +516,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(associationItem, associationTool));
 			ToolItem messageItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				messageItem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
+				messageItem.setImage(DiagramImages.getImage(DiagramImages.communicationIcon));
 			}
 			if (showText) {
 				messageItem.setText(Messages.getString(19));
 			}
 			messageItem.setToolTipText(Messages.getString(20));
-			messageItem.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
+			messageItem.setHotImage(DiagramImages.getImage(DiagramImages.communicationIconOn));
 			Class linkToolClass = messageFactoryClass;
 			if (linkToolClass == null) {
 				try {
@@ -540,13 +540,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(messageItem, linkTool));
 			ToolItem realizationItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				realizationItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceProviderIcon));
+				realizationItem.setImage(DiagramImages.getImage(DiagramImages.interfaceProviderIcon));
 			}
 			if (showText) {
 				realizationItem.setText(Messages.getString(293));
 			}
 			realizationItem.setToolTipText(Messages.getString(294));
-			realizationItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceProviderIconOn));
+			realizationItem.setHotImage(DiagramImages.getImage(DiagramImages.interfaceProviderIconOn));
 			Class realizationToolClass = realizationFactoryClass;
 			if (realizationToolClass == null) {
 				try {
@@ -562,13 +562,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(realizationItem, realizationTool));
 			ToolItem dependencyToolItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				dependencyToolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt2));
+				dependencyToolItem.setImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt2));
 			}
 			if (showText) {
 				dependencyToolItem.setText(Messages.getString(1041));
 			}
 			dependencyToolItem.setToolTipText(Messages.getString(1042));
-			dependencyToolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt2On));
+			dependencyToolItem.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt2On));
 			Class dependencyToolClass = dependencyToolFactoryClass;
 			if (dependencyToolClass == null) {
 				try {

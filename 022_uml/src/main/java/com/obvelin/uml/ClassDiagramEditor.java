@@ -189,24 +189,24 @@ public class ClassDiagramEditor extends BaseEditor {
 
 		ToolItem item = new ToolItem(toolBar, SWT.RADIO);
 		if (imageable)
-			item.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			item.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		if (textable)
 			item.setText(Messages.getMessage(3));
 		// The tooltip is always set, so an item shown with neither image nor text still explains
 		// itself.
 		item.setToolTipText(Messages.getMessage(4));
-		item.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		item.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		toolVector.addElement(new ToolEntry(item, selectionTool));
 
 		// ZoomIn/ZoomOut Tool
 		item = new ToolItem(toolBar, SWT.RADIO);
 		if (imageable)
-			item.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			item.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		if (textable)
 			item.setText(Messages.getMessage(776));
 		item.setToolTipText(Messages.getMessage(777));
-		item.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		item.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		toolVector.addElement(new ToolEntry(item, zoomTool));
 
@@ -227,8 +227,8 @@ public class ClassDiagramEditor extends BaseEditor {
 				    }
 				    else
 				    {
-				        item.setImage(DiagramImages.getImage2(DiagramImages.packageIcon));
-				        item.setHotImage(DiagramImages.getImage2(DiagramImages.packageIconOn));
+				        item.setImage(DiagramImages.getImage(DiagramImages.packageIcon));
+				        item.setHotImage(DiagramImages.getImage(DiagramImages.packageIconOn));
 				    }
 				}
 				if (textable)
@@ -246,11 +246,11 @@ public class ClassDiagramEditor extends BaseEditor {
 
                     if (eclipse)
                     {
-                        item.setImage(DiagramImages.getImage2(DiagramImages.newClassTool));
+                        item.setImage(DiagramImages.getImage(DiagramImages.newClassTool));
                     }
                     else {
-                        item.setImage(DiagramImages.getImage2(DiagramImages.classIcon));
-                        item.setHotImage(DiagramImages.getImage2(DiagramImages.classIconOn));
+                        item.setImage(DiagramImages.getImage(DiagramImages.classIcon));
+                        item.setHotImage(DiagramImages.getImage(DiagramImages.classIconOn));
                     }
 
                 }
@@ -271,8 +271,8 @@ public class ClassDiagramEditor extends BaseEditor {
 					}
 					else
 					{
-					    item.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
-					    item.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
+					    item.setImage(DiagramImages.getImage(DiagramImages.interfaceIcon));
+					    item.setHotImage(DiagramImages.getImage(DiagramImages.interfaceIconOn));
 					}
 
 				}
@@ -290,14 +290,14 @@ public class ClassDiagramEditor extends BaseEditor {
 					if (imageable) {
 						if (eclipse)
 						{
-						    item.setImage(DiagramImages.getImage2(DiagramImages.newEnumTool));
+						    item.setImage(DiagramImages.getImage(DiagramImages.newEnumTool));
 						}
 						else
 						{
 						    item.setImage(DiagramImages
-						            .getImage2(DiagramImages.interfaceIcon));
+						            .getImage(DiagramImages.interfaceIcon));
 						    item.setHotImage(DiagramImages
-						            .getImage2(DiagramImages.interfaceIconOn));
+						            .getImage(DiagramImages.interfaceIconOn));
 						}
 					}
 					if (textable)
@@ -313,13 +313,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Composition Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(DiagramImages.getImage2(DiagramImages.compositionIcon));
+					item.setImage(DiagramImages.getImage(DiagramImages.compositionIcon));
 				if (textable)
 					item.setText(Messages
 							.getMessage(11));
 				item.setToolTipText(Messages
 						.getMessage(12));
-				item.setHotImage(DiagramImages.getImage2(DiagramImages.compositionIconOn));
+				item.setHotImage(DiagramImages.getImage(DiagramImages.compositionIconOn));
 				SimpleFactory compFact = new SimpleFactory(
 						AssociationEditPolicy.class);
 				AutoUnloadConnectionCreationTool compTool = new AutoUnloadConnectionCreationTool(
@@ -329,13 +329,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Inheritance Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIcon));
+					item.setImage(DiagramImages.getImage(DiagramImages.inheritanceIcon));
 				if (textable)
 					item.setText(Messages
 							.getMessage(13));
 				item.setToolTipText(Messages
 						.getMessage(14));
-				item.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconOn));
+				item.setHotImage(DiagramImages.getImage(DiagramImages.inheritanceIconOn));
 				SimpleFactory interFact = new SimpleFactory(CreatedEditModel.class);
 				AutoUnloadConnectionCreationTool interTool = new AutoUnloadConnectionCreationTool(
 						interFact);
@@ -344,13 +344,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Dependency Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
+					item.setImage(DiagramImages.getImage(DiagramImages.dependencyIcon));
 				if (textable)
 					item.setText(Messages
 							.getMessage(15));
 				item.setToolTipText(Messages
 						.getMessage(16));
-				item.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
+				item.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconOn));
 				SimpleFactory depFact = new SimpleFactory(DependencyEditPolicy2.class);
 				AutoUnloadConnectionCreationTool depTool = new AutoUnloadConnectionCreationTool(
 						depFact);
@@ -362,7 +362,7 @@ public class ClassDiagramEditor extends BaseEditor {
 					item = new ToolItem(toolBar, SWT.RADIO);
 					if (imageable)
 						item.setImage(DiagramImages
-								.getImage2(DiagramImages.interfaceProviderIcon));
+								.getImage(DiagramImages.interfaceProviderIcon));
 					if (textable)
 						item
 								.setText(Messages
@@ -372,7 +372,7 @@ public class ClassDiagramEditor extends BaseEditor {
 									.getMessage(1273));
 					item
 							.setHotImage(DiagramImages
-									.getImage2(DiagramImages.interfaceProviderIconOn));
+									.getImage(DiagramImages.interfaceProviderIconOn));
 					SimpleFactory requiredInterfaceFact = new SimpleFactory(ClassifierCreationFactory.class);
 					FactoryCreationTool reuqiredInterfaceTool = new FactoryCreationTool(requiredInterfaceFact);
 					toolVector.addElement(new ToolEntry(item, reuqiredInterfaceTool));
@@ -382,7 +382,7 @@ public class ClassDiagramEditor extends BaseEditor {
 					if (imageable)
 						item
 								.setImage(DiagramImages
-										.getImage2(DiagramImages.requiredInterfaceIcon));
+										.getImage(DiagramImages.requiredInterfaceIcon));
 					if (textable)
 						item
 								.setText(Messages
@@ -392,7 +392,7 @@ public class ClassDiagramEditor extends BaseEditor {
 									.getMessage(1275));
 					item
 							.setHotImage(DiagramImages
-									.getImage2(DiagramImages.requiredInterfaceIconOn));
+									.getImage(DiagramImages.requiredInterfaceIconOn));
 					SimpleFactory requiredFact = new SimpleFactory(RequiredInterfaceFactory.class);
 					FactoryCreationTool requiredTool = new FactoryCreationTool(requiredFact);
 					toolVector.addElement(new ToolEntry(item, requiredTool));
@@ -402,7 +402,7 @@ public class ClassDiagramEditor extends BaseEditor {
 					if (imageable)
 						item
 								.setImage(DiagramImages
-										.getImage2(DiagramImages.interfaceConnectionIcon));
+										.getImage(DiagramImages.interfaceConnectionIcon));
 					if (textable)
 						item
 								.setText(Messages
@@ -412,7 +412,7 @@ public class ClassDiagramEditor extends BaseEditor {
 									.getMessage(1277));
 					item
 							.setHotImage(DiagramImages
-									.getImage2(DiagramImages.interfaceConnectionIconOn));
+									.getImage(DiagramImages.interfaceConnectionIconOn));
 					SimpleFactory interfaceConnectionFact = new SimpleFactory(InterfaceConnectionFilter.class);
 					AutoUnloadConnectionCreationTool interfaceConnectionTool = new AutoUnloadConnectionCreationTool(
 							interfaceConnectionFact);
@@ -423,13 +423,13 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Indication Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+				item.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 			if (textable)
 				item.setText(Messages
 						.getMessage(17));
 			item.setToolTipText(Messages
 					.getMessage(18));
-			item.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+			item.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 			SimpleFactory valueFact = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool indTool = new AutoUnloadConnectionCreationTool(
 					valueFact);
@@ -438,12 +438,12 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Note Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+				item.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 			if (textable)
 				item.setText(Messages.getMessage(19));
 			item.setToolTipText(Messages
 					.getMessage(20));
-			item.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+			item.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 			CreationTool noteTool = new CreationTool(new SimpleFactory(
 					ClassElement.class));
 			toolVector.addElement(new ToolEntry(item, noteTool));
@@ -451,11 +451,11 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Link Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+				item.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 			if (textable)
 				item.setText(Messages.getMessage(293));
 			item.setToolTipText(Messages.getMessage(294));
-			item.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+			item.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 			CreationTool linkTool = new CreationTool(new SimpleFactory(
 					BlueResourceLinkFactory.class));
 			toolVector.addElement(new ToolEntry(item, linkTool));
@@ -463,11 +463,11 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Label Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+				item.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 			if (textable)
 				item.setText(Messages.getMessage(1041));
 			item.setToolTipText(Messages.getMessage(1042));
-			item.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+			item.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 			CreationTool labelTool = new CreationTool(new SimpleFactory(
 					ModuleLabelFactory.class));
 			toolVector.addElement(new ToolEntry(item, labelTool));

@@ -34,7 +34,7 @@ public class ModelExporter extends AbstractUmlExporter {
 		// Registers the exporter class name, its display label and the file extensions it offers.
 		super(exporterClassName, "UML2 (XMI 2.1)", new String[] { ".uml", ".xmi" });
 		setSetting(DiagramOptionSettings.createDiagramDefaults());
-		setIcon(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+		setIcon(DiagramImages.getImage(DiagramImages.emfEClassOn));
 		setDescription(Messages.getMessage(1304));
 	}
 	@Override

@@ -25,7 +25,7 @@ public class ModelImporter extends AbstractImporter {
 	public ModelImporter() {
 		super(IMPORTER_CLASS_NAME, "UML2 (XMI 2.1)", ".uml");
 		setSetting(DiagramOptionSettings.createJavaDefaults());
-		setIcon(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+		setIcon(DiagramImages.getImage(DiagramImages.emfEClassOn));
 		setDescription(Messages.getMessage(1306));
 	}
 

@@ -63,14 +63,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		toolItem = new ToolItem(fToolBar, SWT.RADIO);
 		if (showImages) {
 			toolItem.setImage(DiagramImages
-				.getImage2(DiagramImages.selectionIcon));
+				.getImage(DiagramImages.selectionIcon));
 		}
 		if (showText) {
 			toolItem.setText(Messages.getMessage(3));
 		}
 		toolItem.setToolTipText(Messages.getMessage(4));
 		toolItem.setHotImage(DiagramImages
-			.getImage2(DiagramImages.selectionIconOn));
+			.getImage(DiagramImages.selectionIconOn));
 		// Selection and zoom are always present, even when the diagram is read-only.
 		SelectionTool defaultSelectionTool = new SelectionTool();
 		entries.addElement(new ToolEntry(toolItem, defaultSelectionTool));
@@ -78,14 +78,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 		toolItem = new ToolItem(fToolBar, SWT.RADIO);
 		if (showImages) {
 			toolItem.setImage(DiagramImages
-				.getImage2(DiagramImages.zoomIcon));
+				.getImage(DiagramImages.zoomIcon));
 		}
 		if (showText) {
 			toolItem.setText(Messages.getMessage(776));
 		}
 		toolItem.setToolTipText(Messages.getMessage(777));
 		toolItem.setHotImage(DiagramImages
-			.getImage2(DiagramImages.zoomIconOn));
+			.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		entries.addElement(new ToolEntry(toolItem, zoomTool));
 
@@ -96,7 +96,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
-					.getImage2(DiagramImages.activityIcon));
+					.getImage(DiagramImages.activityIcon));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(1158));
@@ -111,14 +111,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
-					.getImage2(DiagramImages.extensionIcon));
+					.getImage(DiagramImages.extensionIcon));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(1160));
 			}
 			toolItem.setToolTipText(Messages.getMessage(1161));
 			toolItem.setHotImage(DiagramImages
-				.getImage2(DiagramImages.extensionIconOn));
+				.getImage(DiagramImages.extensionIconOn));
 			// Connection tools use AutoUnloadConnectionCreationTool, while node tools use a plain
 			// CreationTool.
 			SimpleFactory extensionFactory = new SimpleFactory(
@@ -130,14 +130,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
-					.getImage2(DiagramImages.inheritanceIcon));
+					.getImage(DiagramImages.inheritanceIcon));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(13));
 			}
 			toolItem.setToolTipText(Messages.getMessage(14));
 			toolItem.setHotImage(DiagramImages
-				.getImage2(DiagramImages.inheritanceIconOn));
+				.getImage(DiagramImages.inheritanceIconOn));
 			SimpleFactory sf = new SimpleFactory(CreatedEditModel.class);
 			AutoUnloadConnectionCreationTool creationTool = new AutoUnloadConnectionCreationTool(
 				sf);
@@ -147,14 +147,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			if (showImages) {
 				toolItem
 					.setImage(DiagramImages
-						.getImage2(DiagramImages.emfEEnum));
+						.getImage(DiagramImages.emfEEnum));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(362));
 			}
 			toolItem.setToolTipText(Messages.getMessage(363));
 			toolItem.setHotImage(DiagramImages
-				.getImage2(DiagramImages.emfEEnumOn));
+				.getImage(DiagramImages.emfEEnumOn));
 			CreationTool enumTool = new CreationTool(new SimpleFactory(
 				EnumerationFilter.class));
 			entries.addElement(new ToolEntry(toolItem, enumTool));
@@ -166,14 +166,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem.setImage(DiagramImages
-					.getImage2(DiagramImages.indicationIcon));
+					.getImage(DiagramImages.indicationIcon));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(17));
 			}
 			toolItem.setToolTipText(Messages.getMessage(18));
 			toolItem.setHotImage(DiagramImages
-				.getImage2(DiagramImages.indicationIconOn));
+				.getImage(DiagramImages.indicationIconOn));
 			SimpleFactory indicationFactory = new SimpleFactory(
 				IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(
@@ -183,14 +183,14 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			toolItem = new ToolItem(fToolBar, SWT.RADIO);
 			if (showImages) {
 				toolItem
-					.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+					.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 			}
 			if (showText) {
 				toolItem.setText(Messages.getMessage(19));
 			}
 			toolItem.setToolTipText(Messages.getMessage(20));
 			toolItem.setHotImage(DiagramImages
-				.getImage2(DiagramImages.noteIconOn));
+				.getImage(DiagramImages.noteIconOn));
 			CreationTool noteTool = new CreationTool(
 				new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(toolItem, noteTool));

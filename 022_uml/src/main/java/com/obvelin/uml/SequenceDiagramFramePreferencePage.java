@@ -60,7 +60,7 @@ public class SequenceDiagramFramePreferencePage extends ObvelinPreferencePage
 		headerLayout.numColumns = 2;
 		header.setLayout(headerLayout);
 		new Label(header, SWT.NONE)
-				.setImage(DiagramImages.getImage2(DiagramImages.informationIcon));
+				.setImage(DiagramImages.getImage(DiagramImages.informationIcon));
 		new Label(header, SWT.NONE)
 				.setText(DESCRIPTION_TEXT);
 	}

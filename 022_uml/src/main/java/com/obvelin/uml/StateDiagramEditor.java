@@ -98,21 +98,21 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 		// own preference, while the tooltip and hot image are always set.
 		ToolItem aTool = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			aTool.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			aTool.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		if (showText)
 			aTool.setText(Messages.getMessage(3));
 		aTool.setToolTipText(Messages.getMessage(4));
 		aTool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.selectionIconOn));
+				.getImage(DiagramImages.selectionIconOn));
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		entries.addElement(new ToolEntry(aTool, selectionTool));
 		aTool = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			aTool.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			aTool.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		if (showText)
 			aTool.setText(Messages.getMessage(776));
 		aTool.setToolTipText(Messages.getMessage(777));
-		aTool.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		aTool.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		entries.addElement(new ToolEntry(aTool, zoomTool));
 		// A read-only editor gets only the selection and zoom tools; every creation and connection
@@ -121,62 +121,62 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 			new ToolItem(toolbar, SWT.SEPARATOR);
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.initialStateIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.initialStateIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(688));
 			aTool.setToolTipText(Messages.getMessage(689));
 			aTool.setHotImage(DiagramImages
-					.getImage2(DiagramImages.initialStateIconOn));
+					.getImage(DiagramImages.initialStateIconOn));
 			CreationTool tool = new CreationTool(new SimpleFactory(DefaultEditModelFactory2.class));
 			entries.addElement(new ToolEntry(aTool, tool));
 
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.finalStateIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.finalStateIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(690));
 			aTool.setToolTipText(Messages.getMessage(691));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.finalStateIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.finalStateIconOn));
 			CreationTool tool2 = new CreationTool(new SimpleFactory(EditModelCreator2.class));
 			entries.addElement(new ToolEntry(aTool, tool2));
 			
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.stateIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(692));
 			aTool.setToolTipText(Messages.getMessage(693));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.stateIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.stateIconOn));
 			CreationTool tool3 = new CreationTool(new SimpleFactory(StateModelProvider.class));
 			entries.addElement(new ToolEntry(aTool, tool3));
 
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.historyIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.historyIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(694));
 			aTool.setToolTipText(Messages.getMessage(695));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.historyIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.historyIconOn));
 			CreationTool tool4 = new CreationTool(new SimpleFactory(StateTransitionTool.class));
 			entries.addElement(new ToolEntry(aTool, tool4));
 
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.joinIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.joinIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(696));
 			aTool.setToolTipText(Messages.getMessage(697));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.joinIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.joinIconOn));
 			CreationTool tool5 = new CreationTool(new SimpleFactory(StateActivityFactory.class));
 			entries.addElement(new ToolEntry(aTool, tool5));
 		
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.transitionIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.transitionIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(698));
 			aTool.setToolTipText(Messages.getMessage(699));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.transitionIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.transitionIconOn));
 			SimpleFactory guideLineFactory = new SimpleFactory(TransitionCreationFactory.class);
 			// Transitions are connections, so they use a connection creation tool rather than a
 			// plain CreationTool.
@@ -185,11 +185,11 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 			
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(17));
 			aTool.setToolTipText(Messages.getMessage(18));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.indicationIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.indicationIconOn));
 			SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 			// Indications are created as connections too, with their own factory.
 			AutoUnloadConnectionCreationTool anotherAbTool = new AutoUnloadConnectionCreationTool(indicationFactory);
@@ -198,34 +198,34 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 		
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+				aTool.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(19));
 			aTool.setToolTipText(Messages.getMessage(20));
-			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.noteIconOn));
+			aTool.setHotImage(DiagramImages .getImage(DiagramImages.noteIconOn));
 			CreationTool tool6 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(aTool, tool6));
 		
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages .getImage2(DiagramImages.linkOffIcon));
+				aTool.setImage(DiagramImages .getImage(DiagramImages.linkOffIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(293));
 			aTool.setToolTipText(Messages.getMessage(294));
 			aTool.setHotImage(DiagramImages
-					.getImage2(DiagramImages.linkOnIcon));
+					.getImage(DiagramImages.linkOnIcon));
 			CreationTool linkTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			entries.addElement(new ToolEntry(aTool, linkTool));
 		
 
 			aTool = new ToolItem(toolbar, SWT.RADIO);
 			if (showImages)
-				aTool.setImage(DiagramImages .getImage2(DiagramImages.labelOffIcon));
+				aTool.setImage(DiagramImages .getImage(DiagramImages.labelOffIcon));
 			if (showText)
 				aTool.setText(Messages.getMessage(1041));
 			aTool.setToolTipText(Messages.getMessage(1042));
 			aTool.setHotImage(DiagramImages
-					.getImage2(DiagramImages.labelOnIcon));
+					.getImage(DiagramImages.labelOnIcon));
 			CreationTool labelTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			entries.addElement(new ToolEntry(aTool, labelTool));
 

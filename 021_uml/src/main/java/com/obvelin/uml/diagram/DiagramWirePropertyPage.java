@@ -58,7 +58,7 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 
 		TabItem wireItem = new TabItem(folder,SWT.NONE);
 		wireItem.setText(Messages.getString(331));
-		wireItem.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
+		wireItem.setImage(DiagramImages.getImage(DiagramImages.associationIcon));
 		wireItem.setControl(panel);
 		Label label = new Label(panel,SWT.WRAP);
 		label.setText("Select the kind of wire that will automaticly added when a classifier is inserted into the diagram :"); //$NON-NLS-1$

@@ -289,7 +289,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 				}
 
 				icon = DiagramImages
-						.getImage2(DiagramImages.popupBarPlusIcon);
+						.getImage(DiagramImages.popupBarPlusIcon);
 				iconLoaded = true;
 				return icon;
 			}

@@ -22,13 +22,13 @@ public class ImageBasedEditPart extends ImageHandle {
 	public Image renderImage(int behaviourConstant) {
 		Image image = null;
 		if (behaviourConstant == 8) {
-			image = DiagramImages.getImage2(DiagramImages.dependencyWestIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyWestIcon);
 		} else if (behaviourConstant == 16) {
-			image = DiagramImages.getImage2(DiagramImages.dependencyEastIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyEastIcon);
 		} else if (behaviourConstant == 4) {
-			image = DiagramImages.getImage2(DiagramImages.dependencySouthIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencySouthIcon);
 		} else {
-			image = DiagramImages.getImage2(DiagramImages.dependencyNorthIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyNorthIcon);
 		}
 		return image;
 	}

@@ -18,12 +18,12 @@ public abstract class ImageHandle extends AbstractHandle {
 	 * to one handle takes it away from any other.
 	 */
 	private static final ImageFigure iconFigure = new ImageFigure(
-			DiagramImages.getImage2(DiagramImages.popupBarIcon));
+			DiagramImages.getImage(DiagramImages.popupBarIcon));
 
 	static {
-		iconFigure.setSize(DiagramImages.getImage2(DiagramImages.popupBarIcon)
+		iconFigure.setSize(DiagramImages.getImage(DiagramImages.popupBarIcon)
 				.getBounds().width, DiagramImages
-				.getImage2(DiagramImages.popupBarIcon).getBounds().height);
+				.getImage(DiagramImages.popupBarIcon).getBounds().height);
 	}
 
 	private HandleState state;

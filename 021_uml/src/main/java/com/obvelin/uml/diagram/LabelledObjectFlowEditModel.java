@@ -49,7 +49,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		String labelMessage = Messages.getMessage(37);
 		LabelInputDialog dialog = new LabelInputDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
-				dialogMessage,labelMessage, DiagramImages.getImage2(DiagramImages.labelOnIcon)
+				dialogMessage,labelMessage, DiagramImages.getImage(DiagramImages.labelOnIcon)
 				);
 
 		dialog.setContext(getController());

@@ -558,14 +558,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// Add a selection tool
 		ToolItem selectTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			selectTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_SELECT));
+			selectTool.setImage(DiagramImages.getImage(DiagramImages.ICON_SELECT));
 		}
 		if (isUsingText) {
 			selectTool.setText(Messages.getMessage(3));
 		}
 		selectTool.setToolTipText(Messages.getMessage(4));
 		selectTool
-				.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_SELECT_HOT));
+				.setHotImage(DiagramImages.getImage(DiagramImages.ICON_SELECT_HOT));
 
 		// set up palette : mouse click activator
 		CustomSelectionTool ptool = new CustomSelectionTool();
@@ -576,13 +576,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create ZOOM
 		ToolItem zoomTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			zoomTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_ZOOM));
+			zoomTool.setImage(DiagramImages.getImage(DiagramImages.ICON_ZOOM));
 		}
 		if (isUsingText) {
 			zoomTool.setText(Messages.getMessage(776));
 		}
 		zoomTool.setToolTipText(Messages.getMessage(777));
-		zoomTool.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_ZOOM_HOT));
+		zoomTool.setHotImage(DiagramImages.getImage(DiagramImages.ICON_ZOOM_HOT));
 
 		// set up palette : zoom in activator
 		ZoomTool ztool = new ZoomTool(this);
@@ -594,14 +594,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create CLASS
 		ToolItem classTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			classTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_CLASS));
+			classTool.setImage(DiagramImages.getImage(DiagramImages.ICON_CLASS));
 		}
 		if (isUsingText) {
 			classTool.setText(Messages.getMessage(5));
 		}
 		classTool.setToolTipText(Messages.getMessage(6));
 		classTool
-				.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_CLASS_HOT));
+				.setHotImage(DiagramImages.getImage(DiagramImages.ICON_CLASS_HOT));
 
 		// set up palette : creation factory for class
 		Class tempClazz = classModelClass;
@@ -625,14 +625,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create INTERFACE
 		ToolItem interfaceTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			interfaceTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_INTERFACE));
+			interfaceTool.setImage(DiagramImages.getImage(DiagramImages.ICON_INTERFACE));
 		}
 		if (isUsingText) {
 			interfaceTool.setText(Messages.getMessage(7));
 		}
 		interfaceTool.setToolTipText(Messages.getMessage(8));
 		interfaceTool
-				.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_INTERFACE_HOT));
+				.setHotImage(DiagramImages.getImage(DiagramImages.ICON_INTERFACE_HOT));
 
 		// set up palette : creation factory for interface
 
@@ -654,13 +654,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create ENUMERATION
 		ToolItem enumTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			enumTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_ENUMERATION));
+			enumTool.setImage(DiagramImages.getImage(DiagramImages.ICON_ENUMERATION));
 		}
 		if (isUsingText) {
 			enumTool.setText(Messages.getMessage(362));
 		}
 		enumTool.setToolTipText(Messages.getMessage(363));
-		enumTool.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_ENUMERATION_HOT));
+		enumTool.setHotImage(DiagramImages.getImage(DiagramImages.ICON_ENUMERATION_HOT));
 
 		// set up palette : creation factory for enumeration tool
 
@@ -681,13 +681,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create PRIMITIVE TYPE
 		final ToolItem primitiveType = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			primitiveType.setImage(DiagramImages.getImage2(DiagramImages.ICON_PRIMITIVE_TYPE));
+			primitiveType.setImage(DiagramImages.getImage(DiagramImages.ICON_PRIMITIVE_TYPE));
 		}
 		if (isUsingText) {
 			primitiveType.setText(Messages.getMessage(364));
 		}
 		primitiveType.setToolTipText(Messages.getMessage(365));
-		primitiveType.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_PRIMITIVE_TYPE_HOT));
+		primitiveType.setHotImage(DiagramImages.getImage(DiagramImages.ICON_PRIMITIVE_TYPE_HOT));
 
 		Class temp = primitiveTypeModelClass;
 		if (temp == null) {
@@ -706,14 +706,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create PACKAGE
 		ToolItem packageTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			packageTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_PACKAGE));
+			packageTool.setImage(DiagramImages.getImage(DiagramImages.ICON_PACKAGE));
 		}
 		if (isUsingText) {
 			packageTool.setText(Messages.getMessage(11));
 		}
 		packageTool.setToolTipText(Messages.getMessage(12));
 		packageTool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.ICON_PACKAGE_HOT));
+				.getImage(DiagramImages.ICON_PACKAGE_HOT));
 
 		// set up palette : creation factory for package tool
 
@@ -738,14 +738,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		ToolItem associationTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
 			associationTool.setImage(DiagramImages
-					.getImage2(DiagramImages.ICON_ASSOCIATION));
+					.getImage(DiagramImages.ICON_ASSOCIATION));
 		}
 		if (isUsingText) {
 			associationTool.setText(Messages.getMessage(13));
 		}
 		associationTool.setToolTipText(Messages.getMessage(14));
 		associationTool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.ICON_ASSOCIATION_HOT));
+				.getImage(DiagramImages.ICON_ASSOCIATION_HOT));
 
 		// set up palette : creation factory for association tool
 
@@ -768,14 +768,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		ToolItem dependencyTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
 			dependencyTool.setImage(DiagramImages
-					.getImage2(DiagramImages.ICON_DEPENDENCY));
+					.getImage(DiagramImages.ICON_DEPENDENCY));
 		}
 		if (isUsingText) {
 			dependencyTool.setText(Messages.getMessage(15));
 		}
 		dependencyTool.setToolTipText(Messages.getMessage(16));
 		dependencyTool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.ICON_DEPENDENCY_HOT));
+				.getImage(DiagramImages.ICON_DEPENDENCY_HOT));
 
 		// set up palette : creation factory for dependency tool
 
@@ -797,14 +797,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		ToolItem generalizationTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
 			generalizationTool.setImage(DiagramImages
-					.getImage2(DiagramImages.ICON_GENERALIZATION));
+					.getImage(DiagramImages.ICON_GENERALIZATION));
 		}
 		if (isUsingText) {
 			generalizationTool.setText(Messages.getMessage(17));
 		}
 		generalizationTool.setToolTipText(Messages.getMessage(18));
 		generalizationTool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.ICON_GENERALIZATION_HOT));
+				.getImage(DiagramImages.ICON_GENERALIZATION_HOT));
 
 		// set up palette : creation factory for generalization tool
 
@@ -827,14 +827,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		ToolItem annotation = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
 			annotation.setImage(DiagramImages
-					.getImage2(DiagramImages.ICON_ANNOTATION));
+					.getImage(DiagramImages.ICON_ANNOTATION));
 		}
 		if (isUsingText) {
 			annotation.setText(Messages.getMessage(19));
 		}
 		annotation.setToolTipText(Messages.getMessage(20));
 		annotation.setHotImage(DiagramImages
-				.getImage2(DiagramImages.ICON_ANNOTATION_HOT));
+				.getImage(DiagramImages.ICON_ANNOTATION_HOT));
 
 		// set up palette : creation factory for Comment tool
 
@@ -856,14 +856,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create a Link tool
 		ToolItem linkTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			linkTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_LINK));
+			linkTool.setImage(DiagramImages.getImage(DiagramImages.ICON_LINK));
 		}
 		if (isUsingText) {
 			linkTool.setText(Messages.getMessage(293));
 		}
 		linkTool.setToolTipText(Messages.getMessage(294));
 		linkTool
-				.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_LINK_HOT));
+				.setHotImage(DiagramImages.getImage(DiagramImages.ICON_LINK_HOT));
 
 		// set up palette : creation factory for Link tool
 
@@ -884,14 +884,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
 		// create GUIDE
 		ToolItem guideTool = new ToolItem(thisToolBar, SWT.RADIO);
 		if (isUsingImages) {
-			guideTool.setImage(DiagramImages.getImage2(DiagramImages.ICON_GUIDE));
+			guideTool.setImage(DiagramImages.getImage(DiagramImages.ICON_GUIDE));
 		}
 		if (isUsingText) {
 			guideTool.setText(Messages.getMessage(1041));
 		}
 		guideTool.setToolTipText(Messages.getMessage(1042));
 		guideTool
-				.setHotImage(DiagramImages.getImage2(DiagramImages.ICON_GUIDE_HOT));
+				.setHotImage(DiagramImages.getImage(DiagramImages.ICON_GUIDE_HOT));
 
 		// set up palette : creation factory for guide tool
 

@@ -117,7 +117,7 @@ public class AssociationEndTab implements RayDirections {
 		TabItem tabitem = new TabItem(parent, SWT.NONE);
 		tabitem.setText(title);
 		tabitem.setControl(widgetComposite);
-		tabitem.setImage(DiagramImages.getImage2(JavaElementIcons.compareFieldIcon));
+		tabitem.setImage(DiagramImages.getImage(JavaElementIcons.compareFieldIcon));
 		
 		// The refresh runs first, so controls are enabled and a reference exists before
 		// validation.

@@ -395,7 +395,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		final TabItem item = new TabItem(tabFolder, SWT.NONE);
 		item.setText(Messages.getMessage(99));
 		item.setControl(clientPanel);
-		item.setImage(DiagramImages.getImage2(JavaElementIcons.compareFieldIcon));
+		item.setImage(DiagramImages.getImage(JavaElementIcons.compareFieldIcon));
 
 		tabFolder.addDisposeListener(new DisposeListener() {
 
@@ -1078,7 +1078,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		interfaceItem.setControl(clientPanel);
 
 		interfaceItem
-				.setImage(DiagramImages.getImage2(JavaElementIcons.compareMethodIcon));
+				.setImage(DiagramImages.getImage(JavaElementIcons.compareMethodIcon));
 
 		sourceTable.addControlListener(interfacePanel);
 

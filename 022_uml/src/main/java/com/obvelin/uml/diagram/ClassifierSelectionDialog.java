@@ -193,19 +193,19 @@ public class ClassifierSelectionDialog extends TitleAreaDialog {
 
             createTabPage(tabFolder,
                     Messages.getMessage(1332), KIND_VALUES, names,
-                    DiagramImages.getImage2(JavaElementIcons.compareFieldIcon),
+                    DiagramImages.getImage(JavaElementIcons.compareFieldIcon),
                     ClassifierDiagramItem.LINE_STYLE_LABELS, ClassifierDiagramItem.LINE_STYLE_VALUES);
         }
 
         createTabPage(tabFolder, Messages.getMessage(99), KIND_ATTRIBUTES,
-                labels, DiagramImages.getImage2(JavaElementIcons.compareMethodIcon),
+                labels, DiagramImages.getImage(JavaElementIcons.compareMethodIcon),
                 ClassifierDiagramItem.STYLE_LABELS, ClassifierDiagramItem.STYLE_VALUES);
 
         // The returned composite is the one holding the color panel, so the visibility group is
         // stacked below it on this tab.
         Composite visibilityParent = createTabPage(tabFolder, Messages.getMessage(114),
                 KIND_OPERATIONS, types,
-                DiagramImages.getImage2(JavaElementIcons.compareFieldIcon),
+                DiagramImages.getImage(JavaElementIcons.compareFieldIcon),
                 ClassifierDiagramItem.STYLE_LABELS, ClassifierDiagramItem.STYLE_VALUES);
 
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -215,7 +215,7 @@ public class ClassifierSelectionDialog extends TitleAreaDialog {
 
 
         createTabPage(tabFolder, Messages.getMessage(110), KIND_TYPES, values,
-                DiagramImages.getImage2(DiagramImages.classObjIcon),
+                DiagramImages.getImage(DiagramImages.classObjIcon),
                 ClassifierDiagramItem.STYLE_LABELS, ClassifierDiagramItem.STYLE_VALUES);
 
 

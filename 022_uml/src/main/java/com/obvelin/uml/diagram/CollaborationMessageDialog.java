@@ -66,7 +66,7 @@ public class CollaborationMessageDialog extends WireRouterDialog {
 		TabItem item = new TabItem(parent, SWT.NONE);
 		item.setText(model.eClass().getName());
 		item.setControl(composite);
-		item.setImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
+		item.setImage(DiagramImages.getImage(DiagramImages.messageOnIcon));
 
 		sequenceText = createText(composite, 43, model.getArguments());
 		conditionText = createText(composite, 45, model.getSignature2());

@@ -233,7 +233,7 @@ public class DiagramClasspathProvider {
 				// String elements are owner ids and IPath elements are grouped jars, matching what
 				// the content provider returns.
 				if (element instanceof String)
-					return DiagramImages.getImage2(DiagramImages.pluginsIcon);
+					return DiagramImages.getImage(DiagramImages.pluginsIcon);
 				if (element instanceof IPath)
 					key = "org.eclipse.jdt.ui.jar_obj.gif"; //$NON-NLS-1$
 

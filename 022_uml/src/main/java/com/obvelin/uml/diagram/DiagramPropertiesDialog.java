@@ -103,7 +103,7 @@ public class DiagramPropertiesDialog extends TitleAreaDialog
     composite.setLayoutData(gridData);
 
     TabItem item1 = new TabItem(folder, SWT.NULL);
-    item1.setImage(DiagramImages.getImage2(DiagramImages.codeIcon));
+    item1.setImage(DiagramImages.getImage(DiagramImages.codeIcon));
     item1.setText(Messages.getMessage(1132));
     item1.setControl(composite);
 
@@ -128,7 +128,7 @@ public class DiagramPropertiesDialog extends TitleAreaDialog
 
     TabItem item2 = new TabItem(folder, SWT.NULL);
     item2.setText(Messages.getMessage(1170));
-    item2.setImage(DiagramImages.getImage2(DiagramImages.rules1Icon));
+    item2.setImage(DiagramImages.getImage(DiagramImages.rules1Icon));
     item2.setControl(composite);
 
     detailsPanel = new BoardSettingsPanel(viewer, editModel);

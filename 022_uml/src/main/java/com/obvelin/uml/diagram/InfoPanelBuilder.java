@@ -25,7 +25,7 @@ public class InfoPanelBuilder {
 		gridLayout.numColumns = 2;
 		comp.setLayout(gridLayout);
 		Label infoIcon = new Label(comp, SWT.NONE);		
-		Image icon = DiagramImages.getImage2(DiagramImages.informationIcon);
+		Image icon = DiagramImages.getImage(DiagramImages.informationIcon);
 		infoIcon.setImage(icon);
 		Label infoLabel = new Label(comp, SWT.NONE);
 		infoLabel.setText(Messages.getMessage(1580));			

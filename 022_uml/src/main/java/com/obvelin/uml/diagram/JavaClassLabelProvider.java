@@ -12,8 +12,8 @@ public class JavaClassLabelProvider extends BaseLabelProvider {
 	/**
 	 * Loaded once when the class is initialised and shared by all instances.
 	 */
-	private static final Image classImage = DiagramImages.getImage2(DiagramImages.classObjIcon);
-	private static final Image interfaceImage = DiagramImages.getImage2(DiagramImages.interfacePublicIcon);
+	private static final Image classImage = DiagramImages.getImage(DiagramImages.classObjIcon);
+	private static final Image interfaceImage = DiagramImages.getImage(DiagramImages.interfacePublicIcon);
 	
 	/**
 	 * @see org.eclipse.jface.viewers.ILabelProvider#getImage(java.lang.Object)

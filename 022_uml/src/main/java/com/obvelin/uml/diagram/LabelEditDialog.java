@@ -61,7 +61,7 @@ public class LabelEditDialog extends WireRouterDialog {
 		TabItem item = new TabItem(parent, SWT.NONE);
 		item.setText(associationType.getName());
 		item.setControl(composite);
-		item.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
+		item.setImage(DiagramImages.getImage(DiagramImages.associationIcon));
 
 		displayNameText = createText(composite, 6, displayName);
 		roleNameText = createText(composite, 42, roleName);

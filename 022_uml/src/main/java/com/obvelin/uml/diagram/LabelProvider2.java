@@ -11,28 +11,28 @@ import org.eclipse.swt.graphics.Image;
 
 public class LabelProvider2 extends LabelProvider implements EditPolicyMarker {
 	// icons
-	private static final Image classImage = DiagramImages.getImage2(DiagramImages.classDiagramOn);
+	private static final Image classImage = DiagramImages.getImage(DiagramImages.classDiagramOn);
 
 	/**
 	 * The images are loaded once, when the class initializes, and all instances share them.
 	 */
-	private static final Image activityImage = DiagramImages.getImage2(DiagramImages.activityDiagramOn);
+	private static final Image activityImage = DiagramImages.getImage(DiagramImages.activityDiagramOn);
 
-	private static final Image sequenceImage = DiagramImages.getImage2(DiagramImages.sequenceDiagramOn);
+	private static final Image sequenceImage = DiagramImages.getImage(DiagramImages.sequenceDiagramOn);
 
-	private static final Image statechartImage = DiagramImages.getImage2(DiagramImages.statechartDiagramOn);
+	private static final Image statechartImage = DiagramImages.getImage(DiagramImages.statechartDiagramOn);
 
-	private static final Image usecaseImage = DiagramImages.getImage2(DiagramImages.usecaseDiagramOn);
+	private static final Image usecaseImage = DiagramImages.getImage(DiagramImages.usecaseDiagramOn);
 
-	private static final Image objectImage = DiagramImages.getImage2(DiagramImages.objectDiagramOn);
+	private static final Image objectImage = DiagramImages.getImage(DiagramImages.objectDiagramOn);
 
-	private static final Image deploymentImage = DiagramImages.getImage2(DiagramImages.deploymentDiagramOn);
+	private static final Image deploymentImage = DiagramImages.getImage(DiagramImages.deploymentDiagramOn);
 
-	private static final Image componentImage = DiagramImages.getImage2(DiagramImages.componentDiagramOn);
+	private static final Image componentImage = DiagramImages.getImage(DiagramImages.componentDiagramOn);
 
-	private static final Image collaborationImage = DiagramImages.getImage2(DiagramImages.collaborationDiagramOn);
+	private static final Image collaborationImage = DiagramImages.getImage(DiagramImages.collaborationDiagramOn);
 
-	private static final Image robustnessImage = DiagramImages.getImage2(DiagramImages.robustnessDiagramOn);
+	private static final Image robustnessImage = DiagramImages.getImage(DiagramImages.robustnessDiagramOn);
 
 	/* (non-Javadoc)
 	 * @see org.eclipse.jface.viewers.ILabelProvider#getText(java.lang.Object)

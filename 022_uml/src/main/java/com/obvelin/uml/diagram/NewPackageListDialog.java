@@ -89,7 +89,7 @@ public class NewPackageListDialog extends TitleAreaDialog {
 			}
 
 			public Image getImage(Object element) {
-				return DiagramImages.getImage2(DiagramImages.packageObjIcon);
+				return DiagramImages.getImage(DiagramImages.packageObjIcon);
 			}
 		});
 		SimpleListContentProvider provider = new SimpleListContentProvider();

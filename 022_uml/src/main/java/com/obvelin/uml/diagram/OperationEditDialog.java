@@ -278,7 +278,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
 		TabItem item = new TabItem(folder, SWT.NONE);
 		item.setText(Messages.getMessage(949));
-		item.setImage(DiagramImages.getImage2(DiagramImages.javadocIcon));
+		item.setImage(DiagramImages.getImage(DiagramImages.javadocIcon));
 		item.setControl(area);
 
 		documentation = new StyledText(area, SWT.BORDER | SWT.MULTI);

@@ -320,7 +320,7 @@ public class PopupToolbar extends HoverEditPolicy {
 			// Loads at most once per toolbar figure; later calls return the first result.
 			private Image getPlusIcon() {
 				if (!loadAttempted && image == null) {
-					image = DiagramImages.getImage2(DiagramImages.popupBarPlusIcon);
+					image = DiagramImages.getImage(DiagramImages.popupBarPlusIcon);
 					loadAttempted = true;
 				}
 				return image;

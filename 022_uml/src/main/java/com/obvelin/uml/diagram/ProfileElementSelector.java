@@ -80,26 +80,26 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 			public Image getImage(Object element) {
 				if(element.equals(STEREOTYPE_NODE) || element instanceof Stereotype) {
 					if (UMLPreferences.isModelOption2()) {
-						return DiagramImages.getImage2 (DiagramImages.profileStereotypeAlias);
+						return DiagramImages.getImage (DiagramImages.profileStereotypeAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return DiagramImages.getImage2 (DiagramImages.profileStereotypeIcon);
+						return DiagramImages.getImage (DiagramImages.profileStereotypeIcon);
 					}
 				}
 				else if(element.equals(EXTENSION_NODE) || element instanceof Extension) {
 					if (UMLPreferences.isModelOption2()) {
-						return DiagramImages.getImage2 (DiagramImages.profileExtensionAlias);
+						return DiagramImages.getImage (DiagramImages.profileExtensionAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return DiagramImages.getImage2 (DiagramImages.profileExtensionIcon);
+						return DiagramImages.getImage (DiagramImages.profileExtensionIcon);
 					}
 				}
 				else if(element.equals(ENUMERATION_NODE) || element instanceof Enumeration){
 					if (UMLPreferences.isModelOption2()) {
-						return DiagramImages.getImage2 (DiagramImages.profileEnumerationAlias);
+						return DiagramImages.getImage (DiagramImages.profileEnumerationAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return DiagramImages.getImage2 (DiagramImages.profileEnumerationIcon);
+						return DiagramImages.getImage (DiagramImages.profileEnumerationIcon);
 					}
 				}
 				return null;

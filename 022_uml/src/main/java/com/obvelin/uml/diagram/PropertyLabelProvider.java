@@ -48,13 +48,13 @@ public class PropertyLabelProvider extends UMLLabelProvider
           (!DiagramNameHelper.getDiagramFactory().validateName(type, attrName, new String[0]).isOK()))
         {
           if (Flags.isPublic(tempFlags))
-            return DiagramImages.getImage2(DiagramImages.propertyPublicIcon);
+            return DiagramImages.getImage(DiagramImages.propertyPublicIcon);
           if (Flags.isProtected(tempFlags))
-            return DiagramImages.getImage2(DiagramImages.propertyProtectedIcon);
+            return DiagramImages.getImage(DiagramImages.propertyProtectedIcon);
           if (Flags.isPrivate(tempFlags))
-            return DiagramImages.getImage2(DiagramImages.propertyPrivateIcon);
+            return DiagramImages.getImage(DiagramImages.propertyPrivateIcon);
           // Flags with none of public, protected or private, which is package access in Java.
-          return DiagramImages.getImage2(DiagramImages.propertyDefaultIcon);
+          return DiagramImages.getImage(DiagramImages.propertyDefaultIcon);
         }
       }
 

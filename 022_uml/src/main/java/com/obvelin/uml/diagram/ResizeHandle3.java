@@ -24,13 +24,13 @@ public class ResizeHandle3 extends ImageHandle {
 	public Image renderImage(int side) {
 		Image image;
 		if (side == PositionConstants.WEST) {
-			image = DiagramImages.getImage2(DiagramImages.dependencyWestIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyWestIcon);
 		} else if (side == PositionConstants.EAST) {
-			image = DiagramImages.getImage2(DiagramImages.dependencyEastIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyEastIcon);
 		} else if (side == PositionConstants.SOUTH) {
-			image = DiagramImages.getImage2(DiagramImages.dependencySouthIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencySouthIcon);
 		} else {
-			image = DiagramImages.getImage2(DiagramImages.dependencyNorthIcon);
+			image = DiagramImages.getImage(DiagramImages.dependencyNorthIcon);
 		}
 		return image;
 	}

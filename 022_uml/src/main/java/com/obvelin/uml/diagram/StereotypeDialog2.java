@@ -82,7 +82,7 @@ public class StereotypeDialog2 extends WireRouterDialog implements StereotypeKey
 		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(Messages.getMessage(54));
 		tabItem.setControl(composite);
-		tabItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
+		tabItem.setImage(DiagramImages.getImage(DiagramImages.dependencyIcon));
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		layout.marginHeight = 5;

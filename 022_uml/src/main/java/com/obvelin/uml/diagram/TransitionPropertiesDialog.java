@@ -131,7 +131,7 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 		item.setControl(composite);
 
 		item.setImage(DiagramImages
-				.getImage2(DiagramImages.transitionIcon));
+				.getImage(DiagramImages.transitionIcon));
 		// NAME FIELD
 		Label nameLabel = new Label(composite, SWT.NONE);
 		nameLabel.setText(Messages.getMessage(713));

@@ -79,7 +79,7 @@ public class WireOptionsTab extends DiagramPropertiesDialog implements Selection
 
 		TabItem item = new TabItem(folder, SWT.NONE);
 		item.setText(Messages.getMessage(331));
-		item.setImage(DiagramImages.getImage2(DiagramImages.routerIcon));
+		item.setImage(DiagramImages.getImage(DiagramImages.routerIcon));
 		item.setControl(composite);
 
 		Label topLabel = new Label(composite, SWT.WRAP);

@@ -146,7 +146,7 @@ public class WireRouterDialog extends TitleAreaDialog {
 		TabItem routerItem = new TabItem(tabFolder, SWT.NONE);
 		routerItem.setText(Messages.getMessage(157));
 		routerItem.setControl(routerTab);
-		routerItem.setImage(DiagramImages.getImage2(DiagramImages.routerIcon));
+		routerItem.setImage(DiagramImages.getImage(DiagramImages.routerIcon));
 		
 		// Router Types setting
 		Group routerType2 = new Group(routerTab, SWT.NONE);

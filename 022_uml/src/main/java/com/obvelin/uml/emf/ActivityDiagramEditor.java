@@ -110,7 +110,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		new ToolItem(toolBar, SWT.SEPARATOR);
 		ToolItem toolItem1 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem1.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolItem1.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (isText) {
 			toolItem1.setText(Messages.getMessage(3));
@@ -118,20 +118,20 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		// The tooltip and hot image are set whatever the image and text preferences are. The same
 		// holds for every item below.
 		toolItem1.setToolTipText(Messages.getMessage(4));
-		toolItem1.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolItem1.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		// Selection is the first entry in the vector.
 		DiagramSelectionTool creationFactory = new DiagramSelectionTool();
 		vector.addElement(new ToolEntry(toolItem1, creationFactory));
 		
 		ToolItem toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (isText) {
 			toolItem.setText(Messages.getMessage(776));
 		}
 		toolItem.setToolTipText(Messages.getMessage(777));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolItem, zoomTool));
 		// This separator divides the selection and zoom tools from the element creation tools that
@@ -140,13 +140,13 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		// Action-State
 		ToolItem toolItem2 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem2.setImage(DiagramImages.getImage2(DiagramImages.activityIcon));
+			toolItem2.setImage(DiagramImages.getImage(DiagramImages.activityIcon));
 		}
 		if (isText) {
 			toolItem2.setText(Messages.getMessage(741));
 		}
 		toolItem2.setToolTipText(Messages.getMessage(742));
-		toolItem2.setHotImage(DiagramImages.getImage2(DiagramImages.activityIconOn));
+		toolItem2.setHotImage(DiagramImages.getImage(DiagramImages.activityIconOn));
 		// A GEF SimpleFactory creates a new instance of the given class for each creation request.
 		// Every class passed to a SimpleFactory here therefore needs a public no-argument
 		// constructor.
@@ -156,62 +156,62 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		// Decision
 		ToolItem toolItem3 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem3.setImage(DiagramImages.getImage2(DiagramImages.decisionIcon));
+			toolItem3.setImage(DiagramImages.getImage(DiagramImages.decisionIcon));
 		}
 		if (isText) {
 			toolItem3.setText(Messages.getMessage(743));
 		}
 		toolItem3.setToolTipText(Messages.getMessage(744));
-		toolItem3.setHotImage(DiagramImages.getImage2(DiagramImages.decisionIconOn));
+		toolItem3.setHotImage(DiagramImages.getImage(DiagramImages.decisionIconOn));
 		CreationTool creationTool20 = new CreationTool(new SimpleFactory(EditModelCreator3.class));
 		vector.addElement(new ToolEntry(toolItem3, creationTool20));
 
 		// Initial State
 		ToolItem toolItem4 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem4.setImage(DiagramImages.getImage2(DiagramImages.initialStateIcon));
+			toolItem4.setImage(DiagramImages.getImage(DiagramImages.initialStateIcon));
 		}
 		if (isText) {
 			toolItem4.setText(Messages.getMessage(688));
 		}
 		toolItem4.setToolTipText(Messages.getMessage(689));
-		toolItem4.setHotImage(DiagramImages.getImage2(DiagramImages.initialStateIconOn));
+		toolItem4.setHotImage(DiagramImages.getImage(DiagramImages.initialStateIconOn));
 		CreationTool creationTool21 = new CreationTool(new SimpleFactory(DefaultEditModelFactory2.class));
 		vector.addElement(new ToolEntry(toolItem4, creationTool21));
 		// Final State
 		ToolItem toolItem5 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem5.setImage(DiagramImages.getImage2(DiagramImages.finalStateIcon));
+			toolItem5.setImage(DiagramImages.getImage(DiagramImages.finalStateIcon));
 		}
 		if (isText) {
 			toolItem5.setText(Messages.getMessage(690));
 		}
 		toolItem5.setToolTipText(Messages.getMessage(691));
-		toolItem5.setHotImage(DiagramImages.getImage2(DiagramImages.finalStateIconOn));
+		toolItem5.setHotImage(DiagramImages.getImage(DiagramImages.finalStateIconOn));
 		CreationTool creationTool2 = new CreationTool(new SimpleFactory(EditModelCreator2.class));
 		vector.addElement(new ToolEntry(toolItem5, creationTool2));
 		// State
 		ToolItem toolItem6 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem6.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
+			toolItem6.setImage(DiagramImages.getImage(DiagramImages.stateIcon));
 		}
 		if (isText) {
 			toolItem6.setText(Messages.getMessage(692));
 		}
 		toolItem6.setToolTipText(Messages.getMessage(693));
-		toolItem6.setHotImage(DiagramImages.getImage2(DiagramImages.stateIconOn));
+		toolItem6.setHotImage(DiagramImages.getImage(DiagramImages.stateIconOn));
 		CreationTool creationTool3 = new CreationTool(new SimpleFactory(StateModelProvider.class));
 		vector.addElement(new ToolEntry(toolItem6, creationTool3));
 		// History
 		ToolItem toolItem7 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem7.setImage(DiagramImages.getImage2(DiagramImages.historyIcon));
+			toolItem7.setImage(DiagramImages.getImage(DiagramImages.historyIcon));
 		}
 		if (isText) {
 			toolItem7.setText(Messages.getMessage(694));
 		}
 		toolItem7.setToolTipText(Messages.getMessage(695));
-		toolItem7.setHotImage(DiagramImages.getImage2(DiagramImages.historyIconOn));
+		toolItem7.setHotImage(DiagramImages.getImage(DiagramImages.historyIconOn));
 
 		CreationTool creationTool4 = new CreationTool(new SimpleFactory(StateTransitionTool.class));
 
@@ -220,26 +220,26 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		// Synchronization
 		ToolItem toolItem8 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem8.setImage(DiagramImages.getImage2(DiagramImages.joinIcon));
+			toolItem8.setImage(DiagramImages.getImage(DiagramImages.joinIcon));
 		}
 		if (isText) {
 			toolItem8.setText(Messages.getMessage(696));
 		}
 		toolItem8.setToolTipText(Messages.getMessage(697));
-		toolItem8.setHotImage(DiagramImages.getImage2(DiagramImages.joinIconOn));
+		toolItem8.setHotImage(DiagramImages.getImage(DiagramImages.joinIconOn));
 		CreationTool creationTool5 = new CreationTool(new SimpleFactory(StateActivityFactory.class));
 		vector.addElement(new ToolEntry(toolItem8, creationTool5));
 
 		// Transition
 		ToolItem toolItem9 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem9.setImage(DiagramImages.getImage2(DiagramImages.transitionIcon));
+			toolItem9.setImage(DiagramImages.getImage(DiagramImages.transitionIcon));
 		}
 		if (isText) {
 			toolItem9.setText(Messages.getMessage(698));
 		}
 		toolItem9.setToolTipText(Messages.getMessage(699));
-		toolItem9.setHotImage(DiagramImages.getImage2(DiagramImages.transitionIconOn));
+		toolItem9.setHotImage(DiagramImages.getImage(DiagramImages.transitionIconOn));
 
 		SimpleFactory creationFactory2 = new SimpleFactory(TransitionCreationFactory.class);
 		// Transitions, object flows and the note link below use AutoUnloadConnectionCreationTool.
@@ -252,13 +252,13 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 
 		ToolItem toolItem10 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem10.setImage(DiagramImages.getImage2(DiagramImages.instanceIcon));
+			toolItem10.setImage(DiagramImages.getImage(DiagramImages.instanceIcon));
 		}
 		if (isText) {
 			toolItem10.setText(Messages.getMessage(745));
 		}
 		toolItem10.setToolTipText(Messages.getMessage(746));
-		toolItem10.setHotImage(DiagramImages.getImage2(DiagramImages.instanceIconOn));
+		toolItem10.setHotImage(DiagramImages.getImage(DiagramImages.instanceIconOn));
 		CreationTool creationTool6 = new CreationTool(new SimpleFactory(ClassModelCreator.class));
 		vector.addElement(new ToolEntry(toolItem10, creationTool6));
 
@@ -266,13 +266,13 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 
 		ToolItem toolItem11 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem11.setImage(DiagramImages.getImage2(DiagramImages.objectFlowIcon));
+			toolItem11.setImage(DiagramImages.getImage(DiagramImages.objectFlowIcon));
 		}
 		if (isText) {
 			toolItem11.setText(Messages.getMessage(747));
 		}
 		toolItem11.setToolTipText(Messages.getMessage(748));
-		toolItem11.setHotImage(DiagramImages.getImage2(DiagramImages.objectFlowIconOn));
+		toolItem11.setHotImage(DiagramImages.getImage(DiagramImages.objectFlowIconOn));
 
 		SimpleFactory creationFactory4 = new SimpleFactory(ObjectFlowModelTransformer.class);
 		AutoUnloadConnectionCreationTool autoUnloadConnectionCreationTool2 = new AutoUnloadConnectionCreationTool(
@@ -283,40 +283,40 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 
 		ToolItem toolItem12 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem12.setImage(DiagramImages.getImage2(DiagramImages.signalReceiptIcon));
+			toolItem12.setImage(DiagramImages.getImage(DiagramImages.signalReceiptIcon));
 		}
 		if (isText) {
 			toolItem12.setText(Messages.getMessage(749));
 		}
 		toolItem12.setToolTipText(Messages.getMessage(750));
-		toolItem12.setHotImage(DiagramImages.getImage2(DiagramImages.signalReceiptIconOn));
+		toolItem12.setHotImage(DiagramImages.getImage(DiagramImages.signalReceiptIconOn));
 		CreationTool creationTool7 = new CreationTool(new SimpleFactory(GraphicalEditModelFactory2.class));
 		vector.addElement(new ToolEntry(toolItem12, creationTool7));
 
 		// Signal-Sending
 		ToolItem toolItem13 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem13.setImage(DiagramImages.getImage2(DiagramImages.signalSendingIcon));
+			toolItem13.setImage(DiagramImages.getImage(DiagramImages.signalSendingIcon));
 		}
 		if (isText) {
 			toolItem13.setText(Messages.getMessage(751));
 		}
 		toolItem13.setToolTipText(Messages.getMessage(752));
-		toolItem13.setHotImage(DiagramImages.getImage2(DiagramImages.signalSendingIconOn));
+		toolItem13.setHotImage(DiagramImages.getImage(DiagramImages.signalSendingIconOn));
 		CreationTool creationTool8 = new CreationTool(new SimpleFactory(SignalSendingModel.class));
 		vector.addElement(new ToolEntry(toolItem13, creationTool8));
 
 		// Subactivity
 		ToolItem toolItem14 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem14.setImage(DiagramImages.getImage2(DiagramImages.systemIconAlt));
+			toolItem14.setImage(DiagramImages.getImage(DiagramImages.systemIconAlt));
 		}
 
 		if (isText) {
 			toolItem14.setText(Messages.getMessage(753));
 		}
 		toolItem14.setToolTipText(Messages.getMessage(754));
-		toolItem14.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconAltOn));
+		toolItem14.setHotImage(DiagramImages.getImage(DiagramImages.systemIconAltOn));
 
 		CreationTool creationTool9 = new CreationTool(new SimpleFactory(DefaultModelProvider.class));
 		vector.addElement(new ToolEntry(toolItem14, creationTool9));
@@ -325,13 +325,13 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		// Create the tool entries.
 		ToolItem toolItem15 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem15.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolItem15.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		}
 		if (isText) {
 			toolItem15.setText(Messages.getMessage(17));
 		}
 		toolItem15.setToolTipText(Messages.getMessage(18));
-		toolItem15.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolItem15.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 
 		// The note feature adds two entries: first a connection tool built on
 		// IndicationModelCreator, then a creation tool built on NotepadCreationPolicy.
@@ -342,13 +342,13 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 
 		ToolItem toolItem16 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem16.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolItem16.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		}
 		if (isText) {
 			toolItem16.setText(Messages.getMessage(19));
 		}
 		toolItem16.setToolTipText(Messages.getMessage(20));
-		toolItem16.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolItem16.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 
 		CreationTool creationTool10 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolItem16, creationTool10));
@@ -357,25 +357,25 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 
 		ToolItem toolItem101 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem101.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolItem101.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		}
 		if (isText) {
 			toolItem101.setText(Messages.getMessage(293));
 		}
 		toolItem101.setToolTipText(Messages.getMessage(294));
-		toolItem101.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolItem101.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		CreationTool creationTool101 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolItem101, creationTool101));
 
 		ToolItem toolItem109 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem109.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolItem109.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		}
 		if (isText) {
 			toolItem109.setText(Messages.getMessage(1041));
 		}
 		toolItem109.setToolTipText(Messages.getMessage(1042));
-		toolItem109.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolItem109.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		CreationTool creationTool109 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		vector.addElement(new ToolEntry(toolItem109, creationTool109));
 		// This cast holds only while the edit domain is the PaletteToolSync set in the

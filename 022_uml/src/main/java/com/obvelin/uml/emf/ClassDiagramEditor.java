@@ -490,13 +490,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
             item.setImage(DiagramImages
-                    .getImage2(DiagramImages.selectionIcon));
+                    .getImage(DiagramImages.selectionIcon));
         if (textShown)
             item.setText(Messages.getMessage(3));
         item.setToolTipText(Messages
                 .getMessage(4));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.selectionIconOn));
+                .getImage(DiagramImages.selectionIconOn));
         DiagramSelectionTool tool = new DiagramSelectionTool();
         // bindEntries always receives the whole growing vector, so each call rebinds every entry
         // so far. Zoom is bound by the next call.
@@ -504,12 +504,12 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+            item.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
         if (textShown)
             item.setText(Messages.getMessage(776));
         item.setToolTipText(Messages
                 .getMessage(777));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
         ZoomTool zoomTool = new ZoomTool(this);
         temp.addElement(new ToolEntry(item, zoomTool));
         // Add a toolbar Separator
@@ -517,24 +517,24 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
             item.setImage(DiagramImages
-                    .getImage2(DiagramImages.classDiagramOn));
+                    .getImage(DiagramImages.classDiagramOn));
         if (textShown)
             item.setText(Messages.getMessage(5));
         item.setToolTipText(Messages
                 .getMessage(6));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.emfEPackage));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.emfEPackage));
         CreationTool creationTool = new CreationTool(new SimpleFactory(
                 EditModelResolver.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.emfEClass));
+            item.setImage(DiagramImages.getImage(DiagramImages.emfEClass));
         if (textShown)
             item.setText(Messages.getMessage(7));
         item.setToolTipText(Messages
                 .getMessage(8));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.emfEClassOn));
         creationTool = new CreationTool(new SimpleFactory(
                 ThreeCompartmentClassCreator.class));
         temp.addElement(new ToolEntry(item, creationTool));
@@ -543,13 +543,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         // new EEnum
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.emfEEnum));
+            item.setImage(DiagramImages.getImage(DiagramImages.emfEEnum));
         if (textShown)
             item.setText(Messages.getMessage(362));
         item.setToolTipText(Messages
                 .getMessage(363));
 
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.emfEEnumOn));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.emfEEnumOn));
         creationTool = new CreationTool(new SimpleFactory(EnumerationFilter.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
@@ -557,13 +557,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         // new EDataType
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.emfEDataType));
+            item.setImage(DiagramImages.getImage(DiagramImages.emfEDataType));
         if (textShown)
             item.setText(Messages.getMessage(364));
         item.setToolTipText(Messages
                 .getMessage(365));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.emfEDataTypeOn));
+                .getImage(DiagramImages.emfEDataTypeOn));
         creationTool = new CreationTool(new SimpleFactory(
                 DefaultEditModelProvider.class));
         temp.addElement(new ToolEntry(item, creationTool));
@@ -571,13 +571,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
             item.setImage(DiagramImages
-                    .getImage2(DiagramImages.compositionIcon));
+                    .getImage(DiagramImages.compositionIcon));
         if (textShown)
             item.setText(Messages.getMessage(11));
         item.setToolTipText(Messages
                 .getMessage(12));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.compositionIconOn));
+                .getImage(DiagramImages.compositionIconOn));
         AutoUnloadConnectionCreationTool connectionTool = new AutoUnloadConnectionCreationTool(new SimpleFactory(
                 AssociationEditPolicy.class));
         temp.addElement(new ToolEntry(item, connectionTool));
@@ -585,13 +585,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
             item.setImage(DiagramImages
-                    .getImage2(DiagramImages.inheritanceIcon));
+                    .getImage(DiagramImages.inheritanceIcon));
         if (textShown)
             item.setText(Messages.getMessage(13));
         item.setToolTipText(Messages
                 .getMessage(14));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.inheritanceIconOn));
+                .getImage(DiagramImages.inheritanceIconOn));
         connectionTool = new AutoUnloadConnectionCreationTool(
                 new SimpleFactory(CreatedEditModel.class));
         temp.addElement(new ToolEntry(item, connectionTool));
@@ -599,59 +599,59 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
             item.setImage(DiagramImages
-                    .getImage2(DiagramImages.dependencyIcon));
+                    .getImage(DiagramImages.dependencyIcon));
         if (textShown)
             item.setText(Messages.getMessage(15));
         item.setToolTipText(Messages
                 .getMessage(16));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.dependencyIconOn));
+                .getImage(DiagramImages.dependencyIconOn));
         connectionTool = new AutoUnloadConnectionCreationTool(
                 new SimpleFactory(DependencyEditPolicy2.class));
         temp.addElement(new ToolEntry(item, connectionTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+            item.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
         if (textShown)
             item.setText(Messages.getMessage(17));
         item.setToolTipText(Messages
                 .getMessage(18));
         item.setHotImage(DiagramImages
-                .getImage2(DiagramImages.indicationIconOn));
+                .getImage(DiagramImages.indicationIconOn));
         connectionTool = new AutoUnloadConnectionCreationTool(new SimpleFactory(
                 IndicationModelCreator.class));
         temp.addElement(new ToolEntry(item, connectionTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+            item.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
         if (textShown)
             item.setText(Messages.getMessage(19));
         item.setToolTipText(Messages
                 .getMessage(20));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
         creationTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+            item.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
         if (textShown)
             item.setText(Messages.getMessage(293));
         item.setToolTipText(Messages
                 .getMessage(294));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
         creationTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
         if (imageShown)
-            item.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+            item.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
         if (textShown)
             item.setText(Messages.getMessage(1041));
         item.setToolTipText(Messages.getMessage(1042));
-        item.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+        item.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
         creationTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);

@@ -94,27 +94,27 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		new ToolItem(toolBar, SWT.SEPARATOR);
 		ToolItem toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (isText) {
 			toolItem.setText(Messages.getMessage(3));
 		}
 		// The tooltip and hot image are set even when images or text are turned off.
 		toolItem.setToolTipText(Messages.getMessage(4));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 
 		DiagramSelectionTool creationFactory = new DiagramSelectionTool();
 		vector.addElement(new ToolEntry(toolItem, creationFactory));
 		
 		ToolItem toolItem_zoom = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem_zoom.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolItem_zoom.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (isText) {
 			toolItem_zoom.setText(Messages.getMessage(776));
 		}
 		toolItem_zoom.setToolTipText(Messages.getMessage(777));
-		toolItem_zoom.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolItem_zoom.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolItem_zoom, zoomTool));
 		// This separator divides the selection and zoom tools from the element tools.
@@ -122,13 +122,13 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		// Actor
 		ToolItem toolItem2 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem2.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
+			toolItem2.setImage(DiagramImages.getImage(DiagramImages.actorIcon));
 		}
 		if (isText) {
 			toolItem2.setText(Messages.getMessage(582));
 		}
 		toolItem2.setToolTipText(Messages.getMessage(583));
-		toolItem2.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
+		toolItem2.setHotImage(DiagramImages.getImage(DiagramImages.actorIconOn));
 		// SimpleFactory creates a new instance of the given class for each request, so each class
 		// here needs a public no-argument constructor.
 		CreationTool creationFactory2 = new CreationTool(new SimpleFactory(DefaultEditModelCreator.class));
@@ -137,26 +137,26 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		// Instance
 		ToolItem toolItem3 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem3.setImage(DiagramImages.getImage2(DiagramImages.instanceIcon));
+			toolItem3.setImage(DiagramImages.getImage(DiagramImages.instanceIcon));
 		}
 		if (isText) {
 			toolItem3.setText(Messages.getMessage(584));
 		}
 		toolItem3.setToolTipText(Messages.getMessage(585));
-		toolItem3.setHotImage(DiagramImages.getImage2(DiagramImages.instanceIconOn));
+		toolItem3.setHotImage(DiagramImages.getImage(DiagramImages.instanceIconOn));
 		CreationTool creationFactory3 = new CreationTool(new SimpleFactory(GraphicalEditModelCopier.class));
 		vector.addElement(new ToolEntry(toolItem3, creationFactory3));
 		
 		// Communication
 		ToolItem toolItem4 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem4.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
+			toolItem4.setImage(DiagramImages.getImage(DiagramImages.communicationIcon));
 		}
 		if (isText) {
 			toolItem4.setText(Messages.getMessage(586));
 		}
 		toolItem4.setToolTipText(Messages.getMessage(587));
-		toolItem4.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
+		toolItem4.setHotImage(DiagramImages.getImage(DiagramImages.communicationIconOn));
 		// Communication links use AutoUnloadConnectionCreationTool, not a plain CreationTool.
 		SimpleFactory creationFactory4 = new SimpleFactory(CollaborationMessageModelProvider.class);
 		AutoUnloadConnectionCreationTool autoUnloadConnectionCreationTool4 = new AutoUnloadConnectionCreationTool(
@@ -165,13 +165,13 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		// Note
 		ToolItem toolItem5 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem5.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolItem5.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		}
 		if (isText) {
 			toolItem5.setText(Messages.getMessage(17));
 		}
 		toolItem5.setToolTipText(Messages.getMessage(18));
-		toolItem5.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolItem5.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 
 		// The note feature adds two entries: a connection tool built on IndicationModelCreator,
 		// then a creation tool built on NotepadCreationPolicy.
@@ -182,13 +182,13 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 
 		ToolItem toolItem6 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem6.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolItem6.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		}
 		if (isText) {
 			toolItem6.setText(Messages.getMessage(19));
 		}
 		toolItem6.setToolTipText(Messages.getMessage(20));
-		toolItem6.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolItem6.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 
 		CreationTool creationTool10 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolItem6, creationTool10));
@@ -197,25 +197,25 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		
 		ToolItem toolItem101 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem101.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolItem101.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		}
 		if (isText) {
 			toolItem101.setText(Messages.getMessage(293));
 		}
 		toolItem101.setToolTipText(Messages.getMessage(294));
-		toolItem101.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolItem101.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		CreationTool creationTool101 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolItem101, creationTool101));
 		
 		ToolItem toolItem109 = new ToolItem(toolBar, SWT.RADIO);
 		if (isImage) {
-			toolItem109.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolItem109.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		}
 		if (isText) {
 			toolItem109.setText(Messages.getMessage(1041));
 		}
 		toolItem109.setToolTipText(Messages.getMessage(1042));
-		toolItem109.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolItem109.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		CreationTool creationTool109 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		vector.addElement(new ToolEntry(toolItem109, creationTool109));
 		// This cast holds only while the constructor's PaletteToolSync stays in place. The

@@ -98,13 +98,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		// Image and label are each optional. The tooltip and hot image are always set, so an item
 		// stays identifiable with both preferences off.
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(3));
 		}
 		toolItem.setToolTipText(Messages.getMessage(4));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		{
 			SelectionTool paletteTool = new SelectionTool();
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -113,13 +113,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(776));
 		}
 		toolItem.setToolTipText(Messages.getMessage(777));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		{
 			// The zoom tool is the only tool built with a reference to this editor.
 			ZoomTool paletteTool = new ZoomTool(this);
@@ -132,13 +132,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(791));
 		}
 		toolItem.setToolTipText(Messages.getMessage(792));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentIconOn));
 		{
 			// SimpleFactory creates a new instance of the given class for each creation request,
 			// so the class needs a public no-argument constructor.
@@ -149,13 +149,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.inheritanceIconAlt2));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(797));
 		}
 		toolItem.setToolTipText(Messages.getMessage(798));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2On));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.inheritanceIconAlt2On));
 		{
 			SimpleFactory factory = new SimpleFactory(GeneralizationModelCreator.class);
 			// The items with the inheritance, implementation, dependency and indication icons use
@@ -167,13 +167,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentInterfaceIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(793));
 		}
 		toolItem.setToolTipText(Messages.getMessage(794));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentInterfaceIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(DefaultEditModelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -182,13 +182,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.systemIconAlt2));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.systemIconAlt2));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(795));
 		}
 		toolItem.setToolTipText(Messages.getMessage(796));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconAlt2On));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.systemIconAlt2On));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ArtifactCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -197,13 +197,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentImplementationIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentImplementationIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(804));
 		}
 		toolItem.setToolTipText(Messages.getMessage(805));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentImplementationIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentImplementationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(ComponentRealizeModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -213,13 +213,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt3));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(799));
 		}
 		toolItem.setToolTipText(Messages.getMessage(800));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3On));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt3On));
 		{
 			SimpleFactory factory = new SimpleFactory(DependencyEditPolicy2.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -229,13 +229,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(17));
 		}
 		toolItem.setToolTipText(Messages.getMessage(18));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -245,13 +245,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(19));
 		}
 		toolItem.setToolTipText(Messages.getMessage(20));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -260,13 +260,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(293));
 		}
 		toolItem.setToolTipText(Messages.getMessage(294));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -275,13 +275,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(1041));
 		}
 		toolItem.setToolTipText(Messages.getMessage(1042));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);

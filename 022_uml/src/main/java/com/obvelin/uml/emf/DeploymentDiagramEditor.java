@@ -92,13 +92,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		// Image and text follow the preferences, while the tooltip and hot image are set
 		// regardless.
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(3));
 		}
 		toolItem.setToolTipText(Messages.getMessage(4));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		{
 			SelectionTool paletteTool = new SelectionTool();
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -107,13 +107,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(776));
 		}
 		toolItem.setToolTipText(Messages.getMessage(777));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		{
 			ZoomTool paletteTool = new ZoomTool(this);
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -125,13 +125,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.nodeIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.nodeIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(838));
 		}
 		toolItem.setToolTipText(Messages.getMessage(839));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.nodeIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.nodeIconOn));
 		{
 			// Each creation request makes a fresh instance of the class through SimpleFactory,
 			// which needs a public no-argument constructor.
@@ -142,13 +142,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.aggregationIconAlt));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.aggregationIconAlt));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(840));
 		}
 		toolItem.setToolTipText(Messages.getMessage(841));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.aggregationIconAltOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.aggregationIconAltOn));
 		{
 			// The item with the aggregation icon builds NodeElement objects through the connection
 			// creation tool, not a plain CreationTool.
@@ -160,13 +160,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(791));
 		}
 		toolItem.setToolTipText(Messages.getMessage(792));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentIconOn));
 		{
 			// From here on the items repeat the component diagram's palette, without its system
 			// item.
@@ -177,13 +177,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.inheritanceIconAlt2));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(797));
 		}
 		toolItem.setToolTipText(Messages.getMessage(798));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2On));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.inheritanceIconAlt2On));
 		{
 			SimpleFactory factory = new SimpleFactory(GeneralizationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -193,13 +193,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentInterfaceIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(793));
 		}
 		toolItem.setToolTipText(Messages.getMessage(794));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentInterfaceIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(DefaultEditModelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -208,13 +208,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentImplementationIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.componentImplementationIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(804));
 		}
 		toolItem.setToolTipText(Messages.getMessage(805));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentImplementationIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.componentImplementationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(ComponentRealizeModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -224,13 +224,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt3));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(799));
 		}
 		toolItem.setToolTipText(Messages.getMessage(800));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3On));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconAlt3On));
 		{
 			SimpleFactory factory = new SimpleFactory(DependencyEditPolicy2.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -240,13 +240,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(17));
 		}
 		toolItem.setToolTipText(Messages.getMessage(18));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -256,13 +256,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(19));
 		}
 		toolItem.setToolTipText(Messages.getMessage(20));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -271,13 +271,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(293));
 		}
 		toolItem.setToolTipText(Messages.getMessage(294));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -286,13 +286,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolItem.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		}
 		if (text) {
 			toolItem.setText(Messages.getMessage(1041));
 		}
 		toolItem.setToolTipText(Messages.getMessage(1042));
-		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolItem.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);

@@ -23,7 +23,7 @@ public class ModelExporter extends AbstractUmlExporter {
 		pms.setSupported(SelectionOption.PROJECT, true);
 		pms.setEnabled(SelectionOption.PROJECT, true);
 		setSetting(pms);
-		setIcon(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+		setIcon(DiagramImages.getImage(DiagramImages.emfEClassOn));
 		setDescription(Messages.getMessage(1305));
 	}
 

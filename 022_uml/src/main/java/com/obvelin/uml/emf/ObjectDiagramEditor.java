@@ -94,22 +94,22 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		ToolItem toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(3));
 		toolitem.setToolTipText(Messages.getMessage(4));
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		SelectionTool selectionTool = new SelectionTool();
 		vector.addElement(new ToolEntry(toolitem, selectionTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(776));
 		toolitem.setToolTipText(Messages.getMessage(777));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// This second separator divides navigation from creation tools. The item it returns is
@@ -117,11 +117,11 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.instanceIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.instanceIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(462));
 		toolitem.setToolTipText(Messages.getMessage(463));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.instanceIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.instanceIconOn));
 		// Node kinds use a plain CreationTool, while the connection kinds below use
 		// AutoUnloadConnectionCreationTool. Each SimpleFactory makes a new instance of its class
 		// for every creation request.
@@ -130,60 +130,60 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		vector.addElement(new ToolEntry(toolitem, creationTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.communicationIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(464));
 		toolitem.setToolTipText(Messages.getMessage(465));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.communicationIconOn));
 		SimpleFactory associationFactory = new SimpleFactory(ObjectAssociationTool.class);
 		AutoUnloadConnectionCreationTool associationTool = new AutoUnloadConnectionCreationTool(associationFactory);
 		vector.addElement(new ToolEntry(toolitem, associationTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.dependencyIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(466));
 		toolitem.setToolTipText(Messages.getMessage(467));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.dependencyIconOn));
 		SimpleFactory slotFactory = new SimpleFactory(ObjectSlotFactory.class);
 		AutoUnloadConnectionCreationTool slotTool = new AutoUnloadConnectionCreationTool(slotFactory);
 		vector.addElement(new ToolEntry(toolitem, slotTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(17));
 		toolitem.setToolTipText(Messages.getMessage(18));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(19));
 		toolitem.setToolTipText(Messages.getMessage(20));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 		CreationTool creationtool1 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(293));
 		toolitem.setToolTipText(Messages.getMessage(294));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		// for module label
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(1041));
 		toolitem.setToolTipText(Messages.getMessage(1042));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		CreationTool creationtool4 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		// Last entry. Only entries added to the vector before bindEntries is called are passed to
 		// the domain.

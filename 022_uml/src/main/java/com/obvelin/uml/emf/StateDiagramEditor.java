@@ -68,22 +68,22 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		ToolItem toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(3));
 		toolitem.setToolTipText(Messages.getMessage(4));
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		vector.addElement(new ToolEntry(toolitem, selectionTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(776));
 		toolitem.setToolTipText(Messages.getMessage(777));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolitem, zoomTool));
 		// Separator between navigation and creation tools. The item it returns is replaced at once
@@ -91,11 +91,11 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem = new ToolItem(toolbar, SWT.SEPARATOR);
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.initialStateIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.initialStateIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(688));
 		toolitem.setToolTipText(Messages.getMessage(689));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.initialStateIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.initialStateIconOn));
 		// Initial, final and state nodes use a plain CreationTool. Each SimpleFactory makes a new
 		// instance of its class per request.
 		CreationTool creationtool1 = new CreationTool(
@@ -103,29 +103,29 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.finalStateIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.finalStateIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(690));
 		toolitem.setToolTipText(Messages.getMessage(691));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.finalStateIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.finalStateIconOn));
 		CreationTool creationTool = new CreationTool(new SimpleFactory(EditModelCreator2.class));
 		vector.addElement(new ToolEntry(toolitem, creationTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.stateIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(692));
 		toolitem.setToolTipText(Messages.getMessage(693));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.stateIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.stateIconOn));
 		CreationTool creationtool2 = new CreationTool(new SimpleFactory(StateModelProvider.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool2));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.historyIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.historyIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(694));
 		toolitem.setToolTipText(Messages.getMessage(695));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.historyIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.historyIconOn));
 		SimpleFactory historyFactory = new SimpleFactory(StateTransitionTool.class);
 		// History, join, transition and indication are built as AutoUnloadConnectionCreationTool,
 		// like connection tools.
@@ -133,59 +133,59 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		vector.addElement(new ToolEntry(toolitem, historyTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.joinIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.joinIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(696));
 		toolitem.setToolTipText(Messages.getMessage(697));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.joinIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.joinIconOn));
 		SimpleFactory joinFactory = new SimpleFactory(StateActivityFactory.class);
 		AutoUnloadConnectionCreationTool joinTool = new AutoUnloadConnectionCreationTool(joinFactory);
 		vector.addElement(new ToolEntry(toolitem, joinTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.transitionIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.transitionIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(698));
 		toolitem.setToolTipText(Messages.getMessage(699));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.transitionIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.transitionIconOn));
 		SimpleFactory transitionFactory = new SimpleFactory(TransitionCreationFactory.class);
 		AutoUnloadConnectionCreationTool transitionTool = new AutoUnloadConnectionCreationTool(transitionFactory);
 		vector.addElement(new ToolEntry(toolitem, transitionTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(17));
 		toolitem.setToolTipText(Messages.getMessage(18));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(19));
 		toolitem.setToolTipText(Messages.getMessage(20));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(293));
 		toolitem.setToolTipText(Messages.getMessage(294));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		CreationTool creationtool5 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool5));
 		toolitem = new ToolItem(toolbar, SWT.RADIO);
 		if (showImages)
-			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			toolitem.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		if (showText)
 			toolitem.setText(Messages.getMessage(1041));
 		toolitem.setToolTipText(Messages.getMessage(1042));
-		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		toolitem.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		CreationTool creationtool6 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		// Last entry. Only entries added to the vector before bindEntries is called are passed to
 		// the domain.

@@ -81,7 +81,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		ToolItem tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages
-					.getImage2(DiagramImages.selectionIcon));
+					.getImage(DiagramImages.selectionIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(3));
@@ -90,28 +90,28 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages.getMessage(4));
 		// The hot image is set even when isShowImage is false.
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.selectionIconOn));
+				.getImage(DiagramImages.selectionIconOn));
 		DiagramSelectionTool tool2 = new DiagramSelectionTool();
 		tools.addElement(new ToolEntry(tool, tool2));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(776));
 		tool.setToolTipText(Messages.getMessage(777));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		tools.addElement(new ToolEntry(tool, zoomTool));
 		new ToolItem(navigatorToolbar, SWT.SEPARATOR);
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.actorIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(591));
 		tool.setToolTipText(Messages.getMessage(592));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.actorIconOn));
 		// For node tools, SimpleFactory creates a new instance of the given class for each object
 		// created. The variable title is reused for every plain CreationTool.
 		CreationTool title = new CreationTool(new SimpleFactory(
@@ -119,29 +119,29 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.usecaseIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.usecaseIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(589));
 		tool.setToolTipText(Messages.getMessage(590));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.usecaseIconOn));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.usecaseIconOn));
 		title = new CreationTool(new SimpleFactory(EditModelCreator4.class));
 		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.systemIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.systemIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(601));
 		tool.setToolTipText(Messages.getMessage(602));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconOn));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.systemIconOn));
 		title = new CreationTool(new SimpleFactory(SubjectNode.class));
 		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool
 					.setImage(DiagramImages
-							.getImage2(DiagramImages.inheritanceIconAlt));
+							.getImage(DiagramImages.inheritanceIconAlt));
 		}
 		if (isShowText)
 			tool
@@ -150,7 +150,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages
 				.getMessage(594));
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.inheritanceIconAltOn));
+				.getImage(DiagramImages.inheritanceIconAltOn));
 		SimpleFactory simpleFactory = new SimpleFactory(
 				UseCaseGeneralizationEditModelCreator.class);
 		// Link types use AutoUnloadConnectionCreationTool, while nodes, notes, links and labels
@@ -162,13 +162,13 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		if (isShowImage) {
 			tool
 					.setImage(DiagramImages
-							.getImage2(DiagramImages.dependencyIconAlt));
+							.getImage(DiagramImages.dependencyIconAlt));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(595));
 		tool.setToolTipText(Messages.getMessage(596));
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.dependencyIconAltOn));
+				.getImage(DiagramImages.dependencyIconAltOn));
 		simpleFactory = new SimpleFactory(IncludesEditModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
 		tools.addElement(new ToolEntry(tool, connectionTool));
@@ -176,71 +176,71 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		if (isShowImage) {
 			tool
 					.setImage(DiagramImages
-							.getImage2(DiagramImages.dependencyIconAlt2));
+							.getImage(DiagramImages.dependencyIconAlt2));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(597));
 		tool.setToolTipText(Messages.getMessage(598));
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.dependencyIconAlt2On));
+				.getImage(DiagramImages.dependencyIconAlt2On));
 		simpleFactory = new SimpleFactory(ExtendsEditModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
 		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages
-					.getImage2(DiagramImages.communicationIcon));
+					.getImage(DiagramImages.communicationIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(599));
 		tool.setToolTipText(Messages.getMessage(600));
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.communicationIconOn));
+				.getImage(DiagramImages.communicationIconOn));
 		simpleFactory = new SimpleFactory(GeneralizationLink.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
 		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages
-					.getImage2(DiagramImages.indicationIcon));
+					.getImage(DiagramImages.indicationIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(17));
 		tool.setToolTipText(Messages.getMessage(18));
 		tool.setHotImage(DiagramImages
-				.getImage2(DiagramImages.indicationIconOn));
+				.getImage(DiagramImages.indicationIconOn));
 		simpleFactory = new SimpleFactory(IndicationModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
 		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(19));
 		tool.setToolTipText(Messages.getMessage(20));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 		title = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(293));
 		tool.setToolTipText(Messages.getMessage(294));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 		title = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
-			tool.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+			tool.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 		}
 		if (isShowText)
 			tool.setText(Messages.getMessage(1041));
 		tool.setToolTipText(Messages
 				.getMessage(1042));
-		tool.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+		tool.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 		title = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		tools.addElement(new ToolEntry(tool, title));
 		((PaletteToolSync) getEditDomain()).bindEntries(tools);

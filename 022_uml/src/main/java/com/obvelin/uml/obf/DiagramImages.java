@@ -487,7 +487,7 @@ public class DiagramImages {
 	 * Callers pass one of the descriptors above; the image is the shared one of
 	 * getImageFromDescriptor.
 	 */
-	public static Image getImage2(ImageDescriptor key) {
+	public static Image getImage(ImageDescriptor key) {
 		return getImageFromDescriptor(key);
 	}
 	public static void setToolImages(IAction action, String name) {

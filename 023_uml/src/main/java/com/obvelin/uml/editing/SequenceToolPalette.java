@@ -157,7 +157,7 @@ public class SequenceToolPalette implements MessageCommandProvider {
 		new ToolItem(toolbar, SWT.SEPARATOR);
 		final ToolItem tbItem = new ToolItem(toolbar, SWT.RADIO);
 		if (showIcon) {
-			tbItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			tbItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (showText) {
 			tbItem.setText(Messages.getMessage(3));
@@ -165,20 +165,20 @@ public class SequenceToolPalette implements MessageCommandProvider {
 		// Tooltips are set whatever the text preference is, so items stay identifiable when their
 		// text is hidden.
 		tbItem.setToolTipText(Messages.getMessage(4));
-		tbItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		tbItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		result.add(new ToolEntry(tbItem, selectionTool));
 
 		final ToolItem tbItem01 = new ToolItem(toolbar, SWT.RADIO);
 		if (showIcon) {
-			tbItem01.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			tbItem01.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (showText) {
 			tbItem01.setText(Messages.getMessage(776));
 		}
 		tbItem01.setToolTipText(Messages.getMessage(777));
-		tbItem01.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		tbItem01.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		ZoomTool connectionTool = new ZoomTool((AbstractDiagramEditor) actionBarAdvisor);
 		result.add(new ToolEntry(tbItem01, connectionTool));
 
@@ -189,13 +189,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// Picking a creation tool therefore does not clear the selection or connection item.
 			final ToolItem tbCreateObject = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateObject.setImage(DiagramImages.getImage2(DiagramImages.objectOnIcon));
+				tbCreateObject.setImage(DiagramImages.getImage(DiagramImages.objectOnIcon));
 			}
 			if (showText) {
 				tbCreateObject.setText(Messages.getMessage(448));
 			}
 			tbCreateObject.setToolTipText(Messages.getMessage(449));
-			tbCreateObject.setHotImage(DiagramImages.getImage2(DiagramImages.objectOnIcon));
+			tbCreateObject.setHotImage(DiagramImages.getImage(DiagramImages.objectOnIcon));
 
 			// SimpleFactory instantiates this class on each creation request, so the class needs a
 			// public no-argument constructor.
@@ -207,13 +207,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// execution
 			final ToolItem tbCreateAction = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateAction.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
+				tbCreateAction.setImage(DiagramImages.getImage(DiagramImages.actorIcon));
 			}
 			if (showText) {
 				tbCreateAction.setText(Messages.getMessage(450));
 			}
 			tbCreateAction.setToolTipText(Messages.getMessage(451));
-			tbCreateAction.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
+			tbCreateAction.setHotImage(DiagramImages.getImage(DiagramImages.actorIconOn));
 			CreationFactory factory0 = new SimpleFactory(GraphicalEditModelFactory.class);
 			CreationTool tool0 = new CreationTool(factory0);
 			result.add(new ToolEntry(tbCreateAction, tool0));
@@ -221,13 +221,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// message
 			final ToolItem tbCreateMessage = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateMessage.setImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
+				tbCreateMessage.setImage(DiagramImages.getImage(DiagramImages.messageOnIcon));
 			}
 			if (showText) {
 				tbCreateMessage.setText(Messages.getMessage(452));
 			}
 			tbCreateMessage.setToolTipText(Messages.getMessage(453));
-			tbCreateMessage.setHotImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
+			tbCreateMessage.setHotImage(DiagramImages.getImage(DiagramImages.messageOnIcon));
 
 			CreationFactory factory = new SimpleFactory(SequenceMessageCreator.class);
 			AutoUnloadConnectionCreationTool socketCreationTool = new AutoUnloadConnectionCreationTool(factory);
@@ -236,13 +236,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// reply message
 			final ToolItem tbCreateReply = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateReply.setImage(DiagramImages.getImage2(DiagramImages.selfMessageOnIcon));
+				tbCreateReply.setImage(DiagramImages.getImage(DiagramImages.selfMessageOnIcon));
 			}
 			if (showText) {
 				tbCreateReply.setText(Messages.getMessage(454));
 			}
 			tbCreateReply.setToolTipText(Messages.getMessage(455));
-			tbCreateReply.setHotImage(DiagramImages.getImage2(DiagramImages.selfMessageOnIcon));
+			tbCreateReply.setHotImage(DiagramImages.getImage(DiagramImages.selfMessageOnIcon));
 
 			CreationFactory factory9 = new SimpleFactory(ClassDiagramEditModelProvider.class);
 			CreationTool dependencyTool = new CreationTool(factory9);
@@ -251,14 +251,14 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// return
 			final ToolItem tbReturn = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbReturn.setImage(DiagramImages.getImage2(DiagramImages.lostMessageIcon));
+				tbReturn.setImage(DiagramImages.getImage(DiagramImages.lostMessageIcon));
 			}
 			if (showText) {
 				tbReturn.setText(Messages.getMessage(1544));
 			}
 			tbReturn
 					.setToolTipText(Messages.getMessage(1545));
-			tbReturn.setHotImage(DiagramImages.getImage2(DiagramImages.lostMessageOnIcon));
+			tbReturn.setHotImage(DiagramImages.getImage(DiagramImages.lostMessageOnIcon));
 
 			CreationFactory factoryR = new SimpleFactory(DefaultEditModelCopier.class);
 			CreationTool tReturn = new CreationTool(factoryR);
@@ -271,26 +271,26 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// added.
 			if (DiagramPreferences.isFrameModeAutomatic() && isFree) {
 				if (showIcon) {
-					tbDesotry.setImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
+					tbDesotry.setImage(DiagramImages.getImage(DiagramImages.frameOnIcon));
 				}
 				if (showText) {
 					tbDesotry.setText(Messages.getMessage(1));
 				}
 				tbDesotry.setToolTipText(Messages.getMessage(356));
-				tbDesotry.setHotImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
+				tbDesotry.setHotImage(DiagramImages.getImage(DiagramImages.frameOnIcon));
 
 				CreationFactory fDestroy = new SimpleFactory(DefaultEditModelProvider2.class);
 				CreationTool dTool = new CreationTool(fDestroy);
 				result.add(new ToolEntry(tbDesotry, dTool));
 			} else {
 				if (showIcon) {
-					tbDesotry.setImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
+					tbDesotry.setImage(DiagramImages.getImage(DiagramImages.frameOnIcon));
 				}
 				if (showText) {
 					tbDesotry.setText(Messages.getMessage(1261));
 				}
 				tbDesotry.setToolTipText(Messages.getMessage(1262));
-				tbDesotry.setHotImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
+				tbDesotry.setHotImage(DiagramImages.getImage(DiagramImages.frameOnIcon));
 
 				CreationFactory fDestroy = new SimpleFactory(FrameEditModelCreator.class);
 				CreationTool dTool = new CreationTool(fDestroy);
@@ -300,13 +300,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// comment
 			final ToolItem tbCreateComment = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateComment.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
+				tbCreateComment.setImage(DiagramImages.getImage(DiagramImages.indicationIcon));
 			}
 			if (showText) {
 				tbCreateComment.setText(Messages.getMessage(17));
 			}
 			tbCreateComment.setToolTipText(Messages.getMessage(18));
-			tbCreateComment.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
+			tbCreateComment.setHotImage(DiagramImages.getImage(DiagramImages.indicationIconOn));
 
 			CreationFactory factory90 = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool link0 = new AutoUnloadConnectionCreationTool(factory90);
@@ -315,13 +315,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// constraint
 			final ToolItem tbCreateConstraint = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateConstraint.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
+				tbCreateConstraint.setImage(DiagramImages.getImage(DiagramImages.noteIcon));
 			}
 			if (showText) {
 				tbCreateConstraint.setText(Messages.getMessage(19));
 			}
 			tbCreateConstraint.setToolTipText(Messages.getMessage(20));
-			tbCreateConstraint.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
+			tbCreateConstraint.setHotImage(DiagramImages.getImage(DiagramImages.noteIconOn));
 
 			CreationFactory factory01 = new SimpleFactory(NotepadCreationPolicy.class);
 			CreationTool consTool = new CreationTool(factory01);
@@ -330,13 +330,13 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// fragment
 			final ToolItem tbCreateFragment = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateFragment.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
+				tbCreateFragment.setImage(DiagramImages.getImage(DiagramImages.linkOffIcon));
 			}
 			if (showText) {
 				tbCreateFragment.setText(Messages.getMessage(293));
 			}
 			tbCreateFragment.setToolTipText(Messages.getMessage(294));
-			tbCreateFragment.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+			tbCreateFragment.setHotImage(DiagramImages.getImage(DiagramImages.linkOnIcon));
 			CreationFactory factory4 = new SimpleFactory(BlueResourceLinkFactory.class);
 			CreationTool tool4 = new CreationTool(factory4);
 			result.add(new ToolEntry(tbCreateFragment, tool4));
@@ -344,14 +344,14 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			// timeline
 			final ToolItem tbTimeLine = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbTimeLine.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
+				tbTimeLine.setImage(DiagramImages.getImage(DiagramImages.labelOffIcon));
 			}
 			if (showText) {
 				tbTimeLine.setText(Messages.getMessage(1041));
 			}
 			tbTimeLine
 					.setToolTipText(Messages.getMessage(1042));
-			tbTimeLine.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+			tbTimeLine.setHotImage(DiagramImages.getImage(DiagramImages.labelOnIcon));
 			CreationFactory fTL = new SimpleFactory(ModuleLabelFactory.class);
 			CreationTool tl = new CreationTool(fTL);
 			result.add(new ToolEntry(tbTimeLine, tl));

@@ -67,23 +67,23 @@ public class DatabaseDiagramEditor extends AbstractUmlEditor {
 		new ToolItem(tlBar, SWT.SEPARATOR);
 		ToolItem pointerItem = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			pointerItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
+			pointerItem.setImage(DiagramImages.getImage(DiagramImages.selectionIcon));
 		}
 		if (showText) {
 			pointerItem.setText(Messages.getString(3));
 		}
 		pointerItem.setToolTipText(Messages.getString(4));
-		pointerItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
+		pointerItem.setHotImage(DiagramImages.getImage(DiagramImages.selectionIconOn));
 		vector.addElement(new ToolEntry(pointerItem, new CustomSelectionTool()));
 		ToolItem zoomItem = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			zoomItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
+			zoomItem.setImage(DiagramImages.getImage(DiagramImages.zoomIcon));
 		}
 		if (showText) {
 			zoomItem.setText(Messages.getString(776));
 		}
 		zoomItem.setToolTipText(Messages.getString(777));
-		zoomItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		zoomItem.setHotImage(DiagramImages.getImage(DiagramImages.zoomIconOn));
 		vector.addElement(new ToolEntry(zoomItem, new ZoomTool(this)));
 		((ToolPaletteManager) getEditDomain()).loadEntries(vector);
 		return tlBar;

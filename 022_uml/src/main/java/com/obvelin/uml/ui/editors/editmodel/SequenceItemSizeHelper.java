@@ -20,7 +20,7 @@ public class SequenceItemSizeHelper {
 	 * Computed once at class load, so the actor icon must be loadable then. For example, a
 	 * 32-pixel icon gives a header of 52.
 	 */
-	public static final int headerHeight = (DiagramImages.getImage2(DiagramImages.figureActorIcon).getBounds().height + 20);
+	public static final int headerHeight = (DiagramImages.getImage(DiagramImages.figureActorIcon).getBounds().height + 20);
 
 	/**
 	 * With a 52-pixel header, expanded height is 452 and compact height is 57.

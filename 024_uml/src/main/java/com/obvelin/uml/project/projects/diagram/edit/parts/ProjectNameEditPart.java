@@ -147,7 +147,7 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 				.getItemImageDescriptor(resolveElement());
 		if (imageDescriptor == null)
 			imageDescriptor = ImageDescriptor.getMissingImageDescriptor();
-		return DiagramImages.getImage2(imageDescriptor);
+		return DiagramImages.getImage(imageDescriptor);
 	}
 
 	public String getLabelText() {

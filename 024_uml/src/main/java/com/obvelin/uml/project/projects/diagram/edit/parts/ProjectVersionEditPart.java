@@ -198,7 +198,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	protected Image getIcon2() {
 		EObject eObject = getResolvedElement();
 		if (eObject instanceof Project && ((Project) eObject).getVersion() != null) {
-			return DiagramImages.getImage2(DiagramImages.projectVersion);
+			return DiagramImages.getImage(DiagramImages.projectVersion);
 		}
 		return null;
 	}
