@@ -19,7 +19,7 @@ public class ExplorerNodeItem extends BaseNodeItem {
 	}
 
 	public Image getImage() {
-		return getResolver().getImage2(getNode().getUri());
+		return getResolver().getImage(getNode().getUri());
 	}
 
 	/**

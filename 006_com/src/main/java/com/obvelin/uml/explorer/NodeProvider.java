@@ -319,7 +319,7 @@ public class NodeProvider {
 
 	/**
 	 * Keeps the sorted order, so the first rule is the most specific one, which getLabel and
-	 * getImage2 use.
+	 * getImage use.
 	 */
 	public List getDescriptorsFor(EObject obj) {
 		List result = new ArrayList();
@@ -445,7 +445,7 @@ public class NodeProvider {
 		return eClass.getName();
 	}
 
-	public Image getImage2(URI uri) {
+	public Image getImage(URI uri) {
 		List rules = findDescriptors(uri);
 		if (rules.isEmpty()) {
 			return null;
