@@ -45,8 +45,8 @@ public class CommonPreferencesPage extends FieldEditorPreferencePage
 	public static Color secondaryColor = null; // SecondaryColor
 	public static Color backgroundColor = null; // BackgroundBlue
 
-	public static Color lightBlueColor = DiagramImages.getColor2(200, 200, 240);
-	public static Color creamColor = DiagramImages.getColor2(250, 248, 238);
+	public static Color lightBlueColor = DiagramImages.getColor(200, 200, 240);
+	public static Color creamColor = DiagramImages.getColor(250, 248, 238);
 	public static RGB whiteRgb = new RGB(255,255,255);
 	public static RGB blackRgb = new RGB(0,0,0);
 

@@ -123,7 +123,7 @@ public abstract class AbstractDiagramShape extends Shape implements FigureWithIm
 		r = (int) (r * darkerFraction);
 		g = (int) (g * darkerFraction);
 		b = (int) (b * darkerFraction);
-		return DiagramImages.getColor2(r, g, b);
+		return DiagramImages.getColor(r, g, b);
 
 	}
 	

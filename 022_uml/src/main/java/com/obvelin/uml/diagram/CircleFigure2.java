@@ -17,7 +17,7 @@ public class CircleFigure2 extends LabeledEllipseFigure implements
 		// an 18x18 outline, one pixel in from the edge.
 		Rectangle r = getHandleBounds().shrink(4, 4);
 			Color c = graphics.getBackgroundColor();
-			graphics.setBackgroundColor(DiagramImages.getColor2(0, 0, 0));
+			graphics.setBackgroundColor(DiagramImages.getColor(0, 0, 0));
 			graphics.fillOval(r);
 			r.expand(3, 3);
 			r.resize(-1, -1);

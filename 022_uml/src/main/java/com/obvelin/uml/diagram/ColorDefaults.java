@@ -17,10 +17,10 @@ public class ColorDefaults {
 	 * color through setBackground.
 	 */
 	public static Color getBackgroundColor(GraphicalEditModel model) {
-		return DiagramImages.getColor3(model.getForeground());
+		return DiagramImages.getColor(model.getForeground());
 	}
 
 	public static Color getForegroundColor(GraphicalEditModel model) {
-		return DiagramImages.getColor3(model.getBackground());
+		return DiagramImages.getColor(model.getBackground());
 	}
 }

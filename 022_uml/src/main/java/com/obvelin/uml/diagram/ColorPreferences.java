@@ -23,7 +23,7 @@ public class ColorPreferences implements DiagramKeys, Preferences2, PreferenceKe
 				rgb = PreferenceConverter.getColor(prefstore, prefname);
 			}
 			if(rgb != null) {
-				color = DiagramImages.getColor3(rgb);
+				color = DiagramImages.getColor(rgb);
 			}
 		}
 		return color;		

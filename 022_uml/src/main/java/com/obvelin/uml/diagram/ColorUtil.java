@@ -14,14 +14,14 @@ public class ColorUtil {
 	 * Multiplies each channel by 0.6 and truncates, e.g. 200 becomes 120.
 	 */
 	public static Color darker(Color input) {
-		return DiagramImages.getColor2(
+		return DiagramImages.getColor(
 				(int)(input.getRed()*DARKEN_FACTOR),
 				(int)(input.getGreen()*DARKEN_FACTOR),
 				(int)(input.getBlue()*DARKEN_FACTOR));
 	}
 
 	public static Color halfShade(Color input) {
-		return DiagramImages.getColor2(
+		return DiagramImages.getColor(
 				(int)(input.getRed()*HALF_FACTOR),
 				(int)(input.getGreen()*HALF_FACTOR),
 				(int)(input.getBlue()*HALF_FACTOR));
@@ -31,7 +31,7 @@ public class ColorUtil {
 	 * Scales by 1.2 and caps at 255, e.g. 220 becomes 255 instead of 264.
 	 */
 	public static Color brighter(Color input) {
-		return DiagramImages.getColor2(
+		return DiagramImages.getColor(
 				Math.min(255, (int)(input.getRed()*1.2)),
 				Math.min(255, (int)(input.getGreen()*1.2)),
 				Math.min(255, (int)(input.getBlue()*1.2)));
@@ -42,7 +42,7 @@ public class ColorUtil {
 	 * scaled by 3 gives 255.
 	 */
 	public static Color scale(Color input, float scale) {
-		return DiagramImages.getColor2(
+		return DiagramImages.getColor(
 				Math.min(255, (int)(input.getRed()*scale)),
 				Math.min(255, (int)(input.getGreen()*scale)),
 				Math.min(255, (int)(input.getBlue()*scale)));

@@ -28,7 +28,7 @@ public class DiagramColors {
 		if (backgroundColor != null)
 			return backgroundColor;
 		// Default background is built from DARK_RED, (175, 0, 0).
-		return DiagramImages.getColor3(DARK_RED);
+		return DiagramImages.getColor(DARK_RED);
 	}
 
 	public Color getConnectorColor() {

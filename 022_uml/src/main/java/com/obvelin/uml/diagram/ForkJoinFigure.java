@@ -22,7 +22,7 @@ public class ForkJoinFigure extends ShapeFigureBase {
 
 		Color old = graphics.getBackgroundColor();
 		// Fills the whole bounds with black, then puts back the caller's background colour.
-		graphics.setBackgroundColor(DiagramImages.getColor2(0, 0, 0));
+		graphics.setBackgroundColor(DiagramImages.getColor(0, 0, 0));
 		graphics.fillRectangle(bounds.x, bounds.y, bounds.width, bounds.height);
 		graphics.setBackgroundColor(old);
 		// Width and height minus one keep the outline inside the bounds.

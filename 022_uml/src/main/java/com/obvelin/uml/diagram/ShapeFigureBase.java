@@ -87,7 +87,7 @@ public abstract class ShapeFigureBase extends Shape implements ToggleableFigure,
 		// The ratio s/slast scales every channel, e.g. s 1 with slast 4 turns 200 into 50. slast
 		// must not be zero.
 		float p = (float) s / (float) slast; 
-		return DiagramImages.getColor2((int) (p * red), (int) (p * green), (int) (p * blue));
+		return DiagramImages.getColor((int) (p * red), (int) (p * green), (int) (p * blue));
 	}
     
 	public void setIcon2(Image image) {

@@ -49,8 +49,8 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	 */
 	private ModelChangeListener3 layoutUpdater = new WireEndGrouper();
 
-	public static final Color HIGHLIGHT_COLOR = DiagramImages.getColor2(0, 74, 168);
-	public static final Color BLACK_COLOR = DiagramImages.getColor2(0,0,0);
+	public static final Color HIGHLIGHT_COLOR = DiagramImages.getColor(0, 74, 168);
+	public static final Color BLACK_COLOR = DiagramImages.getColor(0,0,0);
 	
 	
 

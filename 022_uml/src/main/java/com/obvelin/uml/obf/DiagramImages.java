@@ -662,15 +662,15 @@ public class DiagramImages {
 	 * Colors come from the editors plugin's shared pool. Callers must not dispose them, because
 	 * other users of the same RGB would lose their color.
 	 */
-	public static Color getColor3(RGB rgb) {
+	public static Color getColor(RGB rgb) {
 		ISharedTextColors sharedTextColors = EditorsPlugin.getDefault().getSharedTextColors();
 		return sharedTextColors.getColor(rgb);
 	}
 	/**
 	 * Each component must be in 0–255, or the RGB constructor throws IllegalArgumentException.
 	 */
-	public static Color getColor2(int r, int g, int b) {
-	    return  getColor3(new RGB(r, g, b));
+	public static Color getColor(int r, int g, int b) {
+	    return  getColor(new RGB(r, g, b));
 	}
 	
 	
