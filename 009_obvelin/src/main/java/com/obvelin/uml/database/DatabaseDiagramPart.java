@@ -73,7 +73,7 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
 
     public void onOpenGroup()
     {
-        DiagramEditModel editmodel = (DiagramEditModel)getModel2();
+        DiagramEditModel editmodel = (DiagramEditModel)getEditPartModel();
         Shell shell = UMLPlugin.getShell();
         LocationDialog locationDialog = new LocationDialog(shell, editmodel, getViewer2());
         int i = locationDialog.open();
@@ -101,7 +101,7 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
 		if (!"Model.package.name".equals(evt.getPropertyName())) {
 			return;
 		}
-		DiagramEditModel model = (DiagramEditModel) getModel2();
+		DiagramEditModel model = (DiagramEditModel) getEditPartModel();
 		Shell shell = UMLPlugin.getShell();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
 		IProgressMonitor monitor = null;

@@ -17,7 +17,7 @@ class ImportSchemaAction extends Action
 
     public void run()
     {
-        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getModel2();
+        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getEditPartModel();
         Shell shell = UMLPlugin.getShell();
         DiagramOptionsDialog dialog = new DiagramOptionsDialog(shell, model);
         // On OK, the dialog result goes to setTarget, which acts only on a package-name

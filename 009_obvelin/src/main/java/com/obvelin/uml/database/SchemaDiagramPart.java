@@ -11,7 +11,7 @@ public abstract class SchemaDiagramPart extends DiagramMenuContributor
 	 */
 	public void onOpenGroup()
     {
-        SchemaEditModel model = (SchemaEditModel)getModel2();
+        SchemaEditModel model = (SchemaEditModel)getEditPartModel();
         model.layoutChildren();
 	}
 

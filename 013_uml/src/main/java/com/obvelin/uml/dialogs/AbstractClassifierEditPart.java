@@ -365,16 +365,16 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 				Messages.getString(0xc2), null, classifiereditmodel);
 		action.setToolTipText(Messages.getString(0xc3));
 		imenumanager.insertAfter("group.show", action); //$NON-NLS-1$
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		action = new ClassifierEditAction2(this, Messages.getString(0xc4),
 				null, classifiereditmodel);
 		action.setToolTipText(Messages.getString(0xc5));
 		imenumanager.insertAfter("group.show", action); //$NON-NLS-1$
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		action = new ClassifierEditAction3(this, Messages.getString(0xc6),
 				null, classifiereditmodel);
 		action.setToolTipText(Messages.getString(0xc7));
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		imenumanager.insertAfter("group.show", action); //$NON-NLS-1$
 	}
 
@@ -440,7 +440,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	}
 
 	protected void addAssociationItems(IMenuManager imenumanager) {
-		if (getModel2().isLocked())
+		if (getEditPartModel().isLocked())
 			return;
 		// The bounds are copied so the actions hold their own rectangle rather than the figure's
 		// live bounds object.
@@ -495,7 +495,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	}
 
 	protected void addPropertyActions(IMenuManager imenumanager) {
-		if (getModel2().isLocked())
+		if (getEditPartModel().isLocked())
 			return;
 		ClassifierEditModel classifiereditmodel = getClassifierModel();
 		// The superclass flag enables one item, and the supertypes flag enables three.
@@ -644,7 +644,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	}
 
 	protected void addDependencyActions(IMenuManager imenumanager) {
-		if (getModel2().isLocked())
+		if (getEditPartModel().isLocked())
 			return;
 		// The bounds are copied so the placement actions do not share the figure's live rectangle.
 		Rectangle rectangle = getFigure().getBounds().getCopy();
@@ -973,7 +973,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	 */
 	@Override
 	protected boolean isActionEnabled() {
-		return !getModel2().isExternal();
+		return !getEditPartModel().isExternal();
 	}
 
 	/**

@@ -104,7 +104,7 @@ public abstract class AbstractPackageEditor extends DiagramEditorMenu implements
     @Override
     protected boolean hasGroupActions() {
         // Group actions are offered only when the model is writable.
-        return !getModel2().isReadOnly();
+        return !getEditPartModel().isReadOnly();
     }
 
     protected void resetModel() {

@@ -28,7 +28,7 @@ class ArrangeAction2 extends Action {
 	 */
 	public void run() {
 		List models = new ArrayList();
-		GraphicalEditModel nem = owner.getModel2();
+		GraphicalEditModel nem = owner.getEditPartModel();
 		// kind 4 also collects packages
 		owner.collectModels(models, kind==4);
 		WireEditModelsCommand arrangeCommand = new WireEditModelsCommand(label);

@@ -68,11 +68,11 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		addPreferencesMenu(menu);
 		// The tools action is added only to class diagrams; the menus below are added for every
 		// diagram kind.
-		if (DiagramUtil.isClassDiagram(getModel2())) {
+		if (DiagramUtil.isClassDiagram(getEditPartModel())) {
 			// Both this action and the merged configuration menu are inserted directly after
 			// "group-tools", so the menu added later ends up above this one.
 			menu.insertAfter("group-tools",
-					new DiagramToolsAction((ClassDiagramEditModel) getModel2()));
+					new DiagramToolsAction((ClassDiagramEditModel) getEditPartModel()));
 		}
 		addMergedConfigurationMenu(menu);
 		addPopupNewMenu(menu);
@@ -89,7 +89,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		refreshDiagramAction.setEnabled(!getEditModel().isReadOnly());
 		menu.insertBefore("group.open", refreshDiagramAction);
 		// Module diagrams get two extra tool actions, added before the one every diagram gets.
-		if (DiagramUtil.isModuleDiagram(getModel2())) {
+		if (DiagramUtil.isModuleDiagram(getEditPartModel())) {
 			addToolsAction(menu, 2);
 			addToolsAction(menu, 1);
 		}
@@ -176,7 +176,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 					Images.INTERFACE_IMAGE, location);
 			insertInterfaceAction.setToolTipText(Messages.getString(176));
 			insertMenu.add(insertInterfaceAction);
-			if (NatureUtils.supportsEnums(((DiagramEditModel) getModel2()).getProject())) {
+			if (NatureUtils.supportsEnums(((DiagramEditModel) getEditPartModel()).getProject())) {
 				Action insertEnumAction = new InsertEnumAction(this, Messages.getString(1356), Images.ENUM_IMAGE,
 						location);
 				insertEnumAction.setToolTipText(Messages.getString(1355));
@@ -663,7 +663,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 
 	@Override
 	protected void onActionRun() {
-		DiagramEditModel editModel = (DiagramEditModel) getModel2();
+		DiagramEditModel editModel = (DiagramEditModel) getEditPartModel();
 		Shell shell = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog dialog = new WireOptionsPage(shell, editModel, getViewer2());
 		// The options command runs only when the dialog closes with OK.

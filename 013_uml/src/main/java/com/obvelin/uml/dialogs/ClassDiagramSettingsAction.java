@@ -17,7 +17,7 @@ class ClassDiagramSettingsAction extends Action {
 		// The menu's model must be a ClassDiagramEditModel. The settings command runs only when
 		// the dialog returns 0 (OK).
 		ClassDiagramSettingsDialog classdiagramsettingsdialog = new ClassDiagramSettingsDialog(
-				UMLPlugin.getActiveShell(), (ClassDiagramEditModel) contextMenu.getModel2());
+				UMLPlugin.getActiveShell(), (ClassDiagramEditModel) contextMenu.getEditPartModel());
 		if (classdiagramsettingsdialog.open() == 0)
 			contextMenu.execute2(classdiagramsettingsdialog.createCommand());
 	}

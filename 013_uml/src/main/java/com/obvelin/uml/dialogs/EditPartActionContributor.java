@@ -76,7 +76,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     /**
      * @return the Model
      */
-    public GraphicalEditModel getModel2() {
+    public GraphicalEditModel getEditPartModel() {
     	// Returns null when no edit part is set, which is the case after updateState.
     	if (editPart!=null) {
         	return (GraphicalEditModel) editPart.getModel();        		
@@ -97,28 +97,28 @@ public class EditPartActionContributor implements NodeCommandHandler {
      * edit part is set.
      */
     protected void runFirstOperation() {
-        GraphicalEditModel nem = getModel2();
+        GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().attachChild(nem);
 		}
     }
 
     protected void runSecondOperation() {
-        GraphicalEditModel nem = getModel2();
+        GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveChildToFront(nem);
 		}
     }
 
     protected void runThirdOperation() {
-        GraphicalEditModel nem = getModel2();
+        GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().detachChild(nem);
 		}
     }
 
     protected void runFourthOperation() {
-        GraphicalEditModel nem = getModel2();
+        GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveTo(nem);
 		}
@@ -253,7 +253,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
 		Action action = new ArrangeAction2(this,text, kind, text);
 		// A read-only diagram still shows the action, but disabled.
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		manager.insertAfter("group-tools", action);//$NON-NLS-1$
 
 	}
@@ -265,7 +265,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	void collectModels(List nodes, boolean includeAll) {
 		// Each direct child is passed to a new visitor, and all of them add to the same nodes
 		// list.
-		for (Iterator iter = getModel2().getChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getEditPartModel().getChildren().iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
 			new CollectModelsVisitor(this, nodes, includeAll).dispatch(element);
 		}
@@ -273,7 +273,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 
 	protected Action createRefreshAction() {
 		Action action = new RefreshDiagramAction(this, Messages.getString(614),Images.REFRESH);//$NON-NLS-1$
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		return action;
 	}
 
@@ -350,7 +350,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
 	protected void openInEditor() {
-		GraphicalEditModel model = getModel2();
+		GraphicalEditModel model = getEditPartModel();
 		if (model instanceof SchemaEditModel) {
 			SchemaEditModel sModel = (SchemaEditModel) model;
 			IMember source = (IMember) sModel.getModelObject();
@@ -388,7 +388,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	 * source.
 	 */
 	protected IMenuManager addOpenMenu(IMenuManager menuManager) {
-		GraphicalEditModel model = getModel2();
+		GraphicalEditModel model = getEditPartModel();
         if (!(model instanceof SchemaEditModel)) {
           return null;  
         }
@@ -416,7 +416,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         // Show all, show related and related diagram are offered only when the model is in a
         // diagram; show selected always is.
-        boolean isInDiagram = ClassDiagramOptionsUtil.isUml2Type(getModel2());
+        boolean isInDiagram = ClassDiagramOptionsUtil.isUml2Type(getEditPartModel());
         Action action;
 		if (isInDiagram) {
 			action = new ShowAllAction(this, Messages.getString(1066),null, e);
@@ -448,7 +448,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     }
 
 	protected IMenuManager addPackageMenu(IMenuManager manager) {
-		GraphicalEditModel model = getModel2();
+		GraphicalEditModel model = getEditPartModel();
         if (!(model instanceof PackageEditModel)) {
             return null;  
         }
@@ -505,7 +505,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     }
 
     protected void applyCollection(Collection localData) {
-        SchemaEditModel model = (SchemaEditModel) getModel2();
+        SchemaEditModel model = (SchemaEditModel) getEditPartModel();
         Object element = model.getSourceObject();
         IProject project = model.getProject();
 

@@ -26,7 +26,7 @@ public class GeneralizationEditPart3 extends AbstractMenuProvider {
 		// An empty submenu, a locked model or a read-only model gets a greyed placeholder, so the
 		// item stays visible but cannot be used.
 		if (superTypesMenu.isEmpty() || isLocked()
-				|| getModel2().isReadOnly()) {
+				|| getEditPartModel().isReadOnly()) {
 			SuperTypesPlaceholderAction placeholder = new SuperTypesPlaceholderAction(
 					this, Messages.getString(213));
 			mgr.add(placeholder);
@@ -39,7 +39,7 @@ public class GeneralizationEditPart3 extends AbstractMenuProvider {
 	private void addNewTypesMenu(IMenuManager mgr) {
 		MenuManager newTypesMenu = new MenuManager(Messages.getString(209));
 		IType[] classes = getModel().getTypes();
-		if (classes.length == 0 || isLocked() || getModel2().isReadOnly()) {
+		if (classes.length == 0 || isLocked() || getEditPartModel().isReadOnly()) {
 			NewTypesPlaceholderAction placeholder = new NewTypesPlaceholderAction(
 					this, Messages.getString(209));
 			mgr.add(placeholder);

@@ -17,7 +17,7 @@ public class PackageDependencyEditPart extends PackageDependencyMenu
 		Rectangle bounds = new Rectangle(mouseLocation.x, mouseLocation.y, 0, 0);
 		MenuManager newDependencyMenu = buildDependencyMenu(bounds);
 		// An empty menu or a read-only model gets a disabled placeholder instead of the submenu.
-		if (newDependencyMenu.isEmpty() || getModel2().isReadOnly()) {
+		if (newDependencyMenu.isEmpty() || getEditPartModel().isReadOnly()) {
 			DependencyPlaceholderAction placeholder = new DependencyPlaceholderAction(
 					this, Messages.getString(644));
 			mgr.add(placeholder);

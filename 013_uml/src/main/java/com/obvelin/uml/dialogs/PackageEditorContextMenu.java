@@ -139,7 +139,7 @@ public class PackageEditorContextMenu extends DiagramMenuContributor implements 
 	 * without executing anything.
 	 */
 	protected void importAt(Point location) {
-		PackageEditModel editModel = (PackageEditModel) getModel2();
+		PackageEditModel editModel = (PackageEditModel) getEditPartModel();
 		Command command = new ClassDiagramCommandFactory(editModel).createCommandFromDialog(getEditPart(), location.x,
 				location.y);
 		if (command == null) {

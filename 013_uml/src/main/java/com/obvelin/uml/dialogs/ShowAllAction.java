@@ -23,7 +23,7 @@ class ShowAllAction extends Action {
 	 * updateState clears the edit part.
 	 */
 	public void run() {
-        UMLDiagramUI.openPackageScopedDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
+        UMLDiagramUI.openPackageScopedDiagram(element,owner.getEditPartModel().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getEditPartModel()));
 		owner.updateState();
 	}
 }

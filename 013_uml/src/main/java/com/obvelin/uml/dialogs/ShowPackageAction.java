@@ -24,7 +24,7 @@ class ShowPackageAction extends Action {
 	 */
 	public void run() {
         UMLDiagramUI.openProjectScopedDiagram(new IPackageFragment[] { fragment },
-                owner.getModel2().isValid2(),
-                ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
+                owner.getEditPartModel().isValid2(),
+                ClassDiagramOptionsUtil.getModelType(owner.getEditPartModel()));
 	}
 }

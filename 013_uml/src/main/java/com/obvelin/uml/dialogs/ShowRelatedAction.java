@@ -22,7 +22,7 @@ class ShowRelatedAction extends Action {
      * edit part to null.
      */
     public void run() {
-        UMLDiagramUI.openElementDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
+        UMLDiagramUI.openElementDiagram(element,owner.getEditPartModel().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getEditPartModel()));
         owner.updateState();
     }
 }

@@ -19,11 +19,11 @@ class ShowRelatedDiagramAction extends Action {
 	}
 
 	/**
-	 * Settings and target must be taken from the owner before updateState runs, since getModel2
+	 * Settings and target must be taken from the owner before updateState runs, since getEditPartModel
 	 * returns null afterwards.
 	 */
 	public void run() {
-        UMLDiagramUI.openClassDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
+        UMLDiagramUI.openClassDiagram(element,owner.getEditPartModel().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getEditPartModel()));
 		owner.updateState();
 	}
 }

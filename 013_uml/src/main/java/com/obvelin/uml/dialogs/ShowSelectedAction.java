@@ -23,7 +23,7 @@ class ShowSelectedAction extends Action {
 	 * just before updateState.
 	 */
 	public void run() {
-        UMLDiagramUI.openProjectScopedDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
+        UMLDiagramUI.openProjectScopedDiagram(element,owner.getEditPartModel().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getEditPartModel()));
 		owner.updateState();
 	}
 

@@ -9,7 +9,7 @@ public class WireLayoutBase extends WireLayoutEditor {
 
     @Override
     protected boolean hasGroupActions() {
-        return !getModel2().isLocked();
+        return !getEditPartModel().isLocked();
     }
 
     /**

@@ -21,8 +21,8 @@ public class DiagramOptionAction extends Action {
 		this.editor = editor;
 		option = flag;
 
-		if (editor.getModel2() instanceof ClassDiagramEditModel && !editor.getModel2().isLocked()) {
-			diagram = (ClassDiagramEditModel) editor.getModel2();
+		if (editor.getEditPartModel() instanceof ClassDiagramEditModel && !editor.getEditPartModel().isLocked()) {
+			diagram = (ClassDiagramEditModel) editor.getEditPartModel();
 		} else {
 			setEnabled(false);
 		}

@@ -36,7 +36,7 @@ public class DiagramPreferenceAction extends Action {
 		this.kind = type;
 		
 		// Enabled only for an unlocked diagram edit model whose isValid2 is false.
-		setEnabled(iEditor.getModel2() instanceof DiagramEditModel && !iEditor.getModel2().isLocked() && !iEditor.getModel2().isValid2());
+		setEnabled(iEditor.getEditPartModel() instanceof DiagramEditModel && !iEditor.getEditPartModel().isLocked() && !iEditor.getEditPartModel().isValid2());
 		
 		// Kind 0 is the primary option and 1 the secondary. Any other kind leaves the text empty
 		// and is never checked.
@@ -70,7 +70,7 @@ public class DiagramPreferenceAction extends Action {
     }
     
     private DiagramEditModel getDiagramModel() {
-        return (DiagramEditModel)editor.getModel2();
+        return (DiagramEditModel)editor.getEditPartModel();
     }
     
 	public boolean isChecked(){

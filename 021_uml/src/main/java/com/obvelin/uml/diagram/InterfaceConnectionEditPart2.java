@@ -18,7 +18,7 @@ public class InterfaceConnectionEditPart2 extends DiagramContextMenu implements
 	public void buildMenu(IMenuManager menu) {
 		Action action = createInterfaceAction();
 		if (action != null) {
-			InterfaceConnectionEditModel editModel = (InterfaceConnectionEditModel) getModel2();
+			InterfaceConnectionEditModel editModel = (InterfaceConnectionEditModel) getEditPartModel();
 			action.setEnabled(editModel.isConnected2());
 			menu.insertAfter("group-tools", action);
 		}

@@ -3,11 +3,11 @@ package com.obvelin.uml.diagram;
 public class AbstractEditAction extends WireContextMenu {
 
 	/**
-	 * Opening is refused whenever getModel2().isValid2() holds.
+	 * Opening is refused whenever getEditPartModel().isValid2() holds.
 	 */
 	@Override
 	public boolean canOpenGroup() {
-		if (getModel2().isValid2())
+		if (getEditPartModel().isValid2())
 			return false;
 		return true;
 	}

@@ -36,14 +36,14 @@ public class ClassDiagramConfigurationAction extends Action {
 		if (isChecked()) {
 			return;
 		}
-		ClassDiagramEditModel model = (ClassDiagramEditModel)editor.getModel2();
+		ClassDiagramEditModel model = (ClassDiagramEditModel)editor.getEditPartModel();
 		PackageConfigurationCommand command = new PackageConfigurationCommand(model, false);
 		command.setNewConfiguration(configuration);
 		editor.executeCommand(command);
 	}
 	
 	private ClassDiagramOptions getOptions() {
-		ClassDiagramEditModel model = (ClassDiagramEditModel)editor.getModel2();
+		ClassDiagramEditModel model = (ClassDiagramEditModel)editor.getEditPartModel();
 		return model.getOptions2();
 	}
 

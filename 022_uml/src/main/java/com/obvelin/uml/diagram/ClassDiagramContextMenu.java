@@ -83,10 +83,10 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 		addDiagramSubmenus(manager);
 		// The compute-weights action is added only for depend-type diagrams. The cast assumes
 		// such a model is a ClassDiagramEditModel.
-		if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
+		if (ClassDiagramOptionsUtil.isDependType(getEditPartModel())) {
 			manager.insertAfter("group-tools", //$NON-NLS-1$
 					new ComputeWeightsAction(
-							(ClassDiagramEditModel) getModel2()));
+							(ClassDiagramEditModel) getEditPartModel()));
 		}
 		addMergedConfigurationMenu(manager);
 		addNewElementMenu(manager);
@@ -111,7 +111,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 		manager.insertBefore("group.open", action); //$NON-NLS-1$
 		// UML2-type diagrams get two extra tool actions. The one built with 4 is added for every
 		// diagram type.
-		if (ClassDiagramOptionsUtil.isUml2Type(getModel2())) {
+		if (ClassDiagramOptionsUtil.isUml2Type(getEditPartModel())) {
 			addToolsAction(manager, 2);
 			addToolsAction(manager, 1);
 		}
@@ -247,7 +247,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 			itemMenu.add(action);
 			
             // Same project test as for the enum creation entry.
-            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel2()).getProject())) {
+            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getEditPartModel()).getProject())) {
                 action = new Action(Messages.getMessage(1356), DiagramImages.newEnumTool) {
 
                     public void run() {
@@ -318,7 +318,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 				Messages.getMessage(1585)) {
 			public void run() {
 				DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(),
-						(ClassDiagramEditModel) getModel2());
+						(ClassDiagramEditModel) getEditPartModel());
 				// Only OK executes the dialog's command; cancelling leaves the diagram unchanged.
 				int status = dialog.open();
 				if (status == Window.OK) {
@@ -811,7 +811,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	 */
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel diagram = (DiagramEditModel) getModel2();
+		DiagramEditModel diagram = (DiagramEditModel) getEditPartModel();
 
 		Shell shell = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog dialog = new WireOptionsTab(shell,

@@ -417,7 +417,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		// Each insertAfter on "group.show" places the item directly after the marker. The three
 		// items therefore display in reverse of insertion: resize2, then reset, then resize.
 		menu.insertAfter("group.show", resizeAction);
-		resizeAction.setEnabled(!getModel2().isLocked());
+		resizeAction.setEnabled(!getEditPartModel().isLocked());
 
 		Action resetAction = new Action(Messages.getMessage(196), null) {
 
@@ -429,7 +429,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		};
 		resetAction.setToolTipText(Messages.getMessage(197));
 		menu.insertAfter("group.show", resetAction);
-		resetAction.setEnabled(!getModel2().isLocked());
+		resetAction.setEnabled(!getEditPartModel().isLocked());
 
 		Action resize2Action = new Action(Messages.getMessage(198), null) {
 			public void run() {
@@ -440,7 +440,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		};
 
 		resize2Action.setToolTipText(Messages.getMessage(199));
-		resize2Action.setEnabled(!getModel2().isLocked());
+		resize2Action.setEnabled(!getEditPartModel().isLocked());
 		menu.insertAfter("group.show", resize2Action);
 	}
 
@@ -527,7 +527,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	public void addAssociationMenu(IMenuManager menu) {
 		// Locked models get no entries here. The enclosing submenu is still inserted by
 		// addAssociationsMenu.
-		if (getModel2().isLocked()) {
+		if (getEditPartModel().isLocked()) {
 			return;
 		}
 		menu.add(createAssociationMenu(getFigure2().getBounds().getCopy()));
@@ -593,7 +593,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public void addInheritanceActions(IMenuManager menu) {
-		if (getModel2().isLocked()) {
+		if (getEditPartModel().isLocked()) {
 			return;
 		}
 		ClassifierEditModel model = getEditModel();
@@ -828,7 +828,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public void addDependencyActions(IMenuManager menu) {
-		if (getModel2().isLocked()) {
+		if (getEditPartModel().isLocked()) {
 			return;
 		}
 		MenuManager mm = createDependencyMenu(getFigure2().getBounds().getCopy());
@@ -1138,7 +1138,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	@Override
 	public boolean canOpenGroup() {
 		// Groups cannot be opened when isValid2() is true.
-		if (getModel2().isValid2()) {
+		if (getEditPartModel().isValid2()) {
 			return false;
 		}
 		return true;

@@ -24,7 +24,7 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 		MenuManager existingMenu = createClassifiersMenu();
 		// When the menu is empty or the model is locked, a disabled placeholder takes its place,
 		// so the entry stays visible.
-		if (!existingMenu.isEmpty() && !getModel2().isLocked()) {
+		if (!existingMenu.isEmpty() && !getEditPartModel().isLocked()) {
 			menu.add(existingMenu);
 		} else {
 			Action dummy = new Action(Messages.getMessage(213)) {
@@ -39,7 +39,7 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 		MenuManager newMenu = new MenuManager(Messages.getMessage(213));
 		EClassifier[] classifiers = getClassifiers();
 		// No classifiers or a locked model gives the same disabled placeholder.
-		if (classifiers.length != 0 && !getModel2().isLocked()) {
+		if (classifiers.length != 0 && !getEditPartModel().isLocked()) {
 			for (int i = 0; i < classifiers.length; i++) {
 				EClassifier classifier = classifiers[i];
 				String imageKey = ResourceUtil.getLabel(classifier);

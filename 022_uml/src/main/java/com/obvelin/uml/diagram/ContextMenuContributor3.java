@@ -19,7 +19,7 @@ public class ContextMenuContributor3 extends NamePolicy implements MenuContribut
 		MenuManager dependencyMenu = buildDependencyMenu(rect);
 		// The real menu is added only when it has entries and the model is not locked; otherwise
 		// the disabled placeholder is shown instead.
-		if (!dependencyMenu.isEmpty() && !getModel2().isLocked()) {
+		if (!dependencyMenu.isEmpty() && !getEditPartModel().isLocked()) {
 			manager.add(dependencyMenu);
 		} else {
 			// An action with no run behavior. It only shows the message and is disabled once

@@ -13,7 +13,7 @@ public class ContextMenuEditPart extends PackageContextMenuProvider implements M
 		MenuManager dependencyMenu = buildDependencyMenu(new Rectangle(point.x, point.y, 0, 0));
 		// A locked diagram or an empty dependency menu shows one disabled placeholder entry
 		// instead of the submenu.
-		if (dependencyMenu.isEmpty() || getModel2().isLocked()) {
+		if (dependencyMenu.isEmpty() || getEditPartModel().isLocked()) {
 			Action emptyAction = new Action(
 					Messages.getMessage(644)) {
 			};

@@ -14,7 +14,7 @@ public class DeletePolicy extends AbstractEditAction implements ModelElementList
     public Command performDefault() {
         // For dependency models, generateDiagram runs immediately and null is returned, so no
         // undoable command is created.
-        if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
+        if (ClassDiagramOptionsUtil.isDependType(getEditPartModel())) {
             generateDiagram(getContextActions());
             return null;
         }
@@ -32,7 +32,7 @@ public class DeletePolicy extends AbstractEditAction implements ModelElementList
         }
         if (hasDependencySource()) {
             menu.insertAfter("group-tools", new DependencyClassLevelAction(
-                    (DependencyEditModel) getModel2()));
+                    (DependencyEditModel) getEditPartModel()));
         }
         addOpenSourceAction(menu);
     }
@@ -47,7 +47,7 @@ public class DeletePolicy extends AbstractEditAction implements ModelElementList
     private Collection getContextActions() {
         // The filter comes from the options of the diagram that owns this model.
         return DependencyFilter
-                .getDependencyFilter(((DiagramEditModel) getModel2().getOwner()).getOptions());
+                .getDependencyFilter(((DiagramEditModel) getEditPartModel().getOwner()).getOptions());
     }
 
 }

@@ -15,7 +15,7 @@ public class DependencyPolicy extends ContextMenuContributor {
 		MenuManager menuManager = createDependencyMenu(rectangle);
 		// When the built menu is empty, the element is read-only or the diagram is locked, one
 		// disabled item takes the place of the submenu.
-		if (menuManager.isEmpty() || isReadOnly() || getModel2().getOwner().isLocked()) {
+		if (menuManager.isEmpty() || isReadOnly() || getEditPartModel().getOwner().isLocked()) {
 			Action noPerspectiveItem = new Action(Messages.getMessage(644)) {
 			};
 			menu.add(noPerspectiveItem);

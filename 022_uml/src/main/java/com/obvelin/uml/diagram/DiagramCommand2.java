@@ -12,6 +12,6 @@ public final class DiagramCommand2 extends Command{
 	@Override
 	public void execute() {
 		// Owner is required; a null owner makes execute throw NullPointerException.
-		owner.getModel2().layout2();
+		owner.getEditPartModel().layout2();
 	}
 }

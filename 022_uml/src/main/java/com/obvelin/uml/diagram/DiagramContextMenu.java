@@ -84,7 +84,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	/**
 	 * Returns null when no edit part is set.
 	 */
-	public GraphicalEditModel getModel2() {
+	public GraphicalEditModel getEditPartModel() {
 		return (editPart != null) ? (GraphicalEditModel) editPart.getModel() : null;
 	}
 
@@ -99,28 +99,28 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	}
 
 	public void expandModel() {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().detachChild(editModel);
 		}
 	}
 
 	public void collapseModel() {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().attachChild(editModel);
 		}
 	}
 
 	public void hideModel() {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveTo(editModel);
 		}
 	}
 
 	public void showModel() {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveChildToFront(editModel);
 		}
@@ -261,7 +261,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 
 		};
 		// The action is disabled while the model is locked. An edit part must already be set.
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		menu.insertAfter("group-tools", action);
 	}
 
@@ -270,7 +270,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	 * includePackages is true. Other model kinds are not added.
 	 */
 	private void collectModels(final List models, final boolean includePackages) {
-		Iterator it = getModel2().getChildEditModels().iterator();
+		Iterator it = getEditPartModel().getChildEditModels().iterator();
 		EditModelDispatcher visitor = new EditModelDispatcher() {
 			@Override
 			public Object visitClassifier(ClassifierEditModel theModel) {
@@ -299,7 +299,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 				reset();
 			}
 		};
-		action.setEnabled(!getModel2().isLocked());
+		action.setEnabled(!getEditPartModel().isLocked());
 		return action;
 	}
 
@@ -338,7 +338,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	 * but only when the model has a parent. The source object must be a UML Element.
 	 */
 	public void generateDiagram(Collection collection) {
-		SchemaEditModel editModel = (SchemaEditModel) getModel2();
+		SchemaEditModel editModel = (SchemaEditModel) getEditPartModel();
 		Object type = editModel.getSourceObject();
 		IProject project = editModel.getProject();
 		if (collection == null && editModel != null && editModel.getParent() != null) {
@@ -459,7 +459,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	 * is not a JavaEditor, the cast fails and that error lands in the same dialog.
 	 */
 	public void openSourceInEditor() {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		IMember element;
 		if (editModel instanceof SchemaEditModel) {
 			element = (IMember) ((SchemaEditModel) editModel).getModelObject();
@@ -490,7 +490,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	 * Returns null for non-schema models, non-members, and members without source.
 	 */
 	public IMenuManager createOpenMenu(IMenuManager manager) {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		final IJavaElement element;
 		if (editModel instanceof SchemaEditModel) {
 			element = (IJavaElement) ((SchemaEditModel) editModel).getModelObject();
@@ -516,12 +516,12 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 			manager.insertAfter("group.open", openMenu);
 		}
 
-		boolean isUml2 = ClassDiagramOptionsUtil.isUml2Type(getModel2());
+		boolean isUml2 = ClassDiagramOptionsUtil.isUml2Type(getEditPartModel());
 		if (isUml2) {
 			Action action1 = new Action(Messages.getMessage(1066), null) {
 				public void run() {
-					UMLDiagramUI.openPackageScopedDiagram(element, getModel2().isValid2(),
-							ClassDiagramOptionsUtil.getModelType(getModel2()));
+					UMLDiagramUI.openPackageScopedDiagram(element, getEditPartModel().isValid2(),
+							ClassDiagramOptionsUtil.getModelType(getEditPartModel()));
 					reset();
 				}
 			};
@@ -531,8 +531,8 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 
 		Action action2 = new Action(Messages.getMessage(1067), null) {
 			public void run() {
-				UMLDiagramUI.openProjectScopedDiagram(element, getModel2()
-						.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
+				UMLDiagramUI.openProjectScopedDiagram(element, getEditPartModel()
+						.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditPartModel()));
 				reset();
 			}
 		};
@@ -541,8 +541,8 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		if (isUml2) {
 			Action action3 = new Action(Messages.getMessage(1068), null) {
 				public void run() {
-					UMLDiagramUI.openElementDiagram(element, getModel2()
-							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
+					UMLDiagramUI.openElementDiagram(element, getEditPartModel()
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditPartModel()));
 					reset();
 				}
 			};
@@ -553,8 +553,8 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		if (isUml2) {
 			Action action4 = new Action(Messages.getMessage(784), null) {
 				public void run() {
-					UMLDiagramUI.openClassDiagram(element, getModel2()
-							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
+					UMLDiagramUI.openClassDiagram(element, getEditPartModel()
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditPartModel()));
 					reset();
 				}
 			};
@@ -591,7 +591,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	 * Returns null unless the model is a PackageEditModel with a resolvable package fragment.
 	 */
 	public IMenuManager createPackageMenu(IMenuManager manager) {
-		GraphicalEditModel editModel = getModel2();
+		GraphicalEditModel editModel = getEditPartModel();
 		final PackageEditModel editModel2;
 		if (editModel instanceof PackageEditModel) {
 			editModel2 = (PackageEditModel) editModel;
@@ -617,8 +617,8 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 			Action action = new Action(Messages.getMessage(1239), null) {
 				public void run() {
 					UMLDiagramUI.openProjectScopedDiagram(
-							new IPackageFragment[] { packageFragment }, getModel2()
-									.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
+							new IPackageFragment[] { packageFragment }, getEditPartModel()
+									.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditPartModel()));
 					reset();
 				}
 			};

@@ -26,7 +26,7 @@ public class DiagramDialogAction extends DiagramMenuContributor implements Model
 
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel diagram = (DiagramEditModel) getModel2();
+		DiagramEditModel diagram = (DiagramEditModel) getEditPartModel();
 		Shell dialog = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog propertiesDialog = new WireOptionsTab(dialog, diagram, getViewer2());
 		// The command runs only when the dialog closes with OK.

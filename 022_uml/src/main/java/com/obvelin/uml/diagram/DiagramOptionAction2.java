@@ -61,7 +61,7 @@ public class DiagramOptionAction2 extends Action {
 	}
 
 	private ClassDiagramEditModel getDiagramModel() {
-		return (ClassDiagramEditModel) editor.getModel2();
+		return (ClassDiagramEditModel) editor.getEditPartModel();
 	}
 
 	@Override

@@ -17,14 +17,14 @@ public class DiagramOptionsAction extends Action{
         this.owner = owner;
         // Disabled unless the owner model is an unlocked ClassDiagramEditModel. run casts to that type,
         // so it depends on this check.
-        if(!(owner.getModel2() instanceof ClassDiagramEditModel) || owner.getModel2().isLocked()){
+        if(!(owner.getEditPartModel() instanceof ClassDiagramEditModel) || owner.getEditPartModel().isLocked()){
             setEnabled(false);
         }
         this.viewer = viewer;
     }
     
     public void run(){
-        DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(), (ClassDiagramEditModel)owner.getModel2());
+        DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(), (ClassDiagramEditModel)owner.getEditPartModel());
         // Options are applied only on OK. Cancel leaves the diagram unchanged.
         if(dialog.open() == Window.OK){
             owner.executeCommand(dialog.createCommand());

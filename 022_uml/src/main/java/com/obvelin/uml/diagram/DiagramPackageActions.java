@@ -34,7 +34,7 @@ public class DiagramPackageActions extends DiagramMenuContributor
 
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel e = (DiagramEditModel) getModel2();
+		DiagramEditModel e = (DiagramEditModel) getEditPartModel();
 		Shell shell = UMLPlugin.getShell();
 		DiagramPropertiesDialog dialog = new DiagramPropertiesDialog(shell, e,
 				getViewer2());
@@ -51,7 +51,7 @@ public class DiagramPackageActions extends DiagramMenuContributor
 		if (!"Model.package.name"
 				.equals(((PropertyChangeEvent) o).getPropertyName()))
 			return;
-		DiagramEditModel editModel = (DiagramEditModel) getModel2();
+		DiagramEditModel editModel = (DiagramEditModel) getEditPartModel();
 		// Runtime exceptions propagate unchanged. Only a CoreException is logged and then
 		// swallowed, so the caller never sees it.
 		try {

@@ -15,7 +15,7 @@ public class EditAttributeAction extends AbstractMenuContribution implements
 
 	@Override
 	public boolean canOpenGroup() {
-		return (!getModel2().isValid2());
+		return (!getEditPartModel().isValid2());
 	}
 
 	@Override

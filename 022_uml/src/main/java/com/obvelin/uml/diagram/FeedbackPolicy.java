@@ -15,7 +15,7 @@ public class FeedbackPolicy extends AbstractMenuContribution implements SnapPoli
     @Override
     public boolean canOpenGroup() {
         // The group can be opened only while the model is not isValid2.
-        return !getModel2().isValid2();
+        return !getEditPartModel().isValid2();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FigurePolicy extends ClassifierContextMenu implements
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel) getModel2()).dispose2();
+		((SchemaEditModel) getEditPartModel()).dispose2();
 	}
 
 	/* (non-Javadoc)
@@ -50,7 +50,7 @@ public class FigurePolicy extends ClassifierContextMenu implements
 		}
 		// "Add definition" is offered only when the edit model is hidden and the model is not
 		// locked.
-		if (getEditModel().isHidden() && (!getModel2().isLocked())) {
+		if (getEditModel().isHidden() && (!getEditPartModel().isLocked())) {
 			Action addDefinition = new Action(
 					Messages.getMessage(1330)) {
 				public void run() {

@@ -33,7 +33,7 @@ public class LifelineEditPolicy extends SchemaOperationCommand {
 		}		
 		// The model must be a ProfileStereotypeEditModel. The stereotype entry is offered only
 		// while it is hidden.
-		if (((ProfileStereotypeEditModel) getModel2()).isHidden()) {
+		if (((ProfileStereotypeEditModel) getEditPartModel()).isHidden()) {
 			Action stereotypeAction = new Action(Messages.getMessage(184)) {				
 				public void run() {
 					openStereotypeDialog(LifelineEditPolicy.this);
@@ -54,7 +54,7 @@ public class LifelineEditPolicy extends SchemaOperationCommand {
 	}
 	
 	private void showStereotypeDialog() {
-  		final ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getModel2();
+  		final ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getEditPartModel();
 		StereotypeAttributeDialog dialog = new StereotypeAttributeDialog(UMLPlugin.getShell(), model, null, true);
 		// A command runs only on OK and only if the dialog produced one; cancelling leaves the
 		// model untouched.

@@ -59,7 +59,7 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 	 * @return the host model cast to an AbstractMessageEditModel.
 	 */
 	public AbstractMessageEditModel getMessageEditModel() {
-		return (AbstractMessageEditModel) getModel2();
+		return (AbstractMessageEditModel) getEditPartModel();
 	}
 
 }

@@ -15,7 +15,7 @@ public class MessageEditPolicy extends AbstractMenuContribution implements Trans
 	@Override
 	public boolean canOpenGroup() {
 		// The group can open only while the model reports isValid2 as false.
-		return !getModel2().isValid2();
+		return !getEditPartModel().isValid2();
 	}
 
 	/* (non-Javadoc)
@@ -33,7 +33,7 @@ public class MessageEditPolicy extends AbstractMenuContribution implements Trans
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel)getModel2()).dispose2();
+		((SchemaEditModel)getEditPartModel()).dispose2();
 	}
 
 }

@@ -151,8 +151,8 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		// appears above the submenu.
 		mgr.insertAfter("group-tools", obj);
 
-		// Refresh is offered only when getModel2() has child models. A null action is skipped.
-		if (!getModel2().getChildEditModels().isEmpty()) {
+		// Refresh is offered only when getEditPartModel() has child models. A null action is skipped.
+		if (!getEditPartModel().getChildEditModels().isEmpty()) {
 			Action refresh = createRefreshAction();
 			if (refresh != null) {
 				mgr.insertAfter("group-tools",
@@ -334,7 +334,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 	}
 
 	public void createDependencyAt(Point pt) {
-		PackageEditModel module = (PackageEditModel) getModel2();
+		PackageEditModel module = (PackageEditModel) getEditPartModel();
 		DiagramEditModel diagram = (DiagramEditModel) module.getOwner();
 		AbstractSearchModel option = OptionsFactory2
 				.createDiagramOptions(diagram);
@@ -377,7 +377,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 			}
 		};
 		// Refresh is disabled while the model is locked.
-		run.setEnabled(!getModel2().isLocked());
+		run.setEnabled(!getEditPartModel().isLocked());
 		return run;
 	}
 

@@ -11,7 +11,7 @@ public class OpenAssociationEditAction extends ClassDiagramBase {
 	public void onOpenGroup() {
 		// Assumes the current edit model is an AssociationEditModel; any other model fails this
 		// cast.
-		AssociationEditModel model = (AssociationEditModel) getModel2();
+		AssociationEditModel model = (AssociationEditModel) getEditPartModel();
 		StereotypeSchema schema = DiagramNameHelper
 				.getDiagramTypeRegistry().createAssociationDialog(UMLPlugin.getShell(),
 						model, false);

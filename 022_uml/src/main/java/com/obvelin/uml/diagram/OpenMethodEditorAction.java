@@ -19,7 +19,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 	
 	@Override
 	public boolean canOpenGroup() {
-		return !getModel2().isValid2();
+		return !getEditPartModel().isValid2();
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 					shell, (ClassifierEditModel) model.getParentEditModel(), method, false);
 		}
 		// The dialog helper must return a non-null result here.
-		ch.setSchema((SchemaEditModel) getModel2());
+		ch.setSchema((SchemaEditModel) getEditPartModel());
 		ch.openDialog();
 	}
 

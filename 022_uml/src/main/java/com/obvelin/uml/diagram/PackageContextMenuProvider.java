@@ -180,7 +180,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 	}
 
 	public void createSubpackageAt(Point p) {
-		PackageEditModel item = (PackageEditModel) getModel2();
+		PackageEditModel item = (PackageEditModel) getEditPartModel();
 		Command cmd = new DiagramElementCommandFactory(item)
 				.createAddCommand(getEditPart(), p.x, p.y);
 		// A null command means there is nothing to add, so nothing is executed.

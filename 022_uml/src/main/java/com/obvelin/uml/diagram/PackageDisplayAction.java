@@ -51,7 +51,7 @@ public class PackageDisplayAction extends Action {
 	}
 
 	private ClassDiagramEditModel getModel() {
-		return (ClassDiagramEditModel) model.getModel2();
+		return (ClassDiagramEditModel) model.getEditPartModel();
 	}
 
 	public void run() {

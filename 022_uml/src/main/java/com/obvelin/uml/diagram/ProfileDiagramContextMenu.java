@@ -18,7 +18,7 @@ public class ProfileDiagramContextMenu extends DiagramPackageActions implements 
     @Override
     public void onOpenGroup() {
         // Only an OK from the tab replaces the target profile; cancelling leaves it unchanged.
-        ProfileDiagramEditModel model = (ProfileDiagramEditModel) getModel2();
+        ProfileDiagramEditModel model = (ProfileDiagramEditModel) getEditPartModel();
         Shell shell = UMLPlugin.getActiveShell();
 
         ProfileDiagramTab tab = new ProfileDiagramTab(shell, model,

@@ -14,7 +14,7 @@ public class PropertyEditPolicy extends SchemaOperationCommand {
 	}
 
 	private void addGroupLinksAction(IMenuManager manager) {
-		final FrameEditModel frameModel = (FrameEditModel) getModel2();
+		final FrameEditModel frameModel = (FrameEditModel) getEditPartModel();
 		Action action = new Action(
 				Messages.getMessage(1611),
 				IAction.AS_CHECK_BOX) {

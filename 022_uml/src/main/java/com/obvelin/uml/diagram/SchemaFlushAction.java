@@ -18,6 +18,6 @@ public class SchemaFlushAction extends DiagramContextMenu {
    */
   @Override
   public void onOpenGroup() {
-    ((SchemaEditModel) getModel2()).dispose2();
+    ((SchemaEditModel) getEditPartModel()).dispose2();
   }
 }

@@ -12,7 +12,7 @@ public class SchemaOperationCommand extends ElementFigure {
 	 * @see com.obvelin.uml.diagram.ElementFigure#onOpenGroup()
 	 */
 	public void onOpenGroup() {
-		((SchemaEditModel) getModel2()).dispose2();
+		((SchemaEditModel) getEditPartModel()).dispose2();
 	}
 	/**
 	 * 
@@ -20,6 +20,6 @@ public class SchemaOperationCommand extends ElementFigure {
 	 */
 	public boolean canOpenGroup(){
 		// Offered only while isValid2 is false. onOpenGroup then calls dispose2.
-		return !getModel2().isValid2();
+		return !getEditPartModel().isValid2();
 	}
 }

@@ -21,6 +21,6 @@ public class SequenceMessageEditAction extends AbstractEditAction implements
 	 * Throws ClassCastException if the selection is not a SequenceMessageEditModel.
 	 */
 	public SequenceMessageEditModel getEditModel() {
-		return (SequenceMessageEditModel) getModel2();
+		return (SequenceMessageEditModel) getEditPartModel();
 	}
 }

@@ -32,7 +32,7 @@ public class ShowAttributesAction extends Action {
 	}
 
 	private ClassDiagramEditModel getEditModel() {
-		return (ClassDiagramEditModel) owner.getModel2();
+		return (ClassDiagramEditModel) owner.getEditPartModel();
 	}
 
 	public void run() {

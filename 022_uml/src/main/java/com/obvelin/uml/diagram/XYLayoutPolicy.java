@@ -15,7 +15,7 @@ public class XYLayoutPolicy extends ClassifierContextMenu implements DropPolicy 
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel) getModel2()).dispose2();
+		((SchemaEditModel) getEditPartModel()).dispose2();
 	}
 
 	@Override

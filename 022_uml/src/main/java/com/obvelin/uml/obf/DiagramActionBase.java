@@ -580,7 +580,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EPackage notifyChanged() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog3 dialog = new ElementSelectionDialog3(
                 workbench.getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -593,7 +593,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EClass notifyRemoved() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog3 dialog = new ElementSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -606,7 +606,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EClass selectNewClass() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         ClassSelectionDialog dialog = new ClassSelectionDialog(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -619,7 +619,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EEnum selectEnum() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog dialog = new ElementSelectionDialog(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -632,7 +632,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EEnum selectEnumChoice() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         EnumSelectionDialog dialog = new EnumSelectionDialog(
                 workbench.getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -645,7 +645,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EDataType selectDataType() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         TypeSelectionDialog3 dialog = new TypeSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
@@ -658,7 +658,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private EDataType selectDataTypeChoice() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        GraphicalEditModel rootModel = getModel2();
+        GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog6 dialog = new ElementSelectionDialog6(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
