@@ -57,7 +57,7 @@ import org.eclipse.uml2.uml.Type;
 
 /**
  * Context-menu contributor for a classifier figure. It builds the New, Edit, Model, Associations,
- * Inheritance and Dependencies entries and runs the resulting commands through execute2.
+ * Inheritance and Dependencies entries and runs the resulting commands through executeCommand.
  */
 public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		implements
@@ -101,11 +101,11 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 					getViewer2(), getEditor(),
 					optioncheckdialog.getCheckedTree());
 			// When the dialog's check box is set, re-applying classifier positions is added to the
-			// same command, so both run in the one execute2 call.
+			// same command, so both run in the one executeCommand call.
 			if (optioncheckdialog.isChecked())
 				hideelementscommand.add(new ApplyClassifierPositionsCommand(
 						getEditor()));
-			execute2(hideelementscommand);
+			executeCommand(hideelementscommand);
 		}
 	}
 
@@ -137,13 +137,13 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 			if (optioncheckdialog.isChecked())
 				hidegeneralizationscommand
 						.add(new ApplyClassifierPositionsCommand(getEditor()));
-			execute2(hidegeneralizationscommand);
+			executeCommand(hidegeneralizationscommand);
 			((ModelEditPart) formatKey()).reselectAll();
 		}
 	}
 
 	protected void showClassifier(String s) {
-		execute2(new ShowClassifierCommand(getEditor(), s));
+		executeCommand(new ShowClassifierCommand(getEditor(), s));
 		((ModelEditPart) formatKey()).reselectAll();
 	}
 
@@ -253,11 +253,11 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	}
 
 	protected void showAssociation(Association association, Rectangle rectangle) {
-		execute2(new ShowAssociationCommand(getEditor(), association, rectangle));
+		executeCommand(new ShowAssociationCommand(getEditor(), association, rectangle));
 	}
 
 	protected void showDependency(Dependency dependency, Rectangle rectangle) {
-		execute2(new ShowDependencyCommand(getEditor(), dependency, rectangle));
+		executeCommand(new ShowDependencyCommand(getEditor(), dependency, rectangle));
 	}
 
 	protected void refreshModel() {
@@ -265,15 +265,15 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	}
 
 	protected void applyClassifierPositions() {
-		execute2(new ApplyClassifierPositionsCommand(getEditor()));
+		executeCommand(new ApplyClassifierPositionsCommand(getEditor()));
 	}
 
 	protected void arrangeClassifiers() {
-		execute2(new ArrangeClassifiersCommand(getEditor()));
+		executeCommand(new ArrangeClassifiersCommand(getEditor()));
 	}
 
 	protected void arrangeSchema() {
-		execute2(new ArrangeSchemaCommand(getEditor()));
+		executeCommand(new ArrangeSchemaCommand(getEditor()));
 	}
 
 	protected IType getOwnerType() {
@@ -479,7 +479,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		}
 
 		if (compoundcommand.canExecute())
-			execute2(compoundcommand);
+			executeCommand(compoundcommand);
 	}
 
 	protected void addAssociationsMenu(IMenuManager imenumanager) {
@@ -774,7 +774,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		classifiereditmodel.collectAssociated(vector);
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				vector);
-		execute2(importpackagescommand);
+		executeCommand(importpackagescommand);
 	}
 
 	/**
@@ -804,7 +804,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				groupeditmodel);
 		compoundcommand.add(importpackagescommand);
-		execute2(compoundcommand);
+		executeCommand(compoundcommand);
 	}
 
 	/**
@@ -832,7 +832,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				groupeditmodel);
 		compoundcommand.add(importpackagescommand);
-		execute2(compoundcommand);
+		executeCommand(compoundcommand);
 	}
 
 	/**
@@ -860,7 +860,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				groupeditmodel);
 		compoundcommand.add(importpackagescommand);
-		execute2(compoundcommand);
+		executeCommand(compoundcommand);
 	}
 
 	/**
@@ -873,7 +873,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		classifiereditmodel.collectDependencies((Collection) vector);
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				vector);
-		execute2(importpackagescommand);
+		executeCommand(importpackagescommand);
 	}
 
 	/**
@@ -886,7 +886,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		classifiereditmodel.collectHierarchy(vector);
 		ImportPackagesCommand importpackagescommand = new ImportPackagesCommand(
 				vector);
-		execute2(importpackagescommand);
+		executeCommand(importpackagescommand);
 	}
 
 	private void openNewClassDialog() {

@@ -36,7 +36,7 @@ class ArrangeAction2 extends Action {
         arrangeCommand.setSelectedObjects(models.toArray());
         
         Command command = new ArrangeCommand(this,nem);
-		owner.execute2(arrangeCommand.chain(command));
+		owner.executeCommand(arrangeCommand.chain(command));
 		owner.updateState();
 	}
 }

@@ -250,7 +250,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		oldBounds = oldBounds.getCopy();
 		ClassDiagramLayoutCommand command = new ClassDiagramLayoutCommand(editModel, oldBounds);
 		command.setPositionRecording(true);
-		execute2(command);
+		executeCommand(command);
 	}
 
 	protected IPackageFragment getPackageFragment(ClassDiagramEditModel editModel) {
@@ -285,7 +285,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 
 	/**
 	 * Places the type created by the dialog on the diagram at the given control point. The model
-	 * is added directly to the edit model, not through execute2.
+	 * is added directly to the edit model, not through executeCommand.
 	 */
 	protected void addClassifier(ClassCreationDialog wizard, Point location) {
 		IType type = wizard.getCreatedType();
@@ -372,7 +372,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		Command command = generator.createDropCommand(getEditPart(), point.x, point.y);
 		// A null command means there is nothing to drop, so nothing is executed.
 		if (command != null) {
-			execute2(command);
+			executeCommand(command);
 		}
 	}
 
@@ -447,7 +447,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			execute2(new AddClassifierCommand2(editModel, umlClass, point));
+			executeCommand(new AddClassifierCommand2(editModel, umlClass, point));
 		}
 	}
 
@@ -489,7 +489,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			execute2(new AddClassifierCommand2(editModel, umlIntf, point));
+			executeCommand(new AddClassifierCommand2(editModel, umlIntf, point));
 		}
 	}
 
@@ -532,7 +532,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			execute2(new AddClassifierCommand2(editModel, enumeration, point));
+			executeCommand(new AddClassifierCommand2(editModel, enumeration, point));
 		}
 	}
 
@@ -559,7 +559,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				return;
 			}
 			org.eclipse.uml2.uml.Package pkg = ProjectModelFacade.getPackageFor(project, packageFragment);
-			execute2(new AddClassifierCommand2(editModel, pkg, point));
+			executeCommand(new AddClassifierCommand2(editModel, pkg, point));
 		}
 	}
 
@@ -668,7 +668,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		DiagramPropertiesDialog dialog = new WireOptionsPage(shell, editModel, getViewer2());
 		// The options command runs only when the dialog closes with OK.
 		if (dialog.open() == Window.OK) {
-			execute2(dialog.getCommand());
+			executeCommand(dialog.getCommand());
 		}
 	}
 }

@@ -19,6 +19,6 @@ class ClassDiagramSettingsAction extends Action {
 		ClassDiagramSettingsDialog classdiagramsettingsdialog = new ClassDiagramSettingsDialog(
 				UMLPlugin.getActiveShell(), (ClassDiagramEditModel) contextMenu.getEditPartModel());
 		if (classdiagramsettingsdialog.open() == 0)
-			contextMenu.execute2(classdiagramsettingsdialog.createCommand());
+			contextMenu.executeCommand(classdiagramsettingsdialog.createCommand());
 	}
 }

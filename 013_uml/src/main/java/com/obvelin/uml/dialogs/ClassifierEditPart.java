@@ -60,12 +60,12 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 
 	/**
 	 * Wraps the given name in an AddElementCompoundCommand for the classifier part and runs it
-	 * through execute2.
+	 * through executeCommand.
 	 */
 	protected void createNamedCommand(String string) {
 		AddElementCompoundCommand addElementCompoundCommand = new AddElementCompoundCommand(
 				getClassifierPart(), string);
-		execute2(addElementCompoundCommand);
+		executeCommand(addElementCompoundCommand);
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 					getViewer(), getClassifierPart(), optionCheckDialog
 							.getCheckedTree());
 			if (optionCheckDialog.isChecked()) {
-				execute2(new AddClassifierCommand(getClassifierPart()));
+				executeCommand(new AddClassifierCommand(getClassifierPart()));
 			}
-			execute2(command);
+			executeCommand(command);
 		}
 	}
 
@@ -147,9 +147,9 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 			DiagramEditor command = new DiagramEditor(getViewer(),
 					getClassifierPart(), optionCheckDialog.getCheckedTree());
 			if (optionCheckDialog.isChecked()) {
-				execute2(new AddClassifierCommand(getClassifierPart()));
+				executeCommand(new AddClassifierCommand(getClassifierPart()));
 			}
-			execute2(command);
+			executeCommand(command);
 
 			((ModelEditPart) getEditPart()).reselectAll();
 		}
@@ -162,7 +162,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 	protected void renameElement(String string) {
 		AddModelOperation addModelOperation = new AddModelOperation(
 				getClassifierPart(), string);
-		execute2(addModelOperation);
+		executeCommand(addModelOperation);
 		((ModelEditPart) getEditPart()).reselectAll();
 	}
 
@@ -199,13 +199,13 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 			Rectangle bounds) {
 		NamedElementCommandFactory namedElementCommandFactory = new NamedElementCommandFactory(
 				getClassifierPart(), string, bounds);
-		execute2(namedElementCommandFactory);
+		executeCommand(namedElementCommandFactory);
 	}
 
 	protected void addAnnotation() {
 		AddAnnotationCommand addAnnotationCommand = new AddAnnotationCommand(
 				getClassifierPart());
-		execute2(addAnnotationCommand);
+		executeCommand(addAnnotationCommand);
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 			Rectangle bounds) {
 		AddRelationCommand addRelationCommand = new AddRelationCommand(
 				getClassifierPart(), string, bounds);
-		execute2(addRelationCommand);
+		executeCommand(addRelationCommand);
 	}
 
 	protected void refresh() {
@@ -253,13 +253,13 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 	protected void deleteElement() {
 		AddClassifierCommand addClassifierCommand = new AddClassifierCommand(
 				getClassifierPart());
-		execute2(addClassifierCommand);
+		executeCommand(addClassifierCommand);
 	}
 
 	protected void createDiagramNode() {
 		CreateDiagramNodeCommand createDiagramNodeCommand = new CreateDiagramNodeCommand(
 				getClassifierPart());
-		execute2(createDiagramNodeCommand);
+		executeCommand(createDiagramNodeCommand);
 	}
 
 	/**
@@ -545,7 +545,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 			}
 		}
 		if (compoundCmd.canExecute()) {
-			execute2(compoundCmd);
+			executeCommand(compoundCmd);
 		}
 	}
 
@@ -712,7 +712,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 
 		final ImportPackagesCommand command = new ImportPackagesCommand(
 				classifiers);
-		execute2(command);
+		executeCommand(command);
 	}
 
 	/**
@@ -726,7 +726,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 
 		final ImportPackagesCommand command = new ImportPackagesCommand(
 				classifiers);
-		execute2(command);
+		executeCommand(command);
 	}
 
 	/**
@@ -764,7 +764,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 				groupEditModel);
 		compoundCommand.add(command);
 
-		execute2(compoundCommand);
+		executeCommand(compoundCommand);
 	}
 
 	/**
@@ -797,7 +797,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 				groupEditModel);
 		compoundCommand.add(command);
 
-		execute2(compoundCommand);
+		executeCommand(compoundCommand);
 	}
 
 	protected void alignElements() {
@@ -828,7 +828,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 				groupEditModel);
 		compoundCommand.add(command);
 
-		execute2(compoundCommand);
+		executeCommand(compoundCommand);
 	}
 
 	/**
@@ -843,7 +843,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 
 		final ImportPackagesCommand command = new ImportPackagesCommand(
 				classifiers);
-		execute2(command);
+		executeCommand(command);
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     	return null;
     }
 
-    public void execute2(Command command) {
+    public void executeCommand(Command command) {
         // Commands go through the viewer's command stack so they can be undone; without an edit
         // part nothing runs.
         if (getEditPart()==null) return;
@@ -280,7 +280,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	protected void runDiagramCommand() {
 		// Assumes the edit part's model is a DiagramEditModel.
 		final DiagramEditModel dm = (DiagramEditModel) getEditPart().getModel();
-		execute2(new AutoLayoutCommand(dm));
+		executeCommand(new AutoLayoutCommand(dm));
 	}
 
 	protected Action createExportWizardAction(IMenuManager manager) {

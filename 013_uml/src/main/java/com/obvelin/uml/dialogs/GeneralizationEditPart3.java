@@ -73,7 +73,7 @@ public class GeneralizationEditPart3 extends AbstractMenuProvider {
 	 * part.
 	 */
 	void showElements(String name) {
-		execute2(new ShowElementsCommand(getModel(), name));
+		executeCommand(new ShowElementsCommand(getModel(), name));
 		((ModelEditPart) getEditPart()).reselectAll();
 	}
 }

@@ -33,7 +33,7 @@ class InterfaceConnectAction extends Action {
 		ConnectionModelCommand linkCommand = new ConnectionModelCommand();
 		linkCommand.setModels(source.getModel(), part
 				.getTarget().getModel());
-		owner.execute2(command.chain(linkCommand));
+		owner.executeCommand(command.chain(linkCommand));
 		owner.updateState();
 	}
 }

@@ -36,7 +36,7 @@ class LayoutJob extends Job {
 		try {
 			Command create = generator.createImportCommand(editor.getEditPart(), monitor);
 			if (create != null) {
-				editor.execute2(create);
+				editor.executeCommand(create);
 			}
 			// Runs even when no import command was created.
 			model.getServices().getSynchronizer().synchronize(model, false);

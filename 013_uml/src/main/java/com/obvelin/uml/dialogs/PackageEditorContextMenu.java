@@ -145,7 +145,7 @@ public class PackageEditorContextMenu extends DiagramMenuContributor implements 
 		if (command == null) {
 			return;
 		}
-		execute2(command);
+		executeCommand(command);
 	}
 
 	protected EObject[] getModelChildren() {
@@ -161,11 +161,11 @@ public class PackageEditorContextMenu extends DiagramMenuContributor implements 
 	}
 
 	protected void createElement(String name, Rectangle region) {
-		execute2(new NamedElementCommandFactory(getPackageModel(), name, region));
+		executeCommand(new NamedElementCommandFactory(getPackageModel(), name, region));
 	}
 
 	protected void addReference() {
-		execute2(new ReferenceCommandFactory(getPackageModel()));
+		executeCommand(new ReferenceCommandFactory(getPackageModel()));
 	}
 
 	protected void importPackages() {
@@ -174,7 +174,7 @@ public class PackageEditorContextMenu extends DiagramMenuContributor implements 
 		PackageEditModel editModel = getPackageEditModel();
 		packages.addElement(editModel);
 		editModel.collectPackages(packages);
-		execute2(new ImportPackagesCommand(packages));
+		executeCommand(new ImportPackagesCommand(packages));
 	}
 
 	/**

@@ -33,7 +33,7 @@ class ReferenceCreateAllAction extends Action {
 			command = command.chain(new AddRelationCommand(editor
 					.getClassifierPart(), references[i].getName(), bounds));
 		}
-		editor.execute2(command);
+		editor.executeCommand(command);
 		editor.updateState();
 	}
 }

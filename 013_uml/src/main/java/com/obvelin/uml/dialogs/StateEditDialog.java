@@ -319,13 +319,13 @@ public class StateEditDialog extends StatusTitleDialog {
 			ChangeStateCountCommand command = new ChangeStateCountCommand(
 					editModel, count, dynamic);
 			// A state that is still being created runs the command directly. An existing one runs
-			// it through the editor viewer's execute2.
+			// it through the editor viewer's executeCommand.
 			if (creating) {
 				command.execute();
 			} else {
 				EditPartActionContributor partActionContributor = ((EditPartActionContributor) editModel
 						.getDiagramModel().getEditor().getViewer2());
-				partActionContributor.execute2(command);
+				partActionContributor.executeCommand(command);
 			}
 		}
 		// Runs after both the direct setters and any command.
