@@ -75,7 +75,7 @@ public class DatabaseDiagramPart extends DiagramMenuContributor implements Model
     {
         DiagramEditModel editmodel = (DiagramEditModel)getEditPartModel();
         Shell shell = UMLPlugin.getShell();
-        LocationDialog locationDialog = new LocationDialog(shell, editmodel, getViewer2());
+        LocationDialog locationDialog = new LocationDialog(shell, editmodel, getEditPartViewer());
         int i = locationDialog.open();
         // Zero is the JFace OK return code; any other result places nothing.
         if(i == 0)

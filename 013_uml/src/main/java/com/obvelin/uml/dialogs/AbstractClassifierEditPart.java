@@ -98,7 +98,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		optioncheckdialog.setCheckedTree(checkedtreestate);
 		if (optioncheckdialog.open() == 0) {
 			HideElementsCommand hideelementscommand = new HideElementsCommand(
-					getViewer2(), getEditor(),
+					getEditPartViewer(), getEditor(),
 					optioncheckdialog.getCheckedTree());
 			// When the dialog's check box is set, re-applying classifier positions is added to the
 			// same command, so both run in the one executeCommand call.
@@ -132,7 +132,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		optioncheckdialog.setCheckedTree(checkedtreestate);
 		if (optioncheckdialog.open() == 0) {
 			HideGeneralizationsCommand hidegeneralizationscommand = new HideGeneralizationsCommand(
-					getViewer2(), getEditor(),
+					getEditPartViewer(), getEditor(),
 					optioncheckdialog.getCheckedTree());
 			if (optioncheckdialog.isChecked())
 				hidegeneralizationscommand

@@ -24,7 +24,7 @@ public abstract class AbstractPackageEditor extends DiagramEditorMenu implements
     }
 
     @Override
-    public GraphicalViewer getViewer2() {
+    public GraphicalViewer getEditPartViewer() {
         // The edit part must be a ModelEditPart whose viewer is graphical, or the casts throw.
         return (GraphicalViewer) ((ModelEditPart) getEditPart()).getViewer();
     }

@@ -268,7 +268,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		// The stored point is in display coordinates, but the diagram needs coordinates relative
 		// to the viewer control. With the control at display (100, 50), a cursor at (300, 200)
 		// becomes (200, 150).
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 
 		IJavaElement element = getPackageFragment(editModel);
@@ -380,7 +380,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 * Same flow as createClassAt, using the interface form of the creation dialog.
 	 */
 	void createInterfaceAt(final Point location) {
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IJavaElement element = getPackageFragment(editModel);
 		IJavaElement[] selection = SelectionResolver.resolveSelection(editModel, element);
@@ -397,7 +397,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 * Same flow as createClassAt, using the enum form of the creation dialog.
 	 */
 	void createEnumAt(final Point location) {
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IJavaElement element = getPackageFragment(editModel);
 		IJavaElement[] selection = SelectionResolver.resolveSelection(editModel, element);
@@ -420,7 +420,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		// Nothing is added when the class is already on the diagram, or when its root classifier
 		// is. Either case shows an error only when error dialogs are enabled, and otherwise
 		// returns silently.
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IType classType = chooseNewClass();
 		if (classType != null) {
@@ -458,7 +458,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 *            the position at which to add the interface
 	 */
 	void addExistingInterface(Point location) {
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IType interfaceType = chooseNewInterface();
 		IProject project = editModel.getProject();
@@ -500,7 +500,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 *            the position at which to add the enumeration
 	 */
 	void addExistingEnum(Point location) {
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IType enumType = chooseNewEnum();
 		IProject project = editModel.getProject();
@@ -544,7 +544,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 */
 	void addPackage(Point location) {
 		// Refuses the diagram's own package. A cancelled selection adds nothing.
-		Point point = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		Point point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		ClassDiagramEditModel editModel = this.getEditModel();
 		IPackageFragment packageFragment = selectPackage();
 		IProject project = editModel.getProject();
@@ -665,7 +665,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	protected void onActionRun() {
 		DiagramEditModel editModel = (DiagramEditModel) getEditPartModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		DiagramPropertiesDialog dialog = new WireOptionsPage(shell, editModel, getViewer2());
+		DiagramPropertiesDialog dialog = new WireOptionsPage(shell, editModel, getEditPartViewer());
 		// The options command runs only when the dialog closes with OK.
 		if (dialog.open() == Window.OK) {
 			executeCommand(dialog.getCommand());

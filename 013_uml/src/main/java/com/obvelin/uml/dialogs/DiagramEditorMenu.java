@@ -15,14 +15,14 @@ public class DiagramEditorMenu extends EditPartActionContributor implements Menu
      */
     protected void addInsertMenu(IMenuManager menu) {
         // Four property tabs, numbered 1 to 4, plus a general properties entry. All of them work
-        // on getViewer2(), which subclasses may override.
+        // on getEditPartViewer(), which subclasses may override.
         MenuManager manager = new MenuManager(Messages.getString(1630));
         manager.add(new PropertyTabAction(this,
-        		getViewer2(), 1));
-        manager.add(new PropertyTabAction(this, getViewer2(), 2));
-        manager.add(new PropertyTabAction(this, getViewer2(), 3));
-        manager.add(new PropertyTabAction(this,  getViewer2(), 4));
-        manager.add(new PropertiesAction(this, getViewer2()));
+        		getEditPartViewer(), 1));
+        manager.add(new PropertyTabAction(this, getEditPartViewer(), 2));
+        manager.add(new PropertyTabAction(this, getEditPartViewer(), 3));
+        manager.add(new PropertyTabAction(this,  getEditPartViewer(), 4));
+        manager.add(new PropertiesAction(this, getEditPartViewer()));
         menu.add(manager);
     }
 

@@ -210,7 +210,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         return FigureUtil.getCursorLocation2(editPart);
     }
 
-	public GraphicalViewer getViewer2() {
+	public GraphicalViewer getEditPartViewer() {
         return (GraphicalViewer) editPart.getRoot().getViewer();
 	}
 

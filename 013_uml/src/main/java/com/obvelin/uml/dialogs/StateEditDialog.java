@@ -324,7 +324,7 @@ public class StateEditDialog extends StatusTitleDialog {
 				command.execute();
 			} else {
 				EditPartActionContributor partActionContributor = ((EditPartActionContributor) editModel
-						.getDiagramModel().getEditor().getViewer2());
+						.getDiagramModel().getEditor().getEditPartViewer());
 				partActionContributor.executeCommand(command);
 			}
 		}

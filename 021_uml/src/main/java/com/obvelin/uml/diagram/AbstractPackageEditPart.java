@@ -29,7 +29,7 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 	/**
 	 * Returns the graphical viewer of the host edit part.
 	 */
-	public GraphicalViewer getViewer2() {
+	public GraphicalViewer getEditPartViewer() {
 		return (GraphicalViewer)((AbstractModelEditPart) getEditPart()).getViewer();
 	}
     

@@ -264,7 +264,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 * so the stored point does not depend on where the dialog appears.
 	 */
 	private void addNewClass(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forClass(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
@@ -379,7 +379,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	}
 
 	private void addNewInterface(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forInterface(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
@@ -394,7 +394,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	}
 
 	private void addNewEnumeration(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forEnumeration(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
@@ -412,7 +412,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 * Adds an existing class chosen by the user. Nothing happens if the chooser is cancelled.
 	 */
 	private void addExistingClass(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		IType type = chooseNewClass();
 		if(type != null) {
@@ -442,7 +442,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 * Same checks as for classes. The root-classifier case uses message 181 instead of 178.
 	 */
 	private void addExistingInterface(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		IType type = chooseNewInterface();
 		IProject project = editModel.getProject();
@@ -466,7 +466,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	}
 
 	private void addExistingEnumeration(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		IType type = chooseNewEnumeration();
 		IProject project = editModel.getProject();
@@ -494,7 +494,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 * the chooser does nothing.
 	 */
 	private void addExistingPackage(Point location) {
-		final Point p = ((EditPartViewer) getViewer2()).getControl().toControl(location);
+		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
 		final ClassDiagramEditModel editModel = getEditModel2();
 		IPackageFragment packageFragment = selectPackageFragment();
 
@@ -610,7 +610,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	public void performDefaultAction() {
 		DiagramEditModel editModel = (DiagramEditModel) getEditModel();
 		Shell activeShell = UMLPlugin.getActiveShell();
-		DiagramPropertyPage page = new DiagramWirePropertyPage(activeShell, editModel, getViewer2());
+		DiagramPropertyPage page = new DiagramWirePropertyPage(activeShell, editModel, getEditPartViewer());
 		if(page.open() == Window.OK) {
 			executeCommand(page.createCommand());
 		}

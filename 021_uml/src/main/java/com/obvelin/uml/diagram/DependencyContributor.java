@@ -351,7 +351,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 	public void createClassAt(Point point)
 	{
 		// convert the display location to viewer control coordinates
-		point = ((EditPartViewer) getViewer2()).getControl().toControl(
+		point = ((EditPartViewer) getEditPartViewer()).getControl().toControl(
 				point);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();
@@ -367,7 +367,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 	public void createInterfaceAt(Point point)
 	{
 		// convert the display location to viewer control coordinates
-		point = ((EditPartViewer) getViewer2()).getControl()
+		point = ((EditPartViewer) getEditPartViewer()).getControl()
 				.toControl(point);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();
@@ -383,7 +383,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 	public void createDiagramAt(Point point)
 	{
 		// convert the display location to viewer control coordinates
-		point = ((EditPartViewer) getViewer2())
+		point = ((EditPartViewer) getEditPartViewer())
 				.getControl().toControl(point);
 		PackageEditModel model = getPackageModel();
 		IProject project = model.getProject();

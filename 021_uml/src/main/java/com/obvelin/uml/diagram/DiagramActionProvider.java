@@ -228,7 +228,7 @@ public class DiagramActionProvider implements ActionProvider {
 	/**
 	 * Requires an edit part to be set.
 	 */
-	public GraphicalViewer getViewer2() {
+	public GraphicalViewer getEditPartViewer() {
 		return (GraphicalViewer) editPart.getRoot().getViewer();
 	}
 

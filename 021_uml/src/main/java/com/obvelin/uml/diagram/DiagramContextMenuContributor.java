@@ -28,7 +28,7 @@ public class DiagramContextMenuContributor extends DiagramActionProvider
 		subMenu.add(new DiagramOptionAction(this, 2));
 		subMenu.add(new DiagramOptionAction(this, 3));
 		subMenu.add(new DiagramOptionAction(this, 4));
-		subMenu.add(new DiagramPropertiesAction(this, getViewer2()));
+		subMenu.add(new DiagramPropertiesAction(this, getEditPartViewer()));
 		manager.add(subMenu);
 	}
 }

@@ -58,7 +58,7 @@ public class PackageDiagramEditPart extends DiagramContextMenuContributor implem
 
         DiagramEditModel model = (DiagramEditModel) getEditModel();
         Shell shell = UMLPlugin.getActiveShell();
-        DiagramPropertyPage dialog = new DiagramPropertyPage(shell, model, getViewer2());
+        DiagramPropertyPage dialog = new DiagramPropertyPage(shell, model, getEditPartViewer());
         // Changes are applied only when the dialog closes with OK; cancelling leaves the diagram
         // untouched.
         if (dialog.open() == Window.OK) {

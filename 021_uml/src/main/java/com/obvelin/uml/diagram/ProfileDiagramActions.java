@@ -24,7 +24,7 @@ public class ProfileDiagramActions extends PackageDiagramEditPart {
         ProfileDiagramEditModel profileModel = (ProfileDiagramEditModel) getEditModel();
         Shell shell = UMLPlugin.getActiveShell();
         ProfileSelectionDialog selector = new ProfileSelectionDialog(shell,
-                profileModel, getViewer2());
+                profileModel, getEditPartViewer());
         if (selector.open() == Window.OK) {
             Command command = selector.getCommand();
             executeCommand(command);

@@ -222,7 +222,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * model untouched.
      */
     private void createPackage(Point point) {
-        ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
         GraphicalEditPart diagramEditPart = getEditPart();
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         Shell shell = UMLPlugin.getActiveShell();
@@ -272,7 +272,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * 0.
      */
     public org.eclipse.draw2d.geometry.Point toFigureLocation(IFigure figure, Point point) {
-        EditPartViewer viewer = getViewer2();
+        EditPartViewer viewer = getEditPartViewer();
 
         // Works on a copy, so the caller's point is never changed here.
         Point p = new Point(point.x, point.y);
@@ -310,7 +310,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * package.
      */
     private void createClass(Point point) {
-        ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
         Shell shell = UMLPlugin.getActiveShell();
@@ -364,7 +364,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * Same flow as createClass for a new enum.
      */
     private void createEnum(Point point) {
-        ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
 
@@ -405,7 +405,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * Same flow as createClass for a new data type.
      */
     private void createDataType(Point point) {
-        ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
 
@@ -448,7 +448,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * used instead of the plain class picker. A cancelled dialog adds nothing.
      */
     private void addExistingClass(Point point, boolean shiftPressed) {
-        Point location = ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        Point location = ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
 
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
@@ -492,7 +492,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * then a create command.
      */
     private void addExistingEnum(Point point, boolean shiftPressed) {
-        Point location = ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        Point location = ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
 
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
@@ -531,7 +531,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * Same flow as addExistingClass, with the primitive-type picker when shiftPressed.
      */
     private void addExistingDataType(Point point, boolean shiftPressed) {
-        Point location = ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        Point location = ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
 
         SchemaEditModel schemaEditModel = getSchemaEditModel();
         GraphicalEditPart diagramEditPart = getEditPart();
@@ -571,7 +571,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * and a cancelled picker adds nothing.
      */
     private void addExistingPackage(Point point) {
-        Point location = ((EditPartViewer) getViewer2()).getControl().toControl(point);
+        Point location = ((EditPartViewer) getEditPartViewer()).getControl().toControl(point);
 
         SchemaEditModel schemaEditModel = getSchemaEditModel();
 

@@ -361,7 +361,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	private void createClassWizard(Point whereAt) {
 		// The display point is converted to the viewer control's coordinates, which
 		// placeNewElement expects.
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.createClassWizard(UMLPlugin.getActiveShell(),
@@ -504,7 +504,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	}
 
 	private void createInterfaceWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(
 				UMLPlugin.getActiveShell(),
@@ -524,7 +524,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	}
 
 	private void createEnumWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl()
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl()
 				.toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.createEnumWizard(
@@ -543,7 +543,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	}
 	
 	private void addClassFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewClass();
 		// A cancelled chooser returns without resolving anything.
@@ -589,7 +589,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	 * Interface.
 	 */
 	private void addInterfaceFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewInterface();
 		IProject project = model.getProject();
@@ -628,7 +628,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	 * Same checks as addClassFromType, for an enum; the resolved element must be an Enumeration.
 	 */
 	private void addEnumFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewEnum();
 		IProject project = model.getProject();
@@ -667,7 +667,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	 * (compared with equals). A cancelled chooser returns with no message.
 	 */
 	private void addPackageFragment(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IPackageFragment newPackage = chooseJavaPackage();
 		IProject project = model.getProject();
@@ -815,7 +815,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 
 		Shell shell = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog dialog = new WireOptionsTab(shell,
-				diagram, getViewer2());
+				diagram, getEditPartViewer());
 
 		if (dialog.open() == Dialog.OK) {
 			Command cmd = dialog.getCommand();

@@ -94,7 +94,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		if (dialog.open() == Window.OK) {
 			MemberFigure results = dialog.getViewerState();
 
-			ClassifierHidingCommand command = new ClassifierHidingCommand(getViewer2(), getClassifierDelegate(),
+			ClassifierHidingCommand command = new ClassifierHidingCommand(getEditPartViewer(), getClassifierDelegate(),
 					results);
 
 			if (dialog.getSelected()) {
@@ -132,7 +132,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		if (dialog.open() == Window.OK) {
 			MemberFigure results = dialog.getViewerState();
 
-			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierDelegate(),
+			HideEditModelsCommand command = new HideEditModelsCommand(getEditPartViewer(), getClassifierDelegate(),
 					results);
 			
 			if (dialog.getSelected()) {

@@ -96,7 +96,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 		if (dialog.open() == Dialog.OK) {
 
-			HiddenElementsDeleteCommand command = new HiddenElementsDeleteCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
+			HiddenElementsDeleteCommand command = new HiddenElementsDeleteCommand(getEditPartViewer(), getClassifierElement(), dialog.getViewerState());
 			// Positions are saved only when the dialog reports getSelected().
 			if (dialog.getSelected()) {
 				command.add(new SetClassPositionsCommand(getClassifierElement()));
@@ -126,7 +126,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 		if (dialog.open() == Dialog.OK) {
 
-			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
+			HideEditModelsCommand command = new HideEditModelsCommand(getEditPartViewer(), getClassifierElement(), dialog.getViewerState());
 			if (dialog.getSelected()) {
 				command.add(new SetClassPositionsCommand(getClassifierElement()));
 			}

@@ -204,7 +204,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		return FigureUtil.getCursorLocation2(editPart);
 	}
 
-	public GraphicalViewer getViewer2() {
+	public GraphicalViewer getEditPartViewer() {
 		return (GraphicalViewer) editPart.getRoot().getViewer();
 	}
 

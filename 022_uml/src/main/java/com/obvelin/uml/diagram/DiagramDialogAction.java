@@ -28,7 +28,7 @@ public class DiagramDialogAction extends DiagramMenuContributor implements Model
 	public void onOpenGroup() {
 		DiagramEditModel diagram = (DiagramEditModel) getEditPartModel();
 		Shell dialog = UMLPlugin.getActiveShell();
-		DiagramPropertiesDialog propertiesDialog = new WireOptionsTab(dialog, diagram, getViewer2());
+		DiagramPropertiesDialog propertiesDialog = new WireOptionsTab(dialog, diagram, getEditPartViewer());
 		// The command runs only when the dialog closes with OK.
 		if (propertiesDialog.open() == Window.OK) {
 			executeCommand(propertiesDialog.getCommand());

@@ -18,7 +18,7 @@ public class DiagramMenuContributor extends DiagramContextMenu implements ClassD
 		alignMenu.add(new DiagramOptionAction(this, 2));
 		alignMenu.add(new DiagramOptionAction(this, 3));
 		alignMenu.add(new DiagramOptionAction(this, 4));
-		alignMenu.add(new DiagramOptionsAction(this, getViewer2()));
+		alignMenu.add(new DiagramOptionsAction(this, getEditPartViewer()));
 		manager.add(alignMenu);
 	}
 }

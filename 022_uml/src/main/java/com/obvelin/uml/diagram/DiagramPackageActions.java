@@ -37,7 +37,7 @@ public class DiagramPackageActions extends DiagramMenuContributor
 		DiagramEditModel e = (DiagramEditModel) getEditPartModel();
 		Shell shell = UMLPlugin.getShell();
 		DiagramPropertiesDialog dialog = new DiagramPropertiesDialog(shell, e,
-				getViewer2());
+				getEditPartViewer());
 		if (dialog.open() == Window.OK)
 			executeCommand(dialog.getCommand());
 	}

@@ -385,7 +385,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 	public void insertAt(Point pt) {
 		// Converts display coordinates to the viewer control's coordinates. The chosen class is
 		// cast to a UML Class, so resolveType must map it to one.
-		Point viewPoint = ((EditPartViewer) getViewer2()).getControl().toControl(pt);
+		Point viewPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(pt);
 		PackageEditModel module = getEditModel();
 
 		IProject project = module.getProject();
@@ -399,7 +399,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 
 	@Override
 	public void addAt(Point pt) {
-		Point viewPoint = ((EditPartViewer) getViewer2()).getControl().toControl(pt);
+		Point viewPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(pt);
 		PackageEditModel module = getEditModel();
 
 		IProject project = module.getProject();
@@ -415,7 +415,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 
 	@Override
 	public void pasteAt(Point pt) {
-		Point viewPoint = ((EditPartViewer) getViewer2()).getControl().toControl(pt);
+		Point viewPoint = ((EditPartViewer) getEditPartViewer()).getControl().toControl(pt);
 		PackageEditModel module = getEditModel();
 
 		IProject project = module.getProject();

@@ -22,7 +22,7 @@ public class ProfileDiagramContextMenu extends DiagramPackageActions implements 
         Shell shell = UMLPlugin.getActiveShell();
 
         ProfileDiagramTab tab = new ProfileDiagramTab(shell, model,
-                getViewer2());
+                getEditPartViewer());
         int ret = tab.open();
         if (ret == IDialogConstants.OK_ID) {
             executeCommand(tab.getCommand());

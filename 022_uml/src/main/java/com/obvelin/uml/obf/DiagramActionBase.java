@@ -214,7 +214,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 
     private void createSubpackageAt(final Point cursorPosition) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         control.toControl(cursorPosition);
 
@@ -265,7 +265,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      * @return the Point on the Diagram Figure
      */
 	public org.eclipse.draw2d.geometry.Point toFigureLocation(IFigure figure, org.eclipse.swt.graphics.Point location) {
-        EditPartViewer viewer = getViewer2();
+        EditPartViewer viewer = getEditPartViewer();
         // Copies the incoming point so the caller's location is never modified.
         Point pt = new Point(location.x, location.y);
         IFigure rootFigure = ((GraphicalEditPart) viewer.getContents())
@@ -306,7 +306,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private void createClassAt(final org.eclipse.swt.graphics.Point cursorPosition) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         control.toControl(cursorPosition);
 
@@ -355,7 +355,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 	 */
 	private void createEnumAt(final org.eclipse.swt.graphics.Point cursorPosition) {
 		// cursor location on the control
-		final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2()).getControl();
+		final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer()).getControl();
 		control.toControl(cursorPosition);
 
 		final SchemaEditModel model = getSchemaModel();
@@ -390,7 +390,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 	 */
 	private void createDataTypeAt(final org.eclipse.swt.graphics.Point cursorPosition) {
 		// cursor location on the control
-		final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2()).getControl();
+		final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer()).getControl();
 		control.toControl(cursorPosition);
 
 		final SchemaEditModel model = getSchemaModel();
@@ -427,7 +427,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private void addClassFromSelection(final org.eclipse.swt.graphics.Point cursorPosition, boolean isWizard) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         // Unlike the create methods, the insert command receives control-relative coordinates.
         org.eclipse.swt.graphics.Point cp = control.toControl(cursorPosition);
@@ -471,7 +471,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     private void addEnumFromSelection(final org.eclipse.swt.graphics.Point cursorPosition,
             boolean createNew) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         org.eclipse.swt.graphics.Point cp = control.toControl(cursorPosition);
 
@@ -510,7 +510,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     private void addDataTypeFromSelection(final org.eclipse.swt.graphics.Point cursorPosition,
             boolean createNew) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         org.eclipse.swt.graphics.Point cp = control.toControl(cursorPosition);
 
@@ -548,7 +548,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
      */
     private void addPackageReferenceAt(final org.eclipse.swt.graphics.Point ev) {
         // cursor location on the control
-        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getViewer2())
+        final org.eclipse.swt.widgets.Control control = ((EditPartViewer) getEditPartViewer())
                 .getControl();
         final org.eclipse.swt.graphics.Point cursorPosition = control.toControl(ev);
 
