@@ -159,7 +159,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	 */
 	void addForeignKeyWire(DatabaseForeign foreignKey) {
 		DatabaseDiagramEditModel dbDiagramModel = (DatabaseDiagramEditModel) this.getTableModel().getParent();
-		Point loc = FigureUtil.getCursorLocation2((GraphicalEditPart) getEditPart().getParent());
+		Point loc = FigureUtil.getCursorLocation((GraphicalEditPart) getEditPart().getParent());
 		executeCommand(new AddForeignTablesCommand(dbDiagramModel, foreignKey, loc));
 	}
 }

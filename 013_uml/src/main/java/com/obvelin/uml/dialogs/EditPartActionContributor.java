@@ -207,7 +207,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
     protected Point getLocation2() {
-        return FigureUtil.getCursorLocation2(editPart);
+        return FigureUtil.getCursorLocation(editPart);
     }
 
 	public GraphicalViewer getEditPartViewer() {

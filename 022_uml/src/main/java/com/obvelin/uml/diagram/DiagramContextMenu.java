@@ -201,7 +201,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	}
 
 	public Point getLocation4() {
-		return FigureUtil.getCursorLocation2(editPart);
+		return FigureUtil.getCursorLocation(editPart);
 	}
 
 	public GraphicalViewer getEditPartViewer() {

@@ -11,7 +11,7 @@ public class DiagramContextMenuProvider extends DiagramMenuContribution
 	@Override
 	public void contributeMenu(IMenuManager menuManager)
 	{
-		Point point = FigureUtil.getCursorLocation2(getEditPart());
+		Point point = FigureUtil.getCursorLocation(getEditPart());
 
 		// The menu is built for a zero-size area at the menu location.
 		MenuManager manager = createReferencesMenu(new Rectangle(point.x, point.y, 0, 0));

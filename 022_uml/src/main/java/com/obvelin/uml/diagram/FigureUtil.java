@@ -26,7 +26,7 @@ public class FigureUtil {
 		return (AbstractDiagramEditPart) part;
 	}
 
-	public static Point getCursorLocation2(GraphicalEditPart part) {
+	public static Point getCursorLocation(GraphicalEditPart part) {
 		Display display = Display.getDefault();
 		// Cursor position in display coordinates, converted below into the diagram's coordinate
 		// space.
