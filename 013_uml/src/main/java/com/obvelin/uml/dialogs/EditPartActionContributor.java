@@ -206,7 +206,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		return editPart;
 	}
 
-    protected Point getLocation2() {
+    protected Point getCursorLocation() {
         return FigureUtil.getCursorLocation(editPart);
     }
 

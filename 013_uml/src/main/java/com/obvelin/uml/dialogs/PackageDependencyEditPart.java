@@ -12,7 +12,7 @@ public class PackageDependencyEditPart extends PackageDependencyMenu
 		implements ContextMenuContributor {
 
 	public void fillMenu(IMenuManager mgr) {
-		Point mouseLocation = getLocation2();
+		Point mouseLocation = getCursorLocation();
 		// A zero-size rectangle at the mouse location anchors the dependency menu.
 		Rectangle bounds = new Rectangle(mouseLocation.x, mouseLocation.y, 0, 0);
 		MenuManager newDependencyMenu = buildDependencyMenu(bounds);

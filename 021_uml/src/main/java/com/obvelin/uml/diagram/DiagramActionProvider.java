@@ -221,7 +221,7 @@ public class DiagramActionProvider implements ActionProvider {
 		return this.editPart;
 	}
 
-	public Point getLocation2() {
+	public Point getCursorLocation() {
 		return LocationUtil.getLocation(editPart);
 	}
 

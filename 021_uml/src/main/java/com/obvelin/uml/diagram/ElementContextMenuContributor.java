@@ -14,7 +14,7 @@ public class ElementContextMenuContributor extends DependencyContributor
 
 	public void fillContextMenu2(IMenuManager manager) {
 		// The dependency menu is built for a zero-sized rectangle at the current location.
-		Point location = getLocation2();
+		Point location = getCursorLocation();
 		MenuManager mgr = buildDependencyMenu(new Rectangle(location.x,
 				location.y, 0, 0));
 		// A read-only edit model gets the disabled entry even when the dependency menu has items.

@@ -12,7 +12,7 @@ import org.eclipse.jface.action.MenuManager;
  */
 public class ContextMenuContributor3 extends NamePolicy implements MenuContributor {
 	public void contributeMenu(IMenuManager manager) {
-		Point location = getLocation4();
+		Point location = getCursorLocation();
 		// A zero-size rectangle at the current location, so the dependency menu is built for a
 		// point rather than an area.
 		Rectangle rect = new Rectangle(location.x, location.y, 0, 0);

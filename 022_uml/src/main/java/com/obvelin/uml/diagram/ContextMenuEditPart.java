@@ -9,7 +9,7 @@ import org.eclipse.jface.action.MenuManager;
 public class ContextMenuEditPart extends PackageContextMenuProvider implements MenuContributor {
 
 	public void contributeMenu(IMenuManager menu) {
-		Point point = getLocation4();
+		Point point = getCursorLocation();
 		MenuManager dependencyMenu = buildDependencyMenu(new Rectangle(point.x, point.y, 0, 0));
 		// A locked diagram or an empty dependency menu shows one disabled placeholder entry
 		// instead of the submenu.

@@ -10,7 +10,7 @@ public class DependencyPolicy extends ContextMenuContributor {
 
 	@Override
 	public void contributeMenu(IMenuManager menu) {
-		Point point = getLocation4();
+		Point point = getCursorLocation();
 		Rectangle rectangle = new Rectangle(point.x, point.y, 0, 0);
 		MenuManager menuManager = createDependencyMenu(rectangle);
 		// When the built menu is empty, the element is read-only or the diagram is locked, one

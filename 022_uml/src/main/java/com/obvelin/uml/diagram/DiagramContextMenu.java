@@ -200,7 +200,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		return editPart;
 	}
 
-	public Point getLocation4() {
+	public Point getCursorLocation() {
 		return FigureUtil.getCursorLocation(editPart);
 	}
 

@@ -13,7 +13,7 @@ public class DiagramContextMenuContribution extends ContextMenuContributor {
 
 	@Override
 	public void contributeMenu(IMenuManager menu) {
-		Point point = getLocation4();
+		Point point = getCursorLocation();
 		// A zero-size rectangle at the current menu location.
 		MenuManager menuManager = createAssociationMenu(new Rectangle(point.x, point.y, 0, 0));
 		// Read-only or locked diagrams and empty menus show a single disabled entry instead.
