@@ -38,7 +38,7 @@ public class InterfaceDialogModel {
 	/**
 	 * Both project getters need a non-null context type.
 	 */
-	public IProject getProject2() {
+	public IProject getProject() {
 		return contextType.getJavaProject().getProject();
 	}
 	public IJavaProject getJavaProject(){

@@ -178,7 +178,7 @@ public class InterfaceSelectionDialog extends StatusTitleDialog {
 		// Needs a non-null context type. The new class is proposed in that type's package and in
 		// the namespace of its UML classifier.
 		IType contextType = model.getContextType();
-		IProject project = model.getProject2();
+		IProject project = model.getProject();
 		Classifier classfier = ProjectModelFacade.findClassifier(project, contextType);
 		
 		StructuredSelection selection = new StructuredSelection(contextType.getPackageFragment());
