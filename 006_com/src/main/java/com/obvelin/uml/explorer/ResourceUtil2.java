@@ -25,7 +25,7 @@ public class ResourceUtil2 {
 	 * Throws NullPointerException when the view's resource maps to no workspace member, since
 	 * getWorkspaceResource then returns null.
 	 */
-	public static IProject getProject2(IGraphicalEditPart graphicalEditPart) {
+	public static IProject getProject(IGraphicalEditPart graphicalEditPart) {
 		return getWorkspaceResource(graphicalEditPart.getNotationView().eResource()).getProject();
 	}
 
