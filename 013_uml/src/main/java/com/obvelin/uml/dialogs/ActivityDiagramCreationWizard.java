@@ -65,10 +65,10 @@ public class ActivityDiagramCreationWizard extends AbstractContainerWizardPage {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ActivityDiagramEditModel model = malFactory.createActivityDiagram(
-				getProject2(), options);
+				getProject(), options);
 		// The root node has a null name and comes from the model type's creation command factory.
 		StereotypeHelperMarker eModel = factory.getCreationCommandFactory().createActivityDiagram(
-				model, (String) null, getProject2());
+				model, (String) null, getProject());
 		return malFactory.createDiagramFile(model, eModel, resource, options, null);
 	}
 }

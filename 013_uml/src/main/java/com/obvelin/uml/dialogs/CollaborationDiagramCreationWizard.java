@@ -36,11 +36,11 @@ public class CollaborationDiagramCreationWizard extends
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		CollaborationDiagramEditModel model = cmalFactory
-				.createCollaborationDiagram(getProject2(), options);
+				.createCollaborationDiagram(getProject(), options);
 		// The diagram content comes from the model type's generator, which is called with the new
 		// model, null and the project.
 		return cmalFactory.createDiagramFile(model, factory.getCreationCommandFactory()
-				.createCollaborationDiagram(model, null, getProject2()), resource, options, null);
+				.createCollaborationDiagram(model, null, getProject()), resource, options, null);
 	}
 
 	@Override

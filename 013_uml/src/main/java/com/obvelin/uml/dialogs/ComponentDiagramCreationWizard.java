@@ -26,7 +26,7 @@ public class ComponentDiagramCreationWizard extends AbstractContainerWizardPage 
 	@Override
 	public IFile createNewFile() {
 		// The project is fetched once and used for both the edit model and the generator.
-		IProject proejct = getProject2();
+		IProject proejct = getProject();
 		IFile resource = findFile(getFileName());
 		EditContext factory = getDiagramType();
 		EditModelFactory2 cmalFactory = factory.getEditModelFactory();

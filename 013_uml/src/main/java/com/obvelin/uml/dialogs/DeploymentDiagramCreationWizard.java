@@ -35,12 +35,12 @@ public class DeploymentDiagramCreationWizard extends AbstractContainerWizardPage
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		DeploymentDiagramEditModel eModel = cmalFactory
-				.createDeploymentDiagram(getProject2(), options);
+				.createDeploymentDiagram(getProject(), options);
 		// The content node comes from the model type's generator, called with the model, null and
 		// the project.
 		return cmalFactory
 				.createDiagramFile(eModel, factory.getCreationCommandFactory().createDeploymentDiagram(eModel,
-						null, getProject2()), resource, options, null);
+						null, getProject()), resource, options, null);
 	}
 
 	@Override

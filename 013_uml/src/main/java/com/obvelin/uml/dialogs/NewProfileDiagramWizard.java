@@ -152,12 +152,12 @@ public class NewProfileDiagramWizard extends AbstractContainerWizardPage {
     diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
     diagramOptions.setInteractive(false);
 
-    ProfileDiagramEditModel editModel= factory.createProfileDiagram(getProject2(), diagramOptions);
+    ProfileDiagramEditModel editModel= factory.createProfileDiagram(getProject(), diagramOptions);
     // The profile is loaded or created before the context is built, and the same instance is set
     // on the edit model.
     Profile profile= getProfile();
 
-    ProfileDiagramContext context= new ProfileDiagramContext(editModel, profile, getProject2(), diagramFactory);
+    ProfileDiagramContext context= new ProfileDiagramContext(editModel, profile, getProject(), diagramFactory);
     editModel.setProfile(profile);
 
     IFile file= factory.createDiagramFile(editModel, context, newDiagramFile, diagramOptions, null);

@@ -25,7 +25,7 @@ public class NewStateDiagramWizard extends AbstractContainerWizardPage {
 
     @Override
     public IFile createNewFile() {
-        IProject project = getProject2();
+        IProject project = getProject();
         IFile file = findFile(getFileName());
 
         // Options are marked as a new-diagram save and non-interactive before the edit model is

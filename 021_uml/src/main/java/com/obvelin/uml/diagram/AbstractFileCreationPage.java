@@ -40,7 +40,7 @@ public abstract class AbstractFileCreationPage extends
 		setImageDescriptor(getImageDescriptor());
 	}
 
-	public IProject getProject2() {
+	public IProject getProject() {
 		if (getResource2() == null) {
 			return null;
 		}
@@ -148,7 +148,7 @@ public abstract class AbstractFileCreationPage extends
 	 * error message.
 	 */
 	public boolean validatePage() {
-		IProject project = getProject2();
+		IProject project = getProject();
 		if (project != null
 				&& !LicenseManager.canCreateDiagram(LicenseFeatures.DIAGRAM,
 						project)) {
@@ -157,7 +157,7 @@ public abstract class AbstractFileCreationPage extends
 		try {
 			// Any exception while resolving the project's Java output location is reported as
 			// message 973, whatever its cause.
-			JavaCore.create(getProject2()).getOutputLocation();
+			JavaCore.create(getProject()).getOutputLocation();
 		} catch (Exception e1) {
 			this.setErrorMessage(Messages.getMessage(973));
 			return false;
@@ -187,7 +187,7 @@ public abstract class AbstractFileCreationPage extends
 
 		IPath fileLocation = getContainerFullPath();
 		// Only a warning: the page still counts as complete.
-		if (ProjectFileChecker.isInProject(getProject2(), fileLocation)) {
+		if (ProjectFileChecker.isInProject(getProject(), fileLocation)) {
 			setMessage(Messages.getMessage(574),
 					IMessageProvider.WARNING);
 		}

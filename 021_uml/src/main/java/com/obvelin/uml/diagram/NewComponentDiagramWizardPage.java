@@ -34,7 +34,7 @@ public class NewComponentDiagramWizardPage extends DiagramWizardPage {
 	public IFile createNewFile() {
 		// The new file is resolved by name only. Unlike the profile page, this does not append the
 		// name to the container path.
-		IProject project = getProject2();
+		IProject project = getProject();
 		IFile newFile = getFileByName(getFileName());
 
 		EditContext editContext = getDiagramType();

@@ -20,7 +20,7 @@ public class NewObjectDiagramWizard extends DiagramWizardPage {
 	 * from the context's factory and builder.
 	 */
 	public IFile createNewFile() {
-		IProject p = getProject2();
+		IProject p = getProject();
 		IFile f = getFileByName(getFileName());
 		ObjectDiagramOptions op = DiagramOptionsHelper.createObjectDiagramOptions();
 		op.setSaveOption(DiagramSaveOption.USER_SAVE);

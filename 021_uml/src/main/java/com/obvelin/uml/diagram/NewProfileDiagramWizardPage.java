@@ -249,9 +249,9 @@ public class NewProfileDiagramWizardPage extends DiagramWizardPage {
 		ProfileDiagramOptions options = DiagramOptionsHelper.createProfileOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setEnabled(false);
-		ProfileDiagramEditModel editModel = factory.createEditModel(getProject2(), options);
+		ProfileDiagramEditModel editModel = factory.createEditModel(getProject(), options);
 		Profile profile = getProfile();
-		ProfileDiagramEditPart editPart = new ProfileDiagramEditPart(editModel, profile, getProject2(), editContext);
+		ProfileDiagramEditPart editPart = new ProfileDiagramEditPart(editModel, profile, getProject(), editContext);
 		editModel.setProfile(profile);
 		IFile file = factory.createFile(editModel, editPart, newFile, options, null);
 		EObject semanticModel = editModel.getSemanticElement();

@@ -140,7 +140,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 	private EPackage openPackageSelector() {
 		IWorkbenchWindow activeWorkbenchWindow = workbench.getActiveWorkbenchWindow();
 		ElementSelectionDialog3 dialog = new ElementSelectionDialog3(activeWorkbenchWindow.getShell());
-		dialog.setElements(DiagramResourceHelper.getEPackages(getProject2()));
+		dialog.setElements(DiagramResourceHelper.getEPackages(getProject()));
 		if (dialog.open() == Window.OK) {
 			return (EPackage) dialog.getFirstResult();
 		}
@@ -174,7 +174,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 	}
 
 	private EPackage lookupPackage(String name) {
-		EPackage[] packages = DiagramResourceHelper.getEPackages(getProject2());
+		EPackage[] packages = DiagramResourceHelper.getEPackages(getProject());
 		for (int i = 0; i < packages.length; i++) {
 			// Case-sensitive exact match. With duplicate names the first package found wins.
 			if (packages[i].getName().equals(name)) {

@@ -74,7 +74,7 @@ public class EmfClassDiagramWizard extends AbstractEPackageWizardPage {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDirty(false);
         options.setDescription("eEmf");
-        return DiagramResourceHelper.createClassDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+        return DiagramResourceHelper.createClassDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 
     @Override

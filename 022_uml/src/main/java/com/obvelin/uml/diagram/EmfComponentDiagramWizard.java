@@ -56,6 +56,6 @@ public class EmfComponentDiagramWizard extends AbstractEPackageWizardPage {
                 .newComponentOptions();
         ComponentOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         ComponentOptions.setDirty(false);
-        return DiagramResourceHelper.createComponentDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), ComponentOptions, UMLPlugin.PROGRESS_MONITOR);
+        return DiagramResourceHelper.createComponentDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), ComponentOptions, UMLPlugin.PROGRESS_MONITOR);
     }
 }

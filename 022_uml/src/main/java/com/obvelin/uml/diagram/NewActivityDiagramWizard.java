@@ -62,7 +62,7 @@ public class NewActivityDiagramWizard extends AbstractEPackageWizardPage {
 		diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		diagramOptions.setDirty(false);
 		return DiagramResourceHelper.createActivityDiagramFile(getDiagramType(), selectedPackage,
-				getProject2(), getEcoreFile(), diagramOptions, UMLPlugin.PROGRESS_MONITOR);
+				getProject(), getEcoreFile(), diagramOptions, UMLPlugin.PROGRESS_MONITOR);
 	}
 
 }

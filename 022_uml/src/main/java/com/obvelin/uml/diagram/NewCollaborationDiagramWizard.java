@@ -55,6 +55,6 @@ public class NewCollaborationDiagramWizard extends AbstractEPackageWizardPage {
                 .newCollaborationOptions();
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDirty(false);
-        return DiagramResourceHelper.createCollaborationDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+        return DiagramResourceHelper.createCollaborationDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 }

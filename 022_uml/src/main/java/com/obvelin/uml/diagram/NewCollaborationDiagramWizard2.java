@@ -33,10 +33,10 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 		options2.setDirty(false);
 
 		CollaborationDiagramEditModel rootModel = factory
-				.createCollaborationDiagram(getProject2(), options2);
+				.createCollaborationDiagram(getProject(), options2);
 		// The builder output for rootModel is passed with it, and both use the same project.
 		return factory.createDiagramFile(rootModel, type.getCreationCommandFactory()
-				.createCollaborationDiagram(rootModel, null, getProject2()), file, options2, null);
+				.createCollaborationDiagram(rootModel, null, getProject()), file, options2, null);
 	}
 
 	@Override

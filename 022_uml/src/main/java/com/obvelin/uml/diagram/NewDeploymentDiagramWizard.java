@@ -56,7 +56,7 @@ public class NewDeploymentDiagramWizard extends AbstractEPackageWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDirty(false);
 		// Runs with the null monitor, so no progress is reported.
-		return DiagramResourceHelper.createDeploymentDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+		return DiagramResourceHelper.createDeploymentDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
 	}
 
 }

@@ -45,7 +45,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 		this.setImageDescriptor(getPageImageDescriptor());
 	}
 
-	public IProject getProject2() {
+	public IProject getProject() {
 		if (getContainerResource() == null) {
 			return null;
 		}
@@ -166,7 +166,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 
 	@Override
 	public boolean validatePage() {
-		IProject project = getProject2();
+		IProject project = getProject();
 		// A refused diagram licence fails the page without setting an error message.
 		if (project != null && !LicenseManager.canCreateDiagram(DiagramKind.instance, project)) {
 			return false;
@@ -174,7 +174,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 		try {
 			// The project must resolve to a Java project with an output location. Any exception
 			// here blocks the page with message 973.
-			JavaCore.create(getProject2()).getOutputLocation();
+			JavaCore.create(getProject()).getOutputLocation();
 		} catch (Exception e) {
 			setErrorMessage(Messages.getMessage(973));
 			return false;
@@ -202,7 +202,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 		IPath diagramDirectory = getContainerFullPath();
 		
 		// An output folder only triggers a warning; the page stays valid.
-		if (PluginProjectUtil.isOutputPath(getProject2(), diagramDirectory)) {
+		if (PluginProjectUtil.isOutputPath(getProject(), diagramDirectory)) {
 			setMessage(Messages.getMessage(574), IMessageProvider.WARNING);
 		}
 		return true;

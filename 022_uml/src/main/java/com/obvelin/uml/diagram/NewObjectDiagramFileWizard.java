@@ -27,7 +27,7 @@ public class NewObjectDiagramFileWizard extends AbstractContainerWizardPage {
 		// The diagram is built in memory with the created-save option and auto layout off. It is
 		// then written to the file found for the entered name. Both the factory and the stereotype
 		// helper come from the editor returned by getDiagramType.
-		IProject project = this.getProject2();
+		IProject project = this.getProject();
 		IFile file = findFile(getFileName());
 		ObjectDiagramOptions options = DiagramOptionsFactory.newObjectOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);

@@ -280,12 +280,12 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDirty(false);
 		ProfileDiagramEditModel diagramEditModel = editModelFactory
-				.createProfileDiagram(getProject2(), options);
+				.createProfileDiagram(getProject(), options);
 		Profile profile = computeProfile();
 		// The edit part is built with the profile before the same profile is set on the edit
 		// model.
 		ProfileDiagramEditPart2 editPart = new ProfileDiagramEditPart2(
-				diagramEditModel, profile, getProject2(), context);
+				diagramEditModel, profile, getProject(), context);
 		diagramEditModel.setEObject(profile);
 		IFile diagram = editModelFactory.createDiagramFile(diagramEditModel,
 				editPart, file, options, null);

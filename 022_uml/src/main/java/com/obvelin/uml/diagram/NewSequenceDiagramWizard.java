@@ -84,6 +84,6 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDirty(false);
 		return DiagramResourceHelper.createSequenceDiagramFile(getDiagramType(), selectedPackage,
-				getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+				getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
 	}
 }

@@ -59,6 +59,6 @@ public class ObjectDiagramWizard extends AbstractEPackageWizardPage {
         // The new diagram is saved as soon as it is created and is not laid out automatically.
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDirty(false);
-        return DiagramResourceHelper.createObjectDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+        return DiagramResourceHelper.createObjectDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 }

@@ -39,7 +39,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 */
 	public IFile createNewFile() {
 		
-		IProject project = getProject2();
+		IProject project = getProject();
 		// File handle for the name entered on the page.
 		IFile file = findFile(getFileName());
 		

@@ -50,7 +50,7 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject2();
+		IProject project = getProject();
 		IFile file = findFile(getFileName());
 		SequenceDiagramOptions diagramOptions = DiagramOptionsFactory.newSequenceOptions();
 		// Diagrams made here are saved at creation, and the wizard clears the to-be-filled flag.

@@ -24,7 +24,7 @@ public class StateDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject2();
+		IProject project = getProject();
 		IFile file = findFile(getFileName());
 		StateDiagramOptions options = DiagramOptionsFactory.newStateOptions();
 		// The new file is saved on creation, and the wizard clears the to-be-filled flag.

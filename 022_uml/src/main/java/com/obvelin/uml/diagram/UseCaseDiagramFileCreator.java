@@ -38,7 +38,7 @@ public class UseCaseDiagramFileCreator extends AbstractEPackageWizardPage
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDirty(false);
         return DiagramResourceHelper.createUseCaseDiagramFile(getDiagramType(), selectedPackage,
-                                        getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
+                                        getProject(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 
     @Override

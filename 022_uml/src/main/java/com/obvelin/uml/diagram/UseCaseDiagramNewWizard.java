@@ -23,7 +23,7 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 	
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject2();
+		IProject project = getProject();
 		IFile file = findFile(getFileName());
 		UseCaseDiagramOptions options = DiagramOptionsFactory.newUseCaseOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
