@@ -58,7 +58,7 @@ public class UMLUseCaseCreationWizard extends Wizard implements INewWizard {
 		this.workbench = workbench;
 		this.selection = selection;
 		setWindowTitle("New UMLUseCase Diagram");
-		setDefaultPageImageDescriptor(UMLUseCaseDiagramEditorPlugin.getImageDescriptor2("icons/wizban/NewUMLWizard.gif"));
+		setDefaultPageImageDescriptor(UMLUseCaseDiagramEditorPlugin.findImageDescriptor("icons/wizban/NewUMLWizard.gif"));
 		setNeedsProgressMonitor(true);
 	}
 

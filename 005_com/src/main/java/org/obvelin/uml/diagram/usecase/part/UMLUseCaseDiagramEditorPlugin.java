@@ -81,7 +81,7 @@ public class UMLUseCaseDiagramEditorPlugin extends AbstractUIPlugin {
 	 * An image of this plug-in for a relative path; an absolute path of more than one segment starts
 	 * with the id of the plug-in holding the image.
 	 */
-	public static ImageDescriptor getImageDescriptor2(String path) {
+	public static ImageDescriptor findImageDescriptor(String path) {
 		IPath p = new Path(path);
 		if (p.isAbsolute() && p.segmentCount() > 1) {
 			return AbstractUIPlugin.imageDescriptorFromPlugin(p.segment(0), p

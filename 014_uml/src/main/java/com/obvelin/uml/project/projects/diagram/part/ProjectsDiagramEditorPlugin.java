@@ -123,7 +123,7 @@ public class ProjectsDiagramEditorPlugin extends AbstractUIPlugin {
 	 * Returns an image descriptor for the given path. An absolute path with
 	 * more than one segment starts with the id of the plug-in holding the image.
 	 */
-	public static ImageDescriptor getImageDescriptor2(String path) {
+	public static ImageDescriptor findImageDescriptor(String path) {
 		// A relative path, or an absolute path with a single segment, resolves inside this
 		// plug-in.
 		IPath p = new Path(path);
