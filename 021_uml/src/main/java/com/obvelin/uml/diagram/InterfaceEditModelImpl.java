@@ -83,8 +83,8 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		return true;
 	}
 
-	public void removeWire(WireEditModel wireModel) {
-		super.removeWire(wireModel);
+	public void addOutWire(WireEditModel wireModel) {
+		super.addOutWire(wireModel);
 		normalize();
 	}
 

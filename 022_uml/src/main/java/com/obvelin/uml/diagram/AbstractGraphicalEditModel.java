@@ -1923,7 +1923,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		fireChange("Model.inputs", output);
 	}
 
-	public void removeWire(WireEditModel output) {
+	public void addOutWire(WireEditModel output) {
 		if (isLocked())
 			return;
 		EList outputs = this.getOutWires();

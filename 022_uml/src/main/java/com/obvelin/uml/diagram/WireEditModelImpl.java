@@ -270,7 +270,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	public void resetRoute() {
 		if (getSource() == null)
 			return;
-		getSource().removeWire(asWireEditModel());
+		getSource().addOutWire(asWireEditModel());
 		unlock();
 	}
 

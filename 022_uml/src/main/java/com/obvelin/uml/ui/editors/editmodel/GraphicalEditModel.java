@@ -553,12 +553,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void addWire(WireEditModel wire);
 
 	/**
-	 * Removes a Wire from the model.
+	 * Adds a wire to the model's out wires.
 	 * 
 	 * @param wire
-	 *            The Wire to remove from the model.
+	 *            The Wire to add to the model.
 	 */
-	void removeWire(WireEditModel wire);
+	void addOutWire(WireEditModel wire);
 
 	/**
 	 * Adds a In wire to the model.
