@@ -43,8 +43,8 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 	 * Every wire add and remove re-derives the kind after the superclass has updated the wire
 	 * list.
 	 */
-	public void addWire(WireEditModel wireModel) {
-		super.addWire(wireModel);
+	public void addInWire(WireEditModel wireModel) {
+		super.addInWire(wireModel);
 		normalize();
 	}
 

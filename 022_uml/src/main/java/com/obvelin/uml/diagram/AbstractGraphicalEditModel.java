@@ -1913,14 +1913,14 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return sorter;
 	}
 
-	public void addWire(WireEditModel output) {
+	public void addInWire(WireEditModel input) {
 		if (isLocked())
 			return;
 		EList inputs = this.getInWires();
 
-		inputs.add(output);
+		inputs.add(input);
 
-		fireChange("Model.inputs", output);
+		fireChange("Model.inputs", input);
 	}
 
 	public void addOutWire(WireEditModel output) {

@@ -292,7 +292,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		if (getTarget() == null) {
 			return;
 		}
-		getTarget().addWire(this.asWireTargetEditModel());
+		getTarget().addInWire(this.asWireTargetEditModel());
 		unlock();
 	}
 

@@ -545,12 +545,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	WireEditModel[] getWires();
 
 	/**
-	 * Adds a Wire to the model.
+	 * Adds a wire to the model's in wires.
 	 * 
 	 * @param wire
 	 *            The Wire to add to the model.
 	 */
-	void addWire(WireEditModel wire);
+	void addInWire(WireEditModel wire);
 
 	/**
 	 * Adds a wire to the model's out wires.
