@@ -88,8 +88,8 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		normalize();
 	}
 
-	public void attachWire(WireEditModel wireModel) {
-		super.attachWire(wireModel);
+	public void removeInWire(WireEditModel wireModel) {
+		super.removeInWire(wireModel);
 		normalize();
 	}
 

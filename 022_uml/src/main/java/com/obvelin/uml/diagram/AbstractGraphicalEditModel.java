@@ -1933,7 +1933,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		fireChange("Model.outputs", output);
 	}
 
-	public void attachWire(WireEditModel input) {
+	public void removeInWire(WireEditModel input) {
 		if (isLocked())
 			return;
 		EList inputs = this.getInWires();

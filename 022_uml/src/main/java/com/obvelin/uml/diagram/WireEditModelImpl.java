@@ -317,7 +317,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		if (getTarget() == null) {
 			return;
 		}
-		getTarget().attachWire(asWireTargetEditModel());
+		getTarget().removeInWire(asWireTargetEditModel());
 	}
 
 	/**

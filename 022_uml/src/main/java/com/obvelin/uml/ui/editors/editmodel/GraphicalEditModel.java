@@ -561,12 +561,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void addOutWire(WireEditModel wire);
 
 	/**
-	 * Adds a In wire to the model.
+	 * Removes a wire from the model's in wires.
 	 * 
 	 * @param wire
-	 *            The Wire to add to the model.
+	 *            The Wire to remove from the model.
 	 */
-	void attachWire(WireEditModel wire);
+	void removeInWire(WireEditModel wire);
 
 	/**
 	 * Removes a In wire from the model.
