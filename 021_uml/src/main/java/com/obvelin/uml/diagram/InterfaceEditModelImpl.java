@@ -93,8 +93,8 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		normalize();
 	}
 
-	public void detachWire(WireEditModel wireModel) {
-		super.detachWire(wireModel);
+	public void removeOutWire(WireEditModel wireModel) {
+		super.removeOutWire(wireModel);
 		normalize();
 	}
 

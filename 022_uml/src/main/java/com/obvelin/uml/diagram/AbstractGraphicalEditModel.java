@@ -1942,7 +1942,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		fireChange("Model.inputs", input);
 	}
 
-	public void detachWire(WireEditModel output) {
+	public void removeOutWire(WireEditModel output) {
 		if (isLocked())
 			return;
 		EList outputs = this.getOutWires();

@@ -300,7 +300,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		if (getSource() == null) {
 			return;
 		}
-		getSource().detachWire(asWireEditModel());
+		getSource().removeOutWire(asWireEditModel());
 		// Runs later on the UI thread. The wire links are cleared only if the wire has no
 		// container by then.
 		Display.getDefault().asyncExec(new Runnable() {

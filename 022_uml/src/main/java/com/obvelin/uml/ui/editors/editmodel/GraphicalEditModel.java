@@ -569,12 +569,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void removeInWire(WireEditModel wire);
 
 	/**
-	 * Removes a In wire from the model.
+	 * Removes a wire from the model's out wires.
 	 * 
 	 * @param wire
 	 *            The Wire to remove from the model.
 	 */
-	void detachWire(WireEditModel wire);
+	void removeOutWire(WireEditModel wire);
 
 	/**
 	 * @return All the children
