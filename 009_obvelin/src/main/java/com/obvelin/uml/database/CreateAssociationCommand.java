@@ -119,7 +119,7 @@ public abstract class CreateAssociationCommand extends Command {
 		wireEnd = associationFactory.createWireEnd(association);
 		association.setTargetEnd(wireEnd);
 
-		association.resetRoute();
+		association.attachSource();
 		association.straighten();
 
 		String nodeName = nameFactory

@@ -162,7 +162,7 @@ public class WireReconnectCommand extends CommandBase {
 				wire.setSource((GraphicalEditModel) null);
 			} else if (newSource == null || newTarget == null) {
 				wire.straighten();
-				wire.resetRoute();
+				wire.attachSource();
 			}
 
 			// On rejection the old elements and ends are put back and executed stays false.
@@ -172,7 +172,7 @@ public class WireReconnectCommand extends CommandBase {
 				wire.setTarget(oldTarget);
 				wire.setSourceEnd(oldSourceEnd);
 				wire.setTargetEnd(oldTargetEnd);
-				wire.resetRoute();
+				wire.attachSource();
 				wire.straighten();
 				if (oldSource == null && oldTarget == null) {
 					wire.dispose();
@@ -241,7 +241,7 @@ public class WireReconnectCommand extends CommandBase {
 				}
 			}
 			if (newSource != null) {
-				wire.resetRoute();
+				wire.attachSource();
 			}
 			// Route, ends and figure are refreshed only on this success path, which is the only
 			// place executed becomes true.
@@ -347,7 +347,7 @@ public class WireReconnectCommand extends CommandBase {
 		if (wire.getTargetEnd() != null && oldTargetEnd != null) {
 			wire.getTargetEnd().setLocation(oldTargetPoint);
 		}
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 		// The auto-routing flag is set last, since execute may have switched it off.
 		wire.setDirty(wasAutoRouted);

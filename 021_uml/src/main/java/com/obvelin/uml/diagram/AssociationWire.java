@@ -100,7 +100,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		// Commit wire
 		wire.setSource(sourceModel);
 		wire.setTarget(targetModel);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 
@@ -208,7 +208,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		// Commit wire
 		wire.setSource(sourceModel);
 		wire.setTarget(targetModel);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 

@@ -79,14 +79,14 @@ public class WireEditModelCollector {
 	public void releaseWires(){
 		for (int i = 0; i < wires.size(); i++) {
 			WireEditModel wire = (WireEditModel)wires.get(i);
-			wire.resetRoute();
+			wire.attachSource();
 			wire.straighten();
 		}
 		wires.clear();
 		
 		for (int i = 0; i < connections.size(); i++) {
 			WireEditModel wire = (WireEditModel)connections.get(i);
-			wire.resetRoute();
+			wire.attachSource();
 			wire.straighten();
 		}
 		connections.clear();
@@ -111,7 +111,7 @@ public class WireEditModelCollector {
 				sub.setTarget(generalizationEditModel
 						.getTarget());
 				sub.reroute();
-				sub.resetRoute();
+				sub.attachSource();
 				sub.straighten();
 			}
 		}

@@ -124,7 +124,7 @@ public abstract class AbstractSequenceActivation {
 
 		message.clearBendpoints();
 		message.setSource(newSource);
-		message.resetRoute();
+		message.attachSource();
 		message.getSourceEnd().setLocation(end);
 		targetWireEnd = message.getTargetEnd();
 

@@ -111,7 +111,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		wire.setSource(source);
 
 		wire.setTarget(target);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 
@@ -229,7 +229,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		wire.setSource(source);
 
 		wire.setTarget(target);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 

@@ -61,7 +61,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		wire.setSourceEnd(newSourceEnd);
 
 		wire.refresh3();
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 
@@ -166,7 +166,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		wire.setTarget(sourceGraphical);
 		wire.setSourceEnd(sourceEnd);
 		wire.setTargetEnd(targetEnd);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 	}
 

@@ -58,7 +58,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             } else {
                 requiredInterface.clearBendpoints();
                 requiredInterface.setSource(targetInterface);
-                requiredInterface.resetRoute();
+                requiredInterface.attachSource();
             }
         } else {
             providerSourceLocation = providerInterface.getTargetEnd().getLocation2();
@@ -70,7 +70,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             } else {
                 providerInterface.clearBendpoints();
                 providerInterface.setSource(targetInterface);
-                providerInterface.resetRoute();
+                providerInterface.attachSource();
             }
         }
         targetInterface.addElement(targetHandle);
@@ -107,7 +107,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             } else {
                 requiredInterface.clearBendpoints();
                 requiredInterface.setSource(swappedInterface);
-                requiredInterface.resetRoute();
+                requiredInterface.attachSource();
             }
             requiredInterface.getTargetEnd().setLocation(requiredSourceLocation);
             requiredInterface.getSourceEnd().setLocation(requiredTargetLocation);
@@ -119,7 +119,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             } else {
                 providerInterface.clearBendpoints();
                 providerInterface.setSource(originalInterface);
-                providerInterface.resetRoute();
+                providerInterface.attachSource();
             }
             providerInterface.getTargetEnd().setLocation(providerSourceLocation);
             providerInterface.getSourceEnd().setLocation(providerTargetLocation);

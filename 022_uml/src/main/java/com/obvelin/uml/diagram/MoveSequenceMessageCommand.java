@@ -25,7 +25,7 @@ public class MoveSequenceMessageCommand extends AbstractSequenceActivation {
 		Point sourceWireEndLocation = endEditModel.getLocation2().getCopy();
 		message.clearBendpoints();
 		message.setSource(source);
-		message.resetRoute();
+		message.attachSource();
 		targetWireEnd = message.getTargetEnd();
 		message.getSourceEnd().setLocation(sourceWireEndLocation);
 

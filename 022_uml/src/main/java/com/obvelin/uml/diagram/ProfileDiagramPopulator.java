@@ -148,7 +148,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 				reference.setSourceEnd(ProfileFactory.instance.createProfileEndEditModel());
 				reference.setTarget(tagDefinition);
 				reference.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
-				reference.resetRoute();
+				reference.attachSource();
 				reference.straighten();
 				reference.layoutChildren();
 				reference.reconnect();

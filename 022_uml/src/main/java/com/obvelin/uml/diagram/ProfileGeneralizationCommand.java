@@ -103,7 +103,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		generalizationModel.setTarget(to);
 		generalizationModel.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
 
-		generalizationModel.resetRoute();
+		generalizationModel.attachSource();
 		generalizationModel.straighten();
 		// install GeneralizationWireEditPolicy
 		generalizationModel.addElementTo(new GeneralizationWireEditPolicy(generalizationModel, generalization, diagram.getProject(), context), null);

@@ -201,7 +201,7 @@ public class ResizeEditModelCommand extends MoveResizeCommand {
 				point = (Point) sourcePoints.get(wire);
 				wire.getSourceEnd().setLocation(point);
 				wire.clearBendpoints();
-				wire.resetRoute();
+				wire.attachSource();
 			}
 
 			for (Iterator iter = targetPoints.keySet().iterator(); iter

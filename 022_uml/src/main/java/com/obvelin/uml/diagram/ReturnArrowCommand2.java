@@ -91,7 +91,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		} else if (message instanceof SequenceMessageEditModel) {
 			linkArrow(arrow);
 		}
-		arrow.resetRoute();
+		arrow.attachSource();
 		arrow.straighten();
 		
 		message.setReturnArrow(arrow);

@@ -335,7 +335,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel wire = (WireEditModel) iter.next();
 			wire.straighten();
-			wire.resetRoute();
+			wire.attachSource();
 		}
 		for (Iterator iter = commands.iterator(); iter.hasNext();) {
 			((Command) iter.next()).undo();

@@ -196,7 +196,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	}
 
 	/**
-	 * Missing ends are filled with factory-made ends before the route is reset and straightened.
+	 * Missing ends are filled with factory-made ends before the wire is attached to its source and target.
 	 * The owner is cleared last.
 	 */
 	@Override
@@ -212,7 +212,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 			target = (SequenceEndEditModel) factory.createWireEnd(this);
 			setTargetEnd(target);
 		}
-		resetRoute();
+		attachSource();
 		straighten();
 		setOwner((GraphicalEditModel) null);
 	}
@@ -306,7 +306,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	 * Attaches the wire to its source, as MoveSequenceMessageCommand does after setSource.
 	 */
 	public void attach() {
-		resetRoute();
+		attachSource();
 	}
 
 	public void setActivationVisible(boolean visible) {

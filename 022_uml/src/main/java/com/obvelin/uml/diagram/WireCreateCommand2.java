@@ -89,7 +89,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 		wire.setSourceEnd(sourceEnd);
 		wire.setTargetEnd(targetEnd);
 		wire.straighten();
-		wire.resetRoute();
+		wire.attachSource();
 
 		wire.setDirty(true);
 		// With deferred, the default, the model is added in a later UI-thread run after execute

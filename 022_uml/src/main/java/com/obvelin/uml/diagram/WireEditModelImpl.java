@@ -265,9 +265,9 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	}
 
 	/**
-	 * Reset the router
+	 * Adds this wire to its source's out wires.
 	 */
-	public void resetRoute() {
+	public void attachSource() {
 		if (getSource() == null)
 			return;
 		getSource().addOutWire(asWireEditModel());
@@ -1153,8 +1153,8 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			setRouterType(RouterType.MANHATTAN_LITERAL);
 		}
 
-		// Removes the wire from its source, then adds it to its target.
-		resetRoute();
+		// Adds the wire to its source, then to its target.
+		attachSource();
 		straighten();
 		
 		setParent2(null);
@@ -1253,7 +1253,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 				// and added to its target again.
 				targetEnd.setLocation(targetLocation);
 				clearBendpoints();
-				resetRoute();
+				attachSource();
 				sourceEnd.setLocation(loopLocation);
 				normalizeBendpoints();
 				straighten();

@@ -135,7 +135,7 @@ public class WireReconnectCommand extends CommandBase {
 		wire.setTarget(oldTargetModel);
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 		
 		// Only a dirty wire is deactivated.

@@ -223,7 +223,7 @@ public class WireReconnectCommand2 extends CommandBase {
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource(null);
 			} else if (source == null) {
-				wire.resetRoute();
+				wire.attachSource();
 			} else if (target == null) {
 				wire.straighten();
 			}
@@ -237,7 +237,7 @@ public class WireReconnectCommand2 extends CommandBase {
 					wire.setTarget(oldTarget);
 					wire.setSourceEnd(oldSourceEnd);
 					wire.setTargetEnd(oldTargetEnd);
-					wire.resetRoute();
+					wire.attachSource();
 					wire.straighten();
 					// A wire that had no ends before is rebuilt: sourceEnd, targetEnd and wire are
 					// each executed, run and loaded in that order. These three must be
@@ -305,7 +305,7 @@ public class WireReconnectCommand2 extends CommandBase {
 				}
 			}
 			if (source != null) {
-				wire.resetRoute();
+				wire.attachSource();
 			}
 			// Reconnect, layout and deactivate run only on the success path, and executed is set
 			// only after them.
@@ -472,7 +472,7 @@ public class WireReconnectCommand2 extends CommandBase {
 		if (wire.getTargetEnd() != null && oldTargetEnd != null) {
 			wire.getTargetEnd().setLocation(sourcePoint);
 		}
-		wire.resetRoute();
+		wire.attachSource();
 		wire.straighten();
 		// The dirty flag is restored last, after the route changes.
 		wire.setDirty(wasFlagged);

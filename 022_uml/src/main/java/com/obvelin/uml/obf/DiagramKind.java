@@ -1380,14 +1380,14 @@ public class DiagramKind implements IBridge {
 						((AssociationEndEditModel) gem.getTargetEnd())
 								.setAnchorType(AnchorType.get(2));
 						// The router is set to manual before the bendpoints are installed.
-						// Straighten and resetRoute then run on the new points.
+						// The wire is then attached to its new target and to its source again.
 						gem.setRouterType(RouterType.MANUAL_LITERAL);
 						gem.setBendpoints(bendpoints);
 						((AssociationEndEditModel) gem.getSourceEnd())
 								.setAnchorType(AnchorType.get(2));
 
 						gem.straighten();
-						gem.resetRoute();
+						gem.attachSource();
 					}
 				} else {
 					throw new IllegalArgumentException();

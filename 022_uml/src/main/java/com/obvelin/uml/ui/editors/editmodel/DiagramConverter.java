@@ -146,8 +146,8 @@ public class DiagramConverter {
                         collaborationMessage
                                 .setTargetEnd(EditmodelFactory.defaultFactory
                                         .createCollaborationEndEditModel());
-                        // Routing is reset and straightened only after both ends are set.
-                        collaborationMessage.resetRoute();
+                        // The wire is attached to its source and target only after both ends are set.
+                        collaborationMessage.attachSource();
                         collaborationMessage.straighten();
                         collaborationMessage.setDirty(true);
                         // Unlike items, messages are passed a null container here.

@@ -22,7 +22,7 @@ public interface WireEditModel extends SchemaEditModel {
 	 */
 	void setName(String name);
 
-	void resetRoute();
+	void attachSource();
 
 	void straighten();
 
