@@ -120,7 +120,7 @@ public abstract class CreateAssociationCommand extends Command {
 		association.setTargetEnd(wireEnd);
 
 		association.attachSource();
-		association.straighten();
+		association.attachTarget();
 
 		String nodeName = nameFactory
 				.generateName(association, assConstraintName, editModel.getOwner());

@@ -161,7 +161,7 @@ public class WireReconnectCommand extends CommandBase {
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource((GraphicalEditModel) null);
 			} else if (newSource == null || newTarget == null) {
-				wire.straighten();
+				wire.attachTarget();
 				wire.attachSource();
 			}
 
@@ -173,7 +173,7 @@ public class WireReconnectCommand extends CommandBase {
 				wire.setSourceEnd(oldSourceEnd);
 				wire.setTargetEnd(oldTargetEnd);
 				wire.attachSource();
-				wire.straighten();
+				wire.attachTarget();
 				if (oldSource == null && oldTarget == null) {
 					wire.dispose();
 					if (newSourceEnd != null) {
@@ -230,7 +230,7 @@ public class WireReconnectCommand extends CommandBase {
 				}
 			}
 			if (newTarget != null) {
-				wire.straighten();
+				wire.attachTarget();
 			}
 			if (newSource == oldSource) {
 				Point p = wire.getSourceEnd().getLocation2();
@@ -348,7 +348,7 @@ public class WireReconnectCommand extends CommandBase {
 			wire.getTargetEnd().setLocation(oldTargetPoint);
 		}
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 		// The auto-routing flag is set last, since execute may have switched it off.
 		wire.setDirty(wasAutoRouted);
 	}

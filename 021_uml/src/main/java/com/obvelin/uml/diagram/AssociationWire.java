@@ -101,7 +101,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		wire.setSource(sourceModel);
 		wire.setTarget(targetModel);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		wire.setSource(sourceModel);
 		wire.setTarget(targetModel);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class SequenceActivationCommand extends Command {
     // as its new target.
     message.normalizeBendpoints();
     message.setTarget(activationBar);
-    message.straighten();
+    message.attachTarget();
     target.setCreated(false);
     target.setCreationActivation(null);
     target.setLocation(target.getLocation2().translate(0, -offset));
@@ -156,7 +156,7 @@ public class SequenceActivationCommand extends Command {
       }
       message.normalizeBendpoints();
       message.setTarget(instance);
-      message.straighten();
+      message.attachTarget();
       instance.setCreated(true);
       // The old target activation becomes the creation activation that addActivation later
       // reattaches to.

@@ -80,14 +80,14 @@ public class WireEditModelCollector {
 		for (int i = 0; i < wires.size(); i++) {
 			WireEditModel wire = (WireEditModel)wires.get(i);
 			wire.attachSource();
-			wire.straighten();
+			wire.attachTarget();
 		}
 		wires.clear();
 		
 		for (int i = 0; i < connections.size(); i++) {
 			WireEditModel wire = (WireEditModel)connections.get(i);
 			wire.attachSource();
-			wire.straighten();
+			wire.attachTarget();
 		}
 		connections.clear();
 	}
@@ -112,7 +112,7 @@ public class WireEditModelCollector {
 						.getTarget());
 				sub.reroute();
 				sub.attachSource();
-				sub.straighten();
+				sub.attachTarget();
 			}
 		}
 	}

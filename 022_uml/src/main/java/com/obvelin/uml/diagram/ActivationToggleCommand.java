@@ -84,7 +84,7 @@ public class ActivationToggleCommand extends CommandBase {
 		ActivationEditModel activation = target.getActivation();
 		message.normalizeBendpoints();
 		message.setTarget(activation);
-		message.straighten();
+		message.attachTarget();
 		
 		target.setActive(false);
 		target.setActivation(null);
@@ -146,7 +146,7 @@ public class ActivationToggleCommand extends CommandBase {
 			}
 			message.normalizeBendpoints();
 			message.setTarget(end);
-			message.straighten();
+			message.attachTarget();
 			
 			end.setActive(true);
 			end.setActivation((ActivationEditModel)target);

@@ -112,7 +112,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 		wire.setTarget(target);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 		wire.setTarget(target);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 	/**

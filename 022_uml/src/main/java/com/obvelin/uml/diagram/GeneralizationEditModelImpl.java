@@ -134,7 +134,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 				((GeneralizationEditModel) obj).setSuperGeneralization(parent);
 			}
 		}
-		super.straighten();
+		super.attachTarget();
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 							.setTarget(graphicalEditModel);
 					generalizationEditModel.reverseDirection();
 					generalizationEditModel.refresh3();
-					generalizationEditModel.straighten();
+					generalizationEditModel.attachTarget();
 					for (int j = 0; j < vector.size(); j++) {
 						GeneralizationEditModel generalizationEditModel1 = (GeneralizationEditModel) vector
 								.get(j);
@@ -266,9 +266,9 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	}
 
 	@Override
-	public void straighten() {
+	public void attachTarget() {
 		GraphicalEditModel graphicalEditModel = getTarget();
-		// A chained generalization restyles its root's ends before straightening.
+		// A chained generalization restyles its root's ends before attaching to its target.
 		if (graphicalEditModel instanceof GeneralizationEditModel) {
 			GeneralizationEditModel generalizationEditModel = ((GeneralizationEditModel) graphicalEditModel)
 					.getParentGeneralization();
@@ -277,7 +277,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 		} else {
 			getTarget();
 		}
-		super.straighten();
+		super.attachTarget();
 	}
 
 	/**

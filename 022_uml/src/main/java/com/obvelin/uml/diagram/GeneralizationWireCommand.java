@@ -62,7 +62,7 @@ public class GeneralizationWireCommand extends CommandBase {
 
 		wire.refresh3();
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 	public String getAlternateLabel() {
@@ -167,7 +167,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		wire.setSourceEnd(sourceEnd);
 		wire.setTargetEnd(targetEnd);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 	}
 
 }

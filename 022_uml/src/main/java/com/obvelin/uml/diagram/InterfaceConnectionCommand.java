@@ -54,7 +54,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             if (requiredInterface.getSource() == targetClassifier) {
                 requiredInterface.normalizeBendpoints();
                 requiredInterface.setTarget(targetInterface);
-                requiredInterface.straighten();
+                requiredInterface.attachTarget();
             } else {
                 requiredInterface.clearBendpoints();
                 requiredInterface.setSource(targetInterface);
@@ -66,7 +66,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             if (providerInterface.getSource() == sourceClassifier) {
                 providerInterface.normalizeBendpoints();
                 providerInterface.setTarget(targetInterface);
-                providerInterface.straighten();
+                providerInterface.attachTarget();
             } else {
                 providerInterface.clearBendpoints();
                 providerInterface.setSource(targetInterface);
@@ -103,7 +103,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             if (requiredInterface.getSource() == targetClassifier) {
                 requiredInterface.normalizeBendpoints();
                 requiredInterface.setTarget(swappedInterface);
-                requiredInterface.straighten();
+                requiredInterface.attachTarget();
             } else {
                 requiredInterface.clearBendpoints();
                 requiredInterface.setSource(swappedInterface);
@@ -115,7 +115,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             if (providerInterface.getSource() == sourceClassifier) {
                 providerInterface.normalizeBendpoints();
                 providerInterface.setTarget(originalInterface);
-                providerInterface.straighten();
+                providerInterface.attachTarget();
             } else {
                 providerInterface.clearBendpoints();
                 providerInterface.setSource(originalInterface);

@@ -200,7 +200,7 @@ public class PackageDependencyManager {
 					}
 					wire.normalizeBendpoints();
 					wire.setTarget(targetEditModel);
-					wire.straighten();
+					wire.attachTarget();
 					// dependencies
 					for (Iterator it = dependencies.iterator(); it.hasNext();) {
 						Dependency d = (Dependency) it.next();

@@ -149,7 +149,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 				reference.setTarget(tagDefinition);
 				reference.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
 				reference.attachSource();
-				reference.straighten();
+				reference.attachTarget();
 				reference.layoutChildren();
 				reference.reconnect();
 				reference.refresh();

@@ -104,7 +104,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		generalizationModel.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
 
 		generalizationModel.attachSource();
-		generalizationModel.straighten();
+		generalizationModel.attachTarget();
 		// install GeneralizationWireEditPolicy
 		generalizationModel.addElementTo(new GeneralizationWireEditPolicy(generalizationModel, generalization, diagram.getProject(), context), null);
 		generalizationModel.layoutChildren();

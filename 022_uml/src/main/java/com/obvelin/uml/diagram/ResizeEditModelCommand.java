@@ -211,7 +211,7 @@ public class ResizeEditModelCommand extends MoveResizeCommand {
 				point = (Point) targetPoints.get(wire);
 				wire.getTargetEnd().setLocation(point);
 				wire.normalizeBendpoints();
-				wire.straighten();
+				wire.attachTarget();
 			}
 		}
 	}

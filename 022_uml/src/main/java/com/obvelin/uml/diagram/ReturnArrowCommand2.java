@@ -92,7 +92,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 			linkArrow(arrow);
 		}
 		arrow.attachSource();
-		arrow.straighten();
+		arrow.attachTarget();
 		
 		message.setReturnArrow(arrow);
 	}

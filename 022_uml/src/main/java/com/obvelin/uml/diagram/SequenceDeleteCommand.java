@@ -334,7 +334,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		}
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel wire = (WireEditModel) iter.next();
-			wire.straighten();
+			wire.attachTarget();
 			wire.attachSource();
 		}
 		for (Iterator iter = commands.iterator(); iter.hasNext();) {

@@ -44,7 +44,7 @@ public class SequenceMessageActivationCommand extends
 		Point start = message.getSource().getLocation2().getCopy();
 		message.normalizeBendpoints();
 		message.setTarget(source);
-		message.straighten();
+		message.attachTarget();
 		originalLocation = source.getLocation2().getCopy();
 		Point location = message.getSource().getAbsoluteLocation();
 		Point offset = new Point();

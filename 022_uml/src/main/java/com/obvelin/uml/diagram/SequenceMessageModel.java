@@ -213,7 +213,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 			setTargetEnd(target);
 		}
 		attachSource();
-		straighten();
+		attachTarget();
 		setOwner((GraphicalEditModel) null);
 	}
 

@@ -88,7 +88,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 		targetEnd.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		wire.setSourceEnd(sourceEnd);
 		wire.setTargetEnd(targetEnd);
-		wire.straighten();
+		wire.attachTarget();
 		wire.attachSource();
 
 		wire.setDirty(true);

@@ -288,7 +288,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		return this;
 	}
 
-	public void straighten() {
+	public void attachTarget() {
 		if (getTarget() == null) {
 			return;
 		}
@@ -1155,7 +1155,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 
 		// Adds the wire to its source, then to its target.
 		attachSource();
-		straighten();
+		attachTarget();
 		
 		setParent2(null);
 	}
@@ -1256,7 +1256,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 				attachSource();
 				sourceEnd.setLocation(loopLocation);
 				normalizeBendpoints();
-				straighten();
+				attachTarget();
 			}
 		}
 		else

@@ -136,7 +136,7 @@ public class WireReconnectCommand extends CommandBase {
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 		
 		// Only a dirty wire is deactivated.
 		if (wire.isDirty())

@@ -225,7 +225,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			} else if (source == null) {
 				wire.attachSource();
 			} else if (target == null) {
-				wire.straighten();
+				wire.attachTarget();
 			}
 			// In case the source or target changed... make sure the wire
 			// can still connect to the source.
@@ -238,7 +238,7 @@ public class WireReconnectCommand2 extends CommandBase {
 					wire.setSourceEnd(oldSourceEnd);
 					wire.setTargetEnd(oldTargetEnd);
 					wire.attachSource();
-					wire.straighten();
+					wire.attachTarget();
 					// A wire that had no ends before is rebuilt: sourceEnd, targetEnd and wire are
 					// each executed, run and loaded in that order. These three must be
 					// SchemaEditModel instances, and any failed step returns early.
@@ -293,7 +293,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			}
 
 			if (target != null) {
-				wire.straighten();
+				wire.attachTarget();
 			}
 
 			// targetPoint holds the original source end location; the same rule applies to an
@@ -473,7 +473,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			wire.getTargetEnd().setLocation(sourcePoint);
 		}
 		wire.attachSource();
-		wire.straighten();
+		wire.attachTarget();
 		// The dirty flag is restored last, after the route changes.
 		wire.setDirty(wasFlagged);
 	}

@@ -1386,7 +1386,7 @@ public class DiagramKind implements IBridge {
 						((AssociationEndEditModel) gem.getSourceEnd())
 								.setAnchorType(AnchorType.get(2));
 
-						gem.straighten();
+						gem.attachTarget();
 						gem.attachSource();
 					}
 				} else {

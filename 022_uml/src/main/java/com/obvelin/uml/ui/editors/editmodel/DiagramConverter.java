@@ -148,7 +148,7 @@ public class DiagramConverter {
                                         .createCollaborationEndEditModel());
                         // The wire is attached to its source and target only after both ends are set.
                         collaborationMessage.attachSource();
-                        collaborationMessage.straighten();
+                        collaborationMessage.attachTarget();
                         collaborationMessage.setDirty(true);
                         // Unlike items, messages are passed a null container here.
                         collaborationMessage.addElementTo(creationCommandFactory

@@ -24,7 +24,7 @@ public interface WireEditModel extends SchemaEditModel {
 
 	void attachSource();
 
-	void straighten();
+	void attachTarget();
 
 	void clearBendpoints();
 
