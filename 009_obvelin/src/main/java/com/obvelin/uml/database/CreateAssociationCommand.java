@@ -141,7 +141,7 @@ public abstract class CreateAssociationCommand extends Command {
 		for (Iterator iter = createdAssociations.iterator(); iter.hasNext();) {
 			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) iter
 					.next();
-			association.clearBendpoints();
+			association.detachSource();
 			association.normalizeBendpoints();
 
 			association.setSource(null);

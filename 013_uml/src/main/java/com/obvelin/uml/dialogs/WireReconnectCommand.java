@@ -101,7 +101,7 @@ public class WireReconnectCommand extends CommandBase {
 			// early returns.
 			SuspendablePropertyNotifier.suspend();
 			if (newSource != null) {
-				wire.clearBendpoints();
+				wire.detachSource();
 				wire.setSource(newSource);
 				// Both anchors must be set here. The end is the point on the source anchor facing
 				// the target anchor's reference point, made relative to its owner.
@@ -156,7 +156,7 @@ public class WireReconnectCommand extends CommandBase {
 			// With neither end given, the wire is cut loose from both. With only one, both ends
 			// are reattached.
 			if (newSource == null && newTarget == null) {
-				wire.clearBendpoints();
+				wire.detachSource();
 				wire.normalizeBendpoints();
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource((GraphicalEditModel) null);
@@ -334,7 +334,7 @@ public class WireReconnectCommand extends CommandBase {
 		if (newTarget != null) {
 			newTargetEnd = wire.getTargetEnd();
 		}
-		wire.clearBendpoints();
+		wire.detachSource();
 		wire.normalizeBendpoints();
 		wire.setSource(oldSource);
 		wire.setTarget(oldTarget);

@@ -46,7 +46,7 @@ public class WireEditModelCollector {
 			// Wires are graphical models too, so wires attached to this wire are collected before
 			// it is detached.
 			collectWires(wireEditModel);
-			wireEditModel.clearBendpoints();
+			wireEditModel.detachSource();
 			wireEditModel.normalizeBendpoints();
 		}
 		children.clear();
@@ -59,7 +59,7 @@ public class WireEditModelCollector {
 			wireEditModel.detach();
 			connections.add(wireEditModel);
 			collectWires(wireEditModel);
-			wireEditModel.clearBendpoints();
+			wireEditModel.detachSource();
 			wireEditModel.normalizeBendpoints();
 		}
 		children.clear();

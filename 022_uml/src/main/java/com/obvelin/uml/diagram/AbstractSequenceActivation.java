@@ -122,7 +122,7 @@ public abstract class AbstractSequenceActivation {
 		instance.setState(EditModelState.CREATING);
 		LayoutHelper.shiftModel(instance, activationCount);
 
-		message.clearBendpoints();
+		message.detachSource();
 		message.setSource(newSource);
 		message.attachSource();
 		message.getSourceEnd().setLocation(end);

@@ -153,7 +153,7 @@ public class AssociationDialog extends WireRouterDialog {
         // update the model:
         
         model.normalizeBendpoints();
-        model.clearBendpoints();
+        model.detachSource();
 
         EditContext controller = model.getController();
         EditModelCreator modelFactory = controller.getModelFactory();

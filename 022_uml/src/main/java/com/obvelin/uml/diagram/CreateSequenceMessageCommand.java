@@ -33,7 +33,7 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
 
         // The message is detached before its source changes and attached again afterwards, so it
         // is bound to the new activation and not the old source.
-        message.clearBendpoints();
+        message.detachSource();
         message.setSource(newModel);
         message.attach();
 

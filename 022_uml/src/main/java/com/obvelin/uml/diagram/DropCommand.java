@@ -347,17 +347,17 @@ public class DropCommand extends ProgressCompoundCommand {
 			}
 			
 			public void removeWiresRecursively(GraphicalEditModel removedModel) {
-				// clears the bendpoints of all incoming and outgoing wires, then descends into the children
+				// detaches all incoming and outgoing wires from both ends, then descends into the children
 				List outwires = removedModel.getOutWires();
 				for(int i = 0; i < outwires.size(); i++) {
 					WireEditModel wireEditModel = ((WireEditModel)outwires.get(i));
-					wireEditModel.clearBendpoints();
+					wireEditModel.detachSource();
 					wireEditModel.normalizeBendpoints();
 				}
 				List inwires = removedModel.getInWires();
 				for(int i = 0; i < inwires.size(); i++) {
 					WireEditModel wireEditModel = ((WireEditModel) inwires.get(i));
-					wireEditModel.clearBendpoints();
+					wireEditModel.detachSource();
 					wireEditModel.normalizeBendpoints();
 				}
 				for(Iterator it = removedModel.getChildren().iterator(); it.hasNext();){

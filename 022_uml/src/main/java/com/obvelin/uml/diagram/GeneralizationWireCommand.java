@@ -23,7 +23,7 @@ public class GeneralizationWireCommand extends CommandBase {
 	public void execute() {
 		// Both ends are detached before the source changes, so the old ends are not left on the
 		// wire while it is reconnected.
-		wire.clearBendpoints();
+		wire.detachSource();
 		wire.normalizeBendpoints();
 		wire.setTargetEnd(null);
 		wire.setSourceEnd(null);
@@ -156,7 +156,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		newTargetEnd = (AssociationEndEditModel) wire.getTargetEnd();
 
 		// Reset things
-		wire.clearBendpoints();
+		wire.detachSource();
 		wire.normalizeBendpoints();
 		wire.setSourceEnd(null);
 		wire.setTargetEnd(null);

@@ -56,7 +56,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
                 requiredInterface.setTarget(targetInterface);
                 requiredInterface.attachTarget();
             } else {
-                requiredInterface.clearBendpoints();
+                requiredInterface.detachSource();
                 requiredInterface.setSource(targetInterface);
                 requiredInterface.attachSource();
             }
@@ -68,7 +68,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
                 providerInterface.setTarget(targetInterface);
                 providerInterface.attachTarget();
             } else {
-                providerInterface.clearBendpoints();
+                providerInterface.detachSource();
                 providerInterface.setSource(targetInterface);
                 providerInterface.attachSource();
             }
@@ -105,7 +105,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
                 requiredInterface.setTarget(swappedInterface);
                 requiredInterface.attachTarget();
             } else {
-                requiredInterface.clearBendpoints();
+                requiredInterface.detachSource();
                 requiredInterface.setSource(swappedInterface);
                 requiredInterface.attachSource();
             }
@@ -117,7 +117,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
                 providerInterface.setTarget(originalInterface);
                 providerInterface.attachTarget();
             } else {
-                providerInterface.clearBendpoints();
+                providerInterface.detachSource();
                 providerInterface.setSource(originalInterface);
                 providerInterface.attachSource();
             }

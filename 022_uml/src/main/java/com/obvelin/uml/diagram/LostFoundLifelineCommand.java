@@ -42,7 +42,7 @@ public class LostFoundLifelineCommand {
 	public void update() {
 		for (Iterator it = messages.iterator(); it.hasNext();) {
 			SequenceMessageEditModel message = (SequenceMessageEditModel) it.next();
-			message.clearBendpoints();
+			message.detachSource();
 			message.setSource(lostFound);
 			message.attach();
 			lifeline = message.getTarget();

@@ -23,7 +23,7 @@ public class MoveSequenceMessageCommand extends AbstractSequenceActivation {
 	public void initSource() {
 		WireEndEditModel endEditModel=sourceWireEnd;
 		Point sourceWireEndLocation = endEditModel.getLocation2().getCopy();
-		message.clearBendpoints();
+		message.detachSource();
 		message.setSource(source);
 		message.attachSource();
 		targetWireEnd = message.getTargetEnd();

@@ -200,7 +200,7 @@ public class ResizeEditModelCommand extends MoveResizeCommand {
 				WireEditModel wire = (WireEditModel) iter.next();
 				point = (Point) sourcePoints.get(wire);
 				wire.getSourceEnd().setLocation(point);
-				wire.clearBendpoints();
+				wire.detachSource();
 				wire.attachSource();
 			}
 

@@ -64,7 +64,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 	 */
 	public void clearReturnArrow() {
 		ReturnArrowEditModel arrow = message.getReturnArrow();
-		arrow.clearBendpoints();
+		arrow.detachSource();
 		arrow.normalizeBendpoints();
 		arrow.setSource(null);
 		arrow.setSourceEnd(null);

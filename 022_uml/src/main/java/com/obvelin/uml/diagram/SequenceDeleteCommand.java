@@ -116,7 +116,7 @@ public class SequenceDeleteCommand extends CommandBase {
 			diagram = (SequenceDiagramEditModel) subject.getOwner();
 		}
 		// Order matters. Queued toggle commands run first, then sub-activations leave their
-		// parents, then saved children are reconnected, then wire bendpoints are cleared.
+		// parents, then saved children are reconnected, then the wires are detached from both ends.
 		for (Iterator iter = commands.iterator(); iter.hasNext();) {
 			((Command) iter.next()).execute();
 		}
@@ -142,7 +142,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		}
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel wire = (WireEditModel) iter.next();
-			wire.clearBendpoints();
+			wire.detachSource();
 			wire.normalizeBendpoints();
 		}
 		if (container != null) {

@@ -231,7 +231,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		// A wire missing either host is detached from both and gets new colours, and
 		// super.generateCode is skipped.
 		if (getSource() == null || getTarget() == null) {
-			clearBendpoints();
+			detachSource();
 			normalizeBendpoints();
 			updateColors();
 			return;
@@ -296,7 +296,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		unlock();
 	}
 
-	public void clearBendpoints() {
+	public void detachSource() {
 		if (getSource() == null) {
 			return;
 		}
@@ -770,7 +770,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	
 	@Override
 	public void updateColors() {
-		clearBendpoints();
+		detachSource();
 		normalizeBendpoints();
 		super.updateColors();
 	}
@@ -1252,7 +1252,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 				// source end moves only while the wire is detached, and then the wire is attached
 				// and added to its target again.
 				targetEnd.setLocation(targetLocation);
-				clearBendpoints();
+				detachSource();
 				attachSource();
 				sourceEnd.setLocation(loopLocation);
 				normalizeBendpoints();

@@ -61,9 +61,9 @@ public class WireReconnectCommand extends CommandBase {
 
 	@Override
 	public void execute() {
-		// Wires are collected before the bendpoints are cleared; undo() later processes them.
+		// Wires are collected before the wire is detached from its ends; undo() later processes them.
 		history.collectWires(wire);
-		wire.clearBendpoints();
+		wire.detachSource();
 		wire.normalizeBendpoints();
 	}
 	
@@ -126,7 +126,7 @@ public class WireReconnectCommand extends CommandBase {
 		newSourceEnd = this.wire.getSourceEnd();
 		newTargetEnd = this.wire.getTargetEnd();
 		
-		wire.clearBendpoints();
+		wire.detachSource();
 		wire.normalizeBendpoints();
 
 		// The old source and both old ends are restored. The old target model is passed to

@@ -159,7 +159,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			PropertyChangeDispatcher.suspend();
 			// Set the source of the connection if it is not null
 			if (source != null) {
-				wire.clearBendpoints();
+				wire.detachSource();
 				wire.setSource(source);
 
 				// Cache the "source to target" relative location
@@ -218,7 +218,7 @@ public class WireReconnectCommand2 extends CommandBase {
 
 			// Determine if we have to call a special case for the wire.
 			if (source == null && target == null) {
-				wire.clearBendpoints();
+				wire.detachSource();
 				wire.normalizeBendpoints();
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource(null);
@@ -457,9 +457,9 @@ public class WireReconnectCommand2 extends CommandBase {
 		if (target != null) {
 			targetEnd = wire.getTargetEnd();
 		}
-		// Bendpoints are cleared before the old ends are reattached, so the restored wire does not
-		// keep the reconnected route.
-		wire.clearBendpoints();
+		// The wire is detached from its current ends before the old ends are put back and it is
+		// attached to them again.
+		wire.detachSource();
 		wire.normalizeBendpoints();
 		wire.setSource(oldSource);
 		wire.setTarget(oldTarget);

@@ -1372,9 +1372,9 @@ public class DiagramKind implements IBridge {
 					// compared by identity. Otherwise it returns silently.
 					if (gem.getSuperClassifier() == classifier) {
 						gem.normalizeBendpoints();
-						// The old bendpoints are cleared before the new ones are set, so the
-						// caller's collection replaces them rather than adding to them.
-						gem.clearBendpoints();
+						// The wire is detached from its old target and its source before the
+						// target changes.
+						gem.detachSource();
 						gem.setTarget(cf);
 
 						((AssociationEndEditModel) gem.getTargetEnd())

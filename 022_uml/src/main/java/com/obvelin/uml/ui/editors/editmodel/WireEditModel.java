@@ -26,7 +26,7 @@ public interface WireEditModel extends SchemaEditModel {
 
 	void attachTarget();
 
-	void clearBendpoints();
+	void detachSource();
 
 	void normalizeBendpoints();
 
