@@ -142,7 +142,7 @@ public abstract class CreateAssociationCommand extends Command {
 			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) iter
 					.next();
 			association.detachSource();
-			association.normalizeBendpoints();
+			association.detachTarget();
 
 			association.setSource(null);
 			association.setSourceEnd((WireEndEditModel) null);

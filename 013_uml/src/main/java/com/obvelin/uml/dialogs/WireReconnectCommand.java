@@ -128,7 +128,7 @@ public class WireReconnectCommand extends CommandBase {
 			}
 
 			if (newTarget != null) {
-				wire.normalizeBendpoints();
+				wire.detachTarget();
 				wire.setTarget(newTarget);
 				if (sourceAnchor != null) {
 					Point p = sourceAnchor.getReferencePoint();
@@ -157,7 +157,7 @@ public class WireReconnectCommand extends CommandBase {
 			// are reattached.
 			if (newSource == null && newTarget == null) {
 				wire.detachSource();
-				wire.normalizeBendpoints();
+				wire.detachTarget();
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource((GraphicalEditModel) null);
 			} else if (newSource == null || newTarget == null) {
@@ -335,7 +335,7 @@ public class WireReconnectCommand extends CommandBase {
 			newTargetEnd = wire.getTargetEnd();
 		}
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 		wire.setSource(oldSource);
 		wire.setTarget(oldTarget);
 		wire.setSourceEnd(oldSourceEnd);

@@ -78,7 +78,7 @@ public class SequenceActivationCommand extends Command {
     ActivationEditModel activationBar = target.getCreationActivation();
     // The message is detached from the instance before the creation activation is set and attached
     // as its new target.
-    message.normalizeBendpoints();
+    message.detachTarget();
     message.setTarget(activationBar);
     message.attachTarget();
     target.setCreated(false);
@@ -154,7 +154,7 @@ public class SequenceActivationCommand extends Command {
         horizontalOffset = instance.getLocation2().x > targetItem
             .getLocation2().x ? 1 : 0;
       }
-      message.normalizeBendpoints();
+      message.detachTarget();
       message.setTarget(instance);
       message.attachTarget();
       instance.setCreated(true);

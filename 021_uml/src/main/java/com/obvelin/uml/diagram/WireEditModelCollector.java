@@ -47,7 +47,7 @@ public class WireEditModelCollector {
 			// it is detached.
 			collectWires(wireEditModel);
 			wireEditModel.detachSource();
-			wireEditModel.normalizeBendpoints();
+			wireEditModel.detachTarget();
 		}
 		children.clear();
 		
@@ -60,7 +60,7 @@ public class WireEditModelCollector {
 			connections.add(wireEditModel);
 			collectWires(wireEditModel);
 			wireEditModel.detachSource();
-			wireEditModel.normalizeBendpoints();
+			wireEditModel.detachTarget();
 		}
 		children.clear();
 		
@@ -102,7 +102,7 @@ public class WireEditModelCollector {
 		for (Object element : generalizationEditModel.getWires()){		
 			if (element instanceof GeneralizationEditModel){
 				GeneralizationEditModel sub = (GeneralizationEditModel) element;
-				sub.normalizeBendpoints();
+				sub.detachTarget();
 				// The old target is removed and cleared before the anchor and the new target are
 				// set.
 				sub.setTargetEnd((WireEndEditModel) null);

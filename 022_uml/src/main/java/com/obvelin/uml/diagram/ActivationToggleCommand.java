@@ -82,7 +82,7 @@ public class ActivationToggleCommand extends CommandBase {
 		int x = target.getLocation2().y;
 		int delta = x - 20;
 		ActivationEditModel activation = target.getActivation();
-		message.normalizeBendpoints();
+		message.detachTarget();
 		message.setTarget(activation);
 		message.attachTarget();
 		
@@ -144,7 +144,7 @@ public class ActivationToggleCommand extends CommandBase {
 			} else {
 				leftActivation = true;
 			}
-			message.normalizeBendpoints();
+			message.detachTarget();
 			message.setTarget(end);
 			message.attachTarget();
 			

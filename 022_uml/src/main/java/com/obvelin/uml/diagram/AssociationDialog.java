@@ -152,7 +152,7 @@ public class AssociationDialog extends WireRouterDialog {
 
         // update the model:
         
-        model.normalizeBendpoints();
+        model.detachTarget();
         model.detachSource();
 
         EditContext controller = model.getController();

@@ -352,13 +352,13 @@ public class DropCommand extends ProgressCompoundCommand {
 				for(int i = 0; i < outwires.size(); i++) {
 					WireEditModel wireEditModel = ((WireEditModel)outwires.get(i));
 					wireEditModel.detachSource();
-					wireEditModel.normalizeBendpoints();
+					wireEditModel.detachTarget();
 				}
 				List inwires = removedModel.getInWires();
 				for(int i = 0; i < inwires.size(); i++) {
 					WireEditModel wireEditModel = ((WireEditModel) inwires.get(i));
 					wireEditModel.detachSource();
-					wireEditModel.normalizeBendpoints();
+					wireEditModel.detachTarget();
 				}
 				for(Iterator it = removedModel.getChildren().iterator(); it.hasNext();){
 					GraphicalEditModel child = (GraphicalEditModel) it.next();

@@ -124,7 +124,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	 * in-wires form no cycle.
 	 */
 	public void setSuperGeneralization(GeneralizationEditModel parent) {
-		normalizeBendpoints();
+		detachTarget();
 		setTarget((GraphicalEditModel) parent);
 		refresh3();
 		Iterator iterator = getInWires().iterator();
@@ -227,9 +227,9 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	}
 
 	@Override
-	public void normalizeBendpoints() {
+	public void detachTarget() {
 		GraphicalEditModel graphicalEditModel = getTarget();
-		super.normalizeBendpoints();
+		super.detachTarget();
 		// When the target is a classifier, one nested generalization is made the root and the rest
 		// are re-hung under it.
 		if (graphicalEditModel instanceof ClassifierEditModel) {
@@ -242,7 +242,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 				GeneralizationEditModel generalizationEditModel = ClassifierEditModelImpl
 						.findGeneralization(vector);
 				if (generalizationEditModel != null) {
-					generalizationEditModel.normalizeBendpoints();
+					generalizationEditModel.detachTarget();
 					generalizationEditModel
 							.setTarget(graphicalEditModel);
 					generalizationEditModel.reverseDirection();

@@ -24,7 +24,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		// Both ends are detached before the source changes, so the old ends are not left on the
 		// wire while it is reconnected.
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 		wire.setTargetEnd(null);
 		wire.setSourceEnd(null);
 
@@ -157,7 +157,7 @@ public class GeneralizationWireCommand extends CommandBase {
 
 		// Reset things
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 		wire.setSourceEnd(null);
 		wire.setTargetEnd(null);
 		// The original source is restored while both ends are detached, and then the original ends

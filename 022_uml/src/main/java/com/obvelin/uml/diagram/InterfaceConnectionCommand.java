@@ -52,7 +52,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             requiredSourceLocation = requiredInterface.getTargetEnd().getLocation2();
             requiredTargetLocation = requiredInterface.getSourceEnd().getLocation2();
             if (requiredInterface.getSource() == targetClassifier) {
-                requiredInterface.normalizeBendpoints();
+                requiredInterface.detachTarget();
                 requiredInterface.setTarget(targetInterface);
                 requiredInterface.attachTarget();
             } else {
@@ -64,7 +64,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             providerSourceLocation = providerInterface.getTargetEnd().getLocation2();
             providerTargetLocation = providerInterface.getSourceEnd().getLocation2();
             if (providerInterface.getSource() == sourceClassifier) {
-                providerInterface.normalizeBendpoints();
+                providerInterface.detachTarget();
                 providerInterface.setTarget(targetInterface);
                 providerInterface.attachTarget();
             } else {
@@ -101,7 +101,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
     public void restoreLocations() {
         if (targetInterface == originalInterface) {
             if (requiredInterface.getSource() == targetClassifier) {
-                requiredInterface.normalizeBendpoints();
+                requiredInterface.detachTarget();
                 requiredInterface.setTarget(swappedInterface);
                 requiredInterface.attachTarget();
             } else {
@@ -113,7 +113,7 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
             requiredInterface.getSourceEnd().setLocation(requiredTargetLocation);
         } else {
             if (providerInterface.getSource() == sourceClassifier) {
-                providerInterface.normalizeBendpoints();
+                providerInterface.detachTarget();
                 providerInterface.setTarget(originalInterface);
                 providerInterface.attachTarget();
             } else {

@@ -198,7 +198,7 @@ public class PackageDependencyManager {
 							dependencies.add(d);
 						}
 					}
-					wire.normalizeBendpoints();
+					wire.detachTarget();
 					wire.setTarget(targetEditModel);
 					wire.attachTarget();
 					// dependencies

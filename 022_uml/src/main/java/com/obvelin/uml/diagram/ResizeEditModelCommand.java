@@ -210,7 +210,7 @@ public class ResizeEditModelCommand extends MoveResizeCommand {
 				WireEditModel wire = (WireEditModel) iter.next();
 				point = (Point) targetPoints.get(wire);
 				wire.getTargetEnd().setLocation(point);
-				wire.normalizeBendpoints();
+				wire.detachTarget();
 				wire.attachTarget();
 			}
 		}

@@ -65,7 +65,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 	public void clearReturnArrow() {
 		ReturnArrowEditModel arrow = message.getReturnArrow();
 		arrow.detachSource();
-		arrow.normalizeBendpoints();
+		arrow.detachTarget();
 		arrow.setSource(null);
 		arrow.setSourceEnd(null);
 		arrow.setTarget(null);

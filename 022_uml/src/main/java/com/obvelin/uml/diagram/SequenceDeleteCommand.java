@@ -143,7 +143,7 @@ public class SequenceDeleteCommand extends CommandBase {
 		for (Iterator iter = wires.iterator(); iter.hasNext();) {
 			WireEditModel wire = (WireEditModel) iter.next();
 			wire.detachSource();
-			wire.normalizeBendpoints();
+			wire.detachTarget();
 		}
 		if (container != null) {
 			// The index is taken before removeChild so that undo can reinsert the subject at the same

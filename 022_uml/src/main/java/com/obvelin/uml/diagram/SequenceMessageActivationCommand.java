@@ -42,7 +42,7 @@ public class SequenceMessageActivationCommand extends
 			return;
 		}
 		Point start = message.getSource().getLocation2().getCopy();
-		message.normalizeBendpoints();
+		message.detachTarget();
 		message.setTarget(source);
 		message.attachTarget();
 		originalLocation = source.getLocation2().getCopy();

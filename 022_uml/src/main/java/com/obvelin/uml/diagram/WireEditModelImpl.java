@@ -232,7 +232,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		// super.generateCode is skipped.
 		if (getSource() == null || getTarget() == null) {
 			detachSource();
-			normalizeBendpoints();
+			detachTarget();
 			updateColors();
 			return;
 		}
@@ -313,7 +313,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		});
 	}
 
-	public void normalizeBendpoints() {
+	public void detachTarget() {
 		if (getTarget() == null) {
 			return;
 		}
@@ -771,7 +771,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 	@Override
 	public void updateColors() {
 		detachSource();
-		normalizeBendpoints();
+		detachTarget();
 		super.updateColors();
 	}
 	
@@ -1248,14 +1248,14 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 						}
 						break;
 				} //end switch()
-				// Order of steps: the target end moves first, then the wire leaves its source. The
-				// source end moves only while the wire is detached, and then the wire is attached
-				// and added to its target again.
+				// Order of steps: the target end moves first, then the wire is detached from its
+				// source and attached to it again. The source end moves next, and then the wire is
+				// detached from its target and attached to it again.
 				targetEnd.setLocation(targetLocation);
 				detachSource();
 				attachSource();
 				sourceEnd.setLocation(loopLocation);
-				normalizeBendpoints();
+				detachTarget();
 				attachTarget();
 			}
 		}

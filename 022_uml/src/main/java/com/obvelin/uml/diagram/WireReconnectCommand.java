@@ -64,7 +64,7 @@ public class WireReconnectCommand extends CommandBase {
 		// Wires are collected before the wire is detached from its ends; undo() later processes them.
 		history.collectWires(wire);
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 	}
 	
 	public String getReconnectLabel() { return Messages.getMessage(41); }
@@ -127,7 +127,7 @@ public class WireReconnectCommand extends CommandBase {
 		newTargetEnd = this.wire.getTargetEnd();
 		
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 
 		// The old source and both old ends are restored. The old target model is passed to
 		// setTarget().

@@ -184,7 +184,7 @@ public class WireReconnectCommand2 extends CommandBase {
 
 			// Set the target of the connection if it is not null
 			if (target != null) {
-				wire.normalizeBendpoints();
+				wire.detachTarget();
 				// The target is applied through setTarget; undo restores oldTarget through
 				// the same call.
 				wire.setTarget(target);
@@ -219,7 +219,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			// Determine if we have to call a special case for the wire.
 			if (source == null && target == null) {
 				wire.detachSource();
-				wire.normalizeBendpoints();
+				wire.detachTarget();
 				wire.setTarget((GraphicalEditModel) null);
 				wire.setSource(null);
 			} else if (source == null) {
@@ -460,7 +460,7 @@ public class WireReconnectCommand2 extends CommandBase {
 		// The wire is detached from its current ends before the old ends are put back and it is
 		// attached to them again.
 		wire.detachSource();
-		wire.normalizeBendpoints();
+		wire.detachTarget();
 		wire.setSource(oldSource);
 		wire.setTarget(oldTarget);
 		wire.setSourceEnd(oldSourceEnd);

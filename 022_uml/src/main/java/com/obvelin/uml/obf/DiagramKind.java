@@ -1371,7 +1371,7 @@ public class DiagramKind implements IBridge {
 					// Acts only when the given model is this generalization's super classifier,
 					// compared by identity. Otherwise it returns silently.
 					if (gem.getSuperClassifier() == classifier) {
-						gem.normalizeBendpoints();
+						gem.detachTarget();
 						// The wire is detached from its old target and its source before the
 						// target changes.
 						gem.detachSource();

@@ -28,7 +28,7 @@ public interface WireEditModel extends SchemaEditModel {
 
 	void detachSource();
 
-	void normalizeBendpoints();
+	void detachTarget();
 
 	GraphicalEditModel attachTo(GraphicalEditModel target, boolean increment);
 
