@@ -84,7 +84,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 		// DatabaseAssociationEditModel instances are skipped.
 		super.refresh();
 		syncEditModels();
-		for (Object child : getEditModel().getAllChildren()) {
+		for (Object child : getEditModel().getAllWires()) {
 			if (child instanceof DatabaseAssociationEditModel) {
 				((DatabaseAssociationEditModel) child).refresh();
 			}

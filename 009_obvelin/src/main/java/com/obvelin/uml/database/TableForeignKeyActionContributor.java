@@ -73,7 +73,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 		for (int i = 0; i < allForeignKeys.length; i++) {
 			set.add(allForeignKeys[i]);
 		}
-		List wires = ((TableEditModel) ((EditPart) getEditPart()).getModel()).getAllChildren();
+		List wires = ((TableEditModel) ((EditPart) getEditPart()).getModel()).getAllWires();
 		Iterator iter = wires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();

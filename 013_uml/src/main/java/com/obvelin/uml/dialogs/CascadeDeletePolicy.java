@@ -35,7 +35,7 @@ public abstract class CascadeDeletePolicy extends ConnectionDeletePolicy {
 	protected void addDeleteCommands(WireEditModel child, CompoundCommand command) {
 		// Connected wires are added depth first, so each wire's delete comes before the delete of
 		// the wire it hangs on. With no connected wires only the host is deleted.
-		for (WireEditModel wire : (List<WireEditModel>) child.getAllChildren()) {
+		for (WireEditModel wire : (List<WireEditModel>) child.getAllWires()) {
 			addDeleteCommands(wire, command);
 		}
 		WireReconnectCommand cmd = createDeleteCommand();

@@ -24,7 +24,7 @@ public class ConnectionEditPolicyTarget extends CascadeDeletePolicy {
 	@Override
 	protected void addDeleteCommands(WireEditModel element,
 			CompoundCommand command) {
-		List allAssociations = element.getAllChildren();
+		List allAssociations = element.getAllWires();
 
 		for (Object obj : allAssociations) {
 

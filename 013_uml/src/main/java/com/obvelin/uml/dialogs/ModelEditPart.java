@@ -748,7 +748,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
      * end. For example, centres at (0,0) and (200,100) place it at (100,50).
      */
     protected void updateWires(GraphicalEditModel model) {
-        List outputs = model.getAllChildren();
+        List outputs = model.getAllWires();
         for (Iterator it = outputs.iterator(); it.hasNext();) {
             WireEditModel wire = (WireEditModel) it.next();
             if (wire.isDirty()) {

@@ -33,7 +33,7 @@ public class WireGroupingRouter implements WireRouter {
 	public void routeConnections(AbstractGraphicalPart part, boolean reducedSpacing) {
 		// Groups the connections by targets
 		WireEditModel model = (WireEditModel) part.getModel();
-		Collection connections = model.getAllChildren();
+		Collection connections = model.getAllWires();
 
 		if (connections.isEmpty()) {
 			return;

@@ -582,7 +582,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			GraphicalEditModel o = (GraphicalEditModel) iter.next();
 			resetTimestampsIn(o);
 		}
-		for (Iterator iter2 = model.getAllChildren().iterator(); iter2
+		for (Iterator iter2 = model.getAllWires().iterator(); iter2
 				.hasNext();)
 			resetTimestampsIn((GraphicalEditModel) iter2.next());
 	}
@@ -601,7 +601,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		for (iter = getChildEditModels().listIterator(); iter.hasNext();)
 			((GraphicalEditModel) iter.next()).addListener(listener);
 
-		for (Iterator iter2 = getAllChildren().iterator(); iter2.hasNext();)
+		for (Iterator iter2 = getAllWires().iterator(); iter2.hasNext();)
 			((GraphicalEditModel) iter2.next()).addListener(listener);
 		super.addListener(listener);
 	}
@@ -614,7 +614,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	public WireEditModel[] getWires() {
 		// The set drops duplicates, so the order of the returned array is unspecified.
 		HashSet result = new HashSet();
-		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getAllWires().iterator(); iter.hasNext();) {
 			WireEditModel wModel = (WireEditModel) iter.next();
 			if (wModel.getSource() == wModel.getTarget())
 				if (!result.contains(wModel))
@@ -645,7 +645,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * @return Condition
 	 */
 	public CommandResult execute(IProgressMonitor monitor) {
-		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getAllWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			// Stops at the first wire whose condition does not hold and returns NEVER. A model
 			// without wires returns ALWAYS.
@@ -657,7 +657,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public boolean runCommand(CommandResult when, IProgressMonitor monitor) {
 		// Same short-circuit: false from any wire ends the loop.
-		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getAllWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			if (!model.runCommand(when, monitor))
 				return false;
@@ -669,7 +669,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * load
 	 */
 	public void load(IProgressMonitor monitor) {
-		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getAllWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.load(monitor);
 		}
@@ -679,7 +679,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * save
 	 */
 	public void save(IProgressMonitor monitor) {
-		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = getAllWires().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			model.save(monitor);
 		}
@@ -1576,7 +1576,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		EList mychildren = getChildEditModels();
 		// Nothing is removed when this model has no children.
 		if (!mychildren.isEmpty()) {
-			List wires = child.getAllChildren();
+			List wires = child.getAllWires();
 			// Each wire in the child's wire lists is updated before the child leaves the list.
 			for (Iterator iter = wires.iterator(); iter.hasNext();) {
 				WireEditModel wire = (WireEditModel) iter.next();
@@ -1956,7 +1956,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * 
 	 * @return List
 	 */
-	public List getAllChildren() {
+	public List getAllWires() {
 		// In wires come first, then out wires. The list is a fresh copy, so changing it leaves the
 		// model alone.
 		List children = new ArrayList(getInWires());

@@ -777,7 +777,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	 * m's child models.
 	 */
 	public void rerouteWires(GraphicalEditModel m) {
-		List links = m.getAllChildren();
+		List links = m.getAllWires();
 		GraphicalEditModel operand, operator;
 		for (Iterator iter = links.iterator(); iter.hasNext();) {
 			WireEditModel link = (WireEditModel) iter.next();

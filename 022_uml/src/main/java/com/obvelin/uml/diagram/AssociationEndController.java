@@ -78,10 +78,10 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 	}
 
 	/**
-	 * Returns the first child of the parent that is not this end's model.
+	 * Returns the first wire of the parent that is not this end's model.
 	 */
 	public AssociationEndEditModel addAdapter() {
-		Collection wires = ((AssociationEditModel)model.getParent()).getAllChildren();
+		Collection wires = ((AssociationEditModel)model.getParent()).getAllWires();
 		for (Iterator iterator = wires.iterator(); iterator.hasNext();) {
 			AssociationEndEditModel wire = (AssociationEndEditModel)iterator.next();
 			if (wire == model) continue;

@@ -374,7 +374,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public boolean isPackaged()
   {
-    for (Iterator i = getAllChildren().iterator(); i.hasNext();) {
+    for (Iterator i = getAllWires().iterator(); i.hasNext();) {
       Object o = i.next();
       if (o instanceof AssociationEditModel) {
         return true;
@@ -949,7 +949,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public ClassifierEditModel[] getRealizedClassifiers()
   {
     HashSet ends = new HashSet();
-    for (Iterator i = getAllChildren().iterator(); i.hasNext();) {
+    for (Iterator i = getAllWires().iterator(); i.hasNext();) {
       Object object = i.next();
       if (object instanceof AssociationEditModel) {
         AssociationEditModel link = (AssociationEditModel)object;
@@ -971,7 +971,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public AssociationEditModel[] getAssociations()
   {
     HashSet ends = new HashSet();
-    for (Iterator i = getAllChildren().iterator(); i.hasNext();) {
+    for (Iterator i = getAllWires().iterator(); i.hasNext();) {
       Object object = i.next();
       if (object instanceof AssociationEditModel) {
         ends.add(object);
@@ -984,7 +984,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public void addInterfaces(Collection ends)
   {
-    for (Iterator i = getAllChildren().iterator(); i.hasNext();) {
+    for (Iterator i = getAllWires().iterator(); i.hasNext();) {
       Object object = i.next();
       if (object instanceof AssociationEditModel) {
         AssociationEditModel link = (AssociationEditModel)object;

@@ -42,10 +42,10 @@ public class ClassifierPositionCommand extends CompoundCommand2 {
         point = classifierModel.getLocation2();
 
         GraphicalEditModel other = null;
-        Iterator it = classifierModel.getAllChildren().iterator();
+        Iterator it = classifierModel.getAllWires().iterator();
         WireEditModel wire;
         while (it.hasNext()) {
-            // Every child of the classifier must be a WireEditModel, otherwise a
+            // Every wire of the classifier must be a WireEditModel, otherwise a
             // ClassCastException is thrown.
             wire = (WireEditModel) it.next();
             // Only interface wires that were not already dirty are flagged, and only those are

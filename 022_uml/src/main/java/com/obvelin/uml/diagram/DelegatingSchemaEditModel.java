@@ -254,7 +254,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	         ((SchemaEditModel) model).layoutChildren();
 	      }
 	      
-	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(model.getAllChildren());
+	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(model.getAllWires());
 	      for (GraphicalEditModel child : allChildren) {
 	         layoutChildrenIn(child);
 	      }	
@@ -381,7 +381,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	      	((DelegatingSchemaEditModel)element).setParent2(edit);
 	      }
 	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
-	    		  element.getAllChildren());
+	    		  element.getAllWires());
 	      for (final ListIterator iter = allChildren.listIterator(); iter.hasNext();) {
 	         GraphicalEditModel child = (GraphicalEditModel) iter.next();
 	         canConnect(child, edit);
@@ -443,7 +443,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 					(GraphicalEditModel) iter.next(), mon);
 		}
 		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
-				element.getAllChildren());
+				element.getAllWires());
 		for (final ListIterator iter = allChildren.listIterator(); iter
 				.hasNext();) {
 			DelegatingSchemaEditModel.initializeRecursive(deploymentFactory, appProject,
@@ -664,7 +664,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			}
 		}
 		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
-				model.getAllChildren());
+				model.getAllWires());
 		for (GraphicalEditModel child: allChildren) {
 			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findByElementIn(child,
 					newSchema);
@@ -726,7 +726,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			}
 		}
 		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
-				model.getAllChildren());
+				model.getAllWires());
 		for (GraphicalEditModel child: allChildren) {
 			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findContainingIn(child,
 					newSchema);

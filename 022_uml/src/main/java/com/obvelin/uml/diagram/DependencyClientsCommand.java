@@ -154,7 +154,7 @@ public class DependencyClientsCommand extends CommandBase {
 
 			@Override
 			public Object visitGraphical(GraphicalEditModel model) {
-				final java.util.List/*<GraphicalEditModel>*/ children = model.getAllChildren();
+				final java.util.List/*<GraphicalEditModel>*/ children = model.getAllWires();
 				for (Iterator iterator = children.iterator(); iterator.hasNext();) {
 					GraphicalEditModel child = (GraphicalEditModel) iterator.next();
 					dispatch(child);

@@ -955,7 +955,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            validateModels(project, child);
 	        }
 
-	        List children = new ArrayList(model.getAllChildren());
+	        List children = new ArrayList(model.getAllWires());
 	        for (Iterator iter = children.iterator(); iter.hasNext();) {
 	            GraphicalEditModel child = (GraphicalEditModel) iter.next();
 	            validateModels(project, child);

@@ -75,7 +75,7 @@ public class GroupSelectionListener implements ISelectionChangedListener {
 
 					@Override
 					public Object visitGraphical(GraphicalEditModel model) {
-						for (Iterator iter = model.getAllChildren().iterator(); iter.hasNext();) {
+						for (Iterator iter = model.getAllWires().iterator(); iter.hasNext();) {
 							GraphicalEditModel child = (GraphicalEditModel) iter.next();
 							dispatch(child);
 						}

@@ -56,7 +56,7 @@ public class InterfaceWireRouter extends WireEndLayouter {
 	public void arrangeInterfaceWire(InterfaceEditModel interfaceModel) {
 		InterfaceProviderEditModel providerModel = null;
 		RequiredInterfaceEditModel requiredModel = null;
-		for(Object o : interfaceModel.getAllChildren()) {
+		for(Object o : interfaceModel.getAllWires()) {
 			if(o instanceof InterfaceProviderEditModel) {
 				providerModel = (InterfaceProviderEditModel) o;
 			}

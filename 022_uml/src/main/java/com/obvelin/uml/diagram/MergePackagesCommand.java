@@ -119,9 +119,9 @@ public class MergePackagesCommand extends CommandBase {
 			}
 			List endpoints = new ArrayList();
 			endpoints.addAll(addedModels);
-			// Every child of the merged model is treated as a WireEditModel. Both ends of each
+			// Every wire of the merged model is treated as a WireEditModel. Both ends of each
 			// wire join the endpoints, so an endpoint may appear more than once.
-			iter = mergedModel.getAllChildren().iterator();
+			iter = mergedModel.getAllWires().iterator();
 			while (iter.hasNext()) {
 				WireEditModel wire = (WireEditModel) iter.next();
 				endpoints.add(wire.getSource());

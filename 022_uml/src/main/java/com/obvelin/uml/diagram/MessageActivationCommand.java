@@ -32,9 +32,9 @@ public abstract class MessageActivationCommand extends AbstractSequenceActivatio
     public void pushActivation()
     {
         ActivationEditModel activation = instance.getActivation();
-        // Only an activation without children is detached and saved. A non-empty one stays
+        // Only an activation without wires is detached and saved. A non-empty one stays
         // attached.
-        if (activation.getAllChildren().isEmpty())
+        if (activation.getAllWires().isEmpty())
         {
             savedActivations.put(instance, activation);
             instance.removeChild(activation);

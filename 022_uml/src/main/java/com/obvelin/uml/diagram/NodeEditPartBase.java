@@ -325,7 +325,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 			GraphicalEditModel sub = (GraphicalEditModel) iter.next();
 			removeStaleModels(project, sub);
 		}
-		iter = new ArrayList(model.getAllChildren()).iterator();
+		iter = new ArrayList(model.getAllWires()).iterator();
 		while (iter.hasNext()) {
 			GraphicalEditModel sub = (GraphicalEditModel) iter.next();
 			removeStaleModels(project, sub);

@@ -101,7 +101,7 @@ public class PackageConfigurationCommand extends CommandBase {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			if (model instanceof PackageEditModel)
 				savedPositions.put(model, model.getLocation2());
-			savedWires.addAll(model.getAllChildren());
+			savedWires.addAll(model.getAllWires());
 		}
 	}
 

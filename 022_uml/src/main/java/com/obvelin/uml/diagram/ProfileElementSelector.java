@@ -202,7 +202,7 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 			}
 			if(target instanceof ProfileMetaClassEditModel) {
 				hasMetaClasses = true;
-				for (Object object : ((SchemaEditModel)target).getAllChildren()) {
+				for (Object object : ((SchemaEditModel)target).getAllWires()) {
 					if (object instanceof ProfileReferenceEditModel) {
 						getInitialElementSelections().add(((SchemaEditModel)object).getSourceObject());
 					}

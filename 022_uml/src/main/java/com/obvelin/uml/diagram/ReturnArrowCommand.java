@@ -31,18 +31,18 @@ public class ReturnArrowCommand extends WireReconnectCommand {
 			SequenceItemEditModel item = activation.getStartItem();
 			if (item instanceof InstanceEditModel) {
 				InstanceEditModel instance = (InstanceEditModel) item;
-				// Own activation of the instance: its first child is taken as the message, which
-				// requires at least one child.
+				// Own activation of the instance: the instance's first wire is taken as the message,
+				// which requires at least one wire.
 				if (activation == instance.getActivation()) {
 					lastMessage = (SequenceMessageEditModel) instance
-							.getAllChildren().get(0);
+							.getAllWires().get(0);
 					lastReturnArrow = returnArrow;
 				}
 			}
 
 			// A message here naming this arrow as its return arrow overrides the match above; the
 			// last such message wins.
-			Iterator it = activation.getAllChildren().iterator();
+			Iterator it = activation.getAllWires().iterator();
 			while (it.hasNext()) {
 				obj = (WireEditModel) it.next();
 				if (obj instanceof SequenceMessageEditModel) {

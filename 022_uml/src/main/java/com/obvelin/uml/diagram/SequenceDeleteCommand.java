@@ -73,7 +73,7 @@ public class SequenceDeleteCommand extends CommandBase {
 				GraphicalEditModel model = (GraphicalEditModel) iter.next();
 				recordActivation(model, disconnectIds);
 			}
-			for (Iterator iter = subject.getAllChildren().iterator(); iter
+			for (Iterator iter = subject.getAllWires().iterator(); iter
 					.hasNext();) {
 				collectWires((WireEditModel) iter.next(), wires);
 			}
@@ -190,11 +190,11 @@ public class SequenceDeleteCommand extends CommandBase {
 	}
 
 	/**
-	 * Adds the wire and then, recursively, all its children. Every child must be a WireEditModel.
+	 * Adds the wire and then, recursively, all wires attached to it. Each must be a WireEditModel.
 	 */
 	private void collectWires(WireEditModel wire, List wires) {
 		wires.add(wire);
-		List children = wire.getAllChildren();
+		List children = wire.getAllWires();
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			collectWires((WireEditModel) iter.next(), wires);
 		}
@@ -208,7 +208,7 @@ public class SequenceDeleteCommand extends CommandBase {
 			return;
 		}
 		SequenceMessageEditModel toDelete = null;
-		for (Iterator iter = model.getAllChildren().iterator(); iter.hasNext();) {
+		for (Iterator iter = model.getAllWires().iterator(); iter.hasNext();) {
 			Object next = iter.next();
 			collectWires((WireEditModel) next, wires);
 			if (next instanceof SequenceMessageEditModel) {

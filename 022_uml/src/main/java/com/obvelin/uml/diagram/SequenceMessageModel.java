@@ -192,7 +192,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	}
 
 	private boolean hasNoWires(LostFoundEditModel lostFound) {
-		return lostFound.getAllChildren().isEmpty();
+		return lostFound.getAllWires().isEmpty();
 	}
 
 	/**

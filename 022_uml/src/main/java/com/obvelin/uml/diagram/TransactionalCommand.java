@@ -43,10 +43,10 @@ public class TransactionalCommand extends ElementCommand implements BooleanState
 	public void execute() {
 		IProgressMonitor monitor = UMLPlugin.progressMonitor;
 		final HashMap map = new HashMap();
-		Collection list = target.getAllChildren();
+		Collection list = target.getAllWires();
 
 		// Prepares results before super.execute. Any failed result returns here, so super.execute
-		// does not run. Children must be WireEditModel or the cast throws.
+		// does not run. The target's wires must be WireEditModel or the cast throws.
 		if (locked) {
 			CommandResult content = target.execute(monitor);
 			if (!content.evaluate()) { return; }

@@ -83,7 +83,7 @@ public class UnmergePackageCommand extends CommandBase {
 		List dependencies = collectDependencies();
 		if (includeWires) {
 			// Wire endpoints join the elements to reconnect only when wires were requested.
-			for (WireEditModel wire : (List<WireEditModel>) sourceModel.getAllChildren()) {
+			for (WireEditModel wire : (List<WireEditModel>) sourceModel.getAllWires()) {
 				projectElements.add(wire.getSource());
 				projectElements.add(wire.getTarget());
 			}

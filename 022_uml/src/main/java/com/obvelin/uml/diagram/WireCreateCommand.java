@@ -96,7 +96,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 		targetInterface = r;
 		swappedInterface = targetInterface;
 
-		List children = targetInterface.getAllChildren();
+		List children = targetInterface.getAllWires();
 		for (Object object : children) {
 			if (object instanceof InterfaceProviderEditModel) {
 				providerInterface = (InterfaceProviderEditModel) object;

@@ -24,7 +24,7 @@ public class WireDeleteCommandPolicy extends WireDeletePolicy2 {
 	 */
 	@Override
 	public void addDeleteCommands(WireEditModel model, CompoundCommand fullCmd) {
-		List children = model.getAllChildren();
+		List children = model.getAllWires();
 		for (Iterator it = children.iterator(); it.hasNext();) {
 			WireEditModel child = (WireEditModel) it.next();
 			addDeleteCommands(child, fullCmd);

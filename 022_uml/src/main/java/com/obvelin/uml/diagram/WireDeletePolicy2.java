@@ -27,7 +27,7 @@ public abstract class WireDeletePolicy2 extends ComponentPolicyBase {
 	 * for its parent.
 	 */
 	public void addDeleteCommands(WireEditModel wire, CompoundCommand command) {
-		List children = wire.getAllChildren();
+		List children = wire.getAllWires();
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			WireEditModel child = (WireEditModel) iter.next();
 			addDeleteCommands(child, command);

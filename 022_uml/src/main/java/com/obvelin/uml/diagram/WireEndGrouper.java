@@ -78,18 +78,18 @@ public class WireEndGrouper implements ModelChangeListener3 {
 	public GraphicalEditModel rootModel;
 
 	/**
-	 * Groups the ends of the child wires by the model at their far end.
+	 * Groups the ends of the wires attached to this wire by the model at their far end.
 	 * @param connection the wire connection
-	 * @param force whether every child wire is regrouped and marked dirty
+	 * @param force whether every attached wire is regrouped and marked dirty
 	 */
 	public void notifyModelChanged(WireConnection connection, boolean force) {
 		WireEditModel wire = (WireEditModel) connection.getModel();
-		Collection children = wire.getAllChildren();
+		Collection children = wire.getAllWires();
 		if (children.isEmpty()) {
 			return;
 		}
 		// Each call replaces the map and the root, so groups never carry over between calls. With
-		// no children, the previous groups and root stay as they were.
+		// no wires, the previous groups and root stay as they were.
 		begin(wire);
 
 		for (Iterator i = children.iterator(); i.hasNext();) {

@@ -333,7 +333,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public Collection getConnections(Object model) {
 			if (model instanceof GraphicalEditModel) {
-				return ((GraphicalEditModel) model).getAllChildren();
+				return ((GraphicalEditModel) model).getAllWires();
 			}
 			throw new IllegalArgumentException();
 		}
@@ -542,7 +542,7 @@ public class DiagramKind implements IBridge {
 				// Interface wires are followed only from a classifier that is not dirty and has no
 				// container. Its interfaces are added either way.
 				if (!sd.isDirty() && sd.getContainer() == null) {
-					for (Iterator wit = sd.getAllChildren().iterator(); wit
+					for (Iterator wit = sd.getAllWires().iterator(); wit
 							.hasNext();) {
 						Object wire = wit.next();
 						if (wire instanceof InterfaceWireEditModel) {
@@ -954,7 +954,7 @@ public class DiagramKind implements IBridge {
 						}
 					}
 
-					Collection wires = sd.getAllChildren();
+					Collection wires = sd.getAllWires();
 					wires: for (Iterator it = wires.iterator(); it.hasNext();) {
 						Object wire = it.next();
 						if (wire instanceof InterfaceWireEditModel) {

@@ -66,11 +66,11 @@ public class DatabaseDiagramSchemaTest {
 			assertEquals(2, diagram.getChildren().size());
 			SchemaEditModel customer = (SchemaEditModel) diagram.getChildren().get(1);
 			assertSame(schema.getTable("CUSTOMER"), customer.getSourceObject()); //$NON-NLS-1$
-			assertEquals(1, ordersModel.getAllChildren().size());
-			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) ordersModel.getAllChildren().get(0);
+			assertEquals(1, ordersModel.getAllWires().size());
+			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) ordersModel.getAllWires().get(0);
 			ordersModel.layoutChildren();
 			viewer.flush();
-			assertEquals(Collections.singletonList(association), ordersModel.getAllChildren());
+			assertEquals(Collections.singletonList(association), ordersModel.getAllWires());
 			assertSame(customer, association.getTarget());
 			assertNotNull(viewer.getEditPartRegistry().get(association));
 		} finally {

@@ -205,7 +205,7 @@ public class ActivationHelper
         }
         if (!process)
         {
-          if (next.getAllChildren().isEmpty()) {
+          if (next.getAllWires().isEmpty()) {
             activations.put(item, next);
           }
           else mapReturnActivation(item, next, activations);
@@ -228,11 +228,11 @@ public class ActivationHelper
   }
 
   /**
-   * Maps the activation only when its single child is a return arrow.
+   * Maps the activation only when its single wire is a return arrow.
    */
   private static void mapReturnActivation(SequenceItemEditModel item, GraphicalEditModel activation, Map activations)
   {
-    List children = activation.getAllChildren();
+    List children = activation.getAllWires();
     if (children.size() == 1) {
       Iterator iterator = children.iterator();
       while (iterator.hasNext()) {

@@ -577,9 +577,9 @@ public interface GraphicalEditModel extends ActiveObject {
 	void removeOutWire(WireEditModel wire);
 
 	/**
-	 * @return All the children
+	 * @return a new list of the model's in wires followed by its out wires
 	 */
-	List getAllChildren();
+	List getAllWires();
 	
 	EList getOutWires();
     

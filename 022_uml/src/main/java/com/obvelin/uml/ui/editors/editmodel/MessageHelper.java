@@ -94,7 +94,7 @@ public class MessageHelper {
         }
         boolean lfMessage = (source instanceof LostFoundEditModel) || (target instanceof LostFoundEditModel);
         if (end instanceof LostFoundEditModel) {
-            result = result && !lfMessage && end.getAllChildren().isEmpty();
+            result = result && !lfMessage && end.getAllWires().isEmpty();
         }
         return result;
     }
