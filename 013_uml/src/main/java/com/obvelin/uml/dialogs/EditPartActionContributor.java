@@ -99,7 +99,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runFirstOperation() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
-			nem.getParent().attachChild(nem);
+			nem.getParent().moveChildToBack(nem);
 		}
     }
 

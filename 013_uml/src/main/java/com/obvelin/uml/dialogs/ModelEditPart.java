@@ -305,7 +305,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     protected void notifyRemoved() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().attachChild(model);
+            model.getContainer().moveChildToBack(model);
         }
     }
 

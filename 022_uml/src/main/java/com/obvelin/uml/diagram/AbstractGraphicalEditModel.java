@@ -1489,7 +1489,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		}
 	}
 
-	public void attachChild(GraphicalEditModel child) {
+	public void moveChildToBack(GraphicalEditModel child) {
 		if (isLocked())
 			return;
 

@@ -357,7 +357,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	public void notifyChildRemoved() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
-			model.getParent().attachChild(model);
+			model.getParent().moveChildToBack(model);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	public void collapseModel() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
-			editModel.getParent().attachChild(editModel);
+			editModel.getParent().moveChildToBack(editModel);
 		}
 	}
 

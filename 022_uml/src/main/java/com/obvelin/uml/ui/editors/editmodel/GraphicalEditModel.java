@@ -310,12 +310,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void setChildren(List children);
 
 	/**
-	 * Adds an child.
+	 * Move a child to the back (last place) of the child list.
 	 * 
 	 * @param child
-	 *            the child.
+	 *            the child to move.
 	 */
-	void attachChild(GraphicalEditModel child);
+	void moveChildToBack(GraphicalEditModel child);
 
 	/**
 	 * Removes an child.
