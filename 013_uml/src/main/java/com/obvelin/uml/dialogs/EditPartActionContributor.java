@@ -113,7 +113,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runThirdOperation() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
-			nem.getParent().detachChild(nem);
+			nem.getParent().moveChildBackward(nem);
 		}
     }
 

@@ -298,7 +298,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         // Nothing is fired for a part without a model or without a container; the same holds for
         // the other notify methods.
         if (model != null && model.getContainer() != null) {
-            model.getContainer().detachChild(model);
+            model.getContainer().moveChildBackward(model);
         }
     }
 

@@ -1504,7 +1504,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		fireChange("Model.reorder children", child);
 	}
 
-	public void detachChild(GraphicalEditModel child) {
+	public void moveChildBackward(GraphicalEditModel child) {
 		if (isLocked())
 			return;
 

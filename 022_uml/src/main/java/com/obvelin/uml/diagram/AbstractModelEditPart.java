@@ -350,7 +350,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		// Models with no parent are left alone. The same null guard holds in the three methods
 		// below.
 		if (model != null && model.getParent() != null) {
-			model.getParent().detachChild(model);
+			model.getParent().moveChildBackward(model);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	public void expandModel() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
-			editModel.getParent().detachChild(editModel);
+			editModel.getParent().moveChildBackward(editModel);
 		}
 	}
 

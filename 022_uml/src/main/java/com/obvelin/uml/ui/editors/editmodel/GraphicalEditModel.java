@@ -318,12 +318,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void moveChildToBack(GraphicalEditModel child);
 
 	/**
-	 * Removes an child.
+	 * Move a child one place toward the back (end) of the child list.
 	 * 
 	 * @param child
-	 *            the child.
+	 *            the child to move.
 	 */
-	void detachChild(GraphicalEditModel child);
+	void moveChildBackward(GraphicalEditModel child);
 
 	/**
 	 * Copy to the specify model.
