@@ -120,7 +120,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runFourthOperation() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
-			nem.getParent().moveTo(nem);
+			nem.getParent().moveChildForward(nem);
 		}
     }
 

@@ -312,7 +312,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     protected void notifyUpdated() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().moveTo(model);
+            model.getContainer().moveChildForward(model);
         }
     }
 

@@ -1522,7 +1522,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		}
 	}
 
-	public void moveTo(GraphicalEditModel child) {
+	public void moveChildForward(GraphicalEditModel child) {
 		if (isLocked()) {
 			return;
 		}

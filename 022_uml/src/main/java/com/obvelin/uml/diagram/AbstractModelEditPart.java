@@ -364,7 +364,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	public void notifyWireAdded() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
-			model.getParent().moveTo(model);
+			model.getParent().moveChildForward(model);
 		}
 	}
 

@@ -115,7 +115,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	public void hideModel() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
-			editModel.getParent().moveTo(editModel);
+			editModel.getParent().moveChildForward(editModel);
 		}
 	}
 

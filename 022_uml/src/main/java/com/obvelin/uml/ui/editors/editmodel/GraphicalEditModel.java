@@ -326,12 +326,12 @@ public interface GraphicalEditModel extends ActiveObject {
 	void moveChildBackward(GraphicalEditModel child);
 
 	/**
-	 * Copy to the specify model.
+	 * Move a child one place toward the front (start) of the child list.
 	 * 
-	 * @param target
-	 *            the target model to hold the copy of this model.
+	 * @param child
+	 *            the child to move.
 	 */
-	void moveTo(GraphicalEditModel target);
+	void moveChildForward(GraphicalEditModel child);
 
 	/**
 	 * Adds a collection as children.
