@@ -345,7 +345,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 	}
 
-	public void notifyChildAdded() {
+	public void moveModelBackward() {
 		GraphicalEditModel model = getEditModel();
 		// Models with no parent are left alone. The same null guard holds in the three methods
 		// below.
