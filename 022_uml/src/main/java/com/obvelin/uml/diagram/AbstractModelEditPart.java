@@ -354,7 +354,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 	}
 
-	public void notifyChildRemoved() {
+	public void moveModelToBack() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
 			model.getParent().moveChildToBack(model);
