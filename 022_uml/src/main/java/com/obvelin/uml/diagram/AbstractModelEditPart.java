@@ -361,7 +361,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 	}
 
-	public void notifyWireAdded() {
+	public void moveModelForward() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
 			model.getParent().moveChildForward(model);
