@@ -368,7 +368,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 	}
 
-	public void notifyWireRemoved() {
+	public void moveModelToFront() {
 		GraphicalEditModel model = getEditModel();
 		if (model != null && model.getParent() != null) {
 			model.getParent().moveChildToFront(model);
