@@ -98,7 +98,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public void expandModel() {
+	public void moveModelBackward() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveChildBackward(editModel);
