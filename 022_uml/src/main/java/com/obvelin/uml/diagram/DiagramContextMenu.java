@@ -105,7 +105,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public void collapseModel() {
+	public void moveModelToBack() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveChildToBack(editModel);
