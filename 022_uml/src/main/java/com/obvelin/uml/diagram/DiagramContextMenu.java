@@ -112,7 +112,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public void hideModel() {
+	public void moveModelForward() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveChildForward(editModel);
