@@ -119,7 +119,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public void showModel() {
+	public void moveModelToFront() {
 		GraphicalEditModel editModel = getEditPartModel();
 		if (editModel != null) {
 			editModel.getParent().moveChildToFront(editModel);
