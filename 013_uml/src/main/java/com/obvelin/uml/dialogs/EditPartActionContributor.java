@@ -96,7 +96,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
      * These four z-order operations act on the parent model, and each one does nothing when no
      * edit part is set.
      */
-    protected void runFirstOperation() {
+    protected void moveModelToBack() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveChildToBack(nem);
