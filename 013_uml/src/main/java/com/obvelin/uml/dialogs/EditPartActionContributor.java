@@ -103,7 +103,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
     }
 
-    protected void runSecondOperation() {
+    protected void moveModelToFront() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveChildToFront(nem);
