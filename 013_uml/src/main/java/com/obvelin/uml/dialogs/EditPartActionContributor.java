@@ -110,7 +110,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
     }
 
-    protected void runThirdOperation() {
+    protected void moveModelBackward() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveChildBackward(nem);
