@@ -117,7 +117,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
     }
 
-    protected void runFourthOperation() {
+    protected void moveModelForward() {
         GraphicalEditModel nem = getEditPartModel();
 		if (nem != null) {
 			nem.getParent().moveChildForward(nem);
