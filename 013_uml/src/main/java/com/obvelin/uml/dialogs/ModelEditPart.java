@@ -293,7 +293,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         }
     }
 
-    protected void notifyAdded() {
+    protected void moveModelBackward() {
         GraphicalEditModel model = getEditModel();
         // Nothing is fired for a part without a model or without a container; the same holds for
         // the other notify methods.
