@@ -302,7 +302,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         }
     }
 
-    protected void notifyRemoved() {
+    protected void moveModelToBack() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
             model.getContainer().moveChildToBack(model);
