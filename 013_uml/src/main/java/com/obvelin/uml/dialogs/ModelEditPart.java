@@ -309,7 +309,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         }
     }
 
-    protected void notifyUpdated() {
+    protected void moveModelForward() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
             model.getContainer().moveChildForward(model);
