@@ -295,8 +295,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
 
     protected void moveModelBackward() {
         GraphicalEditModel model = getEditModel();
-        // Nothing is fired for a part without a model or without a container; the same holds for
-        // the other notify methods.
+        // Nothing moves for a part without a model or without a container; the same holds for
+        // the other three move methods.
         if (model != null && model.getContainer() != null) {
             model.getContainer().moveChildBackward(model);
         }
@@ -316,7 +316,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         }
     }
 
-    protected void notifyRenamed() {
+    protected void moveModelToFront() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
             model.getContainer().moveChildToFront(model);
