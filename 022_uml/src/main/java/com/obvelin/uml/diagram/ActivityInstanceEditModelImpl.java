@@ -130,11 +130,11 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
     /**
      * Writes stateName and notifies with feature 34.
      */
-    public void setDescription3(String newDescription) {
-        String oldDescription = stateName;
-        stateName = newDescription;
+    public void setStateName(String newStateName) {
+        String oldStateName = stateName;
+        stateName = newStateName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 34, oldDescription, stateName));
+            eNotify(new ENotificationImpl(this, Notification.SET, 34, oldStateName, stateName));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
             setMultiInstance(((Boolean) newValue).booleanValue());
             return;
         case 34:
-            setDescription3((String) newValue);
+            setStateName((String) newValue);
             return;
         }
         super.eSet(featureID, newValue);
@@ -180,7 +180,7 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
             setMultiInstance(DEFAULT_MULTI_INSTANCE);
             return;
         case 34:
-            setDescription3(DEFAULT_STATE_NAME);
+            setStateName(DEFAULT_STATE_NAME);
             return;
         }
         super.eUnset(featureID);

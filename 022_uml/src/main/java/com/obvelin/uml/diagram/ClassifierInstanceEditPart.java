@@ -58,7 +58,7 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 			activityInstanceEditModel.setMultiInstance(dialog
 					.getCreateConstructors());
 			activityInstanceEditModel.setName(dialog.getTypeName());
-			activityInstanceEditModel.setDescription3(dialog.getPackageName());
+			activityInstanceEditModel.setStateName(dialog.getPackageName());
 			IType superType = dialog.getSuperType();
 			// A supertype from another project fails with IllegalStateException before its
 			// classifier is bound.

@@ -1,7 +1,8 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 /**
- * Named activity item with active and multi-instance flags and a description.
+ * Named activity item with active and multi-instance flags and a state name, which getDescription
+ * returns.
  */
 public abstract interface ActivityInstanceEditModel extends ActivityItemEditModel
 {
@@ -19,5 +20,5 @@ public abstract interface ActivityInstanceEditModel extends ActivityItemEditMode
 
   public abstract String getDescription();
 
-  public abstract void setDescription3(String paramString);
+  public abstract void setStateName(String paramString);
 }
