@@ -1126,7 +1126,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		for (Iterator i = getInWires().iterator(); i.hasNext();) {
 			Object object = i.next();
 			if (object instanceof GeneralizationEditModel)
-			  ((GeneralizationEditModel) object).removeSpecifics(children);
+			  ((GeneralizationEditModel) object).addGeneralizationWires(children);
 		}
     GeneralizationEditModel[] child = new GeneralizationEditModel[children.size()];
     children.copyInto(child);

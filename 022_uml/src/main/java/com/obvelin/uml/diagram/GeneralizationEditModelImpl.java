@@ -155,13 +155,13 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	/**
 	 * Collects this generalization and every nested one, not their sources.
 	 */
-	public void removeSpecifics(Collection collection) {
+	public void addGeneralizationWires(Collection collection) {
 		collection.add(this);
 		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof GeneralizationEditModel) {
-				((GeneralizationEditModel) obj).removeSpecifics(collection);
+				((GeneralizationEditModel) obj).addGeneralizationWires(collection);
 			}
 		}
 	}
@@ -234,8 +234,8 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 		// are re-hung under it.
 		if (graphicalEditModel instanceof ClassifierEditModel) {
 			Vector vector = new Vector();
-			removeSpecifics(vector);
-			// removeSpecifics adds this first; removing it leaves only the descendants, so an
+			addGeneralizationWires(vector);
+			// addGeneralizationWires adds this first; removing it leaves only the descendants, so an
 			// empty result means nothing to regroup.
 			vector.removeElement(this);
 			if (vector.size() > 0) {

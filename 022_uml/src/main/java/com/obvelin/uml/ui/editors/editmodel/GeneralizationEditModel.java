@@ -31,7 +31,7 @@ public interface GeneralizationEditModel extends WireEditModel {
 
 	void addSpecifics(Collection generalizations);
 
-	void removeSpecifics(Collection generalizations);
+	void addGeneralizationWires(Collection generalizations);
 
 	GeneralizationEditModel getParentGeneralization();
 
