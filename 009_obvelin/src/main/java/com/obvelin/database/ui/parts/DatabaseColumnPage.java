@@ -120,7 +120,7 @@ public class DatabaseColumnPage {
 	 * Relies on createControl having created exactly one of nameText and nameCombo; called earlier
 	 * it throws NullPointerException.
 	 */
-	public String getName2() {
+	public String getName() {
 		if (nameText != null) {
 			return nameText.getText().trim();
 		} else {

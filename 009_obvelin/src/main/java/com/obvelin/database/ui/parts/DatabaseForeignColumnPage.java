@@ -104,7 +104,7 @@ public class DatabaseForeignColumnPage extends DatabaseColumnPage {
 	}
 
 	public String getColumnName() {
-		return getName2();
+		return getName();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class DatabaseColumnDelegatePropertyPage {
 				torquePage.setColumn(columnPage.getColumn());
 				torquePage.loadFields();
 			} else {
-				mappingPage.setColumnName(columnPage.getName2());
+				mappingPage.setColumnName(columnPage.getName());
 			}
 		}
 		page.setValid(page.validatePage());
@@ -208,26 +208,26 @@ public class DatabaseColumnDelegatePropertyPage {
 		if (column instanceof DatabasePrimaryIndexColumn) {
 			DatabasePrimaryIndex dpi = (DatabasePrimaryIndex) ((DatabasePrimaryIndexColumn) column).getParent();
 			DatabaseTable table = (DatabaseTable) dpi.getParent();
-			PrimaryIndexColumnMover pk = new PrimaryIndexColumnMover(table, columnPage.getName2());
+			PrimaryIndexColumnMover pk = new PrimaryIndexColumnMover(table, columnPage.getName());
 			pk.setName(column.getName());
-			pk.setColumnName(columnPage.getName2());
+			pk.setColumnName(columnPage.getName());
 			// The ordinal is narrowed to short, so values outside its range wrap. For example,
 			// 70000 becomes 4464.
 			pk.setOrdinal(new Short(new Integer(columnPage.getOrdinal()).shortValue()));
 			data = ColumnSqlGenerator.generate(pk.getModel());
 		} else if (column instanceof DatabaseIndexColumn) {
 			DatabaseIndex dpi = (DatabaseIndex) ((DatabaseIndexColumn) column).getParent();
-			IndexColumnMover pk = new IndexColumnMover(dpi, columnPage.getName2());
+			IndexColumnMover pk = new IndexColumnMover(dpi, columnPage.getName());
 			pk.setName(column.getName());
-			pk.setColumnName(columnPage.getName2());
+			pk.setColumnName(columnPage.getName());
 			pk.setIndexType(columnPage.getIndexType());
 			pk.setOrdinal(new Short(new Integer(columnPage.getOrdinal()).shortValue()));
 			data = ColumnSqlGenerator.generate(pk.getModel());
 		} else {
 			if (column.getParent() instanceof DatabaseTable) {
-				ColumnModel cm = new ColumnModel((DatabaseTable) column.getParent(), columnPage.getName2());
+				ColumnModel cm = new ColumnModel((DatabaseTable) column.getParent(), columnPage.getName());
 				cm.setName(column.getName());
-				cm.setColumnName(columnPage.getName2());
+				cm.setColumnName(columnPage.getName());
 				// getNullability and the other compared values must be non-null, or equals throws.
 				if (columnPage.getNullability().equals(DatabaseColumn.NOT_NULL)) {
 					cm.setNotNull(true);
@@ -277,9 +277,9 @@ public class DatabaseColumnDelegatePropertyPage {
 			if (column instanceof DatabasePrimaryIndexColumn) {
 				DatabasePrimaryIndex dpi = (DatabasePrimaryIndex) ((DatabasePrimaryIndexColumn) column).getParent();
 				DatabaseTable table = (DatabaseTable) dpi.getParent();
-				PrimaryIndexColumnMover pk = new PrimaryIndexColumnMover(table, columnPage.getName2());
+				PrimaryIndexColumnMover pk = new PrimaryIndexColumnMover(table, columnPage.getName());
 				pk.setName(column.getName());
-				pk.setColumnName(columnPage.getName2());
+				pk.setColumnName(columnPage.getName());
 				pk.setOrdinal(new Short(new Integer(columnPage.getOrdinal()).shortValue()));
 				ColumnStatus status = pk.validate();
 				if (status.getSeverity() == 1) {
@@ -289,9 +289,9 @@ public class DatabaseColumnDelegatePropertyPage {
 				DatabasePlugin.warn(status);
 			} else if (column instanceof DatabaseIndexColumn) {
 				DatabaseIndex dpi = (DatabaseIndex) ((DatabaseIndexColumn) column).getParent();
-				IndexColumnMover ic = new IndexColumnMover(dpi, columnPage.getName2());
+				IndexColumnMover ic = new IndexColumnMover(dpi, columnPage.getName());
 				ic.setName(column.getName());
-				ic.setColumnName(columnPage.getName2());
+				ic.setColumnName(columnPage.getName());
 				ic.setIndexType(columnPage.getIndexType());
 				ic.setOrdinal(new Short(new Integer(columnPage.getOrdinal()).shortValue()));
 				ColumnStatus status = ic.validate();
@@ -302,9 +302,9 @@ public class DatabaseColumnDelegatePropertyPage {
 				DatabasePlugin.warn(status);
 			} else {
 				if (column.getParent() instanceof DatabaseTable) {
-					ColumnModel cm = new ColumnModel((DatabaseTable) column.getParent(), columnPage.getName2());
+					ColumnModel cm = new ColumnModel((DatabaseTable) column.getParent(), columnPage.getName());
 					cm.setName(column.getName());
-					cm.setColumnName(columnPage.getName2());
+					cm.setColumnName(columnPage.getName());
 					if (columnPage.getNullability().equals(DatabaseColumn.NOT_NULL)) {
 						cm.setNotNull(true);
 					} else {

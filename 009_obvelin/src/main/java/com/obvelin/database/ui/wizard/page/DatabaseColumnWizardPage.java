@@ -134,9 +134,9 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
      * Show the column details dialog
      */
     public void showDetails() {
-        ColumnBuilder builder = new ColumnBuilder(table, columnPage.getName2());
-        builder.setName(columnPage.getName2());
-        builder.setSqlName(columnPage.getName2());
+        ColumnBuilder builder = new ColumnBuilder(table, columnPage.getName());
+        builder.setName(columnPage.getName());
+        builder.setSqlName(columnPage.getName());
         if (columnPage.getNullability().equals(DatabaseColumn.NOT_NULL)) {
             builder.setNotNull(true);
         } else {
@@ -179,9 +179,9 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
      * Validates the column built from the pages and checks its schema.
      */
     public boolean validateColumn() {
-        ColumnBuilder builder = new ColumnBuilder(table, columnPage.getName2());
-        builder.setName(columnPage.getName2());
-        builder.setSqlName(columnPage.getName2());
+        ColumnBuilder builder = new ColumnBuilder(table, columnPage.getName());
+        builder.setName(columnPage.getName());
+        builder.setSqlName(columnPage.getName());
         if (columnPage.getNullability().equals(DatabaseColumn.NOT_NULL)) {
             builder.setNotNull(true);
         } else {
@@ -246,7 +246,7 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
         // The column name is copied to the mapping tab before the base handling, so later
         // listeners see the synced name. Both tabs must already exist.
         if (columnPage != null && mappingColumnPage != null) {
-            mappingColumnPage.setColumnName(columnPage.getName2());
+            mappingColumnPage.setColumnName(columnPage.getName());
         }
         super.handleEvent(event);
 

@@ -136,7 +136,7 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 
 	public void showDdlDialog() {
 		IndexColumnBuilder builder = new IndexColumnBuilder(index,
-				columnPage.getName2());
+				columnPage.getName());
 		builder.setSequence(this.getLength());
 		builder.setDirection(this.getColumnName());
 		String ddl = ColumnSqlGenerator.generate(builder.buildCommand());
@@ -152,7 +152,7 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 	 */
 	public boolean validateIndex() {
 		IndexColumnBuilder builder = new IndexColumnBuilder(index, columnPage
-				.getName2());
+				.getName());
 		builder.setSequence(this.getLength());
 		builder.setDirection(this.getColumnName());
 		ColumnStatus status = builder.execute();

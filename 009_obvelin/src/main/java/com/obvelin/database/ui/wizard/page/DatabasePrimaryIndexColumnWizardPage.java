@@ -156,7 +156,7 @@ public class DatabasePrimaryIndexColumnWizardPage extends DatabaseWizardPage {
     }
 
     public void showDetails() {
-        ColumnIndexChecker checker = new ColumnIndexChecker(table, columnPage.getName2());
+        ColumnIndexChecker checker = new ColumnIndexChecker(table, columnPage.getName());
         checker.setIndex(getColumnIndex());
         String detail = ColumnSqlGenerator.generate(checker.getConfig());
         // A null SQL detail is shown as empty text.
@@ -165,7 +165,7 @@ public class DatabasePrimaryIndexColumnWizardPage extends DatabaseWizardPage {
     }
 
     public boolean isNameValid() {
-        ColumnIndexChecker checker = new ColumnIndexChecker(table, columnPage.getName2());
+        ColumnIndexChecker checker = new ColumnIndexChecker(table, columnPage.getName());
         checker.setIndex(getColumnIndex());
         ColumnStatus status = checker.execute();
         // A severity of 1 logs the status and rejects the name. Any other severity is reported as
