@@ -93,7 +93,7 @@ public class DatabaseDomainPage {
 		return domain;
 	}
 
-	public String getName3() {
+	public String getName() {
 		return nameText.getText().trim();
 	}
 

@@ -195,11 +195,11 @@ public class DatabaseDomainDelegatePropertyPage {
     private void showDetails() {
 	// get the domain as the column
 	ColumnBuilder builder = new ColumnBuilder(domain.getSchema(),
-		domainPage.getName3());
+		domainPage.getName());
 
 	// load domain
 	builder.setOriginalName(domain.getName());
-	builder.setName(domainPage.getName3());
+	builder.setName(domainPage.getName());
 	builder.setType(domainPage.getType());
 	if (domainPage.getLength() != null) {
 	    builder.setLength(domainPage.getLength());
@@ -230,11 +230,11 @@ public class DatabaseDomainDelegatePropertyPage {
 	if (hasSchemaContainer) {
 	    // get the domain as the column
 	    ColumnBuilder builder = new ColumnBuilder(domain.getSchema(),
-		    domainPage.getName3());
+		    domainPage.getName());
 
 	    // load domain
 	    builder.setOriginalName(domain.getName());
-	    builder.setName(domainPage.getName3());
+	    builder.setName(domainPage.getName());
 	    builder.setType(domainPage.getType());
 	    if (domainPage.getLength() != null) {
 		builder.setLength(domainPage.getLength());

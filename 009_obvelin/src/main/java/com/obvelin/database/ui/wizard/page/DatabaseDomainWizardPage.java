@@ -113,9 +113,9 @@ public class DatabaseDomainWizardPage extends DatabaseWizardPage implements List
 	 */
 	public void showDomainDetails() 
 	{
-		DomainDefinition definition = new DomainDefinition(schema, domainPage.getName3());
-		definition.setName(domainPage.getName3());
-		definition.setDisplayName(domainPage.getName3());
+		DomainDefinition definition = new DomainDefinition(schema, domainPage.getName());
+		definition.setName(domainPage.getName());
+		definition.setDisplayName(domainPage.getName());
 		definition.setType(domainPage.getType());
 		if (domainPage.getLength() != null) {
 			definition.setLength(domainPage.getLength());
@@ -141,9 +141,9 @@ public class DatabaseDomainWizardPage extends DatabaseWizardPage implements List
 	public boolean checkDomain() 
 	{		
 		// validate domain and show errors/warnings in log view
-		DomainDefinition definition = new DomainDefinition(schema, domainPage.getName3());
-		definition.setName(domainPage.getName3());
-		definition.setDisplayName(domainPage.getName3());
+		DomainDefinition definition = new DomainDefinition(schema, domainPage.getName());
+		definition.setName(domainPage.getName());
+		definition.setDisplayName(domainPage.getName());
 		definition.setType(domainPage.getType());
 		if (domainPage.getLength() != null) {
 			definition.setLength(domainPage.getLength());
