@@ -22,8 +22,8 @@ public class SchemaDTDPageFourthOptionListener implements SelectionListener {
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).getSelection()) {
-			// The text comes from getName4, as with the workspace option.
-			schemaDTDPage.setText(schemaDTDPage.getName4());
+			// The text comes from getName, as with the workspace option.
+			schemaDTDPage.setText(schemaDTDPage.getName());
 			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getPublicUrlDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);
@@ -43,7 +43,7 @@ public class SchemaDTDPageFourthOptionListener implements SelectionListener {
 	 */
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).getSelection()) {
-			schemaDTDPage.setText(schemaDTDPage.getName4());
+			schemaDTDPage.setText(schemaDTDPage.getName());
 			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getPublicUrlDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);

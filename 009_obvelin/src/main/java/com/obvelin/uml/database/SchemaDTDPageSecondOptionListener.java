@@ -22,8 +22,8 @@ public class SchemaDTDPageSecondOptionListener implements SelectionListener {
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).getSelection()) {
-			// The text comes from getName4 here, unlike the own-DTD option, which uses DTD_NAME.
-			schemaDTDPage.setText(schemaDTDPage.getName4());
+			// The text comes from getName here, unlike the own-DTD option, which uses DTD_NAME.
+			schemaDTDPage.setText(schemaDTDPage.getName());
 			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getWorkspaceDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);
@@ -43,7 +43,7 @@ public class SchemaDTDPageSecondOptionListener implements SelectionListener {
 	 */
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).getSelection()) {
-			schemaDTDPage.setText(schemaDTDPage.getName4());
+			schemaDTDPage.setText(schemaDTDPage.getName());
 			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getWorkspaceDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);

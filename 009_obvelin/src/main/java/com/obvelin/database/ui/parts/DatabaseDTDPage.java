@@ -48,7 +48,7 @@ public class DatabaseDTDPage {
 		this.name = name;
 	}
 
-	public String getName4() {
+	public String getName() {
 		return name == null ? "" : name; //$NON-NLS-1$
 	}
 
