@@ -44,7 +44,7 @@ public abstract class AbstractImageComposite extends Composite implements Schema
          default:
             break;
       }
-      setImage(ImageUtil.toImage(getImageDescriptor2(), decorator));
+      setImage(ImageUtil.toImage(getTabImageDescriptor(), decorator));
    }
    
    public void onChanged() {
@@ -61,6 +61,6 @@ public abstract class AbstractImageComposite extends Composite implements Schema
     * Return the undecorated image.
     * @return see above
     */
-   protected abstract ImageDescriptor getImageDescriptor2();
+   protected abstract ImageDescriptor getTabImageDescriptor();
 
 }

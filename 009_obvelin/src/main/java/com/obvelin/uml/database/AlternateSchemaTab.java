@@ -55,13 +55,13 @@ public class AlternateSchemaTab extends AbstractImageComposite {
         alternateSchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         alternateSchemaTab.tabItem.setText(Messages2.getString(1043));
         alternateSchemaTab.tabItem.setControl(alternateSchemaTab);
-        alternateSchemaTab.setImage(ImageUtil.getImage(alternateSchemaTab.getImageDescriptor2()));
+        alternateSchemaTab.setImage(ImageUtil.getImage(alternateSchemaTab.getTabImageDescriptor()));
         alternateSchemaTab.createControls();
         return alternateSchemaTab;
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor2() {
+    protected ImageDescriptor getTabImageDescriptor() {
         return DatabasePlugin.getPlugin().getImageDescriptor(Messages2.getString(1089));
     }
 

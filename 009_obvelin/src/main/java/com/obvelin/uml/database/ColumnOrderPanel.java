@@ -92,13 +92,13 @@ public class ColumnOrderPanel extends AbstractImageComposite implements
 		panel.tabItem = new TabItem(parent, SWT.NULL);
 		panel.tabItem.setText(Messages2.getString(374));
 		panel.tabItem.setControl(panel);
-		panel.setImage(ImageUtil.createImage(panel.getImageDescriptor2()));
+		panel.setImage(ImageUtil.createImage(panel.getTabImageDescriptor()));
 		panel.createWidgets();
 		return panel;
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		ImageDescriptor imgDesc = DatabasePlugin.getPlugin()
 				.getImageDescriptor(DatabaseMessages.getString(84));
 		return imgDesc;

@@ -95,13 +95,13 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 		instance.tabItem = new TabItem(parent, SWT.NONE);
 		instance.tabItem.setText(Messages2.getString(531));
 		instance.tabItem.setControl(instance);
-		instance.setImage(ImageUtil.createImage(instance.getImageDescriptor2()));
+		instance.setImage(ImageUtil.createImage(instance.getTabImageDescriptor()));
 		instance.buildLayout();
 		return instance;
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(86));
 	}
 

@@ -138,7 +138,7 @@ public class MappingEditor extends AbstractImageComposite implements
 		mappingImp.tabItem.setControl(mappingImp);
 
 		mappingImp.setImage(ImageUtil.createImage(mappingImp
-				.getImageDescriptor2()));
+				.getTabImageDescriptor()));
 
 		// Each table is created before its button column, so in the two-column grid every table
 		// sits beside its buttons. updateButtons comes last because it needs every button to
@@ -153,7 +153,7 @@ public class MappingEditor extends AbstractImageComposite implements
 	 * @return ImageDescriptor
 	 */
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(
 				Messages4.getString(520));
 	}

@@ -62,7 +62,7 @@ public class NamePage extends AbstractImageComposite {
 		impl.tabItem = new TabItem(parent, SWT.NULL);
 		impl.tabItem.setText(DatabaseMessages.getString(1898));
 		impl.tabItem.setControl(impl);
-		impl.setImage(ImageUtil.createImage(impl.getImageDescriptor2()));
+		impl.setImage(ImageUtil.createImage(impl.getTabImageDescriptor()));
 
 		// createControls must run before any setter, since the text fields and combo are null
 		// until then.
@@ -71,7 +71,7 @@ public class NamePage extends AbstractImageComposite {
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		ImageDescriptor imgDesc = DatabasePlugin.getPlugin()
 				.getImageDescriptor(DatabaseMessages.getString(1901));
 		return imgDesc;

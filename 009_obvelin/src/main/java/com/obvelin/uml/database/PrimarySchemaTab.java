@@ -62,13 +62,13 @@ public class PrimarySchemaTab extends AbstractImageComposite {
         primarySchemaTab.tabItem = new TabItem(tabFolder, SWT.NONE);
         primarySchemaTab.tabItem.setText(Messages2.getString(1043));
         primarySchemaTab.tabItem.setControl(primarySchemaTab);
-        primarySchemaTab.setImage(ImageUtil.getImage(primarySchemaTab.getImageDescriptor2()));
+        primarySchemaTab.setImage(ImageUtil.getImage(primarySchemaTab.getTabImageDescriptor()));
         primarySchemaTab.createControls();
         return primarySchemaTab;
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor2() {
+    protected ImageDescriptor getTabImageDescriptor() {
         return DatabasePlugin.getPlugin().getImageDescriptor(Messages2.getString(1089));
     }
 

@@ -45,13 +45,13 @@ public class SchemaNameTab extends AbstractImageComposite {
 		page.tabItem
 				.setText(Messages4.getString(489));
 		page.tabItem.setControl(page);
-		page.setImage(ImageUtil.getImage(page.getImageDescriptor2()));
+		page.setImage(ImageUtil.getImage(page.getTabImageDescriptor()));
 		page.createControls();
 		return page;
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(
 				Messages4.getString(1921));
 	}

@@ -51,7 +51,7 @@ public class SchemaPage extends AbstractImageComposite {
 		impl.tabItem = new TabItem(parent, SWT.NULL);
 		impl.tabItem.setText(DatabaseMessages.getString(1898));
 		impl.tabItem.setControl(impl);
-		impl.setImage(ImageUtil.createImage(impl.getImageDescriptor2()));
+		impl.setImage(ImageUtil.createImage(impl.getTabImageDescriptor()));
 
 		// Controls are built last; schemaCombo is null until then, so getSchemaName and
 		// setSchemaName only work on pages built through create.
@@ -60,7 +60,7 @@ public class SchemaPage extends AbstractImageComposite {
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		ImageDescriptor imgDesc = DatabasePlugin.getPlugin().getImageDescriptor(DatabaseMessages.getString(1901));
 		return imgDesc;
 	}

@@ -92,7 +92,7 @@ public class TableColumnsPage extends AbstractImageComposite implements SchemaPa
 		page.tabItem = new TabItem(folder, SWT.NONE);
 		page.tabItem.setText(Messages2.getString(382));
 		page.tabItem.setControl(page);
-		page.setImage(ImageUtil.createImage(page.getImageDescriptor2()));
+		page.setImage(ImageUtil.createImage(page.getTabImageDescriptor()));
 
 		page.createTable();
 		page.createButtons();
@@ -105,7 +105,7 @@ public class TableColumnsPage extends AbstractImageComposite implements SchemaPa
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(82));
 	}
 

@@ -53,13 +53,13 @@ public class TableNamePanel extends AbstractImageComposite {
 		page.tabItem.setText(Messages2.getString(398));
 		page.tabItem.setControl(page);
 		
-		page.setImage(ImageUtil.createImage(page.getImageDescriptor2()));
+		page.setImage(ImageUtil.createImage(page.getTabImageDescriptor()));
 		page.buildUi();
 		return page;
 	}
 	
 	@Override
-	protected ImageDescriptor getImageDescriptor2() {
+	protected ImageDescriptor getTabImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(81));
 	}
 
