@@ -371,7 +371,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
     /**
      * Returns the qualified name from the named page
      */
-    public String getLocation2() {
+    public String getQualifiedName() {
         return namedPage != null ? namedPage.getQualifiedName() : null;
     }
 

@@ -299,7 +299,7 @@ public class DatabaseCreationResourceWizardPage extends DatabaseWizardPage
 				 for (int i=0;i<getWizard().getPageCount();i++) {
 					if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 						DatabaseConnectionWizardPage wizardPage = (DatabaseConnectionWizardPage)getWizard().getPages()[i];
-						if (wizardPage.getLocation2() != null && name.compareTo(wizardPage.getLocation2())==0) {
+						if (wizardPage.getQualifiedName() != null && name.compareTo(wizardPage.getQualifiedName())==0) {
 							setMessage(null);
 							setErrorMessage(Messages4.getString(275));
 							return false;

@@ -299,10 +299,10 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 		    	{
 		    		if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 		    			DatabaseConnectionWizardPage connectionPage = (DatabaseConnectionWizardPage) getWizard().getPages()[i];
-		    			if(connectionPage.getLocation2()!=null)						
+		    			if(connectionPage.getQualifiedName()!=null)						
 						{
 							
-							if(diagramName.compareTo(connectionPage.getLocation2())==0)
+							if(diagramName.compareTo(connectionPage.getQualifiedName())==0)
 							{ 
 								setMessage(null);
 				    			setErrorMessage(Messages4.getString(437));

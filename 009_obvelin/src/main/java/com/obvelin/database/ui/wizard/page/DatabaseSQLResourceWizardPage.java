@@ -252,7 +252,7 @@ public class DatabaseSQLResourceWizardPage extends DatabaseWizardPage {
                 for (int i = 0; i < getWizard().getPageCount(); i++) {
                     if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
                         DatabaseConnectionWizardPage pg = (DatabaseConnectionWizardPage) getWizard().getPages()[i];
-                        if (pg.getLocation2() != null && sqlName.compareTo(pg.getLocation2()) == 0) {
+                        if (pg.getQualifiedName() != null && sqlName.compareTo(pg.getQualifiedName()) == 0) {
                             setMessage(null);
                             setErrorMessage(Messages4.getString(275));
                             return false;

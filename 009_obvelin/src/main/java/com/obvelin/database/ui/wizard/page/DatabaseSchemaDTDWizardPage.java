@@ -455,8 +455,8 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 					if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 						DatabaseConnectionWizardPage page = (DatabaseConnectionWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getLocation2() != null
-								&& fileName.compareTo(page.getLocation2()) == 0) {
+						if (page.getQualifiedName() != null
+								&& fileName.compareTo(page.getQualifiedName()) == 0) {
 							setMessage(null);
 							setErrorMessage(Messages4.getString(226));
 							return false;

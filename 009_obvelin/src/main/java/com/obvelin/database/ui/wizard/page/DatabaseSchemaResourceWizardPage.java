@@ -367,8 +367,8 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 					if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 						DatabaseConnectionWizardPage page = (DatabaseConnectionWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getLocation2() != null
-								&& fileName.compareTo(page.getLocation2()) == 0) {
+						if (page.getQualifiedName() != null
+								&& fileName.compareTo(page.getQualifiedName()) == 0) {
 							setMessage(null);
 							setErrorMessage(Messages4.getString(275));
 							return false;

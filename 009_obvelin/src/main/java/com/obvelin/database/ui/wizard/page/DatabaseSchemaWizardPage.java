@@ -353,8 +353,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 						DatabaseConnectionWizardPage page = (DatabaseConnectionWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getLocation2() != null) {
-							if (name.compareTo(page.getLocation2()) == 0) {
+						if (page.getQualifiedName() != null) {
+							if (name.compareTo(page.getQualifiedName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(228));
 								return false;
