@@ -69,7 +69,7 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 					DatabaseHibernateMapping dhm = new DatabaseHibernateMapping(
 									DatabaseHibernateMappingImportDelegateWizard
 										.getConnectionPage(wizard)
-										.getContainer2());
+										.getCreationContainer());
 					dhm.initialize();
 					dhm.setName(file.getName());
 					dhm.initializeDefaults();

@@ -314,7 +314,7 @@ public class DatabasePage implements IDatabaseBlockContainer, Listener {
 		boolean flag = false;
 		if (getDialogPage() instanceof DatabaseConnectionWizardPage) {
 			DatabaseConnectionWizardPage wizardPage = (DatabaseConnectionWizardPage) getDialogPage();
-			if (!(wizardPage.getContainer2() instanceof EclipseDatabase)) {
+			if (!(wizardPage.getCreationContainer() instanceof EclipseDatabase)) {
 				flag = true;
 			}
 			if (wizardPage.getWizard() instanceof DatabaseGenerationSchemaResourceWizard) {

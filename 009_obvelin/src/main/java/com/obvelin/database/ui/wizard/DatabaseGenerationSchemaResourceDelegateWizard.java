@@ -250,7 +250,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 			
 		} else if (connectionPage != null) {
 			connectionPage.setContainer(connectionPage
-					.getContainer2());
+					.getCreationContainer());
 		}
 		if (schemaPage != null && connectionPage != null)
 			schemaPage.syncSchemaName(connectionPage

@@ -238,7 +238,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
     /**
      * Returns the Connection wizard creation container
      */
-    public Object getContainer2() {
+    public Object getCreationContainer() {
         return container;
     }
 
