@@ -287,7 +287,7 @@ public class DatabaseContentProvider
 
 	/**
 	 * DatabaseObject nodes report their own parent. Everything else, including the workspace
-	 * projects, falls back to getParent2().
+	 * projects, falls back to getParent().
 	 */
 	public Object getParent3(Object obj)
 	{
@@ -297,14 +297,14 @@ public class DatabaseContentProvider
 		if((obj instanceof DatabaseObject))
 			return ((DatabaseObject)obj).getParent();
 		else
-			return getParent2();
+			return getParent();
 	}
 
 	/**
 	 * The first tree level has no parent.
 	 */
 	@Override
-	public Object getParent2()
+	public Object getParent()
 	{
 		return null;
 	}

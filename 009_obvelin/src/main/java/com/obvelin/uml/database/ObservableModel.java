@@ -107,7 +107,7 @@ public abstract class ObservableModel implements IAdaptable {
 		return Platform.getAdapterManager().getAdapter(this, adapter);
 	}
 
-	public abstract Object getParent2();
+	public abstract Object getParent();
 
 	public abstract Object[] getChildren();
 }

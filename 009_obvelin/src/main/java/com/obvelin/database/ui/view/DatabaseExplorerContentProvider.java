@@ -463,7 +463,7 @@ public class DatabaseExplorerContentProvider extends
 	 */
 	public Object getParent(Object element) {
 		if (element instanceof ObservableModel) {
-			return ((ObservableModel) element).getParent2();
+			return ((ObservableModel) element).getParent();
 		}
 		if (element instanceof DatabaseObject) {
 			return ((DatabaseObject) element).getParent();
