@@ -289,7 +289,7 @@ public class DatabaseContentProvider
 	 * DatabaseObject nodes report their own parent. Everything else, including the workspace
 	 * projects, falls back to getParent().
 	 */
-	public Object getParent3(Object obj)
+	public Object getParentOf(Object obj)
 	{
 		if(!initialized)
 			initialize();
