@@ -141,7 +141,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 	 * 
 	 * @return Display
 	 */
-	private Display getDisplay2() {
+	private Display getDisplay() {
 		return getViewer().getControl().getDisplay();
 	}
 
@@ -475,7 +475,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 		final String[] buttons = new String[] { IDialogConstants.YES_LABEL,
 				IDialogConstants.YES_TO_ALL_LABEL, IDialogConstants.NO_LABEL,
 				IDialogConstants.CANCEL_LABEL };
-		Display d = getDisplay2();
+		Display d = getDisplay();
 		// syncExec waits for the user's choice even when called off the UI thread. The array
 		// carries the answer back.
 		d.syncExec(new ConfirmOverwriteRunnable(this, msg, buttons, result));
