@@ -336,7 +336,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 		else if (sources != null && sources.length > 0) {
 			// Any operation other than DROP_COPY is treated as a move.
 			if (this.getCurrentOperation() == DND.DROP_COPY) {
-				status = copyResources2(activeShell(), sources);
+				status = copyResources(activeShell(), sources);
 			} else {
 				status = moveResources(sources);
 			}
@@ -379,7 +379,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 	 *            the resources to copy
 	 * @return a status code indicating if the operation was successful
 	 */
-	private IStatus copyResources2(Shell shell, IResource[] resources) {
+	private IStatus copyResources(Shell shell, IResource[] resources) {
 		// As with import, the returned status holds validation problems only.
 		MultiStatus errorStatus = new MultiStatus(DatabasePlugin.DATABASE_PLUGIN_ID,
 				1, Messages2.getString(1959), null);
