@@ -19,7 +19,7 @@ public class CopyFilesRunnable implements Runnable {
     public void run() {
         // The shell is activated first so the copy operation's prompts open in front of it. The
         // files are OS paths copied into the target.
-        DatabaseExplorerDropAdapter.getShell3(this.adapter).forceActive();
-        new CopyFilesAndFoldersOperation(DatabaseExplorerDropAdapter.getShell3(this.adapter)).copyFiles(this.files, this.target);
+        DatabaseExplorerDropAdapter.activeShellOf(this.adapter).forceActive();
+        new CopyFilesAndFoldersOperation(DatabaseExplorerDropAdapter.activeShellOf(this.adapter)).copyFiles(this.files, this.target);
     }
 }

@@ -580,7 +580,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 	/**
 	 * Static access to the private shell lookup for code outside this class.
 	 */
-	public static Shell getShell3(DatabaseExplorerDropAdapter instance) {
+	public static Shell activeShellOf(DatabaseExplorerDropAdapter instance) {
 		return instance.activeShell();
 	}
 }
