@@ -258,11 +258,11 @@ public class DatabaseTemplate extends Database {
 	}
 
 	/**
-	 * getFile2
+	 * getLocalFile
 	 * 
 	 * @return File
 	 */
-	public File getFile2() {
+	public File getLocalFile() {
 		return file;
 	}
 

@@ -46,7 +46,7 @@ public class DatabaseExplorerViewerSorter extends ResourceSorter {
 			return -1;
 		// A template whose file is a regular file goes to 1; otherwise it goes to 0.
 		if (element instanceof DatabaseTemplate) {
-			return ((DatabaseTemplate) element).getFile2().isFile() ? 1 : 0;
+			return ((DatabaseTemplate) element).getLocalFile().isFile() ? 1 : 0;
 		}
 		if (element instanceof DatabaseDTD)
 			return 1;
