@@ -148,7 +148,7 @@ public class ComboSelector extends FieldEditor {
 	 * Sets only the stored value, not the combo text, and marks the editor as non-default so
 	 * doStore writes it.
 	 */
-	public void setValue2(String value) {
+	public void setValue(String value) {
 		this.value = value;
 		super.setPresentsDefaultValue(false);
 	}
