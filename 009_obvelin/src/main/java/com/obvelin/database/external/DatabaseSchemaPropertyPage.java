@@ -25,7 +25,7 @@ public class DatabaseSchemaPropertyPage extends PropertyPage implements
 	 */
 	public DatabaseSchema getDatabaseSchema() {
 		// The schema comes from the delegate and is not stored on this page.
-		return schemaDelegatePage.getSchema2();
+		return schemaDelegatePage.getSchema();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 	/**
 	 * Return the schema.
 	 */
-	public DatabaseSchema getSchema2() {
+	public DatabaseSchema getSchema() {
 		return schema;
 	}
 
