@@ -29,7 +29,7 @@ public class DatabaseConsoleView extends ViewPart {
 	}
 
 	public void setFocus() {
-		delegate.setFocus2();
+		delegate.setFocus();
 	}
 
 	public static DatabaseConsoleView getInstance() {

@@ -143,7 +143,7 @@ public class DatabaseConsoleDelegateView {
 		}
 	}
 
-	public void setFocus2() {
+	public void setFocus() {
 		if (textViewer == null || textViewer.getTextWidget() == null) {
 			return;
 		}
