@@ -57,7 +57,7 @@ public abstract class DatabaseExplorerResourceAction extends SelectionProviderAc
 	 * 
 	 * @return the shell
 	 */
-	protected Shell getShell2() {
+	protected Shell getShell() {
 		// Shell and workbench window come from the explorer's site, so dialogs opened by
 		// subclasses are parented to this view's window.
 		return getExplorer().getSite().getShell();
