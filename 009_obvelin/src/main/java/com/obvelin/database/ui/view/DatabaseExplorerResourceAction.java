@@ -77,7 +77,7 @@ public abstract class DatabaseExplorerResourceAction extends SelectionProviderAc
 	 * 
 	 * @return the workbench window.
 	 */
-	protected IWorkbenchWindow getWorkbenchWindow2() {
+	protected IWorkbenchWindow getWorkbenchWindow() {
 		return getExplorer().getSite().getWorkbenchWindow();
 	}
 }
