@@ -148,7 +148,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 	/**
 	 * Null until createType has run.
 	 */
-	public IPackageFragment getPackageFragment2() {
+	public IPackageFragment getCreatedPackageFragment() {
 		return packageFragment;
 	}
 
@@ -396,7 +396,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 		monitor.beginTask(Messages4.getString(706), 10);//$NON-NLS-1$
 
 		try {
-			// A source folder must be chosen. The fragment is kept for getPackageFragment2.
+			// A source folder must be chosen. The fragment is kept for getCreatedPackageFragment.
 			packageFragment = getPackageFragmentRoot()
 					.createPackageFragment(getPackageText(), true, monitor);
 
