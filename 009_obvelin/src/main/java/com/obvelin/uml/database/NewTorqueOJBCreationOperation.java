@@ -104,7 +104,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					TorqueSchemaTemplate schemaTemplate = new TorqueSchemaTemplate(
 						defaultSchema, resource.getLocation()
 							.toOSString(), NewTorqueOJBCreationDelegateWizard
-										.getPage(wizard).getPackageFragment3()
+										.getPage(wizard).getCreatedPackageFragment()
 										.getElementName());
 					// Only DatabaseException is caught here. Other exceptions propagate past the
 					// remaining steps.
@@ -129,7 +129,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					TorqueSchemaGenerator schemaGenerator = new TorqueSchemaGenerator(
 						defaultSchema, resource.getLocation()
 							.toOSString(), NewTorqueOJBCreationDelegateWizard
-										.getPage(wizard).getPackageFragment3()
+										.getPage(wizard).getCreatedPackageFragment()
 										.getElementName());
 					try {
 						schemaGenerator.generate();

@@ -147,7 +147,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
         updateStatus(new IStatus[] { fContainerStatus, fTypeNameStatus, status });
     }
 
-    public IPackageFragment getPackageFragment3() {
+    public IPackageFragment getCreatedPackageFragment() {
         return packageFragment;
     }
 
@@ -419,7 +419,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
         // Declares 10 units, and the monitor is closed in finally even if creation throws.
         monitor.beginTask(Messages4.getString(706), 10);
         try {
-            // Stores the created fragment for getPackageFragment3. The package name comes from the
+            // Stores the created fragment for getCreatedPackageFragment. The package name comes from the
             // inherited package field, not from packageField.
             packageFragment = getPackageFragmentRoot().createPackageFragment(
                     getPackageText(), true, monitor);
