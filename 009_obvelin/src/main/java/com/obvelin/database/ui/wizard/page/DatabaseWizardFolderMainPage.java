@@ -256,7 +256,7 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
    * @param fp
    * @return the IFolder with the given absolute path
    */
-  protected IFolder getFolder2(IPath fp) {
+  protected IFolder getFolder(IPath fp) {
     return IDEWorkbenchPlugin.getPluginWorkspace().getRoot().getFolder(fp);
   }
 
@@ -280,7 +280,7 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
     if (createdFolder != null) {
       return createdFolder;
     }
-    final IFolder folderHandle = getFolder2(resourceGroup.getContainerFullPath().append(resourceGroup.getResource()));
+    final IFolder folderHandle = getFolder(resourceGroup.getContainerFullPath().append(resourceGroup.getResource()));
     updateLinkTarget();
     FolderCreationRunnable operation = new FolderCreationRunnable(this, folderHandle);
     try {
