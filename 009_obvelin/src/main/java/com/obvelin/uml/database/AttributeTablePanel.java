@@ -92,7 +92,7 @@ public class AttributeTablePanel {
 	/**
 	 * Only the label provider is disposed here.
 	 */
-	public void dispose2() {
+	public void dispose() {
 		this.viewer.getLabelProvider().dispose();
 	}
 
