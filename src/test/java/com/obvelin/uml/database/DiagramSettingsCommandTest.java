@@ -28,7 +28,7 @@ public class DiagramSettingsCommandTest {
 		assertTrue(model.isShowIndexes());
 
 		DiagramSettingsCommand command = new DiagramSettingsCommand(model);
-		command.setNewFlag1(Boolean.FALSE);
+		command.setShowTypes(Boolean.FALSE);
 		command.execute();
 		assertEquals(Boolean.FALSE, model.getShowTypes());
 		assertFalse(model.isShowIndexes());

@@ -21,14 +21,14 @@ public class DiagramOptionsDialog extends TabbedTriStateDialog {
 		// Each flag takes the group's tri-state and falls back to the model's current flag. The
 		// command is stored before super.okPressed so the base class sees it.
 		DiagramSettingsCommand command = new DiagramSettingsCommand(model);
-		command.setNewFlag8(getTriState(headerAltGroup, model.getShowColumns()));
-		command.setNewFlag2(getTriState(typeAltGroup, model.getShowNullable()));
-		command.setNewFlag3(getTriState(nameAltGroup, model.getShowIndexes()));
-		command.setNewFlag4(getTriState(indexAltGroup, model.getShowKeys()));
-		command.setNewFlag1(getTriState(headerGroup, model.getShowTypes()));
-		command.setNewFlag5(getTriState(indexGroup, model.getShowDefaults()));
-		command.setNewFlag6(getTriState(typeGroup, model.getShowTriggers()));
-		command.setNewFlag7(getTriState(nameGroup, model.getShowComments()));
+		command.setShowColumns(getTriState(headerAltGroup, model.getShowColumns()));
+		command.setShowNullable(getTriState(typeAltGroup, model.getShowNullable()));
+		command.setShowIndexes(getTriState(nameAltGroup, model.getShowIndexes()));
+		command.setShowKeys(getTriState(indexAltGroup, model.getShowKeys()));
+		command.setShowTypes(getTriState(headerGroup, model.getShowTypes()));
+		command.setShowDefaults(getTriState(indexGroup, model.getShowDefaults()));
+		command.setShowTriggers(getTriState(typeGroup, model.getShowTriggers()));
+		command.setShowComments(getTriState(nameGroup, model.getShowComments()));
 		this.command = command;
 		super.okPressed();
 	}

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.eclipse.draw2d.geometry.Dimension;
 
 /**
- * Applies eight diagram flags given through the setNewFlag methods and can undo them. A flag never
+ * Applies eight diagram flags given through the setShow setters and can undo them. A flag never
  * set is passed on as null.
  */
 public class DiagramSettingsCommand extends EditModelCommand {
@@ -116,7 +116,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag8
 	 *            The newFlag8 to set.
 	 */
-	public void setNewFlag8(Boolean newFlag8) {
+	public void setShowColumns(Boolean newFlag8) {
 		this.newFlag8 = newFlag8;
 	}
 
@@ -124,7 +124,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag2
 	 *            The newFlag2 to set.
 	 */
-	public void setNewFlag2(Boolean newFlag2) {
+	public void setShowNullable(Boolean newFlag2) {
 		this.newFlag2 = newFlag2;
 	}
 
@@ -132,7 +132,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag1
 	 *            The newFlag1 to set.
 	 */
-	public void setNewFlag1(Boolean newFlag1) {
+	public void setShowTypes(Boolean newFlag1) {
 		this.newFlag1 = newFlag1;
 	}
 
@@ -140,7 +140,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag5
 	 *            The newFlag5 to set.
 	 */
-	public void setNewFlag5(Boolean newFlag5) {
+	public void setShowDefaults(Boolean newFlag5) {
 		this.newFlag5 = newFlag5;
 	}
 
@@ -148,7 +148,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag6
 	 *            The newFlag6 to set.
 	 */
-	public void setNewFlag6(Boolean newFlag6) {
+	public void setShowTriggers(Boolean newFlag6) {
 		this.newFlag6 = newFlag6;
 	}
 
@@ -156,7 +156,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag7
 	 *            The newFlag7 to set.
 	 */
-	public void setNewFlag7(Boolean newFlag7) {
+	public void setShowComments(Boolean newFlag7) {
 		this.newFlag7 = newFlag7;
 	}
 
@@ -164,7 +164,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag4
 	 *            The newFlag4 to set.
 	 */
-	public void setNewFlag4(Boolean newFlag4) {
+	public void setShowKeys(Boolean newFlag4) {
 		this.newFlag4 = newFlag4;
 	}
 
@@ -172,7 +172,7 @@ public class DiagramSettingsCommand extends EditModelCommand {
 	 * @param newFlag3
 	 *            The newFlag3 to set.
 	 */
-	public void setNewFlag3(Boolean newFlag3) {
+	public void setShowIndexes(Boolean newFlag3) {
 		this.newFlag3 = newFlag3;
 	}
 }
