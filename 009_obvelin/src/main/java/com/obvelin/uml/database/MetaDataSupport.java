@@ -13,14 +13,14 @@ public class MetaDataSupport
     {
         // || stops at the first true, so the table-definition query runs only when data
         // manipulation reports no schema support.
-        return supportsSchemasInDataManipulation2(connection)||supportsSchemasInTableDefinitions2(connection);
+        return supportsSchemasInDataManipulation(connection)||supportsSchemasInTableDefinitions(connection);
     }
     
     public static boolean supportsCatalogs(Connection connection) throws SQLException
     {
         // Evaluated left to right: procedure calls are asked about only if both earlier checks
         // return false.
-        return supportsCatalogsInTableDefinitions2(connection)||supportsCatalogsInDataManipulation2(connection)||supportsCatalogsInProcedures(connection);
+        return supportsCatalogsInTableDefinitions(connection)||supportsCatalogsInDataManipulation(connection)||supportsCatalogsInProcedures(connection);
     }
 
     public static boolean supportsCatalogsInProcedures(Connection connection) throws SQLException
@@ -36,7 +36,7 @@ public class MetaDataSupport
     }
 
     
-    public static boolean supportsCatalogsInDataManipulation2(Connection connection) throws SQLException
+    public static boolean supportsCatalogsInDataManipulation(Connection connection) throws SQLException
     {
         try
         {
@@ -48,7 +48,7 @@ public class MetaDataSupport
         }
     }
 
-    public static boolean supportsCatalogsInTableDefinitions2(Connection connection) throws SQLException
+    public static boolean supportsCatalogsInTableDefinitions(Connection connection) throws SQLException
     {
         try
         {
@@ -60,7 +60,7 @@ public class MetaDataSupport
         }
     }
     
-    public static boolean supportsSchemasInDataManipulation2(Connection connection) throws SQLException
+    public static boolean supportsSchemasInDataManipulation(Connection connection) throws SQLException
     {
         try
         {
@@ -72,7 +72,7 @@ public class MetaDataSupport
         }
     }
     
-    public static boolean supportsSchemasInTableDefinitions2(Connection connection) throws SQLException
+    public static boolean supportsSchemasInTableDefinitions(Connection connection) throws SQLException
     {
         try
         {
