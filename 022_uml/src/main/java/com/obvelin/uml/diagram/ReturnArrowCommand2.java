@@ -107,7 +107,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		int dy = sub.getSize().height;
 		srcPoint.setLocation(new Point(0, dy));
 		// Puts the target end 6 px below the bottom of the sub-activation, relative to the line's
-		// center. For example, center y 100, height 40 and line center y 60 give dy = 100 + 40 + 6
+		// absolute top. For example, sub y 100, height 40 and line y 60 give dy = 100 + 40 + 6
 		// - 60 = 86.
 		dy = sub.getAbsoluteLocation().y + sub.getSize().height + 5 + 1 - line.getAbsoluteLocation().y;
 		tgtPoint.setLocation(new Point(0, dy));
@@ -136,7 +136,7 @@ public class ReturnArrowCommand2 extends CommandBase {
 		arrow.setTarget(source);
 		WireEndEditModel srcPoint = arrow.getSourceEnd();
 		WireEndEditModel tgtPoint = arrow.getTargetEnd();
-		// toY is the target's bottom edge. For example, center y 80, height 30 and source center y
+		// toY is the target's bottom edge. For example, target y 80, height 30 and source y
 		// 50 give toY 110 and a target delta of 60.
 		int toY = target.getAbsoluteLocation().y + target.getSize().height;
 		srcPoint.setLocation(new Point(0, target.getSize().height));

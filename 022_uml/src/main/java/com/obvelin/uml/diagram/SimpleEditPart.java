@@ -55,11 +55,11 @@ public class SimpleEditPart extends LazyItems {
 					// it must a point from the top-left corner of the parent
 					// figure:
 					Point ctrLoc = parent.getViewport2().getViewLocation();
-					Point ctrActivation = getEditModel(SimpleEditPart.this)
+					Point activationLocation = getEditModel(SimpleEditPart.this)
 							.getAbsoluteLocation();
-					// Result is ploc + viewLocation - center. For example, (100, 50) + (0, 20) -
-					// (80, 90) gives (20, -20).
-					ploc.translate(ctrActivation.negate().translate(ctrLoc));
+					// Result is ploc + viewLocation - the activation's absolute location. For example,
+					// (100, 50) + (0, 20) - (80, 90) gives (20, -20).
+					ploc.translate(activationLocation.negate().translate(ctrLoc));
 					// A negative y is clamped to the top edge, so (20, -20) becomes (20, 0).
 					if (ploc.y < 0) {
 						ploc.y = 0;

@@ -93,7 +93,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
       
       Point loc = activation.getAbsoluteLocation();
       Dimension size = activation.getSize();
-      // The bottom is the centre y plus the height, for example 100 + 50 = 150.
+      // The bottom is the absolute y plus the height, for example 100 + 50 = 150.
       int oldExtent = loc.y + size.height; 
       layout.extendBottom(activation, oldExtent);
       

@@ -112,8 +112,8 @@ public class LayoutHelper {
 				}
 			}
 			else {
-				// Keeps the start at least compactHeight + 1 below the assistant's center. The
-				// check is skipped when the start sits at the assistant's own y.
+				// Keeps the start at least compactHeight + 1 below the assistant's absolute top.
+				// The check is skipped when the start sits at the assistant's own y.
 				if (roughAssistantY + SequenceItemSizeHelper.compactHeight + 1 > startY + shift && startY != roughAssistantY) {
 					result = roughAssistantY + SequenceItemSizeHelper.compactHeight + 1 - startY;
 				}
@@ -240,8 +240,8 @@ public class LayoutHelper {
 	}
 
 	/**
-	 * Stretches each caller whose bottom (center y + height) lies above maxChildBottom so that it
-	 * reaches it. For example, center y 100, height 40 and maxChildBottom 170 give height 70.
+	 * Stretches each caller whose bottom (absolute y + height) lies above maxChildBottom so that it
+	 * reaches it. For example, y 100, height 40 and maxChildBottom 170 give height 70.
 	 */
 	public void extendBottom(GraphicalEditModel model, int maxChildBottom) {
 		GraphicalEditModel current = model;
