@@ -47,7 +47,7 @@ public interface InstanceEditModel
 
   /**
    * The activation set by setCreationActivation; while none is set, the source of the first
-   * outgoing message when the creation flag is on.
+   * incoming message when the creation flag is on.
    */
   ActivationEditModel getCreationActivation();
 
