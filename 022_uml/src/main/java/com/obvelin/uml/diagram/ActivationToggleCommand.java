@@ -73,7 +73,7 @@ public class ActivationToggleCommand extends CommandBase {
 	}
 
 	/**
-	 * The instance moves up by delta and its outgoing wires move down by delta. Its height grows
+	 * The instance moves up by delta and its child models move down by delta. Its height grows
 	 * by delta unless the source is a lost/found end. Example: with the instance at y 50, delta is
 	 * 30.
 	 */

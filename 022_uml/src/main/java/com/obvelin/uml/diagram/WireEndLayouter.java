@@ -284,7 +284,7 @@ public class WireEndLayouter implements ItemCollection {
 			lbl.setSize(size, size - 2);
 			break;
 		}
-		// When the end has source wires, the solver's first two segments replace the defaults,
+		// When the end has child models, the solver's first two segments replace the defaults,
 		// provided at least one is non-empty. The comparison on x or y keeps tgt and lbl on
 		// consistent sides for each side code.
 		if (!list.isEmpty()) {
