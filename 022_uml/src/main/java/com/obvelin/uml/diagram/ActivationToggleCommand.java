@@ -102,18 +102,18 @@ public class ActivationToggleCommand extends CommandBase {
 		}
 		GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(activation);
 		for (Iterator iterator = target.getChildEditModels().iterator(); iterator.hasNext();) {
-			GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
-			wire.setLocation(wire.getLocation2().translate(0, delta));
-			if (wire instanceof ActivationEditModel) {
-				GraphicalEditModel nextTarget = ActivationHelper.getRootCaller(wire);
+			GraphicalEditModel childModel = (GraphicalEditModel)iterator.next();
+			childModel.setLocation(childModel.getLocation2().translate(0, delta));
+			if (childModel instanceof ActivationEditModel) {
+				GraphicalEditModel nextTarget = ActivationHelper.getRootCaller(childModel);
 				if (!nextTarget.equals(rootCaller)) {
-					wire = nextTarget;
+					childModel = nextTarget;
 				}
 				// Nested activations and their first incoming message move up by half the header
 				// height, the reverse of the shift in addActivation.
-				LayoutHelper.shiftModel(wire, -SequenceItemSizeHelper.headerHeight / 2);
-				if (wire != activation && wire != rootCaller) {
-					LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(wire), -SequenceItemSizeHelper.headerHeight / 2);
+				LayoutHelper.shiftModel(childModel, -SequenceItemSizeHelper.headerHeight / 2);
+				if (childModel != activation && childModel != rootCaller) {
+					LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(childModel), -SequenceItemSizeHelper.headerHeight / 2);
 				}
 			}
 		}
@@ -160,16 +160,16 @@ public class ActivationToggleCommand extends CommandBase {
 			}
 			GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(target);
 			for (Iterator iterator = end.getChildEditModels().iterator(); iterator.hasNext();) {
-				GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
-				wire.setLocation(wire.getLocation2().translate(0, -delta));
-				if (wire instanceof ActivationEditModel) {
-					GraphicalEditModel nextTarget = ActivationHelper.getRootCaller(wire);
+				GraphicalEditModel childModel = (GraphicalEditModel)iterator.next();
+				childModel.setLocation(childModel.getLocation2().translate(0, -delta));
+				if (childModel instanceof ActivationEditModel) {
+					GraphicalEditModel nextTarget = ActivationHelper.getRootCaller(childModel);
 					if (!nextTarget.equals(rootCaller)) {
-						wire = nextTarget;
+						childModel = nextTarget;
 					}
-					LayoutHelper.shiftModel(wire, SequenceItemSizeHelper.headerHeight / 2);
-					if (wire != target && wire != rootCaller) {
-						LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(wire), SequenceItemSizeHelper.headerHeight / 2);
+					LayoutHelper.shiftModel(childModel, SequenceItemSizeHelper.headerHeight / 2);
+					if (childModel != target && childModel != rootCaller) {
+						LayoutHelper.shiftModel(ActivationHelper.getFirstIncomingMessage(childModel), SequenceItemSizeHelper.headerHeight / 2);
 					}
 				}
 			}

@@ -41,10 +41,10 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		}
 		Association assoc = (Association)src;
 		AssociationEndEditModel another = null;
-		Collection wires = asso.getChildEditModels();
+		Collection childModels = asso.getChildEditModels();
 		// Picks the first association end among the parent's child models that passes the identity
 		// check. Without one, nothing more is resolved.
-		for (Object o : wires) {
+		for (Object o : childModels) {
 			if (o instanceof AssociationEndEditModel && (AssociationEndEditModel)o != model) {
 				another = (AssociationEndEditModel)o;
 				break;
@@ -170,8 +170,8 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		if (opposite == null) return;
 		AssociationEndEditModel sec = (AssociationEndEditModel)model;
 		QualifierAttributeEditModel qualifiedAttr = null;
-		Collection wires = sec.getChildEditModels();
-		for (Iterator iterator = wires.iterator(); iterator.hasNext();) {
+		Collection childModels = sec.getChildEditModels();
+		for (Iterator iterator = childModels.iterator(); iterator.hasNext();) {
 			GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
 			if (wire instanceof QualifierAttributeEditModel) {
 				qualifiedAttr = (QualifierAttributeEditModel)wire;

@@ -243,20 +243,20 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * of cycles.
 	 */
 	private static void layoutChildrenIn(GraphicalEditModel model) {
-	      final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
+	      final List<GraphicalEditModel> childModels = new ArrayList<GraphicalEditModel>(
 	            model.getChildEditModels());
-	      for (final ListIterator iter = allEdges.listIterator(); iter.hasNext();) {
-	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
-	         layoutChildrenIn(edge);
+	      for (final ListIterator iter = childModels.listIterator(); iter.hasNext();) {
+	         GraphicalEditModel childModel = (GraphicalEditModel) iter.next();
+	         layoutChildrenIn(childModel);
 	      }
 	      
 	      if (model instanceof SchemaEditModel) {
 	         ((SchemaEditModel) model).layoutChildren();
 	      }
 	      
-	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(model.getAllWires());
-	      for (GraphicalEditModel child : allChildren) {
-	         layoutChildrenIn(child);
+	      final List<GraphicalEditModel> wires = new ArrayList<GraphicalEditModel>(model.getAllWires());
+	      for (GraphicalEditModel wire : wires) {
+	         layoutChildrenIn(wire);
 	      }	
 	}
 
@@ -371,20 +371,20 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * the same edit argument.
 	 */
 	private static void canConnect(GraphicalEditModel element, GraphicalEditModel edit) {
-	      final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
+	      final List<GraphicalEditModel> childModels = new ArrayList<GraphicalEditModel>(
 	            element.getChildEditModels());
-	      for (final ListIterator iter = allEdges.listIterator(); iter.hasNext();) {
-	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
-	          canConnect(edge, edit);
+	      for (final ListIterator iter = childModels.listIterator(); iter.hasNext();) {
+	         GraphicalEditModel childModel = (GraphicalEditModel) iter.next();
+	          canConnect(childModel, edit);
 	      }
 	      if (element instanceof DelegatingSchemaEditModel) {
 	      	((DelegatingSchemaEditModel)element).setParent2(edit);
 	      }
-	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
+	      final List<GraphicalEditModel> wires = new ArrayList<GraphicalEditModel>(
 	    		  element.getAllWires());
-	      for (final ListIterator iter = allChildren.listIterator(); iter.hasNext();) {
-	         GraphicalEditModel child = (GraphicalEditModel) iter.next();
-	         canConnect(child, edit);
+	      for (final ListIterator iter = wires.listIterator(); iter.hasNext();) {
+	         GraphicalEditModel wire = (GraphicalEditModel) iter.next();
+	         canConnect(wire, edit);
 	      }	
 	    }
 	
@@ -435,16 +435,16 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		if (element instanceof SchemaEditModel) {
 			((SchemaEditModel) element).generateCode(deploymentFactory, appProject, mon);
 		}
-		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> childModels = new ArrayList<GraphicalEditModel>(
 				element.getChildEditModels());
-		for (final ListIterator iter = allEdges.listIterator(); iter
+		for (final ListIterator iter = childModels.listIterator(); iter
 				.hasNext();) {
 			DelegatingSchemaEditModel.initializeRecursive(deploymentFactory, appProject,
 					(GraphicalEditModel) iter.next(), mon);
 		}
-		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> wires = new ArrayList<GraphicalEditModel>(
 				element.getAllWires());
-		for (final ListIterator iter = allChildren.listIterator(); iter
+		for (final ListIterator iter = wires.listIterator(); iter
 				.hasNext();) {
 			DelegatingSchemaEditModel.initializeRecursive(deploymentFactory, appProject,
 					(GraphicalEditModel) iter.next(), mon);
@@ -652,21 +652,21 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			if (schemaEdit.getSourceObject() == newSchema)
 				return schemaEdit;
 		}
-		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> childModels = new ArrayList<GraphicalEditModel>(
 				model.getChildEditModels());
-		for (final ListIterator<GraphicalEditModel> iter = allEdges
+		for (final ListIterator<GraphicalEditModel> iter = childModels
 				.listIterator(); iter.hasNext();) {
-			GraphicalEditModel edge = iter.next();
-			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findByElementIn(edge,
+			GraphicalEditModel childModel = iter.next();
+			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findByElementIn(childModel,
 					newSchema);
 			if (hierarchicalChild != null) {
 				return hierarchicalChild;
 			}
 		}
-		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> wires = new ArrayList<GraphicalEditModel>(
 				model.getAllWires());
-		for (GraphicalEditModel child: allChildren) {
-			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findByElementIn(child,
+		for (GraphicalEditModel wire: wires) {
+			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findByElementIn(wire,
 					newSchema);
 			if (hierarchicalChild != null) {
 				return hierarchicalChild;
@@ -714,21 +714,21 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			if (schemaEdit.containsObject(newSchema))
 				return schemaEdit;
 		}
-		final List<GraphicalEditModel> allEdges = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> childModels = new ArrayList<GraphicalEditModel>(
 				model.getChildEditModels());
-		for (final ListIterator<GraphicalEditModel> iter = allEdges
+		for (final ListIterator<GraphicalEditModel> iter = childModels
 				.listIterator(); iter.hasNext();) {
-			GraphicalEditModel edge = iter.next();
-			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findContainingIn(edge,
+			GraphicalEditModel childModel = iter.next();
+			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findContainingIn(childModel,
 					newSchema);
 			if (hierarchicalChild != null) {
 				return hierarchicalChild;
 			}
 		}
-		final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
+		final List<GraphicalEditModel> wires = new ArrayList<GraphicalEditModel>(
 				model.getAllWires());
-		for (GraphicalEditModel child: allChildren) {
-			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findContainingIn(child,
+		for (GraphicalEditModel wire: wires) {
+			SchemaEditModel hierarchicalChild = DelegatingSchemaEditModel.findContainingIn(wire,
 					newSchema);
 			if (hierarchicalChild != null) {
 				return hierarchicalChild;

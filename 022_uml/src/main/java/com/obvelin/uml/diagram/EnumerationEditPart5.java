@@ -56,10 +56,10 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind modelPart, boolean create) {
 		ClassifierEditModel hostModel = (ClassifierEditModel) model;
-		List allWires = hostModel.getChildEditModels();
+		List childModels = hostModel.getChildEditModels();
 		switch (modelPart.getValue()) {
 		case 0:
-			if(allWires.size() < 1) {
+			if(childModels.size() < 1) {
 				if (!create) {
 					return null;
 				}
@@ -67,31 +67,31 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 				// reads that index, so it throws unless the list holds the index by then.
 				hostModel.setLineWidth(1);
 			}
-			return (CompartmentEditModel) allWires.get(0);
+			return (CompartmentEditModel) childModels.get(0);
 		case 1:
-			if(allWires.size() < 2) {
+			if(childModels.size() < 2) {
 				if (!create) {
 					return null;
 				}
 				hostModel.setLineWidth(2);
 			}
-			return (CompartmentEditModel) allWires.get(1);
+			return (CompartmentEditModel) childModels.get(1);
 		case 2:
-			if(allWires.size() < 3) {
+			if(childModels.size() < 3) {
 				if (!create) {
 					return null;
 				}
 				hostModel.setLineWidth(3);
 			}
-			return (CompartmentEditModel) allWires.get(2);
+			return (CompartmentEditModel) childModels.get(2);
 		case 3:
-			if(allWires.size() < 4) {
+			if(childModels.size() < 4) {
 				if (!create) {
 					return null;
 				}
 				hostModel.setLineWidth(4);
 			}
-			return (CompartmentEditModel) allWires.get(3);
+			return (CompartmentEditModel) childModels.get(3);
 		}
 		// Reached only for kind values outside 0 to 3.
 		throw new IllegalStateException();

@@ -80,8 +80,8 @@ public class GroupSelectionListener implements ISelectionChangedListener {
 							dispatch(child);
 						}
 						for (Iterator iter = model.getChildEditModels().iterator(); iter.hasNext();) {
-							GraphicalEditModel wire = (GraphicalEditModel) iter.next();
-							dispatch(wire);
+							GraphicalEditModel childModel = (GraphicalEditModel) iter.next();
+							dispatch(childModel);
 						}
 						return null;
 					}

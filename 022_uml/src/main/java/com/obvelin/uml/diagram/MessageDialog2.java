@@ -117,18 +117,18 @@ public class MessageDialog2 extends TitleAreaDialog {
 			// The defaults for the frame's type are replaced by the frame's own compartments: one
 			// name per child model, with a null name stored as "".
 			cvalues.clear();
-			EList wires = frameModel.getChildEditModels();
+			EList childModels = frameModel.getChildEditModels();
 			if (!type.equals(FrameType.ALT)) {
-				for (Iterator iter = wires.iterator(); iter.hasNext();) {
+				for (Iterator iter = childModels.iterator(); iter.hasNext();) {
 					FrameCompartmentEditModel comp = (FrameCompartmentEditModel) iter.next();
 					String name = comp.getName();
 					cvalues.add(name == null ? "" : name);
 				}
 			} else {
 				// deal with ALT
-				String name = ((FrameCompartmentEditModel) wires.get(0)).getName();
+				String name = ((FrameCompartmentEditModel) childModels.get(0)).getName();
 				cvalues.add(name == null ? "" : name);
-				cvalues.add(wires.size() == 2 ? Boolean.TRUE : Boolean.FALSE);
+				cvalues.add(childModels.size() == 2 ? Boolean.TRUE : Boolean.FALSE);
 			}
 
 		}

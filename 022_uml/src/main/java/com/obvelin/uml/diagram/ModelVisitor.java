@@ -15,8 +15,8 @@ public class ModelVisitor extends EditModelDispatcher {
 			dispatch(wire);
 		}
 		for (Iterator iter1 = obj.getChildEditModels().iterator(); iter1.hasNext();) {
-			GraphicalEditModel wire1 = (GraphicalEditModel) iter1.next();
-			dispatch(wire1);
+			GraphicalEditModel childModel = (GraphicalEditModel) iter1.next();
+			dispatch(childModel);
 		}
 		return null;
 	}
