@@ -1324,7 +1324,8 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	/**
-	 * move a child to the front of the child list
+	 * Moves the child to the front (index 0) of the child list, where it is drawn first, behind
+	 * its siblings.
 	 */
 	public void moveChildToFront(GraphicalEditModel child) {
 		if (isLocked()) {

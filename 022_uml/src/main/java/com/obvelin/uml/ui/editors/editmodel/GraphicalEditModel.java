@@ -198,7 +198,8 @@ public interface GraphicalEditModel extends ActiveObject {
 	EList getChildEditModels();
 
 	/**
-	 * Move a child to the front of the child list.
+	 * Moves the child to the front (index 0) of the child list, where it is drawn first, behind
+	 * its siblings.
 	 * 
 	 * @param child
 	 *            the child to move.
@@ -310,7 +311,8 @@ public interface GraphicalEditModel extends ActiveObject {
 	void setChildren(List children);
 
 	/**
-	 * Move a child to the back (last place) of the child list.
+	 * Moves the child to the back (last index) of the child list, where it is drawn last, in front
+	 * of its siblings.
 	 * 
 	 * @param child
 	 *            the child to move.
