@@ -172,9 +172,9 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		QualifierAttributeEditModel qualifiedAttr = null;
 		Collection childModels = sec.getChildEditModels();
 		for (Iterator iterator = childModels.iterator(); iterator.hasNext();) {
-			GraphicalEditModel wire = (GraphicalEditModel)iterator.next();
-			if (wire instanceof QualifierAttributeEditModel) {
-				qualifiedAttr = (QualifierAttributeEditModel)wire;
+			GraphicalEditModel childModel = (GraphicalEditModel)iterator.next();
+			if (childModel instanceof QualifierAttributeEditModel) {
+				qualifiedAttr = (QualifierAttributeEditModel)childModel;
 				break;
 			}
 		}

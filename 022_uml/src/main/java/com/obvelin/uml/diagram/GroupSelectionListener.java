@@ -76,8 +76,8 @@ public class GroupSelectionListener implements ISelectionChangedListener {
 					@Override
 					public Object visitGraphical(GraphicalEditModel model) {
 						for (Iterator iter = model.getAllWires().iterator(); iter.hasNext();) {
-							GraphicalEditModel child = (GraphicalEditModel) iter.next();
-							dispatch(child);
+							GraphicalEditModel wire = (GraphicalEditModel) iter.next();
+							dispatch(wire);
 						}
 						for (Iterator iter = model.getChildEditModels().iterator(); iter.hasNext();) {
 							GraphicalEditModel childModel = (GraphicalEditModel) iter.next();
