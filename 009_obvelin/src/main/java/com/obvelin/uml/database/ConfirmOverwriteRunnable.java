@@ -23,7 +23,7 @@ public class ConfirmOverwriteRunnable implements Runnable {
 
     public void run() {
         // The first button is the default.
-        MessageDialog messageDialog = new MessageDialog(DatabaseExplorerDropAdapter.activeShellOf(this.adapter), Messages2.getString(1960), null, this.message, MessageDialog.QUESTION, this.buttonLabels, 0);
+        MessageDialog messageDialog = new MessageDialog(DatabaseExplorerDropAdapter.viewerShellOf(this.adapter), Messages2.getString(1960), null, this.message, MessageDialog.QUESTION, this.buttonLabels, 0);
         messageDialog.open();
         int returnCode = messageDialog.getReturnCode();
         // Map the pressed button index to its answer; a closed dialog counts as cancel

@@ -19,7 +19,7 @@ public class CopyFilesRunnable implements Runnable {
     public void run() {
         // The shell is activated first so the copy operation's prompts open in front of it. The
         // files are OS paths copied into the target.
-        DatabaseExplorerDropAdapter.activeShellOf(this.adapter).forceActive();
-        new CopyFilesAndFoldersOperation(DatabaseExplorerDropAdapter.activeShellOf(this.adapter)).copyFiles(this.files, this.target);
+        DatabaseExplorerDropAdapter.viewerShellOf(this.adapter).forceActive();
+        new CopyFilesAndFoldersOperation(DatabaseExplorerDropAdapter.viewerShellOf(this.adapter)).copyFiles(this.files, this.target);
     }
 }

@@ -215,11 +215,11 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 	}
 
 	/**
-	 * Return the shell.
+	 * The shell of the explorer viewer's control.
 	 * 
 	 * @return Shell
 	 */
-	private Shell activeShell() {
+	private Shell viewerShell() {
 		return this.getViewer().getControl().getShell();
 	}
 
@@ -273,18 +273,18 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 		// Both warning and error children are shown in the dialog.
 		int style = IStatus.WARNING | IStatus.ERROR;
 		if (!status.isMultiStatus()) {
-			ErrorDialog.openError(activeShell(), title, null, status, style);
+			ErrorDialog.openError(viewerShell(), title, null, status, style);
 			return;
 		}
 		// simplify a trivial MultiStatus (a common case)
 		IStatus[] children = status.getChildren();
 		// A single child is shown directly, with the parent message used as the title.
 		if (children.length == 1) {
-			ErrorDialog.openError(activeShell(), status.getMessage(), null,
+			ErrorDialog.openError(viewerShell(), status.getMessage(), null,
 					children[0], style);
 			return;
 		}
-		ErrorDialog.openError(activeShell(), title, null, status, style);
+		ErrorDialog.openError(viewerShell(), title, null, status, style);
 	}
 
 	/**
@@ -330,13 +330,13 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 
 		// Copy the selected source connections.
 		if (connections != null && connections.length > 0) {
-			status = copyConnections(activeShell(), connections);
+			status = copyConnections(viewerShell(), connections);
 		}
 		// Move/copy the selected source IResources.
 		else if (sources != null && sources.length > 0) {
 			// Any operation other than DROP_COPY is treated as a move.
 			if (this.getCurrentOperation() == DND.DROP_COPY) {
-				status = copyResources(activeShell(), sources);
+				status = copyResources(viewerShell(), sources);
 			} else {
 				status = moveResources(sources);
 			}
@@ -445,14 +445,14 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 		IContainer target = getContainer((IResource) getCurrentTarget());
 
 		// Check if any of the resources are read-only.
-		ReadOnlyStateChecker checker = new ReadOnlyStateChecker(activeShell(),
+		ReadOnlyStateChecker checker = new ReadOnlyStateChecker(viewerShell(),
 				Messages2.getString(1967), Messages2.getString(1968));
 		// Only the approved resources are moved. The checker may ask the user about read-only
 		// ones.
 		IResource[] approved = checker.checkReadOnlyResources(resources);
 
 		MoveFilesAndFoldersOperation op = new MoveFilesAndFoldersOperation(
-				activeShell());
+				viewerShell());
 		// On a MoveFilesAndFoldersOperation, copyResources performs the move.
 		op.copyResources(approved, target);
 
@@ -554,9 +554,9 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 			// Validation uses the operation matching dropOperation, so move-specific checks apply
 			// to moves.
 			if (dropOperation == DND.DROP_COPY) {
-				operation = new CopyFilesAndFoldersOperation(activeShell());
+				operation = new CopyFilesAndFoldersOperation(viewerShell());
 			} else {
-				operation = new MoveFilesAndFoldersOperation(activeShell());
+				operation = new MoveFilesAndFoldersOperation(viewerShell());
 			}
 			errorMessage = operation.validateDestination(dropTarget, sources);
 		}
@@ -568,7 +568,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 			if (sourceNames == null)
 				sourceNames = new String[0];
 			CopyFilesAndFoldersOperation operation = new CopyFilesAndFoldersOperation(
-					activeShell());
+					viewerShell());
 			errorMessage = operation.validateImportDestination(dropTarget,
 					sourceNames);
 		}
@@ -580,7 +580,7 @@ public class DatabaseExplorerDropAdapter extends PluginDropAdapter implements
 	/**
 	 * Static access to the private shell lookup for code outside this class.
 	 */
-	public static Shell activeShellOf(DatabaseExplorerDropAdapter instance) {
-		return instance.activeShell();
+	public static Shell viewerShellOf(DatabaseExplorerDropAdapter instance) {
+		return instance.viewerShell();
 	}
 }
