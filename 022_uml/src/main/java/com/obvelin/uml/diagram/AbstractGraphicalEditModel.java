@@ -1668,16 +1668,16 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	/**
-	 * @param dx
+	 * @param x
 	 *            int
-	 * @param dy
+	 * @param y
 	 *            int
 	 */
-	public void translate2(int dx, int dy) {
+	public void setLocation(int x, int y) {
 		if (isLocked()) {
 			return;
 		}
-		setLocation(new Point(dx, dy));
+		setLocation(new Point(x, y));
 	}
 
 	/**
@@ -1773,7 +1773,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	public Point getPoint(int dx, int dy) {
-		translate2((location.x + dx), (location.y + dy));
+		setLocation((location.x + dx), (location.y + dy));
 		return getLocation2();
 	}
 

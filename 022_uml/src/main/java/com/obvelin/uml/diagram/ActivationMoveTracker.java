@@ -26,8 +26,8 @@ public class ActivationMoveTracker extends SequenceMessageLayout2 {
 		leftLocation.y = rightLocation.y + startModel.getLocation2().y - originalLeftModel.getLocation2().y;
 		leftModel.setLocation(leftLocation);
 		leftModel.setState(EditModelState.CREATED);
-		leftEnd.translate2(0, 0);
-		rightEnd.translate2(0, 0);
+		leftEnd.setLocation(0, 0);
+		rightEnd.setLocation(0, 0);
 		layout();
 	}
 

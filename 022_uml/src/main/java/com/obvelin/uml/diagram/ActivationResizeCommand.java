@@ -19,7 +19,7 @@ public class ActivationResizeCommand extends SequenceMessageLayout2 {
 			return;
 		}
 
-		rightEnd.translate2(0, 0);
+		rightEnd.setLocation(0, 0);
 		Point location = leftModel.getAbsoluteLocation();
 		SequenceItemEditModel item = ((AbstractActivationEditModel) rightModel).getStartItem();
 

@@ -98,7 +98,7 @@ public class ActivationToggleCommand extends CommandBase {
 			if (!message.isLost()) {
 				newY += 15;
 			}
-			rmessage.getTargetEnd().translate2(0, newY);
+			rmessage.getTargetEnd().setLocation(0, newY);
 		}
 		GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(activation);
 		for (Iterator iterator = target.getChildEditModels().iterator(); iterator.hasNext();) {
@@ -156,7 +156,7 @@ public class ActivationToggleCommand extends CommandBase {
 				ReturnArrowEditModel rmessage = message.getReturnArrow();
 				int newY = message.getSourceEnd().getLocation2().y + SequenceItemSizeHelper.headerHeight / 2 + target.getSize().height;
 				if (!message.isLost()) newY += 15;
-				rmessage.getTargetEnd().translate2(0, newY);
+				rmessage.getTargetEnd().setLocation(0, newY);
 			}
 			GraphicalEditModel rootCaller = ActivationHelper.getRootCaller(target);
 			for (Iterator iterator = end.getChildEditModels().iterator(); iterator.hasNext();) {

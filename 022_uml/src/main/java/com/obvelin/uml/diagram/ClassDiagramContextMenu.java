@@ -398,7 +398,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 		GraphicalEditModel child = factory.createEditModel(model.getProject(),
 				newClass, model);
 
-		child.translate2(point.x, point.y);
+		child.setLocation(point.x, point.y);
 		model.addChild(child);
 		DiagramOptions genericOptions = model.getOptions();
 		if (genericOptions instanceof ClassDiagramOptions

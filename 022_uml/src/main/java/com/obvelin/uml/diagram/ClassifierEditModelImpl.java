@@ -1212,7 +1212,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     if (center.x < total / 2) {
       int move = total / 2 - center.x + 20;
       Point here = owner.getLocation2();
-        owner.translate2(here.x + move, here.y);
+        owner.setLocation(here.x + move, here.y);
       layout.translate(move, 0);
       center = layout.getCenter();
     }
@@ -1222,7 +1222,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     int yPos = layout.y + layout.height + 80;
     for (int i = 0; i < parents.length; i++) {
       Dimension size = parents[i].getSize();
-        parents[i].translate2(xPos, yPos);
+        parents[i].setLocation(xPos, yPos);
       xPos += size.width + 20;
     }
     for (int i = 0; i < parents.length; i++)

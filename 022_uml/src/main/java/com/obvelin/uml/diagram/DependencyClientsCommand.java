@@ -95,7 +95,7 @@ public class DependencyClientsCommand extends CommandBase {
                     elem2editModel.put(eObject, schema);
                 	this.diagramModel.addChild(schema);
                     this.addEditModels.pushAddEditModels(schema);
-                    schema.translate2(start_x, start_y);
+                    schema.setLocation(start_x, start_y);
                     // The width follows the label length. A 5-character label gives 45 x 40
                     // pixels.
                     int width = CHAR_WIDTH * schema.getLabel().length();

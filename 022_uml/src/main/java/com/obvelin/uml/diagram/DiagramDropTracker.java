@@ -54,9 +54,9 @@ public class DiagramDropTracker extends SequenceMessageLayout2 {
     public GraphicalEditModel getModel() {
         layoutFixed = true;
         apply();
-        // The left end shifts 6 pixels right; the right end stays where it is.
-        leftEnd.translate2(6, 0);
-        rightEnd.translate2(0, 0);
+        // The left end is placed at (6, 0) and the right end at (0, 0).
+        leftEnd.setLocation(6, 0);
+        rightEnd.setLocation(0, 0);
         rightModel.setLocation(rightPoint);
         swapRightModel();
         return originalRightModel;

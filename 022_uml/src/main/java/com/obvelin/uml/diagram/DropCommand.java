@@ -257,7 +257,7 @@ public class DropCommand extends ProgressCompoundCommand {
 							// at x 0 once x passes the width. For example, starting at x 50 with
 							// width 250 gives 50, 150, 250, then 0.
 							if (nextBounds != null) {
-								childModel.translate2(nextBounds.x, nextBounds.y);
+								childModel.setLocation(nextBounds.x, nextBounds.y);
 								nextBounds.x += 100;
 								if (nextBounds.x > nextBounds.width) {
 									nextBounds.x = 0;
@@ -330,7 +330,7 @@ public class DropCommand extends ProgressCompoundCommand {
 							addedElements.addElement(addedModel);
 							if(nextBounds!= null) {
 								if(childModel != null){
-									childModel.translate2(nextBounds.x, nextBounds.y);
+									childModel.setLocation(nextBounds.x, nextBounds.y);
 									nextBounds.x += 100;
 									if (nextBounds.x > nextBounds.width) {
 										nextBounds.x = 0;

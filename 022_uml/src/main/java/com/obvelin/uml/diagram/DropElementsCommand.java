@@ -224,7 +224,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 										// 0 and y moves down 100. For example, with width 350 and a
 										// start at x 200, models go at 200 and 300, and the next
 										// one at (0, y + 100).
-										m.translate2(newBounds.x, newBounds.y);
+										m.setLocation(newBounds.x, newBounds.y);
 										newBounds.x += 100;
 										if (newBounds.x > newBounds.width) {
 											newBounds.x = 0;
@@ -250,7 +250,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 							this.addedModels.add(this.module
 									.addChild(m));
 							if (newBounds != null) {
-								m.translate2(newBounds.x, newBounds.y);
+								m.setLocation(newBounds.x, newBounds.y);
 								newBounds.x += 100;
 								if (newBounds.x > newBounds.width) {
 									newBounds.x = 0;

@@ -41,8 +41,8 @@ public class DualEditPane extends SequenceMessageLayout2 {
 
 		rightLocation.y = leftLocation.y;
 
-		leftEnd.translate2(0,0);
-		rightEnd.translate2(0,0);
+		leftEnd.setLocation(0,0);
+		rightEnd.setLocation(0,0);
 
 		leftModel.setLocation(leftLocation.translate(
 				originalLeftModel.getLocation2().getNegated()).translate(-leftModel.getSize().width/2,0));

@@ -147,8 +147,8 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         if (getChildEditModels().size() == 0) {
             // first one in group
             setSize(before.getSize());
-            translate2(before.x, before.y);
-            child.translate2(0,0);
+            setLocation(before.x, before.y);
+            child.setLocation(0,0);
         } else {
             int xOffset = before.x - locationBefore.x;
             int yOffset = before.y - locationBefore.y;
@@ -278,7 +278,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             final GraphicalEditModel stc = (GraphicalEditModel) iter.next();
             stc.getPoint(-xOffset, -yOffset);
         }
-        translate2(result.x, result.y);
+        setLocation(result.x, result.y);
         setSize(result.getSize());
     }
     

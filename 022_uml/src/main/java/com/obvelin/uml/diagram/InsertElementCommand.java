@@ -38,8 +38,8 @@ public class InsertElementCommand extends Command {
 		org.eclipse.draw2d.geometry.Point point = schemaModel.getLocation2();
 
 		// The offset is the insert point minus the schema location. For example, location (120,
-		// 80) with the schema at (20, 30) moves the model by (100, 50).
-		graphicalModel.translate2(location.x - point.x, location.y - point.y);
+		// 80) with the schema at (20, 30) places the model at (100, 50), relative to the schema.
+		graphicalModel.setLocation(location.x - point.x, location.y - point.y);
 		schemaModel.addChild(graphicalModel);
 
 		WireEditModelsCommand command = new WireEditModelsCommand();

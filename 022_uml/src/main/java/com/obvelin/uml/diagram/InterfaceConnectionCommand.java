@@ -142,8 +142,8 @@ public class InterfaceConnectionCommand extends CompoundCommand2 {
      */
     public void alignInterfaces() {
         if (pendingPoint == null) {
-            sourceInterface.translate2(anchorPoint.x - 20, anchorPoint.y);
-            targetInterface.translate2(anchorPoint.x + 20, anchorPoint.y);
+            sourceInterface.setLocation(anchorPoint.x - 20, anchorPoint.y);
+            targetInterface.setLocation(anchorPoint.x + 20, anchorPoint.y);
         }
         // The unlock is queued on the display thread, so it runs only after the current event has
         // been handled, not during this call.

@@ -71,7 +71,7 @@ public class RequiredInterfaceWireNode extends AbstractWireEditPart implements
 		// end width 16 give x = 154.
 		lineEndBounds.x = rectangleEndBounds.x - lineEndBounds.width
 				- 30;
-		lineEnd.translate2(lineEndBounds.x, lineEndBounds.y);
+		lineEnd.setLocation(lineEndBounds.x, lineEndBounds.y);
 	}
 
 }

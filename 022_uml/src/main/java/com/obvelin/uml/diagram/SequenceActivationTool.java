@@ -29,7 +29,7 @@ public class SequenceActivationTool extends SequenceMessageLayout2 {
 			rightModel.updateColors();
 			rightModel = originalRightModel;
 		} else {
-			rightEnd.translate2(0, 0);
+			rightEnd.setLocation(0, 0);
 			// Offset from the original right model's top to the left activation's start item. For
 			// example, start item y 120 and original y 100 give 20.
 			int rightTranslate = ((AbstractActivationEditModel) leftModel).getStartItem().getLocation2().y - originalRightModel.getLocation2().y;

@@ -56,7 +56,7 @@ public class SequenceMessageActivationCommand extends
 		activationCount = offset.y - source.getLocation2().y; 
 		LayoutHelper.shiftModel(source, activationCount + 20);
 		source.setLocation(offset);
-		message.getTargetEnd().translate2(0, 0);
+		message.getTargetEnd().setLocation(0, 0);
 		SequenceMessageShifter.shiftWires(source, 20);
 		pushActivation();
 		executeCommand();

@@ -56,13 +56,13 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 					@Override
 					public void addToContainer() {
 						// The item is added first so its bottom can be measured. The height is
-						// recorded before translate2 moves the item, then items are extended back
+						// recorded before setLocation moves the item, then items are extended back
 						// to that height.
 						super.addToContainer();
 						// Assumes GraphicalEditModelCreator yields a SequenceItemEditModel.
 						SequenceItemEditModel editModel = (SequenceItemEditModel)getNewModel();
 						int oldHeight = SequenceItemSizeHelper.getBottomOfLastItem(editModel);
-						editModel.translate2(editModel.getLocation2().x, 20);
+						editModel.setLocation(editModel.getLocation2().x, 20);
 						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
 					}
 				};
@@ -98,7 +98,7 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 						super.addToContainer();
 						SequenceItemEditModel editModel = (SequenceItemEditModel)getNewModel();
 						int oldHeight = SequenceItemSizeHelper.getBottomOfLastItem(editModel);
-						editModel.translate2(editModel.getLocation2().x, 20);
+						editModel.setLocation(editModel.getLocation2().x, 20);
 						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
 					}
 				};

@@ -112,7 +112,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
           if (targetIsInstance){
           	y += SequenceItemSizeHelper.headerHeight/2;
           }
-          arrow.getTargetEnd().translate2(0, y);
+          arrow.getTargetEnd().setLocation(0, y);
           arrow.unlock();
       }
       
@@ -136,7 +136,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
                 y = message.getSourceEnd().getLocation2().y + SequenceItemSizeHelper.headerHeight/2 +
                 ((InstanceEditModel) target).getActivation().getSize().height ;				
             }
-            arrow.getTargetEnd().translate2(0, y);            
+            arrow.getTargetEnd().setLocation(0, y);            
             arrow.unlock();
         }  
         
@@ -172,7 +172,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
                 y += (message.getSourceEnd().getLocation2().y + SequenceItemSizeHelper.headerHeight/2) +
                 ((InstanceEditModel) target).getActivation().getSize().height ;				
             }
-            arrow.getTargetEnd().translate2(0, y);            
+            arrow.getTargetEnd().setLocation(0, y);            
             arrow.unlock();
         }  
         layout.layout();
@@ -191,7 +191,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
                 y = message.getSourceEnd().getLocation2().y + SequenceItemSizeHelper.headerHeight/2 +
                 ((InstanceEditModel) target).getActivation().getSize().height ;				
             }
-            arrow.getTargetEnd().translate2(0, y);            
+            arrow.getTargetEnd().setLocation(0, y);            
             arrow.unlock();
         }  
         layout.layout();

@@ -1147,9 +1147,9 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 		// The Manhattan router set here is not kept in savedRouterType.
 		if (source == target2) {
 			link1.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			link1.translate2(0, 10);
+			link1.setLocation(0, 10);
 			link2.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			link2.translate2(10, 0);
+			link2.setLocation(10, 0);
 			setRouterType(RouterType.MANHATTAN_LITERAL);
 		}
 

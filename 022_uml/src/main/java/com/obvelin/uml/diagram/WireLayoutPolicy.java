@@ -74,7 +74,7 @@ public class WireLayoutPolicy extends AbstractWireEditPart implements
 		// 160, so y becomes 120 and x becomes 80 + 30 = 110.
 		clsBounds.x = otherBounds.right() + 30;
 
-		cls.translate2(clsBounds.x, clsBounds.y);
+		cls.setLocation(clsBounds.x, clsBounds.y);
 	}
 
 }

@@ -234,7 +234,7 @@ public class DiagramKind implements IBridge {
 		 */
 		public void setLocation(Object model, int x, int y) {
 			if (model instanceof GraphicalEditModel) {
-				((GraphicalEditModel) model).translate2(x, y);
+				((GraphicalEditModel) model).setLocation(x, y);
 			} else {
 				throw new IllegalArgumentException();
 			}

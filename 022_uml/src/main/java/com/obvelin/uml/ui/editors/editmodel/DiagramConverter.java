@@ -79,7 +79,7 @@ public class DiagramConverter {
                 InstanceEditModel obj = (InstanceEditModel) next;
                 CollaborationInstanceEditModel child = EditmodelFactory.defaultFactory
                         .createCollaborationInstanceEditModel();
-                child.translate2(x, y);
+                child.setLocation(x, y);
                 child.setSize(size);
                 collaborationModel.addChild(child);
                 child.addElementTo(creationCommandFactory
@@ -96,7 +96,7 @@ public class DiagramConverter {
                 ActorEditModel next2 = (ActorEditModel) next;
                 CollaborationActorEditModel c = EditmodelFactory.defaultFactory
                         .createCollaborationActorEditModel();
-                c.translate2(x, y);
+                c.setLocation(x, y);
                 c.setSize(size);
                 collaborationModel.addChild(c);
                 c.setItemName(next2.getTitle());

@@ -389,13 +389,13 @@ public interface GraphicalEditModel extends ActiveObject {
 	void setLocation(Point locaiton);
 
 	/**
-	 * Translate the model's location, distance between this point and origin
+	 * Set the model's location to (x, y), distance between this point and origin
 	 * point.
 	 * 
-	 * @param deltaX
-	 * @param deltaY
+	 * @param x
+	 * @param y
 	 */
-	void translate2(int deltaX, int deltaY);
+	void setLocation(int x, int y);
 
 	/**
 	 * set the position value of the center.
