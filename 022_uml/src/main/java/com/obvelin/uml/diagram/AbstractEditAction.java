@@ -14,6 +14,6 @@ public class AbstractEditAction extends WireContextMenu {
 	
 	@Override
 	public void onOpenGroup() {
-		getWireModel().dispose2();
+		getWireModel().edit();
 	}
 }

@@ -25,7 +25,7 @@ public class ArtifactEditPart extends TextEditablePart2 {
 	
 	@Override
 	public void onOpen() {
-		((ArtifactEditModel) getModel()).dispose2();
+		((ArtifactEditModel) getModel()).edit();
 	}
 
 	@Override

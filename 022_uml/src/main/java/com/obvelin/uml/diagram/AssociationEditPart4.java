@@ -52,6 +52,6 @@ public class AssociationEditPart4 extends ConnectionFigureEditPart
 	@Override
 	public void onOpen()
 	{
-		((NodeAssociationEditModel) getModel()).dispose2();
+		((NodeAssociationEditModel) getModel()).edit();
 	}
 }

@@ -53,7 +53,7 @@ public class AssociationLabelEditModel extends WireEditModelImpl implements
 	}
 
 	@Override
-	public void dispose2() {
+	public void edit() {
 		if (isTargetAllowed(null))
 			unlock();
 	}
@@ -62,7 +62,7 @@ public class AssociationLabelEditModel extends WireEditModelImpl implements
 	public boolean isTargetAllowed(GraphicalEditModel target) {
 		IWorkbench w = UMLPlugin.getDefault().getWorkbench();
 		// With a target on an already created model, no dialog is shown. Otherwise, including the
-		// null target passed by dispose2(), the label dialog decides, and cancelling returns
+		// null target passed by edit(), the label dialog decides, and cancelling returns
 		// false.
 		if (target != null
 				&& getState().equals(EditModelState.CREATED)) {

@@ -43,7 +43,7 @@ public class CollaborationActorEditModelImpl extends CollaborationItemImpl imple
 	}
 
 	@Override
-	public void dispose2() {
+	public void edit() {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
 		String longDescription = Messages.getMessage(517);
 		String label1 = Messages.getMessage(518);

@@ -522,7 +522,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	/**
 	 * Clears the state of the delegate.
 	 */
-	public void dispose2() {
+	public void edit() {
 		if (delegate != null) {
 			delegate.clearState();
 		}

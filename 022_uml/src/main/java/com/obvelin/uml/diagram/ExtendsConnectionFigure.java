@@ -20,7 +20,7 @@ public class ExtendsConnectionFigure extends ConnectionEditPartBase {
 	public void onOpen() {
 		// The model must be an ExtendsEditModel, because opening is delegated to it.
 		ExtendsEditModel extendsModel = (ExtendsEditModel) getModel();
-		extendsModel.dispose2();
+		extendsModel.edit();
 	}
 
 }

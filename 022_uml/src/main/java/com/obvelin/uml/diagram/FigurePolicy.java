@@ -21,7 +21,7 @@ public class FigurePolicy extends ClassifierContextMenu implements
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel) getEditPartModel()).dispose2();
+		((SchemaEditModel) getEditPartModel()).edit();
 	}
 
 	/* (non-Javadoc)

@@ -33,7 +33,7 @@ public class MessageEditPolicy extends AbstractMenuContribution implements Trans
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel)getEditPartModel()).dispose2();
+		((SchemaEditModel)getEditPartModel()).edit();
 	}
 
 }

@@ -91,7 +91,7 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 	}
 
 	@Override
-	public void dispose2() {
+	public void edit() {
 		// Passing null skips the CREATED shortcut, so editing always opens the dialog. unlock runs
 		// only after OK.
 		if (isTargetAllowed(null)) {

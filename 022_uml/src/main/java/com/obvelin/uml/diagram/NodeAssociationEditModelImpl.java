@@ -75,7 +75,7 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
     }
 
     @Override
-    public void dispose2() {
+    public void edit() {
         // The model is unlocked only when the dialog is confirmed.
         boolean succeeded = runEditDialog(false);
         if (succeeded)

@@ -26,7 +26,7 @@ public class NodeEditPart2 extends TextEditablePart2 {
 
 	public void onOpen() {
 		NodeEditModel model = (NodeEditModel) getModel();
-		model.dispose2();
+		model.edit();
 	}
 
 	public void createEditPolicies() {

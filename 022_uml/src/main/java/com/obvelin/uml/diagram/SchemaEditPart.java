@@ -14,7 +14,7 @@ public abstract class SchemaEditPart extends SchemaEditPart2 {
 	@Override
 	public void refreshDiagramModel()
 	{
-		((SchemaEditModel) getModel()).dispose2();
+		((SchemaEditModel) getModel()).edit();
 	}
 
 	@Override

@@ -14,10 +14,10 @@ public class SchemaFlushAction extends DiagramContextMenu {
   }
 
   /**
-   * Always allowed. Opening the group disposes the schema model through dispose2.
+   * Always allowed. Opening the group calls edit on the schema model.
    */
   @Override
   public void onOpenGroup() {
-    ((SchemaEditModel) getEditPartModel()).dispose2();
+    ((SchemaEditModel) getEditPartModel()).edit();
   }
 }

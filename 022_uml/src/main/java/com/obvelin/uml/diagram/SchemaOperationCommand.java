@@ -12,14 +12,14 @@ public class SchemaOperationCommand extends ElementFigure {
 	 * @see com.obvelin.uml.diagram.ElementFigure#onOpenGroup()
 	 */
 	public void onOpenGroup() {
-		((SchemaEditModel) getEditPartModel()).dispose2();
+		((SchemaEditModel) getEditPartModel()).edit();
 	}
 	/**
 	 * 
 	 * @see com.obvelin.uml.diagram.ElementFigure#canOpenGroup()
 	 */
 	public boolean canOpenGroup(){
-		// Offered only while isValid2 is false. onOpenGroup then calls dispose2.
+		// Offered only while isValid2 is false. onOpenGroup then calls edit.
 		return !getEditPartModel().isValid2();
 	}
 }

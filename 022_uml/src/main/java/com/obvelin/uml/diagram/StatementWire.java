@@ -54,7 +54,7 @@ public class StatementWire extends WireEditModelImpl implements StatementWireEdi
 	}
 
 	@Override
-	public void dispose2() {
+	public void edit() {
 		editStatement(false);
 	}
 

@@ -34,7 +34,7 @@ public class SystemEditPart extends DirectEditPart {
 	@Override
 	public void onOpen() {
 		SystemEditModel model = (SystemEditModel) getModel();
-		model.dispose2();
+		model.edit();
 	}
 
 	@Override

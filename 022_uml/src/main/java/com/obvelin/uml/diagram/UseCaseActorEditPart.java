@@ -19,7 +19,7 @@ public class UseCaseActorEditPart extends DirectEditPart {
 
 	@Override
 	public void onOpen() {
-		((UseCaseActorEditModel) getModel()).dispose2();
+		((UseCaseActorEditModel) getModel()).edit();
 	}
 
 	@Override

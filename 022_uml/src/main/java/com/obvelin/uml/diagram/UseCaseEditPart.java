@@ -15,7 +15,7 @@ public class UseCaseEditPart extends DirectEditPart {
 	@Override
 	public void onOpen() {
 		UseCaseEditModel model = (UseCaseEditModel) getModel();
-		model.dispose2();
+		model.edit();
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
- * This context menu contributes no entries of its own. It only disposes the schema and always
- * allows opening a group.
+ * This context menu contributes no entries of its own. It only calls edit on the schema model when
+ * a group is opened, and always allows opening a group.
  */
 public class XYLayoutPolicy extends ClassifierContextMenu implements DropPolicy {
 
@@ -15,7 +15,7 @@ public class XYLayoutPolicy extends ClassifierContextMenu implements DropPolicy 
 	 */
 	@Override
 	public void onOpenGroup() {
-		((SchemaEditModel) getEditPartModel()).dispose2();
+		((SchemaEditModel) getEditPartModel()).edit();
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	void loadFrom(AddedModelsCollector element, IProgressMonitor widget);
 
-	void dispose2();
+	void edit();
 
 	void openEditor();
 

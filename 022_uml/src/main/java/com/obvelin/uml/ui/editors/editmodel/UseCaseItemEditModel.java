@@ -15,6 +15,6 @@ public interface UseCaseItemEditModel extends ClassifierEditModel {
 	 */
 	public void setStereotype2(String value);
 
-	void dispose2();
+	void edit();
 
 }
