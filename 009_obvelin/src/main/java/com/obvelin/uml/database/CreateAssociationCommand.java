@@ -149,7 +149,7 @@ public abstract class CreateAssociationCommand extends Command {
 			association.setTarget(null);
 			association.setTargetEnd((WireEndEditModel) null);
 
-			association.deactivate2();
+			association.deactivateTree();
 		}
 	}
 

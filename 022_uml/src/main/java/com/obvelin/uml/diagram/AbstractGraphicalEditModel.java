@@ -629,13 +629,13 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * remove this model from its parent and deactivate it
 	 */
 	public void updateColors() {
-		// removeChild returns without removing when the parent is locked, but deactivate2 still runs
+		// removeChild returns without removing when the parent is locked, but deactivateTree still runs
 		// here.
 		if (getParent() != null)
 			getParent().removeChild(this);
 		else
 			PluginLog.logTrace("");
-		deactivate2();
+		deactivateTree();
 
 	}
 
@@ -1586,7 +1586,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			mychildren.remove(child);
 			// Removing from the containment list clears the child's parent. The child and its
 			// subtree are deactivated afterwards.
-			child.deactivate2();
+			child.deactivateTree();
 			fireChange("Model.children", child);
 		}
 	}
@@ -1608,15 +1608,15 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	/**
 	 * deactivate
 	 */
-	public void deactivate2() {
+	public void deactivateTree() {
 		Iterator iter;
 		// Deactivation recurses into every child and every wire in the out-wire list. The calls sit
 		// in the loop update clause.
 		for (iter = getChildEditModels().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
-				.next()).deactivate2())
+				.next()).deactivateTree())
 			;
 		for (iter = getOutWires().iterator(); iter.hasNext(); ((GraphicalEditModel) iter
-				.next()).deactivate2())
+				.next()).deactivateTree())
 			;
 	}
 

@@ -139,10 +139,10 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * Disposes the delegate after the superclass has been deactivated.
 	 */
 	@Override
-	public void deactivate2() {
+	public void deactivateTree() {
 		// The superclass is deactivated before the delegate is disposed. The field is not cleared,
 		// so the disposed delegate stays referenced.
-		super.deactivate2();
+		super.deactivateTree();
 		if (delegate != null)
 			delegate.dispose();
 	}

@@ -169,10 +169,10 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 	}
 
 	@Override
-	public void deactivate2() {
+	public void deactivateTree() {
 		// The message is detached before the base deactivation runs.
 		detach();
-		super.deactivate2();
+		super.deactivateTree();
 	}
 
 	@Override

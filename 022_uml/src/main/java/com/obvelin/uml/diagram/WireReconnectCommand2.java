@@ -243,9 +243,9 @@ public class WireReconnectCommand2 extends CommandBase {
 					// each executed, run and loaded in that order. These three must be
 					// SchemaEditModel instances, and any failed step returns early.
 					if (oldSource == null && oldTarget == null) {
-						wire.deactivate2();
-						sourceEnd.deactivate2();
-						targetEnd.deactivate2();
+						wire.deactivateTree();
+						sourceEnd.deactivateTree();
+						targetEnd.deactivateTree();
 						IProgressMonitor m = UMLPlugin.progressMonitor;
 						CommandResult condition2 = ((SchemaEditModel) sourceEnd).execute(m);
 						if (!condition2.evaluate()) {

@@ -379,7 +379,7 @@ public interface GraphicalEditModel extends ActiveObject {
 	/**
 	 * Let the model un active.
 	 */
-	void deactivate2();
+	void deactivateTree();
 
 	/**
 	 * set the position value of the model, in square of screen.
