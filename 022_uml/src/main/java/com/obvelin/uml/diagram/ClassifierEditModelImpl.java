@@ -326,7 +326,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     return delegate != null ? ((CompartmentHost)delegate).getPath() : "";
   }
 
-  public boolean isAbstract2()
+  public boolean isAbstractClassifier()
   {
     return delegate != null ? ((CompartmentHost)delegate).isShowingAttributes() : false;
   }

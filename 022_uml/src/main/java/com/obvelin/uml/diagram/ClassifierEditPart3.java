@@ -671,7 +671,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	/**
-	 * The Ecore side of ClassifierEditModel's isAbstract2, isInterface, isNested and isFinal2 (the
+	 * The Ecore side of ClassifierEditModel's isAbstractClassifier, isInterface, isNested and isFinal2 (the
 	 * UML classifiers answer them in ClassifierEditSynchronizer): an abstract EClass, an interface
 	 * EClass, a classifier contained in a classifier; Ecore has no final classifiers.
 	 */

@@ -15,7 +15,7 @@ import org.eclipse.gef.handles.ResizableHandleKit;
 public class ClassifierSelectionEditPolicy extends HandleSelectionEditPolicy {
 
 	/**
-	 * Extra handles are added only for ClassifierEditPart4 hosts whose model reports isAbstract2.
+	 * Extra handles are added only for ClassifierEditPart4 hosts whose model reports isAbstractClassifier.
 	 * All other hosts get the superclass handles unchanged.
 	 */
 	@Override
@@ -24,7 +24,7 @@ public class ClassifierSelectionEditPolicy extends HandleSelectionEditPolicy {
 		List handleList = super.createSelectionHandles();
 		EditPart part = getHost();
 		if(part instanceof ClassifierEditPart4){
-			boolean isAbstract = ((ClassifierEditModel) ((ClassifierEditPart4)part).getModel()).isAbstract2();
+			boolean isAbstract = ((ClassifierEditModel) ((ClassifierEditPart4)part).getModel()).isAbstractClassifier();
 			if(isAbstract){
 				// The top triangle is added before the standard resize handles, so it comes first
 				// in the list.

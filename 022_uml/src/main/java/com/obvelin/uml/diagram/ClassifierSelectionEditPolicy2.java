@@ -21,7 +21,7 @@ public class ClassifierSelectionEditPolicy2 extends NonResizableDiagramPolicy {
 			return handles;
 		ClassifierEditModel editModel = (ClassifierEditModel)
 			((ClassifierEditPart4) part).getModel();
-		if (editModel.isAbstract2()) {
+		if (editModel.isAbstractClassifier()) {
 			handles.add(createNorthHandle((GraphicalEditPart) getHost()));
 			// The north triangle is added before the resize handles, so it comes earlier in the
 			// returned list.

@@ -32,7 +32,7 @@ public interface CompartmentHost extends EditPartMarker {
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean scope);
 	/**
-	 * Tells if the host's classifier is abstract (the edit model's isAbstract2).
+	 * Tells if the host's classifier is abstract (the edit model's isAbstractClassifier).
 	 * @return <code>true</code> if yes.
 	 */
 	public boolean isShowingAttributes();

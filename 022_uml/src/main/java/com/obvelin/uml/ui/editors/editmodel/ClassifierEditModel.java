@@ -71,7 +71,7 @@ public interface ClassifierEditModel extends MemberEditModel {
 	 */
 	void setStereotype(String stereotype);
 
-	boolean isAbstract2();
+	boolean isAbstractClassifier();
 
 	boolean isInterface();
 
