@@ -87,7 +87,7 @@ public final class NewDiagrams {
 			}
 		});
 		long end = System.currentTimeMillis() + 60000;
-		while (!diagram.isReadOnly4() && System.currentTimeMillis() < end) {
+		while (!diagram.isReady() && System.currentTimeMillis() < end) {
 			if (!display.readAndDispatch()) {
 				display.sleep();
 			}

@@ -208,7 +208,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 	@Override
 	public DiagramEditModel loadModel(IFileEditorInput input) {
 		DiagramEditModel editModel = super.loadModel(input);
-		while (!editModel.isReadOnly4()) {
+		while (!editModel.isReady()) {
 			Display.getCurrent().readAndDispatch();
 		}
 		if (editModel.getEObject() instanceof Profile) {

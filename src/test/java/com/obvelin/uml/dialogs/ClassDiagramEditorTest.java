@@ -67,7 +67,7 @@ public class ClassDiagramEditorTest {
 		ClassDiagramEditModel diagram = newDiagram(project, new Group[0]);
 		((UMLClassDiagramPreference) diagram.getPreference()).setShowVisibility2(true);
 		ClassDiagramEditModel reopened = (ClassDiagramEditModel) open(save(diagram, project.getFile("shop.ucd"))).model;
-		while (!reopened.isReadOnly4()) {
+		while (!reopened.isReady()) {
 			Display.getCurrent().readAndDispatch();
 		}
 

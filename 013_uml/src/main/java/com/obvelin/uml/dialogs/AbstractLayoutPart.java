@@ -91,7 +91,7 @@ implements IModelDiagram
 	{
 		// Events arriving before the model is ready are dropped, not queued. The retrying refresh
 		// brings the figure up to date later.
-		if (getDiagramModel().isReadOnly4())
+		if (getDiagramModel().isReady())
 		{
 			super.propertyChange(event);
 		}
@@ -170,7 +170,7 @@ implements IModelDiagram
 	{
 		DiagramEditModel diagram = getDiagramModel();
 		// Retries every 500 ms on the UI thread until the model reports ready.
-		if (!diagram.isReadOnly4())
+		if (!diagram.isReady())
 		{
 			// the model is not ready yet, retry later
 			Display.getDefault().timerExec(500, new RefreshTask(this));

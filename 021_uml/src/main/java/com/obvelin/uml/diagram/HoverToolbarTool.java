@@ -104,7 +104,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		if (firstHover) {
 			GraphicalEditModel model = getEditModel().getOwner();
 			if (!(model instanceof DiagramEditModel)
-					|| !((DiagramEditModel) model).isReadOnly4()) {
+					|| !((DiagramEditModel) model).isReady()) {
 				return;
 			}
 

@@ -35,7 +35,7 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	public abstract ModelChangeListener createLayoutHelper();
 
 	/**
-	 * Set on the first refresh that gets past the isReadOnly4 check, so setupDiagram is queued
+	 * Set on the first refresh that gets past the isReady check, so setupDiagram is queued
 	 * only once per instance.
 	 */
 	public boolean initialized = false;
@@ -82,8 +82,8 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		// Events that arrive while isReadOnly4() is false are dropped, not queued.
-		if (getDiagramEditModel().isReadOnly4()) {
+		// Events that arrive while isReady() is false are dropped, not queued.
+		if (getDiagramEditModel().isReady()) {
 			super.propertyChange(evt);
 		}
 	}
@@ -136,9 +136,9 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	@Override
 	public void refresh() {
 		final DiagramEditModel editModel = getDiagramEditModel();
-		// Polls every 500 ms on the UI thread, with no limit, until isReadOnly4() holds; nothing
+		// Polls every 500 ms on the UI thread, with no limit, until isReady() holds; nothing
 		// below runs before that.
-		if (!editModel.isReadOnly4()) {
+		if (!editModel.isReady()) {
 			// retry later until the model is ready
 			Display.getDefault().timerExec(500, new Runnable() {
 				public void run() {

@@ -78,7 +78,8 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
     public HashSet modelWires = DEFAULT_MODEL_WIRES;
 
     /**
-     * Starts false and is only ever set to true, by layoutAll. isReadOnly4 reports it.
+     * Starts false and is only ever set to true, by layoutAll, which callers run once the model is
+     * loaded. isReady reports it.
      */
     private boolean resolved = false;
 
@@ -90,7 +91,7 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
         return options == null ? false : options.isInteractive();
     }
 
-    public boolean isReadOnly4() {
+    public boolean isReady() {
         return resolved;
     }
 

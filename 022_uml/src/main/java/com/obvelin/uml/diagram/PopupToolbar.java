@@ -109,7 +109,7 @@ public class PopupToolbar extends HoverEditPolicy {
 	}
 
 	/**
-	 * Until the owning DiagramEditModel reports isReadOnly4() true, hovering does nothing; once it
+	 * Until the owning DiagramEditModel reports isReady() true, hovering does nothing; once it
 	 * does, the check is skipped for good.
 	 */
 	private boolean pendingInit = true;
@@ -121,7 +121,7 @@ public class PopupToolbar extends HoverEditPolicy {
 			if (!(editModel instanceof DiagramEditModel))
 				return;
 			DiagramEditModel diagramEdit = (DiagramEditModel) editModel;
-			if (diagramEdit.isReadOnly4()) {
+			if (diagramEdit.isReady()) {
 				pendingInit = false;
 			} else {
 				return;

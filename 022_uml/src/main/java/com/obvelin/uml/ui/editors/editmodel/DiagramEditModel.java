@@ -89,7 +89,7 @@ public interface DiagramEditModel extends ModuleEditModel {
 
 	DiagramOptions getDefaultOptions();
 
-	boolean isReadOnly4();
+	boolean isReady();
 
 	boolean isPersistent();
 
