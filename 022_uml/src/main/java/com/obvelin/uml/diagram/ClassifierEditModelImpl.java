@@ -942,7 +942,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     // attached to it.
     if (reverse) {
       generalization.reverseDirection();
-        generalization.refresh3();
+        generalization.anchorSourceEndAtTop();
     }
   }
 

@@ -2176,7 +2176,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		gEditModel.setTarget(tgt);
 
 		gEditModel.reconnect();
-		gEditModel.refresh3();
+		gEditModel.anchorSourceEndAtTop();
 
 		return tgt;
 	}
@@ -2679,7 +2679,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		gEditModel.reconnect();
 		((ClassifierEditModel) getEditModel()).resetLayout();
-		gEditModel.refresh3();
+		gEditModel.anchorSourceEndAtTop();
 
 		return tgt;
 	}

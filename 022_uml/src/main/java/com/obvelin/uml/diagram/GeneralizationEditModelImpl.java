@@ -90,8 +90,8 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 				&& isDirty()) {
 			GeneralizationEditModel generalizationEditModel = getParentGeneralization();
 			generalizationEditModel.reverseDirection();
-			generalizationEditModel.refresh3();
-			refresh3();
+			generalizationEditModel.anchorSourceEndAtTop();
+			anchorSourceEndAtTop();
 			super.reconnect();
 		}
 	}
@@ -112,7 +112,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	/**
 	 * Anchors the source end at the top centre of the source, e.g. 120x80 gives (60, 0).
 	 */
-	public void refresh3() {
+	public void anchorSourceEndAtTop() {
 		AssociationEndEditModel associationEndEditModel = (AssociationEndEditModel) getSourceEnd();
 		Dimension dimension = getSource().getSize();
 		associationEndEditModel.setAnchorType(AnchorType.get(1));
@@ -126,7 +126,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 	public void setSuperGeneralization(GeneralizationEditModel parent) {
 		detachTarget();
 		setTarget((GraphicalEditModel) parent);
-		refresh3();
+		anchorSourceEndAtTop();
 		Iterator iterator = getInWires().iterator();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
@@ -246,7 +246,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 					generalizationEditModel
 							.setTarget(graphicalEditModel);
 					generalizationEditModel.reverseDirection();
-					generalizationEditModel.refresh3();
+					generalizationEditModel.anchorSourceEndAtTop();
 					generalizationEditModel.attachTarget();
 					for (int j = 0; j < vector.size(); j++) {
 						GeneralizationEditModel generalizationEditModel1 = (GeneralizationEditModel) vector
@@ -273,7 +273,7 @@ public class GeneralizationEditModelImpl extends WireEditModelImpl implements Ge
 			GeneralizationEditModel generalizationEditModel = ((GeneralizationEditModel) graphicalEditModel)
 					.getParentGeneralization();
 			generalizationEditModel.reverseDirection();
-			generalizationEditModel.refresh3();
+			generalizationEditModel.anchorSourceEndAtTop();
 		} else {
 			getTarget();
 		}

@@ -60,7 +60,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		wire.setTargetEnd(newTargetEnd);
 		wire.setSourceEnd(newSourceEnd);
 
-		wire.refresh3();
+		wire.anchorSourceEndAtTop();
 		wire.attachSource();
 		wire.attachTarget();
 	}

@@ -25,9 +25,9 @@ public class WireLayoutActionFactory extends AbstractEditAction implements
                     GeneralizationEditModel editModel =
                         (GeneralizationEditModel)getWireModel();
                     editModel.setDirty(variable);
-                    // refresh3 runs only when updateLabels returns true.
+                    // anchorSourceEndAtTop runs only when updateLabels returns true.
                     if (editModel.updateLabels()) {
-                        editModel.refresh3();
+                        editModel.anchorSourceEndAtTop();
                     }
                     editModel.deactivate();
                 }

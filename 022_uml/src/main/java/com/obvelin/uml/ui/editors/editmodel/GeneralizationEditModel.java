@@ -27,7 +27,7 @@ public interface GeneralizationEditModel extends WireEditModel {
 
 	void reverseDirection();
 
-	void refresh3();
+	void anchorSourceEndAtTop();
 
 	void addSpecifics(Collection generalizations);
 
