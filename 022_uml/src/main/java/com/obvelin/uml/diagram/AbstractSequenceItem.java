@@ -167,13 +167,13 @@ public abstract class AbstractSequenceItem extends
 		p.y = 20;
 	}
 
-	public void setSize2(Dimension size) {
+	public void setSizeUnconstrained(Dimension size) {
 		super.setSize(size);
 	}
 
 	public void setSize(Dimension size) {
 		// A 0x0 size is ignored. Once the height differs from DEFAULT_SIZE, the incoming height is
-		// overwritten, so only the width changes. setSize2 bypasses this, and the argument is
+		// overwritten, so only the width changes. setSizeUnconstrained bypasses this, and the argument is
 		// mutated.
 		if (size.width == 0 && size.height == 0) {
 			return;

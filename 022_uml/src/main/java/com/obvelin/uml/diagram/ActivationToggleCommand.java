@@ -119,7 +119,7 @@ public class ActivationToggleCommand extends CommandBase {
 		}
 		LayoutHelper.expandParents(activation, -SequenceItemSizeHelper.headerHeight / 2);
 		if (!(message.getSource() instanceof LostFoundEditModel)) {
-			target.setSize2(target.getSize().expand(0, delta));
+			target.setSizeUnconstrained(target.getSize().expand(0, delta));
 		}
 		LayoutHelper.layoutDiagram((SequenceDiagramEditModel)target.getOwner());
 	}
@@ -175,7 +175,7 @@ public class ActivationToggleCommand extends CommandBase {
 			}
 			LayoutHelper.expandParents((ActivationEditModel)target, SequenceItemSizeHelper.headerHeight / 2);
 			if (!(source instanceof LostFoundEditModel)) {
-				end.setSize2(end.getSize().expand(0, -delta));
+				end.setSizeUnconstrained(end.getSize().expand(0, -delta));
 			}
 			LayoutHelper.layoutDiagram((SequenceDiagramEditModel)end.getOwner());
 		}

@@ -88,7 +88,7 @@ public class ActivationToggleCommand2 extends CommandBase {
 		// activation is never assigned here, so the last activation is always cleared.
 		lifeline.setLastActivation((ActivationEditModel) activation);
 		if (!(graphicalSrc instanceof LostFoundEditModel)) {
-			lifeline.setSize2(graphicalSrc.getSize());
+			lifeline.setSizeUnconstrained(graphicalSrc.getSize());
 		}
 		// layout the diagram
 		LayoutHelper.layoutDiagram((SequenceDiagramEditModel) graphicalSrc.getOwner());
@@ -113,7 +113,7 @@ public class ActivationToggleCommand2 extends CommandBase {
 		Dimension size = lifeline.getSize();
 		size.height = location.y + activation.getSize().height + 5;
 		if (!(this.message.getSource() instanceof LostFoundEditModel)) {
-			lifeline.setSize2(size);
+			lifeline.setSizeUnconstrained(size);
 		}
 		// layout the diagram
 		LayoutHelper.layoutDiagram((SequenceDiagramEditModel) lifeline.getOwner());

@@ -100,7 +100,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
       // A create message grows its start item by 15, matching the shift.
       if (message.isCreate()) {
           SequenceItemEditModel item = activation.getStartItem();
-          item.setSize2((item.getSize()).expand(0, 15));
+          item.setSizeUnconstrained((item.getSize()).expand(0, 15));
       }
 
       if (message.isDestroy()) {
@@ -149,7 +149,7 @@ public class ToggleSequenceMessageCommand extends CommandBase {
           	}
               // This undoes the 15-pixel growth from insertSpace. The message source must be an
               // ActivationEditModel.
-              sequenceItem.setSize2((sequenceItem.getSize()).expand(0, -15));
+              sequenceItem.setSizeUnconstrained((sequenceItem.getSize()).expand(0, -15));
               sequenceItem.unlock();
               ((ActivationEditModel) message.getSource()).getStartItem().unlock();
           }        

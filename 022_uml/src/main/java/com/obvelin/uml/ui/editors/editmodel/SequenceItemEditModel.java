@@ -15,7 +15,7 @@ public interface SequenceItemEditModel extends SequenceAssistantEditModel {
 
 	void setTitle(String title);
 
-	void setSize2(Dimension dim);
+	void setSizeUnconstrained(Dimension dim);
 
 	AbstractActivationEditModel getFirstActivation();
 

@@ -68,7 +68,7 @@ public class SequenceItemSizeHelper {
 				} else {
 					size.height = newHeight - em.getLocation2().y;
 				}
-				em.setSize2(size);
+				em.setSizeUnconstrained(size);
 				em.deactivate();
 			}
 		}
