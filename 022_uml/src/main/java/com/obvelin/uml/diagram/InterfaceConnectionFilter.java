@@ -33,17 +33,17 @@ public class InterfaceConnectionFilter extends ModelFilter {
 		conns.setRouterType(RouterType.MANHATTAN_LITERAL);
 		InterfaceProviderEditModel m1 = EditmodelFactory.defaultFactory
 				.createInterfaceProviderEditModel();
-		conns.getWires3().add(m1);
+		conns.getChainedWires().add(m1);
 		m1.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		m1.setDirty(true);
 		InterfaceConnectionEditModel m2 = EditmodelFactory.defaultFactory
 				.createInterfaceConnectionEditModel();
-		conns.getWires3().add(m2);
+		conns.getChainedWires().add(m2);
 		m2.setRouterType(UMLPreferences.getAssociationNoteRouterType());
 		m2.setDirty(true);
 		RequiredInterfaceEditModel m3 = EditmodelFactory.defaultFactory
 				.createRequiredInterfaceEditModel();
-		conns.getWires3().add(m3);
+		conns.getChainedWires().add(m3);
 		m3.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		m3.setDirty(true);
 		conns.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);

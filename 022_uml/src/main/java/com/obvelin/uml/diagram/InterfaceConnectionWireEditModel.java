@@ -21,7 +21,7 @@ public class InterfaceConnectionWireEditModel extends WireChainEditModel
 		if (getSource() instanceof InterfaceEditModel) {
 			// When the source is an interface model, the first InterfaceConnectionEditModel in the
 			// chain stands for the whole chain. Otherwise the inherited choice applies.
-			for (Object wire : getWires3()) {
+			for (Object wire : getChainedWires()) {
 				if (wire instanceof InterfaceConnectionEditModel) {
 					return (WireEditModel) wire;
 				}
@@ -34,7 +34,7 @@ public class InterfaceConnectionWireEditModel extends WireChainEditModel
 	public WireEditModel asWireTargetEditModel() {
 		// The target-side counterpart of asWireEditModel.
 		if (getTarget() instanceof InterfaceEditModel) {
-			for (Object wire : getWires3()) {
+			for (Object wire : getChainedWires()) {
 				if (wire instanceof InterfaceConnectionEditModel) {
 					return (WireEditModel) wire;
 				}

@@ -27,7 +27,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
         return ToolsPackage.Literals.CHAIN_WIRES;
     }
 
-    public EList getWires3() {
+    public EList getChainedWires() {
         if (this.wires == null) {
             // The list is created lazily. 42 is the feature ID that eGet, eSet, eUnset and eIsSet
             // map to this list.
@@ -40,7 +40,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
         case 42:
-            return getWires3();
+            return getChainedWires();
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -49,9 +49,9 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
         case 42:
-            getWires3().clear();
+            getChainedWires().clear();
             // Replaces the whole contents; newValue must be a Collection.
-            getWires3().addAll((Collection) newValue);
+            getChainedWires().addAll((Collection) newValue);
             return;
         }
         super.eSet(featureID, newValue);
@@ -61,7 +61,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     public void eUnset(int featureID) {
         switch (featureID) {
         case 42:
-            getWires3().clear();
+            getChainedWires().clear();
             return;
         }
         super.eUnset(featureID);
@@ -79,7 +79,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
 
     @Override
     public WireEditModel asWireEditModel() {
-        EList list = getWires3();
+        EList list = getChainedWires();
         if (!list.isEmpty()) {
             return (WireEditModel) list.get(0);
         }
@@ -88,7 +88,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
 
     @Override
     public WireEditModel asWireTargetEditModel() {
-        EList list = getWires3();
+        EList list = getChainedWires();
         if (!list.isEmpty()) {
             return (WireEditModel) list.get(list.size() - 1);
         }
@@ -174,7 +174,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     @Override
     public void generateCode(CreationCommandFactory factory, IProject prj, IProgressMonitor monitor) {
         // Every wire generates its code before the chain itself does.
-        for (Iterator iter = getWires3().iterator(); iter.hasNext();) {
+        for (Iterator iter = getChainedWires().iterator(); iter.hasNext();) {
             WireEditModel wire = (WireEditModel) iter.next();
             wire.generateCode(factory, prj, monitor);
         }
@@ -185,7 +185,7 @@ public abstract class WireChainEditModel extends WireEditModelImpl implements Ch
     public void setDirty(boolean dirty) {
         // The dirty flag is pushed to every wire first. This also creates the list if it is
         // absent.
-        for (Iterator iter = getWires3().iterator(); iter.hasNext();) {
+        for (Iterator iter = getChainedWires().iterator(); iter.hasNext();) {
             WireEditModel wire = (WireEditModel) iter.next();
             wire.setDirty(dirty);
         }

@@ -11,5 +11,5 @@ public interface ChainWires extends WireEditModel {
 	/**
 	 * The '<em><b>Wires</b></em>' reference list of the chain, first wire to last.
 	 */
-	EList getWires3();
+	EList getChainedWires();
 }
