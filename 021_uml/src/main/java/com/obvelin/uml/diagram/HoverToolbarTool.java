@@ -86,7 +86,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	private boolean firstHover = true;
 
 	public boolean isHoverable(Object part) {
-		if (part == getFigure4()) {
+		if (part == getToolbarFigure()) {
 			return true;
 		} else if (part instanceof ToolbarButton) {
 			return true;
@@ -197,7 +197,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 		figure = createFigure();
 		int argWidth = BUTTON_WIDTH * actionLists.size() + PADDING;
-		getFigure4().setSize(argWidth, 40);
+		getToolbarFigure().setSize(argWidth, 40);
 
 		int offsetX = 5, offsetY = 5;
 		Rectangle argConstraint = new Rectangle(offsetX, offsetY, BUTTON_WIDTH,
@@ -227,7 +227,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 			});
 
-			getFigure4().add(button);
+			getToolbarFigure().add(button);
 			argConstraint.setLocation(offsetX, offsetY);
 			button.setBounds(argConstraint);
 			offsetX += BUTTON_WIDTH;
@@ -235,14 +235,14 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public boolean isHoverShown() {
-		if (getFigure4() == null) {
+		if (getToolbarFigure() == null) {
 			return false;
 		} else {
 			return true;
 		}
 	}
 
-	public IFigure getFigure4() { 
+	public IFigure getToolbarFigure() { 
 		return figure;
 	}
 
@@ -312,7 +312,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		}
 
 		// The toolbar is already on the handle layer, so it is not added a second time.
-		if (getFigure4() != null && getFigure4().getParent() != null) {
+		if (getToolbarFigure() != null && getToolbarFigure().getParent() != null) {
 			return;
 		}
 
@@ -322,15 +322,15 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		figureListener.lastLocation.setLocation(hostBounds.x, hostBounds.y);
 		updateFlag(FLAG_MOVED, true);
 		buildButtons();
-		getFigure4().addMouseMotionListener(this);
-		getFigure4().addMouseListener(mouseListener);
-		getLayer("Handle Layer").add(getFigure4());
+		getToolbarFigure().addMouseMotionListener(this);
+		getToolbarFigure().addMouseListener(mouseListener);
+		getLayer("Handle Layer").add(getToolbarFigure());
 		if (location == null) {
 			location = getHostFigure().getBounds().getCenter();
 		}
 
 		org.eclipse.draw2d.geometry.Point computedLocation = computeLocation(location);
-		getFigure4().setLocation(computedLocation);
+		getToolbarFigure().setLocation(computedLocation);
 		if (!isHoverEnabled()) {
 			scheduleHide(getShowDelay());
 		}
@@ -360,16 +360,16 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		if (isInDiagram()) {
 			computedLocation.setLocation(location);
 			getHostFigure().translateToAbsolute(computedLocation);
-			getFigure4().translateToRelative(computedLocation);
+			getToolbarFigure().translateToRelative(computedLocation);
 
 			computedLocation.y -= 50;
 			if (isOutsideViewport(computedLocation)) {
 				org.eclipse.draw2d.geometry.Rectangle rect = getHostFigure().getBounds()
 						.getCopy();
 				getHostFigure().translateToAbsolute(rect);
-				getFigure4().translateToRelative(rect);
+				getToolbarFigure().translateToRelative(rect);
 
-				int toolbarWidth = getFigure4().getSize().width + 30;
+				int toolbarWidth = getToolbarFigure().getSize().width + 30;
 				computedLocation.x = rect.right()
 						- toolbarWidth;
 			}
@@ -378,7 +378,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			org.eclipse.draw2d.geometry.Rectangle rect = getHostFigure().getBounds()
 					.getCopy();
 			getHostFigure().translateToAbsolute(rect);
-			getFigure4().translateToRelative(rect);
+			getToolbarFigure().translateToRelative(rect);
 
 			offset.height = -50;
 			offset.width = (int) (rect.width * scale);
@@ -408,7 +408,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			Viewport viewport = canvas.getViewport();
 			org.eclipse.draw2d.geometry.Rectangle visibleRect = viewport.getClientArea();
 
-			Dimension size = getFigure4().getSize();
+			Dimension size = getToolbarFigure().getSize();
 
 			if (location.x + size.width >= visibleRect.x + visibleRect.width) {
 				return true;
@@ -422,10 +422,10 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 * kept, so hideHover() may run this again.
 	 */
 	private void hide() {
-		getFigure4().removeMouseMotionListener(this);
-		getFigure4().removeMouseListener(mouseListener);
-		if (getFigure4().getParent() != null) {
-			getLayer("Handle Layer").remove(getFigure4());
+		getToolbarFigure().removeMouseMotionListener(this);
+		getToolbarFigure().removeMouseListener(mouseListener);
+		if (getToolbarFigure().getParent() != null) {
+			getLayer("Handle Layer").remove(getToolbarFigure());
 		}
 
 		resetScale();
@@ -439,7 +439,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public void hideHover() {
-		if (getFigure4() != null) {
+		if (getToolbarFigure() != null) {
 			hide();
 		}
 	}
