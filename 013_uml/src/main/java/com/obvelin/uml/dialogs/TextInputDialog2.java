@@ -75,7 +75,7 @@ public class TextInputDialog2 extends WireOptionsDialog {
 		// Editability follows the read-only flag at creation time only. Calling setReadOnly later
 		// does not change it.
 		textField.setEditable(!isReadOnly());
-		// Text preset with setText3 shows only if setText3 was called before the tab was built.
+		// Text preset with setText shows only if setText was called before the tab was built.
 		if (text != null) {
 			textField.setText(text);
 		}
@@ -84,7 +84,7 @@ public class TextInputDialog2 extends WireOptionsDialog {
 		textField.addModifyListener(new TextModifyListener2(this));
 	}
 
-	public void setText3(String text) {
+	public void setText(String text) {
 		// Null is stored as an empty string, which validateText treats as invalid.
 		if (text == null) {
 			text = "";

@@ -49,7 +49,7 @@ public class ActorDirectEditPolicy extends DependencyWireAdapter implements Diag
         TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !canEdit());
         ActorEditModel em = (ActorEditModel) getEditModel();
         // Pre-fills the dialog with the stored value, so cancelling leaves it unchanged.
-        dialog.setText3(em.getDisplayName());
+        dialog.setText(em.getDisplayName());
         if (dialog.open() == Dialog.OK) {
             em.setDisplayName(dialog.getText());
             // Fired only on OK, after the new value is stored.

@@ -57,7 +57,7 @@ public class ComponentInterfaceDialogAction extends DependencyWireAdapter
 		TextInputDialog dialog = new TextInputDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), title, msg, question,
 				!getEditModel().isReadOnly());
-		dialog.setText3(model.getIconPath());
+		dialog.setText(model.getIconPath());
 		if (dialog.open() == Dialog.OK) {
 			model.setIconPath(dialog.getText());
 			getEditModel().refresh();

@@ -43,7 +43,7 @@ public class FinalStateEditPart extends AbstractStateItemEditor implements EditM
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
 				dialogMessage1, dialogMessage2, !sem.isHidden());
 		
-		dialog.setText3(sem.getActionName());
+		dialog.setText(sem.getActionName());
 		
 		if (dialog.open() == Window.OK) {
 			sem.setActionName(dialog.getText());

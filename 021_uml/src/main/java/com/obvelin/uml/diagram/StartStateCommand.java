@@ -48,7 +48,7 @@ import org.eclipse.ui.IWorkbench;
 				.getShell(), title, message, firstSelection,
 				!isValidItem);
 		// The dialog starts with the model's current action name.
-		selectDlg.setText3(model.getActionName());
+		selectDlg.setText(model.getActionName());
 
 		// Only on Window.OK is the action name written back and the model
 		// refreshed; cancelling leaves the model unchanged.

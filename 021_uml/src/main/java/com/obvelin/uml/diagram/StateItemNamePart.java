@@ -36,7 +36,7 @@ public class StateItemNamePart extends AbstractStateItemEditor implements
 				.getShell(), msgTitle, msg, text, fillBoolean);
 		// The current label is filled in, and only OK writes a value back, so cancelling leaves
 		// the label unchanged.
-		dlg.setText3(esem.getLabel());
+		dlg.setText(esem.getLabel());
 		int code = dlg.open();
 		if (code == Dialog.OK) {
 			String value = dlg.getText();

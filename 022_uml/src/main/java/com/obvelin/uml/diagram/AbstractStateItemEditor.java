@@ -43,7 +43,7 @@ public abstract class AbstractStateItemEditor extends DependencyWireAdapter
                 new TextInputDialog(t_workbench.getActiveWorkbenchWindow().getShell(),
                 title, initialText, errorMessage, !t_stateItemEditModel.isHidden());
         // Pre-fills the dialog with the current action name.
-        t_textInputDialog.setText3(t_stateItemEditModel.getActionName());
+        t_textInputDialog.setText(t_stateItemEditModel.getActionName());
 
         if (t_textInputDialog.open() == Window.OK) {
             t_stateItemEditModel.setActionName(t_textInputDialog.getText());

@@ -61,7 +61,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             label,
             !isModifiable());
         ActorEditModel actorNode = (ActorEditModel) getEditModel();
-        dialog.setText3(actorNode.getDisplayName());
+        dialog.setText(actorNode.getDisplayName());
         if (dialog.open() == Window.OK) {
             actorNode.setDisplayName2(dialog.getText());
             actorNode.enable();

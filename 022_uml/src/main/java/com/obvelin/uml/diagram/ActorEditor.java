@@ -39,7 +39,7 @@ public class ActorEditor extends DependencyWireAdapter implements NameProvider {
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), Messages.getMessage(517), Messages.getMessage(518), Messages.getMessage(519), ! canEdit());
 		ActorEditModel model = ((ActorEditModel) getEditModel());
 		// The dialog opens with the current name, so OK without typing keeps it.
-		dialog.setText3(model.getActorName());
+		dialog.setText(model.getActorName());
 		if (dialog.open() == Window.OK) {
 			model.setDisplayName2(dialog.getText());
 			// enable is only reached after OK; cancelling leaves the model as it was.

@@ -77,7 +77,7 @@ public class ComponentInterfaceAction extends NodeEditPartBase implements Elemen
 		ComponentInterfaceEditModel model = (ComponentInterfaceEditModel) getEditModel();
 		// The dialog is prefilled with the current icon path. On OK the entered text replaces it
 		// and the edit model is refreshed; on cancel nothing changes.
-		dialog.setText3(model.getIconPath());
+		dialog.setText(model.getIconPath());
 		int result = dialog.open();
 		if (result == Window.OK) {
 			model.setIconPath(dialog.getText());

@@ -35,7 +35,7 @@ public class EditStateNameAction extends AbstractStateItemEditor implements Edit
         String initialValue = Messages.getMessage(702);
         StateItemEditModel editModel = addAdapter();
         TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, initialValue, !editModel.isHidden());
-        dialog.setText3(editModel.getActionName());
+        dialog.setText(editModel.getActionName());
         if (dialog.open() == Window.OK) {
             editModel.setActionName(dialog.getText());
             editModel.enable();

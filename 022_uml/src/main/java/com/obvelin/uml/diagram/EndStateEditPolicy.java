@@ -34,7 +34,7 @@ public class EndStateEditPolicy extends EndStateEditPolicyBase implements
 		TextInputDialog dialog = new TextInputDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), msg1, msg, msg2, value);
 		// The third field is pre-filled with the current action name.
-		dialog.setText3(model.getActionName());
+		dialog.setText(model.getActionName());
 		int open = dialog.open();
 		// Only a return code of 0 applies the new name and enables the item. Any other result
 		// changes nothing.

@@ -33,7 +33,7 @@ public abstract class EndStateEditPolicyBase extends NodeEditPartBase implements
 				title, message,
 				initialValue, !stateModel.isHidden());
 		// The dialog's text is preloaded with the current action name.
-		dialog.setText3(stateModel.getActionName());
+		dialog.setText(stateModel.getActionName());
 		// The action name changes, and the model refreshes, only on OK. Cancel returns false and
 		// leaves the model untouched.
 		if (dialog.open() == Window.OK) {

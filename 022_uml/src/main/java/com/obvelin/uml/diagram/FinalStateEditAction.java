@@ -40,7 +40,7 @@ public class FinalStateEditAction extends AbstractStateItemEditor implements Edi
 		String textLabel = Messages.getMessage(702);
 		StateItemEditModel stateItem = addAdapter();
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, textLabel, !stateItem.isHidden());
-		dialog.setText3(stateItem.getActionName());
+		dialog.setText(stateItem.getActionName());
 		if (dialog.open() == Window.OK) {
 			stateItem.setActionName(dialog.getText());
 			stateItem.enable();

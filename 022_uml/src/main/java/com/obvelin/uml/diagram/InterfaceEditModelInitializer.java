@@ -52,7 +52,7 @@ public class InterfaceEditModelInitializer extends DependencyWireAdapter
                 .getActiveWorkbenchWindow().getShell(), title, message,
                 Messages.getMessage(811), !getEditModel().isHidden());
         // The dialog opens pre-filled with the current icon path, which may be null.
-        dlg.setText3(ciem.getIconPath());
+        dlg.setText(ciem.getIconPath());
         if (dlg.open() == IDialogConstants.OK_ID) {
         	ciem.setIconPath(dlg.getText());
             getEditModel().enable();

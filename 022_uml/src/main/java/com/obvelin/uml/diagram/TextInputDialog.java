@@ -63,7 +63,7 @@ public class TextInputDialog extends TitleAreaDialog {
 		// Text field
 		textField = new StringDialogField();
 		textField.setLabelText(label);
-		// Preset text must be given through setText3 before the dialog area is created; later
+		// Preset text must be given through setText before the dialog area is created; later
 		// values never reach the field.
 		if (text != null)
 			textField.setText(text);
@@ -93,7 +93,7 @@ public class TextInputDialog extends TitleAreaDialog {
 	/**
 	 * Null becomes an empty string, so after this call getText never returns null.
 	 */
-	public void setText3(String text) {
+	public void setText(String text) {
 		if (text == null)
 			text = "";
 		this.text = text;
