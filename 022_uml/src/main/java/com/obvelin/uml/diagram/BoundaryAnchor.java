@@ -41,7 +41,7 @@ public class BoundaryAnchor extends LocatedConnectionAnchor {
 		double absX = a*sin0;
 		double absY = b*cos0;
 		
-		return getLocation3(location.translate((int)absX, (int)absY));
+		return applyConnectorLocator(location.translate((int)absX, (int)absY));
 	}
 
 	public Rectangle getOwnerBounds() {

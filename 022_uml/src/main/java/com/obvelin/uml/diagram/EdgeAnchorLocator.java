@@ -63,7 +63,7 @@ public class EdgeAnchorLocator extends LocatedConnectionAnchor {
 				break;
 			}
 		}
-		location = getLocation3(location);
+		location = applyConnectorLocator(location);
 
 		// A precision point keeps fractional coordinates when zoom scaling is applied.
 		PrecisionPoint refInParent = new PrecisionPoint(location);

@@ -83,7 +83,7 @@ public class EdgeSnapLocator extends LocatedConnectionAnchor {
 		default:
 			break;
 		}
-		Point localP = getLocation3(ref);
+		Point localP = applyConnectorLocator(ref);
 		PrecisionPoint p = new PrecisionPoint(localP);
 
 		// Translate the location given to absolute coordinates

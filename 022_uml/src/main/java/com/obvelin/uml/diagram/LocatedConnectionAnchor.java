@@ -43,7 +43,7 @@ public abstract class LocatedConnectionAnchor extends AbstractConnectionAnchor
             return 0;
     }
 
-	public Point getLocation3(Point reference)
+	public Point applyConnectorLocator(Point reference)
     {
         // The point comes from the locator, using the reference point, the owner figure and its
         // spacing.

@@ -46,7 +46,7 @@ public class OffsetConnectionAnchor extends LocatedConnectionAnchor {
 		else
 			p.x += anchorOffset.x;
 
-		p = getLocation3(p);
+		p = applyConnectorLocator(p);
 		PrecisionPoint loc = new PrecisionPoint(p);
 		getOwner().translateToAbsolute(loc);
 		return loc;

@@ -40,7 +40,7 @@ public class OffsetLocator extends LocatedConnectionAnchor {
 			p.x += ref.x > rel.x ? size.width : 0;
 		}
 
-		p = getLocation3(p);
+		p = applyConnectorLocator(p);
 		// The result is a PrecisionPoint in absolute coordinates.
 		PrecisionPoint p2 = new PrecisionPoint(p);
 		getOwner().translateToAbsolute(p2);

@@ -37,7 +37,7 @@ public class OffsetLocator2 extends LocatedConnectionAnchor {
 				p.x += w;
 			}
 		}
-		p = getLocation3(p);
+		p = applyConnectorLocator(p);
 		PrecisionPoint ppt = new PrecisionPoint(p);
 		// The result is returned in absolute coordinates.
 		getOwner().translateToAbsolute(ppt);

@@ -40,7 +40,7 @@ public class OffsetLocator3 extends LocatedConnectionAnchor {
 		Point loc = getOwnerBounds().getLocation();
 		loc.y += offset.y;
 		loc.x += offset.x;
-		loc = getLocation3(loc);
+		loc = applyConnectorLocator(loc);
 		PrecisionPoint pp = new PrecisionPoint(loc);
 		getOwner().translateToAbsolute(pp);
 		return pp;

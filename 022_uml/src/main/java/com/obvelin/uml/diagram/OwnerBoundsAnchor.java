@@ -44,7 +44,7 @@ public class OwnerBoundsAnchor extends OffsetLocator3 {
 		int ty = (int) (sinus * (r.height / 2));
 		Point newP = wrap.translate(tx, ty);
 
-		return getLocation3(newP).translate(ownerBounds.x, ownerBounds.y);
+		return applyConnectorLocator(newP).translate(ownerBounds.x, ownerBounds.y);
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class PolygonAnchor extends LocatedConnectionAnchor {
 			absoluteReference = center;
 		}
 
-		Point sp = getLocation3(absoluteReference);
+		Point sp = applyConnectorLocator(absoluteReference);
 		PrecisionPoint rp = new PrecisionPoint(sp);
-		// The point from getLocation3 is turned into absolute coordinates. PrecisionPoint keeps
+		// The point from applyConnectorLocator is turned into absolute coordinates. PrecisionPoint keeps
 		// any fractional part this produces.
 		getOwner().translateToAbsolute(rp);
 		return rp;

@@ -61,7 +61,7 @@ public class PolylineDistanceLocator extends LocatedConnectionAnchor {
 		if (p == null) {
 			return new Point(0, 0);
 		}
-		p = getLocation3(p);
+		p = applyConnectorLocator(p);
 		PrecisionPoint pp = new PrecisionPoint(p);
 		// The result is in absolute coordinates.
 		getOwner().translateToAbsolute(pp);

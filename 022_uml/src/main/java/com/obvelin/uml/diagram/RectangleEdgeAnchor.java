@@ -79,7 +79,7 @@ public class RectangleEdgeAnchor extends LocatedConnectionAnchor
         // bounds-relative coordinates.
         p1 = GeometryHelper.getLineIntersect(oppA, oppB, refRel, p1);
 
-        p2 = getLocation3(p.translate(p1));
+        p2 = applyConnectorLocator(p.translate(p1));
 
         PrecisionPoint pp = new PrecisionPoint(p2);
 

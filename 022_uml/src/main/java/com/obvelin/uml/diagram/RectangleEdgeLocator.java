@@ -37,7 +37,7 @@ public class RectangleEdgeLocator extends LocatedConnectionAnchor {
 			// offset is (width/2, 0).
 			double yFactor = direction.y / length;
 			double xFactor = direction.x / length;
-			return getLocation3(ref.translate(
+			return applyConnectorLocator(ref.translate(
 					(int) (r.width / 2 * xFactor), (int) (r.height
 							/ 2 * yFactor)));
 		}

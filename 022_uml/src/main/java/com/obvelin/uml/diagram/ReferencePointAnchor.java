@@ -58,7 +58,7 @@ public class ReferencePointAnchor extends OffsetLocator3 {
             double sin = ((double)ref.x)/distance;
 
             // With width 51 and direction (1, 0), x moves by 25.
-            return getLocation3(center.translate((int)(r.width*sin/2d),(int)(r.height*cos/2d)));
+            return applyConnectorLocator(center.translate((int)(r.width*sin/2d),(int)(r.height*cos/2d)));
         } else {
 			return new Point((int) xRadius, (int) yRadius);
 		}

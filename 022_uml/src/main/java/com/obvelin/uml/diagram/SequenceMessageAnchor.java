@@ -47,7 +47,7 @@ public class SequenceMessageAnchor extends LocatedConnectionAnchor {
 		Rectangle bounds = getOwner().getBounds();
 		// Moves the relative point into owner coordinates, then into absolute coordinates.
 		Point location = bounds.getLocation().translate(referencePoint);
-		location = getLocation3(location);
+		location = applyConnectorLocator(location);
 		PrecisionPoint p = new PrecisionPoint(location);
 		getOwner().translateToAbsolute(p);
 		return p;

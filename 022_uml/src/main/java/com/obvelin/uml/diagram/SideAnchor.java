@@ -44,7 +44,7 @@ public class SideAnchor extends OffsetLocator3 {
 		}
 
 		// The point is adjusted in the owner's own coordinates, before translateToAbsolute.
-		topLeft = getLocation3(topLeft);
+		topLeft = applyConnectorLocator(topLeft);
 
 		Point p = new PrecisionPoint(topLeft);
 		getOwner().translateToAbsolute(p);

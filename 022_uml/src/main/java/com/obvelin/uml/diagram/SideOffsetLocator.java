@@ -50,7 +50,7 @@ public class SideOffsetLocator extends LocatedConnectionAnchor {
 			break;
 		}
 
-		topLeft = getLocation3(topLeft);
+		topLeft = applyConnectorLocator(topLeft);
 
 		Point p = new PrecisionPoint(topLeft);
 		getOwner().translateToAbsolute(p);
