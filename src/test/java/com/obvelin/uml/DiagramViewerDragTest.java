@@ -52,7 +52,7 @@ public class DiagramViewerDragTest {
 			// the first move sets where the scroll starts from
 			tracker.mouseDrag(rightButton(viewer, 14, 14), viewer);
 			tracker.mouseDrag(rightButton(viewer, 12, 13), viewer);
-			assertEquals(new Point(10, 5), viewer.getViewport2().getViewLocation());
+			assertEquals(new Point(10, 5), viewer.getViewport().getViewLocation());
 		} finally {
 			shell.dispose();
 		}

@@ -125,7 +125,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
      *            the vertical scroll offset
      */
     public void scrollBy(int dx, int dy) {
-        Viewport viewport = getViewport2();
+        Viewport viewport = getViewport();
         Point loc = viewport.getViewLocation();
         // The offsets are added to the current location: a view at (100, 40) scrolled by 10, -5
         // moves to (110, 35).

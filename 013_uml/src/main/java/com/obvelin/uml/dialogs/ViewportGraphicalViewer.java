@@ -15,7 +15,7 @@ public abstract class ViewportGraphicalViewer extends ScrollingGraphicalViewer {
 		return lws;
 	}
 
-	public Viewport getViewport2() {
+	public Viewport getViewport() {
 		// Requires the control to exist and to be a FigureCanvas.
 		return ((FigureCanvas) this.getControl()).getViewport();
 	}

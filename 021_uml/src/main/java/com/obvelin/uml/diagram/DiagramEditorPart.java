@@ -123,7 +123,7 @@ public class DiagramEditorPart extends ViewportGraphicalViewer {
 	 * Moves the view location by the given offsets from its current position.
 	 */
 	public void scrollViewportBy(int x, int y) {
-		Viewport viewport = getViewport2();
+		Viewport viewport = getViewport();
 		Point p = viewport.getViewLocation();
 		viewport.setViewLocation(p.x + x, p.y + y);
 	}

@@ -17,7 +17,7 @@ public abstract class ViewportGraphicalViewer extends ScrollingGraphicalViewer {
 		return system;
 	}
 
-	public Viewport getViewport2() {
+	public Viewport getViewport() {
 		// The control must already exist and be a FigureCanvas, or this cast fails.
 		return ((FigureCanvas) getControl()).getViewport();
 	}

@@ -117,7 +117,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 * Shifts the visible area; positive dx and dy move the view right and down.
 	 */
 	public void scrollViewBy(int dx, int dy) {
-		Viewport vp = getViewport2();
+		Viewport vp = getViewport();
 		Point p = vp.getViewLocation();
 		vp.setViewLocation(p.x + dx, p.y + dy);
 	}

@@ -54,7 +54,7 @@ public class SimpleEditPart extends LazyItems {
 							.getViewer();
 					// it must a point from the top-left corner of the parent
 					// figure:
-					Point ctrLoc = parent.getViewport2().getViewLocation();
+					Point ctrLoc = parent.getViewport().getViewLocation();
 					Point activationLocation = getEditModel(SimpleEditPart.this)
 							.getAbsoluteLocation();
 					// Result is ploc + viewLocation - the activation's absolute location. For example,

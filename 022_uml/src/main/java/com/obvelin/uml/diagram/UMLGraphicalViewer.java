@@ -18,7 +18,7 @@ public abstract class UMLGraphicalViewer extends
 		return system;
 	}
 
-	public Viewport getViewport2() {
+	public Viewport getViewport() {
 		// The control must already exist and be a FigureCanvas. Before the control is created,
 		// this throws NullPointerException.
 		return ((FigureCanvas) getControl()).getViewport();
