@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public interface NamedPropertyHolder extends SchemaEditHost {
 
-	public String getName2();
+	public String getElementNameOrEmpty();
 
 	public Map getProperties();
 }

@@ -120,7 +120,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 	/**
 	 * @return Returns the name of the model element, or an empty string.
 	 */
-	public String getName2() {
+	public String getElementNameOrEmpty() {
 		NamedElement element = (NamedElement) getElement();
 		// Empty string when there is no model element.
 		return element == null ? "" : element.getName(); //$NON-NLS-1$

@@ -143,7 +143,7 @@ public class ObjectInstanceEditAction extends DependencyWireAdapter
      *
      * @return the name
      */
-    public String getName2()
+    public String getElementNameOrEmpty()
     {
         NamedElement javaModelElement = (NamedElement) getElement();
         // Gives "" when no model element is bound.

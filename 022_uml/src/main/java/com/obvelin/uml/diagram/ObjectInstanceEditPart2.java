@@ -91,7 +91,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		return ((ObjectInstanceEditModel)schemaModel);
 	}
 
-	public String getName2() {
+	public String getElementNameOrEmpty() {
 		ENamedElement element = (ENamedElement)getElement();
 		// Empty name when no element is set.
 		return element == null ? "" : element.getName();
@@ -102,7 +102,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		ObjectInstanceEditModel editModel = addAdapter();
 		
 		HashMap attributeValues = editModel.getAttributeValues();
-		// Unlike getName2, this needs a non-null EClass element.
+		// Unlike getElementNameOrEmpty, this needs a non-null EClass element.
 		EClass eClass = (EClass)getElement();
 		EList eAttributes = eClass.getEAllAttributes();
 		// Stored values are keyed by DiagramResourceHelper.getResourceFragmentUri and re-keyed here

@@ -134,7 +134,7 @@ public class ObjectInstanceImpl extends DelegatingSchemaEditModel implements
 		String className = "";
 		if (delegate != null) {
 			NamedPropertiesHolder holder = (NamedPropertiesHolder) delegate;
-			className = holder.getName2();
+			className = holder.getElementNameOrEmpty();
 		}
 		return className;
 	}
