@@ -122,7 +122,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
     public void addGeneralization()
 	{	execute(new AddGeneralizationCommand(getEditModel()));}
     @Override
-    public IFigure getFigure2() 
+    public IFigure getEditPartFigure() 
 	{	return getEditPart().getFigure();	}
 	/**
 	 * A HashSet holds the result, so an association that is both a source and a target connection
@@ -299,7 +299,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
 		}
 		return referencesMenu; } 
 	public void fillAssociationsMenu(IMenuManager menu)			
-	{	IFigure figure = getFigure2();
+	{	IFigure figure = getEditPartFigure();
 		Rectangle bounds = figure.getBounds();
 		// A copy is passed because draw2d getBounds hands out the figure's own rectangle, which
 		// changes when the figure moves or resizes.
@@ -468,7 +468,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
 				ret.add(part); }	
 		return ret; }	
 	public void fillDependenciesMenu(IMenuManager menu)
-	{	IFigure figure = getFigure2();
+	{	IFigure figure = getEditPartFigure();
 		Rectangle bounds = figure.getBounds();
 		// Copied for the same reason as in fillAssociationsMenu, so the commands do not hold the
 		// figure's live rectangle.

@@ -248,7 +248,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		return getEditModel().isShowingMembers();
 	}
 
-	public IFigure getFigure2() {
+	public IFigure getEditPartFigure() {
 		return getEditPart().getFigure();
 	}
 
@@ -509,7 +509,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 					Command command = new ModelCommand(this, commandLabel);
 					// Bounds are copied so the commands never share the figure's own rectangle.
 					// Every association in the bulk action is placed at the same copied position.
-					Rectangle rect = getFigure2().getBounds().getCopy();
+					Rectangle rect = getEditPartFigure().getBounds().getCopy();
 					Collection c = (Collection) getData();
 					for (Iterator i = c.iterator(); i.hasNext();) {
 						Association association = (Association) i.next();
@@ -530,7 +530,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		if (getEditPartModel().isLocked()) {
 			return;
 		}
-		menu.add(createAssociationMenu(getFigure2().getBounds().getCopy()));
+		menu.add(createAssociationMenu(getEditPartFigure().getBounds().getCopy()));
 		Collection c = getAssociationConnections();
 		if (!c.isEmpty()) {
 			menu.add(new DataAction(Messages.getMessage(1558), null, c) {
@@ -752,7 +752,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 						Command command = new SimpleCommand(this, allLabel);
 						// A copy is needed because the rectangle is translated below. Working on
 						// the figure's own bounds would shift the figure.
-						Rectangle rect = getFigure2().getBounds().getCopy();
+						Rectangle rect = getEditPartFigure().getBounds().getCopy();
 						for (int i = 0; i < a.length; i++) {
 							if (!DependencyUtil.hasSourceSupplier(project1, a[i])) {
 								continue;
@@ -788,7 +788,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 						public void run() {
 							Command command = new WrappedCommand(this, createLabel);
-							Rectangle r1 = getFigure2().getBounds().getCopy();
+							Rectangle r1 = getEditPartFigure().getBounds().getCopy();
 							for (Iterator j = list.iterator(); j.hasNext();) {
 								Dependency dependency = (Dependency) j.next();
 								command = command.chain(new AddDependencyCommand(getClassifierElement(), dependency, r1));
@@ -831,7 +831,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		if (getEditPartModel().isLocked()) {
 			return;
 		}
-		MenuManager mm = createDependencyMenu(getFigure2().getBounds().getCopy());
+		MenuManager mm = createDependencyMenu(getEditPartFigure().getBounds().getCopy());
 		menu.add(mm);
 		Collection incoming = getIncomingDependencyConnections();
 		if (!incoming.isEmpty()) {
