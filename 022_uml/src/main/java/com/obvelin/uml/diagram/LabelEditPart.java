@@ -25,7 +25,7 @@ public class LabelEditPart extends LabelEditPart2 {
 	 */
 	public final Action hideAction = new Action(Messages.getMessage(768), null) {
 		public void run() {
-			getEditModel2().setAutoSize(true);
+			getLabelEditModel().setAutoSize(true);
 			getParent().getParent().refresh();
 		}
 	};
@@ -35,7 +35,7 @@ public class LabelEditPart extends LabelEditPart2 {
 	@Override
 	public IFigure createFigure() {
 		DiagramLabel2 label = new DiagramLabel2();
-		LabelEditModel editModel = getEditModel2();
+		LabelEditModel editModel = getLabelEditModel();
 
 		label.setSelected(editModel.isAutoSize());
 		label.setText(getDisplayText());
@@ -68,7 +68,7 @@ public class LabelEditPart extends LabelEditPart2 {
 	public void fillContextMenu(IMenuManager menu) {
 		super.fillContextMenu(menu);
 		// hideAction is only offered while the label is hand placed.
-		if (getEditModel2().isAutoSize())
+		if (getLabelEditModel().isAutoSize())
 			return;
 		IContributionItem[] items = menu.getItems();
 		// hideAction and a separator go ahead of the first existing item. An empty menu has no
@@ -83,7 +83,7 @@ public class LabelEditPart extends LabelEditPart2 {
 		}
 	}
 
-	public LabelEditModel getEditModel2() {
+	public LabelEditModel getLabelEditModel() {
 		return (LabelEditModel) getModel();
 	}
 
@@ -104,7 +104,7 @@ public class LabelEditPart extends LabelEditPart2 {
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		((DiagramLabel2) getFigure()).setSelected(getEditModel2().isAutoSize());
+		((DiagramLabel2) getFigure()).setSelected(getLabelEditModel().isAutoSize());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class NonResizableWirePart extends LabelEditPart {
 	 * The grandparent edit model must be a WireEditModel, or the cast throws.
 	 */
 	public void resetLabel(){
-		((WireEditModel) getEditModel2().getParent().getParent()).reroute();
+		((WireEditModel) getLabelEditModel().getParent().getParent()).reroute();
 	}
 	
 }

@@ -15,7 +15,7 @@ public class RefreshTreeItem extends LabelEditPart {
 	 */
 	public final Action refreshAction = new Action(Messages.getMessage(768), null) {
 		public void run() {
-			getEditModel2().setAutoSize(true);
+			getLabelEditModel().setAutoSize(true);
 			getParent().refresh();
 		}
 	};

@@ -31,7 +31,7 @@ public class SynchronousMessageEditPart extends RefreshTreeItem {
 	@Override
 	public IFigure createFigure() {
 		NavigableLineFigure figure = new NavigableLineFigure();
-		LabelEditModel lem = getEditModel2();
+		LabelEditModel lem = getLabelEditModel();
 		// The label model holds no direction: the locator gives the figure the connection's start and
 		// end points on each relocate.
 		figure.setText(getDisplayText());
