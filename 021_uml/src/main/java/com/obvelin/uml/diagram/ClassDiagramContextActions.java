@@ -83,7 +83,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		importPackageAction.setToolTipText(Messages.getMessage(502));
 		// Enabled state is fixed when the menu is built. A diagram that becomes read-only while
 		// the menu is open keeps the action enabled.
-		importPackageAction.setEnabled(!getEditModel2().isReadOnly());
+		importPackageAction.setEnabled(!getClassDiagramEditModel().isReadOnly());
 		manager.insertBefore("group.open", importPackageAction);
 
 		// Tool items 2 and 1 appear only for UML2 editors, while item 4 is always added. The call
@@ -109,7 +109,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		}
 		// Creating new types needs the diagram to be both writable and unlocked. Inserting
 		// existing elements below only checks read-only.
-		if(!getEditModel2().isReadOnly() && !getEditModel2().isLocked()) {
+		if(!getClassDiagramEditModel().isReadOnly() && !getClassDiagramEditModel().isLocked()) {
 			Action newClassAction = new Action(Messages.getMessage(169), ImageRegistry.CLASS_IMAGE) {
 				@Override
 				public void run() {
@@ -129,7 +129,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 			diagramManager.add(newInterfaceAction);
 
 			// Enumeration entries appear only when the project supports enumerations.
-			if(DiagramPermissions.supportsEnumeration(getEditModel2().getProject())) {
+			if(DiagramPermissions.supportsEnumeration(getClassDiagramEditModel().getProject())) {
 				Action newEnumerationAction = new Action(Messages.getMessage(1328), ImageRegistry.ENUM_IMAGE) {
 					@Override
 					public void run() {
@@ -148,7 +148,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 		final Point location = null;
 		MenuManager itemInsertManager = new MenuManager(Messages.getMessage(230), "item-insert");
-		if(!getEditModel2().isReadOnly()) {
+		if(!getClassDiagramEditModel().isReadOnly()) {
 			Action addPackageAction = new Action(Messages.getMessage(172), ImageRegistry.PACKAGE_IMAGE) {
 				@Override
 				public void run() {
@@ -247,7 +247,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	}
 
 	public void executeModelCommand() {
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		// getCopy keeps the layout command from changing the root figure's own bounds.
 		Rectangle bounds = ((GraphicalEditPart) getEditPart().getRoot()).getFigure().getBounds().getCopy();
 		final DiagramLayoutCommand command = new DiagramLayoutCommand(editModel, bounds);
@@ -265,7 +265,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	private void addNewClass(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forClass(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
 		if(dialog.open() == Window.OK) {
@@ -288,7 +288,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	public void addClassifierToDiagram(NamespaceSelectionDialog dialog, Point p) {
 		IType type = dialog.getSelectedType();
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		final DiagramElementFactory2 factory = editModel.getServices().getElementFactory();
 		Classifier uses = ProjectModelFacade.getOrCreateClassifier(editModel.getProject(), type, true);
 		GraphicalEditModel newEditModel = factory.createSchemaEditModel(editModel.getProject(), uses, editModel);
@@ -313,7 +313,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	@Override
 	public void activate() {
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IProject project = editModel.getProject();
 		try {
 			if(LicenseManager.check(LicenseFeatures.CLASS_DIAGRAM) && LicenseManager.canLoadDiagram(LicenseFeatures.CLASS_DIAGRAM, project, editModel)) {
@@ -368,7 +368,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	public void layoutAt(Point location) {
 		// Create command to import all package content.
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		DiagramStyleSet styleSet = DiagramStyles.createClassStyle(editModel);
 		ImportPackageCommandBuilder builder = new ImportPackageCommandBuilder(editModel, styleSet);
 		editModel.getOptions().setAutoLayout(true);
@@ -380,7 +380,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private void addNewInterface(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forInterface(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
 		if(dialog.open() == Window.OK) {
@@ -395,7 +395,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private void addNewEnumeration(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		final NamespaceSelectionDialog dialog = NamespaceSelectionDialog.forEnumeration(UMLPlugin.getActiveShell(), SelectionUtil.getSelectionForPackage(editModel, getPackageFragment(editModel)), editModel.getProject(), (Namespace) editModel.getNamespace());
 		dialog.create();
 		if(dialog.open() == Window.OK) {
@@ -413,7 +413,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	private void addExistingClass(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IType type = chooseNewClass();
 		if(type != null) {
 			// The cast assumes the selected type maps to a UML Class.
@@ -443,7 +443,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	private void addExistingInterface(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IType type = chooseNewInterface();
 		IProject project = editModel.getProject();
 		if(type != null) {
@@ -467,7 +467,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private void addExistingEnumeration(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IType type = chooseNewEnumeration();
 		IProject project = editModel.getProject();
 		if(type != null) {
@@ -495,7 +495,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	private void addExistingPackage(Point location) {
 		final Point p = ((EditPartViewer) getEditPartViewer()).getControl().toControl(location);
-		final ClassDiagramEditModel editModel = getEditModel2();
+		final ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IPackageFragment packageFragment = selectPackageFragment();
 
 		IProject project = editModel.getProject();
@@ -515,7 +515,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private IPackageFragment selectPackageFragment() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		PackageFragmentDialog dialog = new PackageFragmentDialog(workbench.getActiveWorkbenchWindow().getShell(), editModel);
 		if(dialog.open() == Window.OK) {
 			// Only the first selection is used when several are chosen.
@@ -529,7 +529,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 */
 	private IType chooseNewClass() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IProject project = editModel.getProject();
 		IJavaProject javaProject = JavaCore.create(project);
 		IJavaSearchScope scope = SearchEngine.createJavaSearchScope(new IJavaElement[] { javaProject });
@@ -554,7 +554,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private IType chooseNewInterface() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IProject project = editModel.getProject();
 		IJavaProject javaProject = JavaCore.create(project);
 		IJavaSearchScope scope = SearchEngine.createJavaSearchScope(new IJavaElement[] { javaProject });
@@ -576,7 +576,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 
 	private IType chooseNewEnumeration() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		ClassDiagramEditModel editModel = getEditModel2();
+		ClassDiagramEditModel editModel = getClassDiagramEditModel();
 		IProject project = editModel.getProject();
 		IJavaProject javaProject = JavaCore.create(project);
 		IJavaSearchScope scope = SearchEngine.createJavaSearchScope(new IJavaElement[] { javaProject });
@@ -600,7 +600,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 	 * Assumes the edit part's model is a class-diagram model. Any other model causes a
 	 * ClassCastException.
 	 */
-	public ClassDiagramEditModel getEditModel2() {
+	public ClassDiagramEditModel getClassDiagramEditModel() {
 		return (ClassDiagramEditModel) getEditPart().getModel();
 	}
 
