@@ -55,12 +55,12 @@ public abstract class WireConnectionTool extends ConnectionCreationTool
 		presenter.show(UMLPlugin.getShell());
 	}
 
-	public ImageHandle getOwner2() {
+	public ImageHandle getOwner() {
 		return owner;
 	}
 
 	public EditPart getOwnerEditPart() {
-		return getOwner2().getOwner();
+		return getOwner().getOwner();
 	}
 
 	/**
