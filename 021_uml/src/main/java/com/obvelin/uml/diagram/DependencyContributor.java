@@ -51,7 +51,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 	/**
 	 * Throws ClassCastException if the package model's dependencies are not a PackageDependencies.
 	 */
-	public PackageDependencies getEditModel3()
+	public PackageDependencies getPackageDependencies()
 	{
 		return (PackageDependencies) getPackageModel()
 				.getPackageDependencies();
@@ -59,12 +59,12 @@ public class DependencyContributor extends AbstractPackageEditPart
 
 	public Dependency[] getDependencies()
 	{
-		return getEditModel3().getDependencies();
+		return getPackageDependencies().getDependencies();
 	}
 
 	public boolean isEditable()
 	{
-		return getEditModel3().isEditable();
+		return getPackageDependencies().isEditable();
 	}
 
 	public IFigure getContentFigure()
@@ -74,12 +74,12 @@ public class DependencyContributor extends AbstractPackageEditPart
 
 	public void addDependency(Dependency d, Rectangle bounds)
 	{
-		executeCommand(new CreateDependencyCommand(getEditModel3(), d, bounds));
+		executeCommand(new CreateDependencyCommand(getPackageDependencies(), d, bounds));
 	}
 
 	public void importDependencies()
 	{
-		executeCommand(new ImportDependenciesCommand(getEditModel3()));
+		executeCommand(new ImportDependenciesCommand(getPackageDependencies()));
 	}
 
 	public void createPackageView()
@@ -226,7 +226,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 								Dependency dependency = (Dependency) iterator
 										.next();
 								command = command.chain(new CreateDependencyCommand(
-										getEditModel3(), dependency,
+										getPackageDependencies(), dependency,
 										startBounds));
 								// Each dependency is placed 50 units right of the previous one,
 								// for example x, x+50 and x+100 for three.
