@@ -88,7 +88,7 @@ public class PreferenceSourceViewer extends SourceViewer implements IPropertyCha
 	 */
 	public PreferenceSourceViewer(Composite parent, IVerticalRuler verticalRuler, int styles, boolean preferencesEnabled) {
 
-		// The preference listener added below is registered whatever the flag says, so dispose2
+		// The preference listener added below is registered whatever the flag says, so disposeResources
 		// must run to remove it.
 		super(parent, verticalRuler, styles);
 
@@ -376,7 +376,7 @@ public class PreferenceSourceViewer extends SourceViewer implements IPropertyCha
 	/**
 	 * Frees allocate system resources.
 	 */
-	public void dispose2() {
+	public void disposeResources() {
 		// Frees the owned font and colors, then unregisters from the preference store. Calling it
 		// twice is harmless because the fields are nulled.
 		if (getTextFont() != null) {
