@@ -778,7 +778,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return project;
 	    }
 
-	    public IPackageFragment getPackageFragment2() {
+	    public IPackageFragment findPackageFragment() {
 	        // With no path, the alias is taken from the enclosing namespace, or from the package
 	        // itself when the element is a package.
 	        String qname = model.getPath();

@@ -106,7 +106,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		
 		final ElementCreationWizard dialog = ElementCreationWizard.createEnumWizard(
 			UMLPlugin.getShell(),
-			PackageSelectionUtil.findPackageSelection(nc, ((DependencyWireAdapter) nc.getLayout()).getPackageFragment2()),
+			PackageSelectionUtil.findPackageSelection(nc, ((DependencyWireAdapter) nc.getLayout()).findPackageFragment()),
 			nc.getProject(),
 			(Namespace) nc.getSourceObject()
 		);

@@ -32,7 +32,7 @@ public class ModelLoadCommand extends ModelDiagramEditPart implements
 
 	@Override
 	public Object getJavaElement() {
-		return getPackageFragment2();
+		return findPackageFragment();
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
         final SchemaEditModel schema = (SchemaEditModel) model;
 
         final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(UMLPlugin.getActiveWorkbenchShell(),
-                PackageSelectionUtil.findPackageSelection(schema, ((DependencyWireAdapter)schema.getLayout()).getPackageFragment2()),
+                PackageSelectionUtil.findPackageSelection(schema, ((DependencyWireAdapter)schema.getLayout()).findPackageFragment()),
                 schema.getProject(), (Namespace) schema.getSourceObject());
         // The wizard is created before the type is preselected and before it is opened.
         wizard.create();

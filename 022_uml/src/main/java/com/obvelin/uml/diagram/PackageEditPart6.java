@@ -15,7 +15,7 @@ public class PackageEditPart6 extends DependencyWireAdapter implements ModelElem
 
 	@Override
 	public Object getJavaElement() {
-		return getPackageFragment2();
+		return findPackageFragment();
 	}
 
 	public PackageEditPart6(ModuleEditModel model, NamedElement element, IProject project, EditContext context) {

@@ -68,7 +68,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		SchemaEditModel schema = (SchemaEditModel) model;
 		IProject project = schema.getProject();
 		IPackageFragment pkg = ((DependencyWireAdapter) schema.getLayout())
-				.getPackageFragment2();
+				.findPackageFragment();
 		StructuredSelection structuredSelection;
 		if (pkg == null) {
 			IResource file = ResourceUtil.getFile(schema.eResource());
@@ -279,7 +279,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	}
 
 	public String getDescription2() {
-		IPackageFragment pkg = getPackageFragment2();
+		IPackageFragment pkg = findPackageFragment();
 		String name = "";
 		if (pkg == null) {
 			name = "";
@@ -291,7 +291,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	}
 
 	public void addAdapter() {
-		UMLDiagramUI.openProjectScopedDiagram(new IPackageFragment[] { getPackageFragment2() }, getEditModel().isValid2(),
+		UMLDiagramUI.openProjectScopedDiagram(new IPackageFragment[] { findPackageFragment() }, getEditModel().isValid2(),
 				ClassDiagramOptionsUtil.getModelType(getEditModel()));
 	}
 
