@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
- * Base for menu contributors. Subclasses add their context menu entries in fillContextMenu2.
+ * Base for menu contributors. Subclasses add their context menu entries in contributeMenu.
  */
 public abstract class AbstractMenuContributor extends ClassifierEditPartActions
 		implements MenuContributor {
@@ -16,6 +16,6 @@ public abstract class AbstractMenuContributor extends ClassifierEditPartActions
 	 * Modifies the passed <code>org.eclipse.jface.action.IMenuManager</code>,
 	 * adding actions, submenus, etc. that are appropriate for the implementor
 	 */
-	public abstract void fillContextMenu2(IMenuManager menu);
+	public abstract void contributeMenu(IMenuManager menu);
 
 }

@@ -13,7 +13,7 @@ public class ClassifierMenuContributor extends MenuContributor {
 	/**
 	 * Adds the existing-classifier menu first, then the menu for new ones.
 	 */
-	public void fillContextMenu2(IMenuManager menu) {
+	public void contributeMenu(IMenuManager menu) {
 		fillExistingMenu(menu);
 		fillNewMenu(menu);
 	}

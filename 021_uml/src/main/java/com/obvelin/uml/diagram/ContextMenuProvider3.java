@@ -15,7 +15,7 @@ public class ContextMenuProvider3 extends ContextMenuContributor {
 		super();
 	}
 	
-	public void fillContextMenu2(IMenuManager manager) {
+	public void contributeMenu(IMenuManager manager) {
 		Point point = getLastClickLocation();
 		// A zero-size rectangle at the last click point selects the menu for that spot.
 		MenuManager mgr = createMenu(new Rectangle(point.x, point.y, 0, 0));

@@ -12,7 +12,7 @@ import org.eclipse.jface.action.MenuManager;
 public class DiagramContextMenuProvider extends AbstractMenuContributor {
 
 	@Override
-	public void fillContextMenu2(IMenuManager manager) {
+	public void contributeMenu(IMenuManager manager) {
 		Point cursorPoint = getCursorLocation();
 		// A zero-size rectangle at the cursor.
 		MenuManager menuManager = createMenuManager(new Rectangle(cursorPoint.x, cursorPoint.y, 0, 0));

@@ -12,7 +12,7 @@ public class ElementContextMenuContributor extends DependencyContributor
 		super();
 	}
 
-	public void fillContextMenu2(IMenuManager manager) {
+	public void contributeMenu(IMenuManager manager) {
 		// The dependency menu is built for a zero-sized rectangle at the current location.
 		Point location = getCursorLocation();
 		MenuManager mgr = buildDependencyMenu(new Rectangle(location.x,

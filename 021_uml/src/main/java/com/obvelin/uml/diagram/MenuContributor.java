@@ -6,5 +6,5 @@ import org.eclipse.jface.action.IMenuManager;
  * An ActionProvider that can also add entries to a context menu.
  */
 public interface MenuContributor extends ActionProvider {
-	void fillContextMenu2(IMenuManager menu);
+	void contributeMenu(IMenuManager menu);
 }

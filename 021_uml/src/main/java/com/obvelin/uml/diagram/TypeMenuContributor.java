@@ -13,7 +13,7 @@ import org.eclipse.jface.action.MenuManager;
  */
 public class TypeMenuContributor extends AbstractMenuContributor {
 
-	public void fillContextMenu2(IMenuManager menu) {
+	public void contributeMenu(IMenuManager menu) {
 		// The existing-types entry always comes before the types entry.
 		addExistingTypesMenu(menu);
 		addTypesMenu(menu);
