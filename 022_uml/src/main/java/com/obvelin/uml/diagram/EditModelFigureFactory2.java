@@ -1346,7 +1346,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		actorFigure.setFont(getNameFont());
 		actorFigure.setBackgroundColor(basic.getBackgroundColor());
 		actorFigure.setForegroundColor(basic.getForegroundColor());
-		actorFigure.setIcon2(DiagramImages.getImage(DiagramImages.figureActorIcon));
+		actorFigure.setIcon(DiagramImages.getImage(DiagramImages.figureActorIcon));
 		refreshFigure(actorFigure, basic);
 	}
 

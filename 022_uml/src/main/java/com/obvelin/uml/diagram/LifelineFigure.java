@@ -176,7 +176,7 @@ public abstract class LifelineFigure extends ShapeFigureBase implements Graphica
 	}
 	
 	@Override
-	public void setIcon2(Image icon) {
+	public void setIcon(Image icon) {
 		nameLabel.setIcon(icon);
 	}
 

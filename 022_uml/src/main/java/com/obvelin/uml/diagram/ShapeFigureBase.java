@@ -90,7 +90,7 @@ public abstract class ShapeFigureBase extends Shape implements ToggleableFigure,
 		return DiagramImages.getColor((int) (p * red), (int) (p * green), (int) (p * blue));
 	}
     
-	public void setIcon2(Image image) {
+	public void setIcon(Image image) {
 	}
     
     public void updateBounds(GraphicalEditModel editModel2){

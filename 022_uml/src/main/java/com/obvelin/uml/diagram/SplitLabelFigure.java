@@ -36,7 +36,7 @@ public class SplitLabelFigure extends ShapeFigureBase implements ElementMarker {
      *        the image icon
      */
     @Override
-    public void setIcon2(Image icon) {
+    public void setIcon(Image icon) {
 	// Only the start label gets the icon, placed left of its text.
 	getStartLabel().setIcon(icon);
 	getStartLabel().setIconAlignment(PositionConstants.LEFT);

@@ -33,7 +33,7 @@ public class StereotypeFigure extends ShapeFigureBase implements
 	}
 
 	@Override
-	public void setIcon2(Image image) {
+	public void setIcon(Image image) {
 		getNameLabel().setIcon(image);
 		getNameLabel().setIconAlignment(PositionConstants.LEFT);
 	}

@@ -19,7 +19,7 @@ public interface ToggleableFigure extends IFigure {
 	 */
 	Rectangle getTextBounds();
 
-	void setIcon2(Image image);
+	void setIcon(Image image);
 
 	void setExpanded(boolean expanded);
 
