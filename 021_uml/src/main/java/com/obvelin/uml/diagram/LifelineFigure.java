@@ -136,7 +136,7 @@ public abstract class LifelineFigure extends AbstractDiagramShape implements
         textLabel.setIcon(smallIcon);
     }
 
-    public DiagramLabel getLabel3() {
+    public DiagramLabel getTextLabel() {
         return this.textLabel;
     }
 }
