@@ -53,15 +53,15 @@ public class FrameEditPart extends SchemaEditPart2 {
 
 	public void fillContextMenu(IMenuManager menuManager) {
 		super.fillContextMenu(menuManager);
-		// The provider comes from the schema and must be pointed at this part before it fills the
-		// menu.
-		ContextMenuBuilder provider = getSchema2().getNameEditPolicy();
+		// The provider comes from the editor services and must be pointed at this part before it
+		// fills the menu.
+		ContextMenuBuilder provider = getEditorServices().getNameEditPolicy();
 		provider.setEditPart(this);
 		provider.buildMenu(menuManager);
 	}
 
 	public void onOpen() {
-		ContextMenuBuilder provider = getSchema2().getNameEditPolicy();
+		ContextMenuBuilder provider = getEditorServices().getNameEditPolicy();
 		provider.setEditPart(this);
 		// The default action runs for this part, then the provider is reset.
 		provider.performDefault();

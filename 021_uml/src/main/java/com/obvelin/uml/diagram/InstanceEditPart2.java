@@ -28,7 +28,7 @@ public class InstanceEditPart2 extends SchemaEditPart {
 	 */
 	public void fillContextMenu(IMenuManager menu) {
 		super.fillContextMenu(menu);
-		ContextMenuBuilder actions = getSchema2().getNameEditPolicy();
+		ContextMenuBuilder actions = getEditorServices().getNameEditPolicy();
 		// The diagram's menu builder is shared, so it must be pointed at this part before
 		// instance actions are added.
 		actions.setEditPart(this);

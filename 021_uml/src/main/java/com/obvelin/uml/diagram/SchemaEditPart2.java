@@ -21,7 +21,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramNodeEditPart {
 				new HostFilterPolicy());
 	}
 
-	public EditorServices getSchema2() {
+	public EditorServices getEditorServices() {
 		EditorServices service = ((SchemaEditModel) getEditModel())
 				.getController().getServices();
 		return service;

@@ -46,7 +46,7 @@ public abstract class SchemaEditPart2 extends EditPartBase {
 		return Messages.getMessage(355);
 	}
 
-	public EditorServices getSchemaEntity() {
+	public EditorServices getEditorServices() {
 		return ((SchemaEditModel) getEditModel()).getDiagram().getEditorServices();
 	}
 }
