@@ -41,10 +41,10 @@ public abstract class AbstractFileCreationPage extends
 	}
 
 	public IProject getProject() {
-		if (getResource2() == null) {
+		if (getContainerResource() == null) {
 			return null;
 		}
-		return getResource2().getProject();
+		return getContainerResource().getProject();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public abstract class AbstractFileCreationPage extends
 
 	public abstract String getBaseName();
 
-	public abstract IResource getResource2();
+	public abstract IResource getContainerResource();
 
 	/**
 	 * Returns 1 when the plain base name is free or resolves to no file; otherwise it returns the
@@ -214,14 +214,14 @@ public abstract class AbstractFileCreationPage extends
 	 * typed earlier.
 	 */
 	public void initContainerPath() {
-		if (getResource2() == null || getResource2().getLocation() == null) {
+		if (getContainerResource() == null || getContainerResource().getLocation() == null) {
 			MessageDialog.openError(UMLPlugin.getShell(),
 					Messages.getMessage(335),
 					Messages.getMessage(336));
 			getWizard().performCancel();
 			return;
 		}
-		setContainerFullPath(getResource2().getFullPath());
+		setContainerFullPath(getContainerResource().getFullPath());
 		setFileName(getDefaultFileName());
 	}
 

@@ -31,7 +31,7 @@ public abstract class AbstractNewFileWizard extends AbstractFileCreationPage {
 		}
 	}
 
-	public IResource getResource2() {
+	public IResource getContainerResource() {
 		return container;
 	}
 
