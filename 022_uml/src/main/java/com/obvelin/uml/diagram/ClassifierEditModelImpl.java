@@ -486,7 +486,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public boolean isFinal2()
   {
-    return delegate != null ? ((CompartmentHost)delegate).isEditable3() : false;
+    return delegate != null ? ((CompartmentHost)delegate).isFinal() : false;
   }
 
   public boolean isReadOnly3()

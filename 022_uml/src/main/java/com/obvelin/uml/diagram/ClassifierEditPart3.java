@@ -687,7 +687,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		return ((EClassifier) getElement()).eContainer() instanceof EClassifier;
 	}
 
-	public boolean isEditable3() {
+	public boolean isFinal() {
 		return false;
 	}
 

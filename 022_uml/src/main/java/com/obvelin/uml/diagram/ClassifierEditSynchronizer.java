@@ -325,7 +325,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		return ((Classifier) getElement()).getOwner() instanceof Classifier;
 	}
 
-	public boolean isEditable3() {
+	public boolean isFinal() {
 		return ((Classifier) getElement()).isLeaf();
 	}
 

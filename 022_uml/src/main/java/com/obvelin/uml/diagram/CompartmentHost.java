@@ -49,7 +49,7 @@ public interface CompartmentHost extends EditPartMarker {
 	/**
 	 * Tells if the host's classifier is final (the edit model's isFinal2).
 	 */
-	public boolean isEditable3();
+	public boolean isFinal();
 	/**
 	 * Tells if this is visible.
 	 */

@@ -75,7 +75,7 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 	/**
 	 * Ecore classifiers are never final.
 	 */
-	public boolean isEditable3()
+	public boolean isFinal()
 	{
 		return false;
 	}

@@ -61,7 +61,7 @@ public class PrimitiveTypeEditPart extends AbstractElementBinding implements Edi
 		return false;
 	}
 
-	public boolean isEditable3() {
+	public boolean isFinal() {
 		return false;
 	}
 
