@@ -22,7 +22,7 @@ public class ConnectionFactory {
 	public static PolylineConnection create(Object element,
 			AbstractModelEditPart source, CreateConnectionRequest request) {
 		if (element instanceof GeneralizationEditModel) {
-			return  GeneralizationEditPart2.createConnection7(request, source);
+			return  GeneralizationEditPart2.createConnectionFigure(request, source);
 		} else if (element instanceof DependencyEditModel) {
 			return  DependencyCreateConnectionPolicy
 					.createConnection(request, source);

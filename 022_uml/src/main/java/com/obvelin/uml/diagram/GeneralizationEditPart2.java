@@ -27,14 +27,14 @@ public class GeneralizationEditPart2 extends WireConnection {
     }
 
     /**
-     * Creates the connection7.
+     * Creates the connection figure.
      * 
      * @param request the request
      * @param parentPart The parent EditPart
      * 
      * @return the polyline connection
      */
-    public static PolylineConnection createConnection7(
+    public static PolylineConnection createConnectionFigure(
             CreateConnectionRequest request, AbstractModelEditPart parentPart) {
         // Standalone figure: a dashed line, a white arrow at the target, and the router of the
         // parent part's edit-model adapter.
