@@ -27,7 +27,7 @@ public class ConnectionFactory {
 			return  DependencyCreateConnectionPolicy
 					.createConnection(request, source);
 		} else if (element instanceof IndicationEditModel) {
-			return IndicationEditPart.createConnection5(request,source);
+			return IndicationEditPart.createConnectionFigure(request,source);
 		} else if (element instanceof AssociationEditModel) {
 			return AssociationConnectionFactory.createConnection(
 					request, source);

@@ -35,7 +35,7 @@ public class IndicationEditPart extends WireConnection {
 	 * 
 	 * @return the wire figure.
 	 */
-	public static PolylineConnection createConnection5(CreateConnectionRequest req, AbstractModelEditPart sep) {
+	public static PolylineConnection createConnectionFigure(CreateConnectionRequest req, AbstractModelEditPart sep) {
 		PolylineConnection connection = new DashedPolylineConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
 		// Routing is taken from the source part's adapter.
