@@ -41,7 +41,7 @@ public class CodeTemplate implements ITemplateObject {
 	 * template throws. In the second case the stack trace is printed.
 	 */
 	public String render() {
-		String templateDir = findTemplateFile2();
+		String templateDir = findTemplateFile();
 		if (templateDir == null) {
 			return "";
 		}
@@ -90,7 +90,7 @@ public class CodeTemplate implements ITemplateObject {
 	/**
 	 * @return the template file to be rendered
 	 */
-	public String findTemplateFile2() {
+	public String findTemplateFile() {
 		return getContext().findTemplateFile(getUML());
 	}
 

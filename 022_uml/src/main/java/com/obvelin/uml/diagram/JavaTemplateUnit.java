@@ -50,7 +50,7 @@ public class JavaTemplateUnit extends AbstractTemplateDocObject implements
 	}
 
 	@Override
-	public String findTemplateFile2() {
+	public String findTemplateFile() {
 		ITemplateContext context = getContext();
 		// Only the first classifier decides the template file; with no classifiers the name
 		// "{Unit}.vm" is returned.
