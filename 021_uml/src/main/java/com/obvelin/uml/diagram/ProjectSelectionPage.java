@@ -333,7 +333,7 @@ public abstract class ProjectSelectionPage extends WizardDataTransferPage {
 
 	public abstract void initSelections();
 
-	public boolean saveAllEditors2() {
+	public boolean saveAllEditors() {
 		// Asks the user to confirm before saving; returns false if the user cancels.
 		return PlatformUI.getWorkbench().saveAllEditors(true);
 	}

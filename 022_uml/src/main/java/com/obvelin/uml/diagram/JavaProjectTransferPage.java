@@ -216,7 +216,7 @@ public abstract class JavaProjectTransferPage extends WizardDataTransferPage {
 	/**
 	 * The workbench prompts before saving dirty editors. False means the user cancelled.
 	 */
-	public boolean saveAllEditors2() {
+	public boolean saveAllEditors() {
 		IWorkbench wb = PlatformUI.getWorkbench();
 
 		return wb.saveAllEditors(true);
