@@ -238,7 +238,7 @@ public abstract class JavaProjectTransferPage extends WizardDataTransferPage {
 	/**
 	 * @return the projects
 	 */
-	public List getProjects2() {
+	public List getProjects() {
 		return projects;
 	}
 
