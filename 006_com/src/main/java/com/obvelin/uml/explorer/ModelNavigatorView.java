@@ -339,7 +339,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 			linkEnabled = enabled.equals("true");
 			return;
 		}
-		IPreferenceStore store = getPreferenceStore2();
+		IPreferenceStore store = getPreferenceStore();
 		linkEnabled = store.getBoolean(LINK_ENABLED_KEY);
 	}
 
@@ -1416,7 +1416,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 		}
 	}
 
-	public IPreferenceStore getPreferenceStore2() {
+	public IPreferenceStore getPreferenceStore() {
 		return getPlugin().getPreferenceStore();
 	}
 

@@ -170,7 +170,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		if (linkEnabledAsString != null) {
 			linkEnabled = linkEnabledAsString.equals("true");
 		} else {
-			IPreferenceStore store = getPreferenceStore2();
+			IPreferenceStore store = getPreferenceStore();
 			linkEnabled = store.getBoolean(LINK_ENABLED_KEY);
 		}
 	}
@@ -1101,7 +1101,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * 
 	 * @return the plug-in's preference store
 	 */
-	protected IPreferenceStore getPreferenceStore2() {
+	protected IPreferenceStore getPreferenceStore() {
 		return getPlugin().getPreferenceStore();
 	}
 }
