@@ -15,14 +15,14 @@ public class UseCasePreferenceInitializer extends AbstractPreferenceInitializer 
 	 * store. Every page reads its settings from there.
 	 */
 	public void initializeDefaultPreferences() {
-		IPreferenceStore store = getPreferenceStore2();
+		IPreferenceStore store = getPreferenceStore();
 		PrintingPreferences.initDefaults(store);
 		UseCasePreferencePage.initDefaults(store);
 		UseCaseConnectionsPreferencePage.initDefaults(store);
 		UseCaseRulerGridPreferencePage.initDefaults(store);
 	}
 
-	public IPreferenceStore getPreferenceStore2() {
+	public IPreferenceStore getPreferenceStore() {
 		return UMLUseCaseDiagramEditorPlugin.getInstance().getPreferenceStore();
 	}
 

@@ -15,7 +15,7 @@ public class DiagramPreferenceInitializer extends AbstractPreferenceInitializer 
 	 */
 	public void initializeDefaultPreferences() {
 
-		IPreferenceStore store = getPreferenceStore2();
+		IPreferenceStore store = getPreferenceStore();
 		DiagramPrintingPreferencePage.initDefaults(store);
 		DiagramGeneralPreferencePage.initDefaults(store);
 		DiagramRulersAndGridPreferencePage.initDefaults(store);
@@ -23,7 +23,7 @@ public class DiagramPreferenceInitializer extends AbstractPreferenceInitializer 
 
 	}
 
-	public IPreferenceStore getPreferenceStore2() {
+	public IPreferenceStore getPreferenceStore() {
 		return UMLDiagramEditorPlugin.getInstance().getPreferenceStore();
 	}
 }

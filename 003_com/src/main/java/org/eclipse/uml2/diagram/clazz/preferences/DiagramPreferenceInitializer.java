@@ -12,14 +12,14 @@ public class DiagramPreferenceInitializer extends
 	 * Printing and ruler defaults come from the inherited static initDefaults of the base pages.
 	 */
 	public void initializeDefaultPreferences() {
-		IPreferenceStore store = getPreferenceStore2();
+		IPreferenceStore store = getPreferenceStore();
 		DiagramPrintingPreferencePage.initDefaults(store);
 		DiagramGeneralPreferencePage.initDefaults(store);
 		DiagramAppearancePreferencePage.initDefaults(store);
 		DiagramRulersAndGridPreferencePage.initDefaults(store);
 	}
 
-	public IPreferenceStore getPreferenceStore2() {
+	public IPreferenceStore getPreferenceStore() {
 		return UMLDiagramEditorPlugin.getInstance().getPreferenceStore();
 	}
 
