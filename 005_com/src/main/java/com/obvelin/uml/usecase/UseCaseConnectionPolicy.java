@@ -148,9 +148,9 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 		try {
 			// Mapping starts at the diagram root rather than the host view, so every node on the
 			// diagram is mapped, whichever view hosts this policy.
-			mapViewElements(getDiagram2());
+			mapViewElements(getDiagram());
 			// edges matching a pending connection are kept, the remaining edges are deleted
-			Collection views = new LinkedList(getDiagram2().getEdges());
+			Collection views = new LinkedList(getDiagram().getEdges());
 			for (Iterator iter = views.iterator(); iter.hasNext();) {
 				Edge view = (Edge) iter.next();
 				EObject element = view.getElement();
@@ -207,7 +207,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 			elementViews.put(element, view);
 			// Relations are collected once for each mapped view. The package behind the diagram
 			// view is what contributes associations.
-			collectElementRelations(element, getDiagram2());
+			collectElementRelations(element, getDiagram());
 		}
 
 		for (Iterator iter = view.getChildren().iterator(); iter.hasNext();) {
@@ -394,7 +394,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 		}
 	}
 
-	private Diagram getDiagram2() {
+	private Diagram getDiagram() {
 		// The diagram that contains the host view; it is the root for view mapping.
 		return ((View) getHost().getModel()).getDiagram();
 	}

@@ -68,7 +68,7 @@ public class ActionCanonicalEditPolicy extends CanonicalEditPolicy {
 
 		EObject semanticElement = ((View) getHost().getModel()).getElement();
 		EClass semanticElementEClass = semanticElement.eClass();
-		Diagram diagram = getDiagram2();
+		Diagram diagram = getDiagram();
 
 		if (UMLPackage.eINSTANCE.getAction().isSuperTypeOf(semanticElementEClass)) {
 			Action modelElement = (Action) semanticElement;
@@ -86,7 +86,7 @@ public class ActionCanonicalEditPolicy extends CanonicalEditPolicy {
 
 		// Preconditions that already have a direct child view of the diagram are dropped, so they
 		// are not shown twice. Nested views are not checked.
-		for (Iterator it = getDiagram2().getChildren().iterator(); it.hasNext();) {
+		for (Iterator it = getDiagram().getChildren().iterator(); it.hasNext();) {
 			View next = (View) it.next();
 			EObject elementOfNotationView = next.getElement();
 			if (missingSemanticChildren.contains(elementOfNotationView)) {
@@ -108,7 +108,7 @@ public class ActionCanonicalEditPolicy extends CanonicalEditPolicy {
 			appearedDescriptors.add(getViewDescriptor(object));
 		}
 
-		Diagram viewObject = getDiagram2();
+		Diagram viewObject = getDiagram();
 		EditPart editPart = getDiagramEditPart();
 
 		CreateViewRequest createViewRequest = getCreateViewRequest(appearedDescriptors);
@@ -143,10 +143,10 @@ public class ActionCanonicalEditPolicy extends CanonicalEditPolicy {
 	}
 
 	private EditPart getDiagramEditPart() {
-		return (EditPart) getHost().getViewer().getEditPartRegistry().get(getDiagram2());
+		return (EditPart) getHost().getViewer().getEditPartRegistry().get(getDiagram());
 	}
 
-	private Diagram getDiagram2() {
+	private Diagram getDiagram() {
 		return ((View) getHost().getModel()).getDiagram();
 	}
 
