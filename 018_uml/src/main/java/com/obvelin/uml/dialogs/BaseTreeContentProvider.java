@@ -46,7 +46,7 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 		return null;
 	}
 
-	protected Object[] getChildren2(Group group) {
+	protected Object[] getElementNodes(Group group) {
 		return NO_CHILDREN;
 	}
 
@@ -87,18 +87,18 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 			return getChildrenForGroup((Group) parentElement);
 		}
 		if (parentElement instanceof GroupNode) {
-			return getChildren2(((GroupNode) parentElement).getGroup());
+			return getElementNodes(((GroupNode) parentElement).getGroup());
 		}
 		return NO_CHILDREN;
 	}
 
 	protected Object[] getChildrenForGroup(Group group) {
 		if (!isTreeMode()) {
-			return getChildren2(group);
+			return getElementNodes(group);
 		}
 		// As a tree, a cycle shows its nested cycles before its own elements.
 		List children = new ArrayList(group.getMembers());
-		children.addAll(Arrays.asList(getChildren2(group)));
+		children.addAll(Arrays.asList(getElementNodes(group)));
 		return children.toArray();
 	}
 

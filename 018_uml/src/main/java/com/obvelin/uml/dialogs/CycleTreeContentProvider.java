@@ -43,7 +43,7 @@ public class CycleTreeContentProvider extends BaseTreeContentProvider {
 		return super.getElements(inputElement);
 	}
 
-	protected Object[] getChildren2(Group group) {
+	protected Object[] getElementNodes(Group group) {
 		if (childrenCache.containsKey(group)) {
 			return (Object[]) childrenCache.get(group);
 		}
