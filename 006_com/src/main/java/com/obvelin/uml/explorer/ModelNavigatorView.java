@@ -854,7 +854,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 		contextMenu.setRemoveAllWhenShown(true);
 		contextMenu.addMenuListener(new IMenuListener() {
 			public void menuAboutToShow(IMenuManager menu) {
-				fillContextMenu2(menu);
+				fillContextMenu(menu);
 			}
 		});
 
@@ -864,7 +864,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 		getSite().registerContextMenu(contextMenu, viewer2);
 	}
 
-	public void fillContextMenu2(IMenuManager menu) {
+	public void fillContextMenu(IMenuManager menu) {
 		IStructuredSelection sel = (IStructuredSelection) getViewer().getSelection();
 		getActionGroup().setContext(new ActionContext(sel));
 		getActionGroup().fillContextMenu(menu);

@@ -624,7 +624,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		getSite().registerContextMenu(menuMgr, navigator);
 	}
 
-	protected void fillContextMenu2(IMenuManager menu) {
+	protected void fillContextMenu(IMenuManager menu) {
 		IStructuredSelection selection = (IStructuredSelection) getTreeViewer()
 				.getSelection();
 		ModelActionGroup actionGroup2 = getActionGroup();

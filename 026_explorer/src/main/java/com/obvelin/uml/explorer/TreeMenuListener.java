@@ -19,6 +19,6 @@ import org.eclipse.jface.action.IMenuManager;
 	public void menuAboutToShow(IMenuManager menu) {
 		// Called before each display of the context menu; the view adds its entries to the given
 		// manager.
-		view.fillContextMenu2(menu);
+		view.fillContextMenu(menu);
 	}
 }
