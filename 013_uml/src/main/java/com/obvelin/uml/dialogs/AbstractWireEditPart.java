@@ -6,12 +6,12 @@ import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
- * Base for wire parts. Subclasses supply the connection figure through createConnection5.
+ * Base for wire parts. Subclasses supply the connection figure through createConnectionFigure.
  */
 public abstract class AbstractWireEditPart extends AbstractGraphicalPart {
 	@Override
 	protected IFigure createFigure() {
-		return createConnection5();
+		return createConnectionFigure();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public abstract class AbstractWireEditPart extends AbstractGraphicalPart {
 				new WireConnectionEditPolicy());
 	}
 
-	public abstract PolylineConnection createConnection5();
+	public abstract PolylineConnection createConnectionFigure();
 
 	@Override
 	public void buildContextMenu(IMenuManager mgr) {

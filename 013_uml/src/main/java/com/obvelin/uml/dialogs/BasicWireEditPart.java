@@ -9,7 +9,7 @@ import org.eclipse.draw2d.PolylineConnection;
 public class BasicWireEditPart extends AbstractWireEditPart {
 
     @Override
-    public PolylineConnection createConnection5() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setConnectionRouter(createConnectionRouter());
         return connection;

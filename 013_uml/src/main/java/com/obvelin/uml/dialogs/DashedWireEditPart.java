@@ -12,7 +12,7 @@ import org.eclipse.draw2d.RotatableDecoration;
 public class DashedWireEditPart extends AbstractWireEditPart {
 
     @Override
-    public PolylineConnection createConnection5() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setLineStyle(Graphics.LINE_DASH);
         connection.setConnectionRouter(createConnectionRouter());

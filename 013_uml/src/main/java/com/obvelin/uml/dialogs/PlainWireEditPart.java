@@ -9,7 +9,7 @@ import org.eclipse.jface.action.IMenuManager;
 public class PlainWireEditPart extends AbstractWireEditPart {
 
     @Override
-    public PolylineConnection createConnection5() {
+    public PolylineConnection createConnectionFigure() {
         // No line style is set here, unlike DashedWireEditPart.
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setConnectionRouter(createConnectionRouter());
