@@ -6,14 +6,14 @@ import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
- * Base for association wires. Subclasses supply the connection figure through createConnection6.
+ * Base for association wires. Subclasses supply the connection figure through createConnectionFigure.
  */
 public abstract class AbstractAssociationEditPart extends AbstractGraphicalPart{
 
 
     @Override
     protected IFigure createFigure() {
-        return createConnection6();
+        return createConnectionFigure();
     }
 
     @Override
@@ -26,7 +26,7 @@ public abstract class AbstractAssociationEditPart extends AbstractGraphicalPart{
                 new WireConnectionEditPolicy());
     }
 
-    public abstract PolylineConnection createConnection6();
+    public abstract PolylineConnection createConnectionFigure();
 
     @Override
     public void buildContextMenu(IMenuManager mgr) {

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.PolylineConnection;
 public class ArrowWireEditPart extends AbstractAssociationEditPart {
 
     @Override
-    public PolylineConnection createConnection6() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setTargetDecoration(ConnectionDecorations.createArrowDecoration());
         connection.setLineStyle(Graphics.LINE_DASH);

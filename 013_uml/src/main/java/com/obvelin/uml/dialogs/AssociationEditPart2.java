@@ -11,7 +11,7 @@ import org.eclipse.draw2d.PolylineConnection;
 public class AssociationEditPart2 extends AbstractAssociationEditPart {
 
     @Override
-    public PolylineConnection createConnection6() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         decorateConnection(connection);
         return connection;

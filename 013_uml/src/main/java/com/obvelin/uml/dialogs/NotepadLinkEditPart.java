@@ -12,7 +12,7 @@ import org.eclipse.draw2d.RotatableDecoration;
 public class NotepadLinkEditPart extends AbstractAssociationEditPart {
 
     @Override
-    public PolylineConnection createConnection6() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setLineStyle(Graphics.LINE_DASH);
         connection.setConnectionRouter(createConnectionRouter());

@@ -15,10 +15,10 @@ public class RoutedConnectionEditPart extends AbstractAssociationEditPart {
 	}
 
 	/**
-	 * @see com.obvelin.uml.dialogs.AbstractAssociationEditPart#createConnection6()
+	 * @see com.obvelin.uml.dialogs.AbstractAssociationEditPart#createConnectionFigure()
 	 */
 	@Override
-	public PolylineConnection createConnection6() {
+	public PolylineConnection createConnectionFigure() {
 		PolylineConnection connection = new RoutedPolylineConnection();
 		
 		// Routing comes from the superclass's createConnectionRouter. Change it there, not here.

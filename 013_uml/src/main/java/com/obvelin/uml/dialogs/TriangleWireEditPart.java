@@ -8,7 +8,7 @@ import org.eclipse.draw2d.PolylineConnection;
 public class TriangleWireEditPart extends AbstractAssociationEditPart {
 
     @Override
-    public PolylineConnection createConnection6() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection connection=new DashedPolylineConnection();
         connection.setTargetDecoration(ConnectionDecorations.createTriangleDecoration());
         connection.setConnectionRouter(createConnectionRouter());
