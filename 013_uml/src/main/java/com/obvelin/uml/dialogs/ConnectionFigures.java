@@ -25,10 +25,10 @@ public class ConnectionFigures {
 	public static PolylineConnection createConnection(Object model,
 			ModelEditPart editpart, CreateConnectionRequest requeset) {
 		if (model instanceof GeneralizationEditModel) {
-			return GeneralizationEditPart.createConnection3(requeset, editpart);
+			return GeneralizationEditPart.createConnectionFigure(requeset, editpart);
 		}
 		if (model instanceof DependencyEditModel) {
-			return DependencyEditPart.createConnection2(requeset, editpart);
+			return DependencyEditPart.createConnectionFigure(requeset, editpart);
 		}
 		if (model instanceof IndicationEditModel) {
 			return IndicationEditPart.createConnectionFigure(requeset, editpart);

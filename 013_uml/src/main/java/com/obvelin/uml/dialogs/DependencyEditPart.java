@@ -30,7 +30,7 @@ public class DependencyEditPart extends AbstractGraphicalPart {
      * Builds a dashed connection with the dependency arrowhead, routed by rootPart's router
      * factory. req is not read.
      */
-    public static PolylineConnection createConnection2(
+    public static PolylineConnection createConnectionFigure(
             CreateConnectionRequest req, ModelEditPart rootPart) {
         PolylineConnection conn = new DashedPolylineConnection();
         conn.setLineStyle(Graphics.LINE_DASH);

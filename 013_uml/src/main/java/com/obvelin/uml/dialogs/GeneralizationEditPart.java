@@ -34,7 +34,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
      * Builds a connection with the generalization arrowhead and router. req is unused, and unlike
      * the dependency variant no line style is set here.
      */
-    public static PolylineConnection createConnection3(
+    public static PolylineConnection createConnectionFigure(
             CreateConnectionRequest req, ModelEditPart rootPart) {
         // make a connection for the create connection request
         PolylineConnection conn = new DashedPolylineConnection();

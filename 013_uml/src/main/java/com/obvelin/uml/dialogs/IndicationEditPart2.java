@@ -27,7 +27,7 @@ public class IndicationEditPart2 extends AbstractGraphicalPart {
     /**
      * Builds a dashed, routed connection with no end decoration. req is unused.
      */
-    public static PolylineConnection createConnection4(
+    public static PolylineConnection createConnectionFigure(
             CreateConnectionRequest req, ModelEditPart rootPart) {
         PolylineConnection conn = new DashedPolylineConnection();
         conn.setLineStyle(Graphics.LINE_DASH);
