@@ -34,7 +34,7 @@ public class GenModelFilePage extends WizardNewFileCreationPage {
 	@Override
 	protected boolean validatePage() {
 		if (super.validatePage()) {
-			IFile file = getFile2();
+			IFile file = getFile();
 			// The file must lie in the project given to this page.
 			if (file.getProject() != project) {
 				setErrorMessage(Messages.getString(559,
@@ -62,11 +62,11 @@ public class GenModelFilePage extends WizardNewFileCreationPage {
 	}
 
 	public boolean captureFile() {
-		file = getFile2();
+		file = getFile();
 		return true;
 	}
 
-	public IFile getFile2() {
+	public IFile getFile() {
 		// Once captureFile has run, the stored file is returned, and later edits of name or
 		// container no longer change it.
 		return file == null ? ResourcesPlugin.getWorkspace().getRoot()

@@ -93,7 +93,7 @@ class ImportWizard extends BaseWizard {
 	public IFile getFile() {
 		// Returns the captured file if captureFile was called; otherwise the file is built from
 		// the current container and name.
-		return filePage.getFile2();
+		return filePage.getFile();
 	}
 
 	/**
