@@ -32,7 +32,7 @@ public class CommandSequence extends CommandBase {
 		return commands;
 	}
 
-	public void add2(Command command) {
+	public void add(Command command) {
 		getCommands().add(command);
 	}
 

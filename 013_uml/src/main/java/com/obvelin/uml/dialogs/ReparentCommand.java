@@ -186,7 +186,7 @@ public class ReparentCommand extends CommandSequence {
 			ReparentCommand command = new ReparentCommand();
 			command.setModel((GraphicalEditModel) chirdiren.next());
 			command.setNewParent(newParent);
-			add2(command);
+			add(command);
 		}
 	}
 
