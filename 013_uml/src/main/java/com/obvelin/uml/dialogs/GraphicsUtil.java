@@ -48,7 +48,7 @@ public class GraphicsUtil {
 	
 	private static Font cachedFont;
 	private static FontMetrics cachedMetrics;
-	protected static Point textExtent2(String s, Font f) {
+	protected static Point textExtent(String s, Font f) {
 		applyFont(f);
 		return getMeasureGc().textExtent(s);
 	}
@@ -83,10 +83,10 @@ public class GraphicsUtil {
 	}
 
 	public static Dimension textDimension(String s, Font f) {
-		return new Dimension(textExtent2(s, f));
+		return new Dimension(textExtent(s, f));
 	}
 	public static int textWidth(String s, Font f) {
-		return textExtent2(s, f).x;
+		return textExtent(s, f).x;
 	}
 	public static Color brighten(Color c) {
 		int r = c.getRed();
