@@ -127,7 +127,7 @@ public class FloatSpinner extends PropertyChangeComposite {
 				textField.setText(newValue + "");
 			if (updateText)
 				updateTextField();
-			firePropertyChange3("", new Float(oldValue), new Float(newValue));
+			firePropertyChange("", new Float(oldValue), new Float(newValue));
 		}
 	}
 

@@ -58,7 +58,7 @@ public class NumericSpinner extends PropertyChangeComposite {
 		int oldValue = value;
 		if (newValue != oldValue) {
 			value = newValue;
-			firePropertyChange3("", new Integer(oldValue), new Integer(newValue)); //$NON-NLS-1$
+			firePropertyChange("", new Integer(oldValue), new Integer(newValue)); //$NON-NLS-1$
 		}
 	}
 }

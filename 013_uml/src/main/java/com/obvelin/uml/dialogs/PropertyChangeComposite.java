@@ -37,7 +37,7 @@ public class PropertyChangeComposite extends Composite {
 		getChangeSupport().addPropertyChangeListener(listener);
 	}
 
-	protected void firePropertyChange3(String property, Object oldValue,
+	protected void firePropertyChange(String property, Object oldValue,
 			Object newValue) {
 		// With no listener ever added, no event is built.
 		if (changeSupport == null) {
