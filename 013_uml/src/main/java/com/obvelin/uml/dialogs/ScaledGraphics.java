@@ -285,7 +285,7 @@ public class ScaledGraphics extends ExtendedGraphics {
 		return graphics.getBackgroundColor();
 	}
 
-	public int getCharWidth2(char c) {
+	public int getCharWidth(char c) {
 		GraphicsUtil.applyFont(getCurrentFont());
 		return GraphicsUtil.getMeasureGc().getCharWidth(c);
 	}
