@@ -33,9 +33,9 @@ public class UMLUseCasePaletteFactory {
 	private PaletteContainer createNodesGroup() {
 		// The add order sets the palette order: actor, use case, system.
 		PaletteGroup paletteContainer = new PaletteGroup(Messages.NodesGroup_title);
-		paletteContainer.add(createCreationEntry1());
-		paletteContainer.add(createCreationEntry2());
-		paletteContainer.add(createCreationEntry3());
+		paletteContainer.add(createActorCreationTool());
+		paletteContainer.add(createUseCaseCreationTool());
+		paletteContainer.add(createSystemCreationTool());
 		return paletteContainer;
 	}
 
@@ -45,17 +45,17 @@ public class UMLUseCasePaletteFactory {
 	private PaletteContainer createConnectionsGroup() {
 		PaletteGroup paletteContainer = new PaletteGroup(Messages.ConnectionsGroup_title);
 		// The add order sets the palette order: association, generalization, include, extend.
-		paletteContainer.add(createConnectionEntry1());
-		paletteContainer.add(createConnectionEntry2());
-		paletteContainer.add(createConnectionEntry3());
-		paletteContainer.add(createConnectionEntry4());
+		paletteContainer.add(createAssociationCreationTool());
+		paletteContainer.add(createGeneralizationCreationTool());
+		paletteContainer.add(createIncludeCreationTool());
+		paletteContainer.add(createExtendCreationTool());
 		return paletteContainer;
 	}
 
 	/**
 	 * Creates the actor creation tool entry
 	 */
-	private ToolEntry createCreationEntry1() {
+	private ToolEntry createActorCreationTool() {
 		// Capacity 2 matches the two types added. The created tool is given both types, so one
 		// palette entry covers both.
 		List elementTypes = new ArrayList(2);
@@ -80,7 +80,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the use case creation tool entry
 	 */
-	private ToolEntry createCreationEntry2() {
+	private ToolEntry createUseCaseCreationTool() {
 		List elementTypes = new ArrayList(2);
 		elementTypes.add(UseCaseElementTypes.USE_CASE);
 		elementTypes.add(UseCaseElementTypes.USE_CASE_2);
@@ -98,7 +98,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the system creation tool entry
 	 */
-	private ToolEntry createCreationEntry3() {
+	private ToolEntry createSystemCreationTool() {
 		List elementTypes = new ArrayList(2);
 		elementTypes.add(UseCaseElementTypes.SYSTEM);
 		elementTypes.add(UseCaseElementTypes.SYSTEM_2);
@@ -116,7 +116,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the association connection tool entry
 	 */
-	private ToolEntry createConnectionEntry1() {
+	private ToolEntry createAssociationCreationTool() {
 		// Connection entries carry a single element type, so capacity 1 is enough.
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.ASSOCIATION);
@@ -134,7 +134,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the generalization connection tool entry
 	 */
-	private ToolEntry createConnectionEntry2() {
+	private ToolEntry createGeneralizationCreationTool() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.GENERALIZATION);
 		ConnectionToolEntry entry = new ConnectionToolEntry(
@@ -151,7 +151,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the include connection tool entry
 	 */
-	private ToolEntry createConnectionEntry3() {
+	private ToolEntry createIncludeCreationTool() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.INCLUDE);
 		ConnectionToolEntry entry = new ConnectionToolEntry(
@@ -168,7 +168,7 @@ public class UMLUseCasePaletteFactory {
 	/**
 	 * Creates the extend connection tool entry
 	 */
-	private ToolEntry createConnectionEntry4() {
+	private ToolEntry createExtendCreationTool() {
 		List elementTypes = new ArrayList(1);
 		elementTypes.add(UseCaseElementTypes.EXTEND);
 		ConnectionToolEntry entry = new ConnectionToolEntry(
