@@ -64,7 +64,7 @@ public class J2eeServerConfigurations {
 			throw new IllegalArgumentException("Null argument"); //$NON-NLS-1$
 		syncLaunchConfigurations();
 		try {
-			ILaunchManager launchManager = getLaunchManager2();
+			ILaunchManager launchManager = getLaunchManager();
 			ILaunchConfigurationType type = launchManager
 					.getLaunchConfigurationType(J2eeLaunchAttributes.J2EE_LAUNCH_CONFIGURATION_TYPE);
 			ILaunchConfiguration[] configurations = launchManager
@@ -90,7 +90,7 @@ public class J2eeServerConfigurations {
 		syncLaunchConfigurations();
 		ILaunchConfiguration[] configurations = null;
 		try {
-			ILaunchManager launchManager = getLaunchManager2();
+			ILaunchManager launchManager = getLaunchManager();
 			ILaunchConfigurationType type = launchManager
 					.getLaunchConfigurationType(J2eeLaunchAttributes.J2EE_LAUNCH_CONFIGURATION_TYPE);
 			configurations = launchManager.getLaunchConfigurations(type);
@@ -117,7 +117,7 @@ public class J2eeServerConfigurations {
 	 * existing ones.
 	 */
 	public static void syncLaunchConfigurations() {
-		ILaunchManager launchManager = getLaunchManager2();
+		ILaunchManager launchManager = getLaunchManager();
 		try {
 			ILaunchConfigurationType type = launchManager
 					.getLaunchConfigurationType(J2eeLaunchAttributes.J2EE_LAUNCH_CONFIGURATION_TYPE);
@@ -168,7 +168,7 @@ public class J2eeServerConfigurations {
 	 * True while any launch of this configuration has not terminated.
 	 */
 	public static boolean isLaunched(ILaunchConfiguration configuration) {
-		ILaunch[] launches = getLaunchManager2().getLaunches();
+		ILaunch[] launches = getLaunchManager().getLaunches();
 		for (int i = 0; i < launches.length; i++) {
 			ILaunch launch = launches[i];
 			if (launch.getLaunchConfiguration() != null
@@ -280,7 +280,7 @@ public class J2eeServerConfigurations {
 		return null;
 	}
 
-	private static ILaunchManager getLaunchManager2() {
+	private static ILaunchManager getLaunchManager() {
 		return DebugPlugin.getDefault().getLaunchManager();
 	}
 
