@@ -92,7 +92,7 @@ public class GenerationContext {
 		return current;
 	}
 
-	public long getModificationStamp2() {
+	public long getModificationStamp() {
 		return modificationStamp;
 	}
 

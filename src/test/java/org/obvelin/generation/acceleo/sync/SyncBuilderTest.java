@@ -44,6 +44,6 @@ public class SyncBuilderTest {
 		model.setContents(new ByteArrayInputStream("<uml name='shop'/>".getBytes()), true, false, null);
 		project.build(IncrementalProjectBuilder.INCREMENTAL_BUILD, null);
 
-		assertEquals(model.getModificationStamp(), context.getModificationStamp2());
+		assertEquals(model.getModificationStamp(), context.getModificationStamp());
 	}
 }

@@ -65,7 +65,7 @@ public class SyncBuilder extends IncrementalProjectBuilder {
 			IFile targetFile = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(file));
 			if(targetFile.exists()) {
 				// Any difference counts, not only a newer stamp.
-				if(targetFile.getModificationStamp() != syncModel.getModificationStamp2()) {
+				if(targetFile.getModificationStamp() != syncModel.getModificationStamp()) {
 					return true;
 				}
 			}
