@@ -233,7 +233,7 @@ public class StereotypeSelectionPanel extends Composite {
 		return catalog;
 	}
 
-	private List getItems2() {
+	private List getItems() {
 		return items;
 	}
 
@@ -251,7 +251,7 @@ public class StereotypeSelectionPanel extends Composite {
 			if (original == null) {
 				ModelTreeNode parent = item.getParent();
 				if (parent == null) {
-					getItems2().remove(item);
+					getItems().remove(item);
 				} else {
 					List children = parent.getChildren();
 					children.remove(item);
@@ -313,7 +313,7 @@ public class StereotypeSelectionPanel extends Composite {
 				// ArrayList.equals compares contents, so any empty list matches here, not only
 				// rootInput.
 				if (parentElement.equals(rootInput)) {
-					return getItems2().toArray();
+					return getItems().toArray();
 				}
 				if (parentElement instanceof ModelTreeNode) {
 					return ((ModelTreeNode) parentElement).getChildren()
@@ -362,7 +362,7 @@ public class StereotypeSelectionPanel extends Composite {
 		ModelTreeNode parent = selected.getParent();
 		List list;
 		if (parent == null)
-			list = getItems2();
+			list = getItems();
 		else
 			list = parent.getChildren();
 		// indexOf gives -1 for a node missing from the list, which enables both moves. Example:
@@ -417,7 +417,7 @@ public class StereotypeSelectionPanel extends Composite {
 	}
 
 	private boolean isAdded(CatalogItem item) {
-		List items2 = getItems2();
+		List items2 = getItems();
 		for (int i = 0, size = items2.size(); i < size; i++) {
 			if (ItemComparator.COMPARATOR.compare(item, items2.get(i)) == 0)
 				return true;
@@ -471,7 +471,7 @@ public class StereotypeSelectionPanel extends Composite {
 	}
 
 	public static List getItemsOf(StereotypeSelectionPanel panel) {
-		return panel.getItems2();
+		return panel.getItems();
 	}
 
 	public static Map getCopies(StereotypeSelectionPanel panel) {
