@@ -382,7 +382,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 			if (appends > 0) {
 				buf.append("\""); // close tag
 			}
-		} else if (elementType != null && isNary2()
+		} else if (elementType != null && isNary()
 				&& !AccessorUtil.isParameterized(getJavaBinding().getElement())
 				&& !masked.contains("elementType")) { //$NON-NLS-1$
 			// Map, List

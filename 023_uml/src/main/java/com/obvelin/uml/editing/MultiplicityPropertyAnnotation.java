@@ -328,7 +328,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 		return multiplicity.getLower() != 0 || multiplicity.getUpper() != 1;
 	}
 
-	public boolean isNary2() {
+	public boolean isNary() {
 		Multiplicity multiplicity = getMultiplicity();
 		if (multiplicity != null) {
 			return multiplicity.isNary();
@@ -450,7 +450,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 	public String getContainerTypeName() {
 		// A many-valued property without an explicit container uses its member type as the
 		// container.
-		if (containerTypeName == null && isNary2())
+		if (containerTypeName == null && isNary())
 			return getMemberTypeName();
 		return containerTypeName;
 	}
