@@ -195,7 +195,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	/**
 	 * Returns the version icon when the element is a project with a version.
 	 */
-	protected Image getIcon2() {
+	protected Image getLabelIcon() {
 		EObject eObject = getResolvedElement();
 		if (eObject instanceof Project && ((Project) eObject).getVersion() != null) {
 			return DiagramImages.getImage(DiagramImages.projectVersion);
@@ -374,7 +374,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	 */
 	protected void refreshLabel() {
 		setFigureText(getFigure(), getDisplayName());
-		setFigureIcon(getFigure(), getIcon2());
+		setFigureIcon(getFigure(), getLabelIcon());
 		EditPolicy editPolicy = getEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE);
 		if (editPolicy instanceof ProjectsTextSelectionEditPolicy) {
 			((ProjectsTextSelectionEditPolicy) editPolicy).refreshFeedback();
