@@ -73,7 +73,7 @@ public class EdgeRequest {
 	/**
 	 * Passed to ViewService.createEdge as the semantic adapter for the new edge.
 	 */
-	public IAdaptable getAdapter2() {
+	public IAdaptable getAdapter() {
 		return adapter;
 	}
 

@@ -440,7 +440,7 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 			// The adapter carries the link element and its element type, and the visual ID string
 			// serves as the semantic hint. -1 appends the edge to the diagram's edges. A null
 			// result means no provider created it, and the request is dropped.
-			Edge edge = ViewService.getInstance().createEdge(request.getAdapter2(), diagram, String.valueOf(request.getVisualId()), -1, UMLUseCaseDiagramEditorPlugin.PREFERENCES_HINT);
+			Edge edge = ViewService.getInstance().createEdge(request.getAdapter(), diagram, String.valueOf(request.getVisualId()), -1, UMLUseCaseDiagramEditorPlugin.PREFERENCES_HINT);
 			if (edge == null)
 				continue;
 			// An end element that was never drawn has no entry, so the corresponding end stays
