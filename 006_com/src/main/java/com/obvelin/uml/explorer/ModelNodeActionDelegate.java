@@ -28,7 +28,7 @@ public abstract class ModelNodeActionDelegate implements IObjectActionDelegate {
 		}
 	}
 
-	public Shell getShell3() {
+	public Shell getShell() {
 		// This needs an AbstractModelNavigator from setActivePart; otherwise part is null and this
 		// throws.
 		return part.getSite().getShell();

@@ -65,7 +65,7 @@ public class CreateUsecaseDiagramAction extends AbstractTransactionAction {
         wizard.setDialogSettings(subSettings);
         wizard.setForcePreviousAndNextButtons(false);
         wizard.setWindowTitle("Initialize new UMLUseCase diagram file");  //$NON-NLS-1$
-        WizardDialog dialog = new WizardDialog(getShell3(), wizard);
+        WizardDialog dialog = new WizardDialog(getShell(), wizard);
         // The dialog's shell exists only after create(), so the shell is sized afterwards.
         dialog.create();
         // The width is at least 500 and the height is always 500. A 420-wide default gives
