@@ -636,7 +636,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 	public void createPartControl(Composite parent) {
 		viewer = new TreeViewer(parent);
 		viewer.setContentProvider(getContentProvider());
-		viewer.setLabelProvider(getLabelProvider2());
+		viewer.setLabelProvider(getLabelProvider());
 		// Elements compare by class and then by URI, so the fresh Node instances built by a
 		// refresh still match the old ones; that is how expanded and selected items carry over.
 		// Every non-array element is assumed to be a Node. The hash uses only the class, which
@@ -1218,7 +1218,7 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 	/**
 	 * @return the labelProvider
 	 */
-	public ILabelProvider getLabelProvider2() {
+	public ILabelProvider getLabelProvider() {
 		if (labelProvider == null) {
 			labelProvider = createLabelProvider();
 		}

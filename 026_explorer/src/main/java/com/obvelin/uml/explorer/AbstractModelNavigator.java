@@ -450,7 +450,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		viewer.setContentProvider(getContentProvider());
 		// Content and label providers and the comparer must be set before setInput, which reads
 		// through them.
-		viewer.setLabelProvider(getLabelProvider2());
+		viewer.setLabelProvider(getLabelProvider());
 		viewer.setComparer(new NodeElementComparer(this));
 		viewer.setInput(getRootNodes());
 
@@ -907,7 +907,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		return contentProvider;
 	}
 
-	public ILabelProvider getLabelProvider2() {
+	public ILabelProvider getLabelProvider() {
 		if (labelProvider == null) {
 			labelProvider = createLabelProvider();
 		}
