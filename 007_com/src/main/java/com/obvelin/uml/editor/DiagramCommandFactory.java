@@ -87,7 +87,7 @@ public class DiagramCommandFactory {
 	public static Command createViewCommandForClass(EClass eClass,
 			IGraphicalEditPart parent) {
 		return createElementCommand(ElementTypeUtil
-				.getElementType3(eClass, parent), parent);
+				.getElementTypeForEClass(eClass, parent), parent);
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class DiagramCommandFactory {
 			Relationship element, IGraphicalEditPart parent,
 			IAdaptable targetAdapter, final String preferencesHint) {
 
-		IElementType elementType = ElementTypeUtil.getElementType2(element,
+		IElementType elementType = ElementTypeUtil.getElementType(element,
 				parent);
 		String semanticHint = elementType instanceof IHintedType ? ((IHintedType) elementType)
 				.getSemanticHint()

@@ -20,7 +20,7 @@ public class ElementTypeUtil
     /**
      * The client context comes from the owner's semantic element, not from sourceObject.
      */
-    public static IElementType getElementType2(EObject sourceObject, IGraphicalEditPart owner)
+    public static IElementType getElementType(EObject sourceObject, IGraphicalEditPart owner)
     {
         IClientContext context = ClientContextManager.getInstance().getClientContextFor(
                 owner.getNotationView().getElement());
@@ -28,9 +28,9 @@ public class ElementTypeUtil
     }
 
     /**
-     * Same as getElementType2, looked up by EClass.
+     * Same as getElementType, looked up by EClass.
      */
-    public static IElementType getElementType3(EClass eClass, IGraphicalEditPart owner)
+    public static IElementType getElementTypeForEClass(EClass eClass, IGraphicalEditPart owner)
     {
         IClientContext context = ClientContextManager.getInstance().getClientContextFor(
                 owner.getNotationView().getElement());
