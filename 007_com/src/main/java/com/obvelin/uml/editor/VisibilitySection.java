@@ -44,7 +44,7 @@ public class VisibilitySection extends ElementPropertySection {
 		super();
 	}
 
-	public VisibilityKind getVisibility2() {
+	public VisibilityKind getVisibility() {
 		return visibility;
 	}
 
