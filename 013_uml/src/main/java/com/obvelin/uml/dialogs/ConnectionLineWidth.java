@@ -108,7 +108,7 @@ public class ConnectionLineWidth {
 	/**
 	 * Affects only later setConnectionLineWidth calls; figures already drawn keep their width.
 	 */
-	public void setLineWidth2(int lineWidth2) {
-		lineWidth = lineWidth2;
+	public void setLineWidth(int lineWidth) {
+		this.lineWidth = lineWidth;
 	}
 }
