@@ -179,7 +179,7 @@ public class DiagramOutlinePage2 extends ContentOutlinePage implements IAdaptabl
         }
     }
 
-    public void setContents2(Object contents) {
+    public void setContents(Object contents) {
         getViewer().setContents(contents);
     }
 
