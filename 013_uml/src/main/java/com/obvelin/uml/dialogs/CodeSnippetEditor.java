@@ -129,7 +129,7 @@ public class CodeSnippetEditor {
 		return completionProcessor;
 	}
 
-	public String getText2() {
+	public String getText() {
 		return sourceViewer.getTextWidget().getText();
 	}
 
@@ -161,7 +161,7 @@ public class CodeSnippetEditor {
 		return sourceViewer.getControl();
 	}
 
-	public void setEnabled2(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		sourceViewer.getControl().setEnabled(enabled);
 	}
 
