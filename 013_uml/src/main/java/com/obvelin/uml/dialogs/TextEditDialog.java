@@ -61,7 +61,7 @@ public class TextEditDialog extends StatusTitleDialog {
 	 * Works before the dialog opens, by storing the text, and while it is open, by also updating
 	 * the editor.
 	 */
-	public void setText4(String text) {
+	public void setText(String text) {
 		if (textEditor != null) {
 			textEditor.setText(text);
 		}
