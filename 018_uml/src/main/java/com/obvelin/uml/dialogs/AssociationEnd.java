@@ -382,7 +382,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		}
 	}
 
-	public Association getAssociation2() {
+	public Association getAssociation() {
 		NamedElement elt = getElement2();
 		if (elt != null && elt instanceof Property) {
 			return ((Property) elt).getAssociation();
