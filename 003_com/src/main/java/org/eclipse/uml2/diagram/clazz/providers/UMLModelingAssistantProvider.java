@@ -50,7 +50,7 @@ public class UMLModelingAssistantProvider extends ModelingAssistantProvider {
 	public List getTypesForPopupBar(IAdaptable host) {
 		IGraphicalEditPart editPart = (IGraphicalEditPart) host
 				.getAdapter(IGraphicalEditPart.class);
-		if (editPart instanceof DiagramEditPart) {
+		if (editPart instanceof UMLClassEditPart) {
 			// Each branch builds a new list, so a caller may change it without affecting later
 			// calls.
 			List types = new ArrayList();
@@ -107,7 +107,7 @@ public class UMLModelingAssistantProvider extends ModelingAssistantProvider {
 			types.add(ClassDiagramElementTypes.CLASS_3030);
 			return types;
 		}
-		if (editPart instanceof UMLClassEditPart) {
+		if (editPart instanceof DiagramEditPart) {
 			List types = new ArrayList();
 			types.add(ClassDiagramElementTypes.PACKAGE_2002);
 			types.add(ClassDiagramElementTypes.CLASS_2001);
