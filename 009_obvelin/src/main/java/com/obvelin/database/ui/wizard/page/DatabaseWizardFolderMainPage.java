@@ -517,10 +517,10 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
           return false;
         }
       }
-      // With a container chosen and no link problem, the page is valid at this point and the group
-      // checks below are skipped. Those checks run only when no container is set or the link check
-      // gave a warning.
-      if (linkStatus == null || linkStatus.isOK()) {
+      // With a container chosen, a name the group accepts and no link problem, the page is valid
+      // at this point. The group checks below run when no container is set, the group reports a
+      // problem (an empty or existing name) or the link check gave a warning.
+      if (resourceGroup.areAllValuesValid() && (linkStatus == null || linkStatus.isOK())) {
         setMessage(null);
         setErrorMessage(null);
         return true;
@@ -528,9 +528,9 @@ public class DatabaseWizardFolderMainPage extends DatabaseWizardPage {
     }
 
     if (!resourceGroup.areAllValuesValid()) {
-      // An empty resource name is accepted as valid.
+      // An empty resource name fails silently, without a message.
       if (resourceGroup.getProblemType() == ResourceAndContainerGroup.PROBLEM_RESOURCE_EMPTY)
-        return true;
+        return false;
       // this problem is shown as a message, not as an error
       if (resourceGroup.getProblemType() == ResourceAndContainerGroup.PROBLEM_CONTAINER_EMPTY) {
         setMessage(resourceGroup.getProblemMessage());
