@@ -132,7 +132,7 @@ public class DatabaseContentProvider
 		resourcesFolder.addChildren(bookmarksRef);
 		settingsRef = new DatabaseReferenceDTD(pluginDTD);
 		settingsRef.setName(DatabaseNames.SETTINGS );
-		settingsRef.setPath(DatabasePaths.getBookmarksPath());
+		settingsRef.setPath(DatabasePaths.getSettingsPath());
 		resourcesFolder.addChildren(settingsRef);
 		filtersRef = new DatabaseReferenceDTD(pluginDTD);
 		filtersRef.setName(DatabaseNames.FILTERS );

@@ -91,6 +91,10 @@ public class DatabasePaths {
 		return resource(DatabaseNames.BOOKMARKS);
 	}
 
+	public static IPath getSettingsPath() {
+		return resource(DatabaseNames.SETTINGS);
+	}
+
 	public static IPath getFiltersPath() {
 		return resource(DatabaseNames.FILTERS);
 	}
