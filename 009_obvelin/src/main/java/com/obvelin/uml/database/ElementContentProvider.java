@@ -20,11 +20,11 @@ class ElementContentProvider
    */
   public void inputChanged(Viewer v, Object oldInput, Object newInput)
   {
+    if (oldInput != null)
+      ((ElementList)oldInput).removeListener(this);
     if (newInput != null) {
       ((ElementList)newInput).addListener(this);
     }
-    if (oldInput != null)
-      ((ElementList)oldInput).removeListener(this);
   }
 
   public void dispose()

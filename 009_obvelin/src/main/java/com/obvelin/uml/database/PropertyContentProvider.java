@@ -20,11 +20,11 @@ class PropertyContentProvider
    */
   public void inputChanged(Viewer v, Object oldInput, Object newInput)
   {
+    if (oldInput != null)
+      ((PropertyList)oldInput).removeListener(this);
     if (newInput != null) {
       ((PropertyList)newInput).addListener(this);
     }
-    if (oldInput != null)
-      ((PropertyList)oldInput).removeListener(this);
   }
 
   public void dispose()

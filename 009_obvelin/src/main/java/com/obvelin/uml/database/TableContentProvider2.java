@@ -22,13 +22,13 @@ class TableContentProvider2 implements AttributeModelListener, IStructuredConten
 	 */
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
 	{
-		if (newInput != null)
-		{
-			((TagOptionList) newInput).addListener(this);
-		}
 		if (oldInput != null)
 		{
 			((TagOptionList) oldInput).removeListener(this);
+		}
+		if (newInput != null)
+		{
+			((TagOptionList) newInput).addListener(this);
 		}
 	}
 
