@@ -8,7 +8,11 @@ import com.obvelin.host.InHost;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.eclipse.gef.EditPart;
 import org.junit.Test;
@@ -45,5 +49,23 @@ public class MaximizeAllCommandTest {
 		assertEquals(Boolean.FALSE, table.getShowVisibility());
 		assertEquals(Boolean.FALSE, table.getShowNames());
 		assertEquals(Boolean.FALSE, table.getShowTags());
+	}
+
+	/**
+	 * Maximizing a table packs its layout before it announces the change, so the listeners see the
+	 * table at its new size.
+	 */
+	@Test
+	public void maximizePacksBeforeItNotifies() {
+		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
+		table.setShowOperations(Boolean.FALSE);
+		final List<String> events = new ArrayList<String>();
+		table.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				events.add(evt.getPropertyName());
+			}
+		});
+		new TableToggleCommand(table).execute();
+		assertEquals("[Model.layout.pack, Model]", events.toString());
 	}
 }

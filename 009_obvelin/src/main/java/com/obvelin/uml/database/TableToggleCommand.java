@@ -27,9 +27,10 @@ public class TableToggleCommand extends EditModelCommand
 		tableModel.setShowVisibility(Boolean.TRUE);
 		tableModel.setShowNames(Boolean.TRUE);
 		tableModel.setShowTags(Boolean.TRUE);
-        tableModel.enable();
-        // The size is adjusted only here; undo fires the change but does not adjust the size back.
+        // The size is adjusted only here, before listeners are notified; undo fires the change but
+        // does not adjust the size back.
         tableModel.activate();
+        tableModel.enable();
 	}
 
 	public void undo()
