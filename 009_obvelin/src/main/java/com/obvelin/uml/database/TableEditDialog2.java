@@ -204,7 +204,6 @@ public class TableEditDialog2 extends AbstractDialog {
 			bCommand.setCharset((String) data.getProperty("tivk"));
 			bCommand.setLength((String) data.getProperty("mjn"));
 			bCommand.setOldName((String) data.getProperty("tjnmk"));
-			bCommand.setEngine((String) data.getProperty("tcik"));
 			bCommand.setAutoIncrement(((Boolean) data.getProperty("tpk")).booleanValue());
 			commands.add(bCommand);
 		}

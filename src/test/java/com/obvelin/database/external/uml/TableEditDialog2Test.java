@@ -26,6 +26,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,6 +109,45 @@ public class TableEditDialog2Test {
 		assertNotNull(orders.getColumn("NOTE"));
 		DatabaseIndex index = DatabaseIndex.findIndex(orders.getIndexes(), "IX_NOTE");
 		assertEquals("NOTE", ((DatabaseIndexColumn) index.getIndexColumns().get(0)).getName());
+	}
+
+	/**
+	 * OK on a table whose stored column has Torque inheritance "single", with nothing edited, leaves
+	 * the column's inheritance as it was.
+	 */
+	@Test
+	public void okKeepsTheColumnInheritance() throws Exception {
+		final DiagramEditModel diagramModel = DatabaseDiagrams.written("tableeditdialoginheritance");
+		EditContext context = EditorRegistry.findEditor("db", "j");
+
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.read(("<database name=\"shop\"><table name=\"ORDERS\"><column name=\"KIND\" type=\"VARCHAR\""
+				+ " inheritance=\"single\"/></table></database>").getBytes("UTF-8"));
+		final DatabaseTable orders = schema.getTable("ORDERS");
+		TableEditModel table = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { TableEditModel.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						if (name.equals("getSourceObject"))
+							return orders;
+						if (name.equals("getDisplayName"))
+							return orders.getName();
+						if (name.equals("getParent"))
+							return diagramModel;
+						if (name.equals("getColumnMap"))
+							return Collections.singletonMap("KIND", orders.getColumn("KIND"));
+						Class type = method.getReturnType();
+						return type == List.class ? new ArrayList() : type == Map.class ? new HashMap() : null;
+					}
+				});
+
+		TableEditDialog2 dialog = new TableEditDialog2(context, ColumnSqlGenerator.forModel(table), table, false);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		press(okButton(dialog.getShell()));
+
+		dialog.getCommand().execute();
+		assertEquals("single", orders.getColumn("KIND").getTorqueInheritance());
 	}
 
 	private interface Fill {
