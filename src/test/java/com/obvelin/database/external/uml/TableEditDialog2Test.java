@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.database.DatabaseDiagrams;
+import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.external.model.DatabaseIndex;
 import com.obvelin.database.external.model.DatabaseIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
@@ -26,8 +27,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -61,21 +62,7 @@ public class TableEditDialog2Test {
 		DatabaseSchema schema = new DatabaseSchema(null);
 		schema.read("<database name=\"shop\"><table name=\"ORDERS\"/></database>".getBytes("UTF-8"));
 		final DatabaseTable orders = schema.getTable("ORDERS");
-		// The diagram's table as its editor shows it: its table, name and diagram.
-		TableEditModel table = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { TableEditModel.class }, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						String name = method.getName();
-						if (name.equals("getSourceObject"))
-							return orders;
-						if (name.equals("getDisplayName"))
-							return orders.getName();
-						if (name.equals("getParent"))
-							return diagramModel;
-						Class type = method.getReturnType();
-						return type == List.class ? new ArrayList() : type == Map.class ? new HashMap() : null;
-					}
-				});
+		TableEditModel table = tableModel(orders, diagramModel);
 
 		TableEditDialog2 dialog = new TableEditDialog2(context, ColumnSqlGenerator.forModel(table), table, false);
 		dialog.setBlockOnOpen(false);
@@ -124,22 +111,7 @@ public class TableEditDialog2Test {
 		schema.read(("<database name=\"shop\"><table name=\"ORDERS\"><column name=\"KIND\" type=\"VARCHAR\""
 				+ " inheritance=\"single\"/></table></database>").getBytes("UTF-8"));
 		final DatabaseTable orders = schema.getTable("ORDERS");
-		TableEditModel table = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { TableEditModel.class }, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						String name = method.getName();
-						if (name.equals("getSourceObject"))
-							return orders;
-						if (name.equals("getDisplayName"))
-							return orders.getName();
-						if (name.equals("getParent"))
-							return diagramModel;
-						if (name.equals("getColumnMap"))
-							return Collections.singletonMap("KIND", orders.getColumn("KIND"));
-						Class type = method.getReturnType();
-						return type == List.class ? new ArrayList() : type == Map.class ? new HashMap() : null;
-					}
-				});
+		TableEditModel table = tableModel(orders, diagramModel);
 
 		TableEditDialog2 dialog = new TableEditDialog2(context, ColumnSqlGenerator.forModel(table), table, false);
 		dialog.setBlockOnOpen(false);
@@ -148,6 +120,34 @@ public class TableEditDialog2Test {
 
 		dialog.getCommand().execute();
 		assertEquals("single", orders.getColumn("KIND").getTorqueInheritance());
+	}
+
+	/**
+	 * The diagram's table as its editor shows it: its table, name, diagram and columns by name.
+	 */
+	private static TableEditModel tableModel(final DatabaseTable table, final DiagramEditModel diagramModel) {
+		return (TableEditModel) Proxy.newProxyInstance(TableEditDialog2Test.class.getClassLoader(),
+				new Class[] { TableEditModel.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						if (name.equals("getSourceObject"))
+							return table;
+						if (name.equals("getDisplayName"))
+							return table.getName();
+						if (name.equals("getParent"))
+							return diagramModel;
+						if (name.equals("getColumnMap")) {
+							Map columns = new HashMap();
+							for (Iterator it = table.getColumns().iterator(); it.hasNext();) {
+								DatabaseColumn column = (DatabaseColumn) it.next();
+								columns.put(column.getName(), column);
+							}
+							return columns;
+						}
+						Class type = method.getReturnType();
+						return type == List.class ? new ArrayList() : type == Map.class ? new HashMap() : null;
+					}
+				});
 	}
 
 	private interface Fill {
