@@ -96,7 +96,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		// In read-only mode OK only closes the dialog; nothing is copied into editModel.
 		if (!readOnly) {
 			editModel.setName(type.getElementName());
-			editModel.setParameterOrder(visibilityCombo.getValue());
+			editModel.setVisibility(visibilityCombo.getValue());
 			editModel.setParameters(getParameters());
 			editModel.setExceptions(exceptionList.getItems());
 			editModel.setLabel(commentText.getText());
@@ -124,7 +124,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 	 */
 	protected void apply() {
 		editModel.setName(type.getElementName());
-		editModel.setParameterOrder(visibilityCombo.getValue());
+		editModel.setVisibility(visibilityCombo.getValue());
 		editModel.setParameters(getParameters());
 		editModel.setExceptions(exceptionList.getItems());
 		editModel.setLabel(commentText.getText());
