@@ -47,11 +47,10 @@ public class CommandSequence extends CommandBase {
 	}
 
 	/**
-	 * This implementation of redo clears the child commands and then
-	 * delegates to the superclass.
+	 * This implementation of redo delegates to the superclass, which runs
+	 * the child commands again.
 	 */
 	public void redo() {
-		getCommands().clear();
 		super.redo();
 	}
 
