@@ -30,4 +30,25 @@ public class CommandSequenceTest {
 		sequence.redo();
 		assertEquals(Arrays.asList("do", "undo", "do"), log);
 	}
+
+	/** A sequence of two edits undoes them newest first. */
+	@Test
+	public void undoRunsNewestFirst() {
+		final List<String> log = new ArrayList<String>();
+		CommandSequence sequence = new CommandSequence();
+		for (final String name : new String[] { "a", "b" }) {
+			sequence.add(new Command() {
+				public void execute() {
+					log.add("do " + name);
+				}
+
+				public void undo() {
+					log.add("undo " + name);
+				}
+			});
+		}
+		sequence.execute();
+		sequence.undo();
+		assertEquals(Arrays.asList("do a", "do b", "undo b", "undo a"), log);
+	}
 }

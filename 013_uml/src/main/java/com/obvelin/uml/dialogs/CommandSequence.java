@@ -56,11 +56,11 @@ public class CommandSequence extends CommandBase {
 
 	/**
 	 * This implementation of undo undoes all of the child commands in the
-	 * order in which they were added.
+	 * reverse of the order in which they were added.
 	 */
 	public void undo() {
 		ArrayList list = getCommands();
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = list.size() - 1; i >= 0; i--) {
 			((Command) list.get(i)).undo();
 		}
 
