@@ -47,7 +47,6 @@ public class CompoundCommand2 extends DiagramCommand {
   }
 
   public void redo() {
-    getCommands().clear();
     super.redo();
   }
 
