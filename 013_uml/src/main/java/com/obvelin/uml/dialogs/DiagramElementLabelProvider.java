@@ -7,9 +7,9 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
 
 /**
- * Text-only labels with no images. Java elements show their element name and everything else shows
- * toString. The listener methods do nothing, and isLabelProperty returns false, so no property
- * change refreshes a label.
+ * Text-only labels with no images. Java elements show their element name, cycle nodes their cycle
+ * name and everything else shows toString. The listener methods do nothing, and isLabelProperty
+ * returns false, so no property change refreshes a label.
  */
 final class DiagramElementLabelProvider implements ILabelProvider {
 
@@ -45,6 +45,9 @@ final class DiagramElementLabelProvider implements ILabelProvider {
 	public String getText(Object element) {
 		if (element instanceof IJavaElement) {
 			return ((IJavaElement) element).getElementName();
+		}
+		if (element instanceof DiagramElementNode) {
+			return ((DiagramElementNode) element).getName();
 		}
 		// A null element throws NullPointerException here.
 		return element.toString();
