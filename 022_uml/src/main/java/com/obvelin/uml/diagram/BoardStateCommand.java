@@ -50,7 +50,7 @@ public class BoardStateCommand extends CommandBase {
 		// The old state must be captured before anything is written, or undo would restore the new
 		// values. Values never set through the setters are applied as null or false.
 		captureBoardState();
-		diagram.setDescription(newName);
+		diagram.setDescription2(newName);
 		applyNewState();
 	}
 
@@ -72,7 +72,7 @@ public class BoardStateCommand extends CommandBase {
 	@Override
 	public void undo() {
 		// The description lives on the diagram, not on the board, so it is restored separately.
-		diagram.setDescription(oldName);
+		diagram.setDescription2(oldName);
 
 		Board board = diagram.getBoard();
 		board.setGridVisible(oldGridShown);
