@@ -196,12 +196,12 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 					}
 				}
 			}
-			// continue
-			if (!found.isEmpty()) {
-				additional.addAll(found);
-				showRelations--;
-				collectSupertypes(showRelations, visited, found, additional);
-			}
+		}
+		// continue
+		if (!found.isEmpty()) {
+			additional.addAll(found);
+			showRelations--;
+			collectSupertypes(showRelations, visited, found, additional);
 		}
 	}
 
