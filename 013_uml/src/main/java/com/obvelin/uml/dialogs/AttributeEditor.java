@@ -141,9 +141,9 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 		NamedElement namedElem = (NamedElement) model_.getElement();
 		IField field = (IField) UMLJavaBridge.findJavaMember(getProject(), namedElem);
 
-		// The element is removed before the read-only check, so it is removed even when the field
-		// is not updated.
-		ProjectModelFacade.removeJavaElement(getProject(), field);
+		// The field is synced into the model before the read-only check, so it is synced even when
+		// the field is not updated.
+		ProjectModelFacade.syncJavaElement(getProject(), field);
 		if (!field.isReadOnly()) {
 			DiagramNameHelper.getDiagramFactory().updateField(field, true, !value,
 					pm);
