@@ -75,14 +75,15 @@ class AddExistingDataTypeAction extends EditPartAction{
  
     
     /**
-     * prompt the user to select a data type
+     * prompt the user to select a data type; null on cancel or when the first result is not an
+     * EDataType
      */
     private EDataType selectDataType() {
     	IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		GraphicalEditModel editModel = (GraphicalEditModel)editPart.getModel();
 		ModelRelationSelectionDialog dialog = new ModelRelationSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(), editModel);
 		     	
-		if(dialog.open() == IDialogConstants.OK_ID){
+		if(dialog.open() == IDialogConstants.OK_ID && dialog.getFirstResult() instanceof EDataType){
 			EDataType clazz = (EDataType)dialog.getFirstResult();
 			return clazz;	
 		}      	

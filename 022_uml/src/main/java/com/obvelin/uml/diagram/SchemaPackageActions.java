@@ -390,7 +390,7 @@ public class SchemaPackageActions extends LazyItems {
 				TypeSelectionDialog3 selectionDialog = new TypeSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
-				if (selectionDialog.open() == Window.OK) {
+				if (selectionDialog.open() == Window.OK && selectionDialog.getFirstResult() instanceof EDataType) {
 					// The first result is cast to EDataType.
 					return (EDataType) selectionDialog.getFirstResult();
 				}

@@ -641,27 +641,29 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     }
 
     /**
-     * Returns the first result of TypeSelectionDialog3 as an EDataType, or null when cancelled.
+     * Returns the first result of TypeSelectionDialog3 as an EDataType, or null when cancelled or
+     * when it is not an EDataType.
      */
     private EDataType selectDataType() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         TypeSelectionDialog3 dialog = new TypeSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EDataType)
             return (EDataType) dialog.getFirstResult();
         return null;
     }
 
     /**
-     * Returns the first result of ElementSelectionDialog6 as an EDataType, or null when cancelled.
+     * Returns the first result of ElementSelectionDialog6 as an EDataType, or null when cancelled or
+     * when it is not an EDataType.
      */
     private EDataType selectDataTypeChoice() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog6 dialog = new ElementSelectionDialog6(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EDataType)
             return (EDataType) dialog.getFirstResult();
         return null;
     }
