@@ -38,17 +38,14 @@ public class SchemaPackageActionsTest {
 	}
 
 	/**
-	 * The package's add-existing-data-type entry: a class (EAnnotation) picked in its dialog, which
-	 * lists every classifier, adds nothing.
+	 * Runs the item on an empty package while picking the entry named pick in its dialog (of type
+	 * dialogType); true when the item put a command on the stack.
 	 */
-	@Test
-	public void dataTypeEntryAddsNothingForAPickedClass() {
+	private static boolean runPicking(ActionItem item, final Class dialogType, final String pick) {
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		Shell shell = new Shell();
 		viewer.createControl(shell);
 		viewer.setEditDomain(new DefaultEditDomain(null));
-		ActionItem item = new SchemaPackageActions(EditmodelFactory.defaultFactory.createPackageEditModel())
-				.newPackageAction();
 		item.setHost(viewer.getRootEditPart());
 
 		final Display display = Display.getCurrent();
@@ -59,16 +56,16 @@ public class SchemaPackageActionsTest {
 				tries++;
 				Shell[] shells = display.getShells();
 				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof TypeSelectionDialog3) {
+					if (dialogType.isInstance(shells[i].getData())) {
 						Text filter = (Text) find(shells[i], Text.class);
 						Table table = (Table) find(shells[i], Table.class);
 						if (tries > 200) {
 							shells[i].close();
 							return;
-						} else if (!"EAnnotation".equals(filter.getText())) {
-							filter.setText("EAnnotation");
+						} else if (!pick.equals(filter.getText())) {
+							filter.setText(pick);
 						} else if (table.getSelectionCount() == 1
-								&& "EAnnotation".equals(table.getSelection()[0].getText())) {
+								&& pick.equals(table.getSelection()[0].getText())) {
 							shells[i].getDefaultButton().notifyListeners(SWT.Selection, new Event());
 							return;
 						}
@@ -84,6 +81,28 @@ public class SchemaPackageActionsTest {
 		} finally {
 			shell.dispose();
 		}
-		assertFalse(viewer.getEditDomain().getCommandStack().canUndo());
+		return viewer.getEditDomain().getCommandStack().canUndo();
+	}
+
+	/**
+	 * The package's add-existing-data-type entry: a class (EAnnotation) picked in its dialog, which
+	 * lists every classifier, adds nothing.
+	 */
+	@Test
+	public void dataTypeEntryAddsNothingForAPickedClass() {
+		ActionItem item = new SchemaPackageActions(EditmodelFactory.defaultFactory.createPackageEditModel())
+				.newPackageAction();
+		assertFalse(runPicking(item, TypeSelectionDialog3.class, "EAnnotation"));
+	}
+
+	/**
+	 * The package's add-existing-class entry: a data type (EString) picked in its dialog, which
+	 * lists every classifier, adds nothing.
+	 */
+	@Test
+	public void classEntryAddsNothingForAPickedDataType() {
+		ActionItem item = new SchemaPackageActions(EditmodelFactory.defaultFactory.createPackageEditModel())
+				.newDataTypeAction();
+		assertFalse(runPicking(item, ElementSelectionDialog3.class, "EString"));
 	}
 }

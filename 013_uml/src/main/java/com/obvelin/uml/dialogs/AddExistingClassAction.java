@@ -83,7 +83,7 @@ class AddExistingClassAction extends EditPartAction {
 		GraphicalEditModel editModel = (GraphicalEditModel)editPart.getModel();
 		ModelElementSelectionDialog dialog = new ModelElementSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(), editModel);
 		     	
-		if(dialog.open() == IDialogConstants.OK_ID){
+		if(dialog.open() == IDialogConstants.OK_ID && dialog.getFirstResult() instanceof EClass){
 			EClass clazz = (EClass)dialog.getFirstResult();
 			return clazz;	
 		}      	

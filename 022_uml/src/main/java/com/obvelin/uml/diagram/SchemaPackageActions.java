@@ -272,9 +272,8 @@ public class SchemaPackageActions extends LazyItems {
 				ElementSelectionDialog3 selectionDialog = new ElementSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
-				if (selectionDialog.open() == Window.OK) {
-					// The first result is cast to EClass, so the dialog must offer only EClass
-					// results.
+				if (selectionDialog.open() == Window.OK && selectionDialog.getFirstResult() instanceof EClass) {
+					// The dialog offers every classifier; only an EClass result is taken.
 					return (EClass) selectionDialog.getFirstResult();
 				}
 

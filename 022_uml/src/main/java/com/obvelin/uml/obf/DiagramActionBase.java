@@ -589,53 +589,57 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     }
 
     /**
-     * Returns the first result of ElementSelectionDialog3 as an EClass, or null when cancelled.
+     * Returns the first result of ElementSelectionDialog3 as an EClass, or null when cancelled or
+     * when it is not an EClass.
      */
     private EClass notifyRemoved() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog3 dialog = new ElementSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EClass)
             return (EClass) dialog.getFirstResult();
         return null;
     }
 
     /**
-     * Returns the first result of ClassSelectionDialog as an EClass, or null when cancelled.
+     * Returns the first result of ClassSelectionDialog as an EClass, or null when cancelled or
+     * when it is not an EClass.
      */
     private EClass selectNewClass() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         ClassSelectionDialog dialog = new ClassSelectionDialog(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EClass)
             return (EClass) dialog.getFirstResult();
         return null;
     }
 
     /**
-     * Returns the first result of ElementSelectionDialog as an EEnum, or null when cancelled.
+     * Returns the first result of ElementSelectionDialog as an EEnum, or null when cancelled or
+     * when it is not an EEnum.
      */
     private EEnum selectEnum() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         ElementSelectionDialog dialog = new ElementSelectionDialog(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EEnum)
             return (EEnum) dialog.getFirstResult();
         return null;
     }
 
     /**
-     * Returns the first result of EnumSelectionDialog as an EEnum, or null when cancelled.
+     * Returns the first result of EnumSelectionDialog as an EEnum, or null when cancelled or
+     * when it is not an EEnum.
      */
     private EEnum selectEnumChoice() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getEditPartModel();
         EnumSelectionDialog dialog = new EnumSelectionDialog(
                 workbench.getActiveWorkbenchWindow().getShell(), rootModel);
-        if (dialog.open() == Window.OK)
+        if (dialog.open() == Window.OK && dialog.getFirstResult() instanceof EEnum)
             return (EEnum) dialog.getFirstResult();
         return null;
     }
