@@ -3,13 +3,12 @@ package com.obvelin.uml.diagram;
 import static org.junit.Assert.assertFalse;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.Widgets;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -20,22 +19,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(InHost.class)
 public class SchemaPackageActionsTest {
-
-	private static Object find(Control control, Class type) {
-		if (type.isInstance(control)) {
-			return control;
-		}
-		if (control instanceof Composite) {
-			Control[] children = ((Composite) control).getChildren();
-			for (int i = 0; i < children.length; i++) {
-				Object found = find(children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/**
 	 * Runs the item on an empty package while picking the entry named pick in its dialog (of type
@@ -57,8 +40,8 @@ public class SchemaPackageActionsTest {
 				Shell[] shells = display.getShells();
 				for (int i = 0; i < shells.length; i++) {
 					if (dialogType.isInstance(shells[i].getData())) {
-						Text filter = (Text) find(shells[i], Text.class);
-						Table table = (Table) find(shells[i], Table.class);
+						Text filter = Widgets.find(shells[i], Text.class);
+						Table table = Widgets.find(shells[i], Table.class);
 						if (tries > 200) {
 							shells[i].close();
 							return;
