@@ -28,8 +28,10 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -81,7 +83,7 @@ public class ClassDiagramEditorTest {
 
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		assertEquals(ecd, editor.toFileEditorInput(new FileEditorInput(ecore)).getFile());
-		editor.model = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
+		load(editor, context, ecd);
 		assertTrue(editor.isModelResource(ecore));
 		assertFalse(editor.isModelResource(ecd));
 		assertTrue(ClassDiagramOptionsUtil.isEmfType(editor.model));
@@ -104,10 +106,27 @@ public class ClassDiagramEditorTest {
 				DiagramOptionsFactory.newClassOptions(), UMLPlugin.PROGRESS_MONITOR);
 
 		ClassDiagramEditor editor = new ClassDiagramEditor();
-		editor.model = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
+		load(editor, context, ecd);
 		EObject root = (EObject) editor.getEditModel().getSourceObject();
 		root.eResource().getResourceSet().getResources().add(0, new XMIResourceImpl(URI.createURI("http://other/base.ecore")));
 		assertTrue(editor.isModelResource(ecore));
+	}
+
+	/**
+	 * Loads the diagram into the editor as setInput does and waits for its load job, which
+	 * resolves the diagram's model in a worker thread. UI work that earlier tests left queued, on
+	 * windows they have closed since, runs off first.
+	 */
+	private static void load(ClassDiagramEditor editor, EditContext context, IFile ecd) throws Exception {
+		boolean queued = true;
+		while (queued) {
+			try {
+				queued = Display.getCurrent().readAndDispatch();
+			} catch (SWTException closedSinceQueued) {
+			}
+		}
+		editor.model = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
+		NewDiagrams.awaitReady(editor.model);
 	}
 
 	/**
