@@ -4,8 +4,8 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Removes the selected parameter rows from the table and the same indices from the operation
- * model, so table rows and model parameters stay aligned position by position.
+ * Removes the selected parameter rows from the table only. The operation model receives the
+ * table's parameters on OK.
  */
 class RemoveParameterListener extends SelectionAdapter {
 
@@ -17,10 +17,6 @@ class RemoveParameterListener extends SelectionAdapter {
 
 	}
 
-	/**
-	 * The selected indices are read once, before any removal, so both removals act on the same
-	 * positions.
-	 */
 	public void widgetSelected(SelectionEvent e) {
 		// get the selected items in the parameters list viewer and store the
 		// selected indexes
@@ -29,9 +25,6 @@ class RemoveParameterListener extends SelectionAdapter {
 
 		// remove items from the parameters list viewer
 		owner.parametersViewer.getTable().remove(selection);
-
-		// update the parameters model
-		owner.operationModel.removeParameters(selection);
 
 		// clear the parameters list viewer selection and refresh it
 		owner.parametersViewer.getTable().deselectAll();

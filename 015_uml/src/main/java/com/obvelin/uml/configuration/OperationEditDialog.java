@@ -422,11 +422,10 @@ public class OperationEditDialog extends TitleAreaDialog {
         removeParameterButton.setText(Messages.getString(135));
         removeParameterButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
-                // Table items and model parameters are removed by the same indices, so the indices
-                // are read before anything is removed.
+                // The rows are removed only from the table. The model receives the table's
+                // parameters on OK through setParameters.
                 int[] selection = parametersViewer.getTable().getSelectionIndices();
                 parametersViewer.getTable().remove(selection);
-                operationModel.removeParameters(selection);
                 parametersViewer.getTable().deselectAll();
                 parametersViewer.getTable().setRedraw(true);
                 parametersViewer.getTable().redraw();
