@@ -258,6 +258,7 @@ public class OperationEditDialog extends TitleAreaDialog
 		for (Iterator i = ((EClass)classModel.getSemanticElement()).getEAllOperations().iterator(); i.hasNext(); ) 
 		{
 			EOperation element = (EOperation) i.next();
+            if (element == operationModel.getOperation()) continue;
             if (element.getName().equals(nameText.getText())&&
                  sameParameterTypes(element.getEParameters(), p1)) 
 			{

@@ -265,8 +265,8 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     /**
      * Rules in order: an empty name disables OK. The unchanged name with the same parameters in
-     * the same order is always allowed. Otherwise a name clash with matching parameter types
-     * blocks OK.
+     * the same order is always allowed. Otherwise a name clash with another operation with
+     * matching parameter types blocks OK.
      */
     private void updateButtons() {
         Button okButton = getButton(IDialogConstants.OK_ID);
@@ -284,8 +284,6 @@ public class OperationEditDialog extends TitleAreaDialog {
         EParameter[] origParams = new EParameter[orig.size()];
         orig.toArray(origParams);
 
-        // Without this early return, an edited operation that is still in the class would be
-        // reported as clashing with itself.
         if (operationModel.getName().equals(nameText.getText()) && Arrays.equals(copy, origParams)) {
             okButton.setEnabled(true);
             setErrorMessage(null);
@@ -298,6 +296,8 @@ public class OperationEditDialog extends TitleAreaDialog {
         Iterator i = eClass.getEAllOperations().iterator();
         while (i.hasNext()) {
             EOperation eOperation = (EOperation) i.next();
+            if (eOperation == operationModel.getOperation())
+                continue;
             if (eOperation.getName().equals(nameText.getText())
                     && parameterTypesMatch(eOperation.getEParameters(), copy)) {
                 setErrorMessage(Messages.getString(126));
