@@ -41,7 +41,7 @@ public class MethodSignatureAnalyzer {
 			}
 		}
 		for (int id = 0; id < CollectionMethodTable.LIST_INDEX_OF.length; id++) {
-			String[] method = CollectionMethodTable.COLLECTION_REMOVE[id];
+			String[] method = CollectionMethodTable.LIST_INDEX_OF[id];
 			if (method[0].equals(methodName) && method[1].equals(signature)) {
 				return true;
 			}
