@@ -373,7 +373,7 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 				methodReferences.put(new StringBuffer(String.valueOf(bytecodeMethods[i].getName())).append(".").append(bytecodeMethods[i].getDescriptor()).toString(), list);
 			} else {
 				int access = Flags.AccPublic | Flags.AccStatic;
-				if (((access &= flags) != access))
+				if (((access & flags) != access))
 					continue;
 				String desc = bytecodeMethods[i].getDescriptor();
 				StringTokenizer tokenizer = new StringTokenizer(desc, ");");
