@@ -34,7 +34,7 @@ public class DiagramElementArray implements Cloneable {
 	}
 
 	public void setAt(DiagramElement o, int index) {
-		if (elements[index] != null) { // the value is changing, adjust the
+		if (elements[index] == null) { // an empty slot is filled, adjust the
 			// number
 			count++;
 		}
@@ -58,8 +58,8 @@ public class DiagramElementArray implements Cloneable {
 	}
 
 	public void add(DiagramElement o) {
-		count++;
 		if (firstFreeIndex < lastIndex) { // we still have empty slots
+			count++;
 			elements[firstFreeIndex] = o;
 			o.index = firstFreeIndex;
 			updateFirstFreeIndex(firstFreeIndex); // update the firstFreeIndex
