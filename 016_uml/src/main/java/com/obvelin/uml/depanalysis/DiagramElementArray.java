@@ -34,7 +34,7 @@ public class DiagramElementArray implements Cloneable {
 	}
 
 	public void setAt(DiagramElement o, int index) {
-		if (elements[index] == null) { // an empty slot is filled, adjust the
+		if (index > lastIndex || elements[index] == null) { // an empty slot is filled, adjust the
 			// number
 			count++;
 		}
