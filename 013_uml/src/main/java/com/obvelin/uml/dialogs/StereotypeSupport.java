@@ -112,6 +112,18 @@ public class StereotypeSupport {
 				Property prop = (Property) iter2.next();
 				String propName = prop.getName();
 				StereotypePropertyItem spi = new StereotypePropertyItem(propName);
+				if (element != null) {
+					Object value = element.getValue(stereotype, propName);
+					// Enumeration values are stored by literal name and all others by toString().
+					// A null value leaves the item's value unset. The value goes in before the
+					// read-only flag below, which makes setValue throw.
+					if (value instanceof EnumerationLiteral) {
+						spi.setValue(((EnumerationLiteral) value).getName());
+					} else if (value != null) {
+						spi.setValue(value.toString());
+					}
+				}
+
 				// Read-only by default. Only primitive- and enumeration-typed properties become
 				// editable, and enumerations also get their literal names as allowed values.
 				spi.setReadOnly(true);
@@ -129,17 +141,6 @@ public class StereotypeSupport {
 					}
 					// Allowed values keep the owned-literal order.
 					spi.setAllowedValues(literals);
-				}
-
-				if (element != null) {
-					Object value = element.getValue(stereotype, propName);
-					// Enumeration values are stored by literal name and all others by toString().
-					// A null value leaves the item's value unset.
-					if (value instanceof EnumerationLiteral) {
-						spi.setValue(((EnumerationLiteral) value).getName());
-					} else if (value != null) {
-						spi.setValue(value.toString());
-					}
 				}
 
 				props.add(spi);
