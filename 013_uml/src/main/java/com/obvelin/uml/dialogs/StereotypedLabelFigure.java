@@ -84,11 +84,11 @@ public abstract class StereotypedLabelFigure extends AbstractDiagramShape implem
      * measured. Without a font, the sizes keep their earlier values.
      */
     protected final void updateMetrics() {
+        updateDisplayText();
         Font font = getFont();
         if (font == null) {
             return;
         }
-        updateDisplayText();
         if (displayText != null) {
             displayTextSize = FigureUtilities.getTextExtents(displayText, font);
         }
