@@ -73,7 +73,7 @@ public class TextInputDialog extends StatusTitleDialog {
 		textField.getTextControl(child).setEditable(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(textField.getTextControl(child));
 		LayoutUtil.setWidthHint(textField.getTextControl(child), fieldWidth);
-		// Pressing Enter in the text confirms the dialog through okPressed.
+		// Pressing Enter in the text confirms the dialog through okPressed while OK is enabled.
 		textField.getTextControl(child).addKeyListener(new TextInputKeyListener(this));
 	}
 
@@ -126,5 +126,10 @@ public class TextInputDialog extends StatusTitleDialog {
 		if (okButton != null) {
 			okButton.setEnabled(okB);
 		}
+	}
+
+	boolean isOkEnabled() {
+		Button okButton = getButton(IDialogConstants.OK_ID);
+		return okButton != null && okButton.isEnabled();
 	}
 }

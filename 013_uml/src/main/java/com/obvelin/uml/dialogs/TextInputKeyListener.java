@@ -14,8 +14,12 @@ class TextInputKeyListener extends KeyAdapter {
 
 	public void keyPressed(KeyEvent e) {
 		// Only SWT.CR is handled. The keypad Enter key has a different code and is ignored.
+		// Enter validates the input, then confirms only while OK is enabled, as the button would.
 		if (e.keyCode == SWT.CR) {
-			dialog.okPressed();
+			dialog.validateInput();
+			if (dialog.isOkEnabled()) {
+				dialog.okPressed();
+			}
 		}
 	}
 }

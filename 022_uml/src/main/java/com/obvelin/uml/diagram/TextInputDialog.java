@@ -83,8 +83,10 @@ public class TextInputDialog extends TitleAreaDialog {
 			public void keyPressed(KeyEvent e) {
 				// Enter confirms the dialog
 				if (e.keyCode == SWT.CR){
-					// This path checks neither the OK button's state nor validateInput.
-					okPressed();
+					// Validated first, then confirmed only while OK is enabled, as the button would.
+					validateInput();
+					if (getButton(Window.OK).isEnabled())
+						okPressed();
 				}
 			}
 		});
