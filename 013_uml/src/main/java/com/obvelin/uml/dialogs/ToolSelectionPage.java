@@ -384,6 +384,7 @@ public abstract class ToolSelectionPage extends WizardPage {
 		panel.setExchangeTool(selectedTool);
 		panel.setBrowseListener(new OptionButtonListener(this));
 		panel.setModifyListener(new OptionTextListener(this));
+		panel.setTextFields(textFields);
 		panel.createControl(optionsGroup);
 		optionsComposite.setVisible(true);
 	}

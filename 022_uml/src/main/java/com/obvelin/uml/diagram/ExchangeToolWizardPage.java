@@ -503,6 +503,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 				}
 			}
 		});
+		builder.setTextFields(requiredTexts);
 		builder.createOptionControls(hiddenGroup);
 		settingsComposite.setVisible(true);
 	}
