@@ -208,8 +208,8 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 			return false;
 		}
 		// The name is checked against the declaring type. The current field name from the model is
-		// passed along with it.
-		status = AccessorResolver.getCommandFactory().validateFieldName(
+		// passed along with it. An attribute with no Java field yet has no declaring type to check.
+		status = field == null ? status : AccessorResolver.getCommandFactory().validateFieldName(
 				field.getDeclaringType(), newName,
 				new String[] { editModel.getFieldName() });
 
