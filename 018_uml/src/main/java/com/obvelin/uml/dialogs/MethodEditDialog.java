@@ -61,8 +61,8 @@ public class MethodEditDialog extends AbstractDialogBase {
 	}
 
 	private MethodEditDialog(Shell shell, ClassifierEditModel model,
-			IMethod method, String methodName, String methodBody,
-			String methodReturnType,
+			IMethod method, String methodName, String methodReturnType,
+			String methodBody,
 			boolean isReadOnly, boolean isConstructor) {
 		super(shell, model.getProject());
 
@@ -73,8 +73,8 @@ public class MethodEditDialog extends AbstractDialogBase {
 				.createOperationElement(model);
 		operElement.setConstructor(isConstructor);
 		if (method == null) {
-			operElement.setReturnType(methodBody);
-			operElement.setJavadoc(methodReturnType == null ? "" : methodReturnType);
+			operElement.setReturnType(methodReturnType);
+			operElement.setBody(methodBody == null ? "" : methodBody);
 		} else {
 			operElement.load(model, method);
 		}
