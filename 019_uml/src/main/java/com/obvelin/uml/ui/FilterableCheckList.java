@@ -263,13 +263,15 @@ public class FilterableCheckList extends Composite
 				|| showAllWhenEmpty)
 		{
 			// Trimming means leading or trailing blanks in the filter text do not change the
-			// match. Only the first resultIndex slots of filteredIndices are rewritten.
+			// match. Only the first resultIndex slots of filteredIndices and displayOrder are
+			// rewritten; the table shows the matches in this order, so row k is match k.
 			filter.configure(filterText.trim(), caseSensitive, false);
 			int resultIndex = 0;
 			for (int i = 0; i != items.length; ++i)
 			{
 				if (filter.matches(items[i]))
 				{
+					displayOrder[resultIndex] = resultIndex;
 					filteredIndices[resultIndex++] = i;
 				}
 			}

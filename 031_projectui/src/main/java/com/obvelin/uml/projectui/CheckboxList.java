@@ -213,6 +213,7 @@ public class CheckboxList extends Composite {
 			int index = 0;
 			for (int i = 0; i != items.length; i++) {
 				if (filter.matches(items[i])) {
+					viewIndices[index] = index;
 					filteredIndices[index++] = i;
 				}
 			}
