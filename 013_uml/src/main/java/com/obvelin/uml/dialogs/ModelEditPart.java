@@ -206,11 +206,11 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     }
 
     protected List getModelSourceConnections() {
-        return getEditModel().getChildEditModels();
+        return getEditModel().getOutWires();
     }
 
     protected List getModelTargetConnections() {
-        return getEditModel().getTargetWires();
+        return getEditModel().getInWires();
     }
 
     public ConnectionAnchor getSourceConnectionAnchor(

@@ -262,11 +262,11 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	public List getModelSourceConnections() {
-		return getEditModel().getChildEditModels();
+		return getEditModel().getOutWires();
 	}
 
 	public List getModelTargetConnections() {
-		return getEditModel().getTargetWires();
+		return getEditModel().getInWires();
 	}
 
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart con) {
