@@ -1,11 +1,13 @@
 package com.obvelin.host;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 
 /**
- * Finds the widget a test drives in the tree of a shell or page.
+ * Finds the widget a test drives in the tree of a shell or page, and presses Enter on one.
  */
 public final class Widgets {
 
@@ -48,5 +50,15 @@ public final class Widgets {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Sends the control a key press of Enter, as typing it would.
+	 */
+	public static void pressEnter(Control control) {
+		Event event = new Event();
+		event.keyCode = SWT.CR;
+		event.character = SWT.CR;
+		control.notifyListeners(SWT.KeyDown, event);
 	}
 }

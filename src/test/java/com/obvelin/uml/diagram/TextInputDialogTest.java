@@ -7,8 +7,6 @@ import com.obvelin.host.InHost;
 import com.obvelin.host.Widgets;
 
 import org.eclipse.jface.window.Window;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
@@ -29,18 +27,18 @@ public class TextInputDialogTest {
 			TextInputDialog cleared = open(shell, false, "Name");
 			Text text = Widgets.find(cleared.getShell(), Text.class);
 			text.setText("");
-			pressEnter(text);
+			Widgets.pressEnter(text);
 			assertFalse(cleared.getShell() == null || cleared.getShell().isDisposed());
 			assertEquals("Name", cleared.getText());
 			cleared.close();
 
 			TextInputDialog readOnly = open(shell, true, "Name");
-			pressEnter(Widgets.find(readOnly.getShell(), Text.class));
+			Widgets.pressEnter(Widgets.find(readOnly.getShell(), Text.class));
 			assertFalse(readOnly.getShell() == null || readOnly.getShell().isDisposed());
 			readOnly.close();
 
 			TextInputDialog unchanged = open(shell, false, "Name");
-			pressEnter(Widgets.find(unchanged.getShell(), Text.class));
+			Widgets.pressEnter(Widgets.find(unchanged.getShell(), Text.class));
 			assertEquals(Window.OK, unchanged.getReturnCode());
 			assertEquals("Name", unchanged.getText());
 		} finally {
@@ -54,12 +52,5 @@ public class TextInputDialogTest {
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		return dialog;
-	}
-
-	private static void pressEnter(Text text) {
-		Event event = new Event();
-		event.keyCode = SWT.CR;
-		event.character = SWT.CR;
-		text.notifyListeners(SWT.KeyDown, event);
 	}
 }
