@@ -20,8 +20,8 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * Maps edit models to new edit parts through two visitors, one for nodes (getRegistry) and one for
- * connections (getConnectionRegistry).
+ * Maps edit models to new edit parts through two visitors, one for nodes (getConnectionRegistry) and
+ * one for connections (getRegistry), as EditPartResolver asks them.
  */
 public class EditPartFactoryRegistry extends EditPartResolver
 {
@@ -151,12 +151,12 @@ public class EditPartFactoryRegistry extends EditPartResolver
 
 	public ModelVisitor getRegistry()
 	{
-		return nodeVisitor;
+		return connectionVisitor;
 	}
 
 	public ModelVisitor getConnectionRegistry()
 	{
-		return connectionVisitor;
+		return nodeVisitor;
 	}
 
 }
