@@ -150,12 +150,16 @@ public class ClassDiagramCommandFactory {
 				null));
 
 		// Command applied to all children of the diagram
-		WireEditModelsCommand addFeaturesCommand = new WireEditModelsCommand();
+		WireEditModelsCommand addFeaturesCommand = new WireEditModelsCommand() {
+			public void doExecute() {
+				List modules = (List) editModel.getChildren();
+				// The array is a snapshot of the children at the time the command runs, after the
+				// classifiers were added, not at the time it is built.
+				setSelectedObjects(modules.toArray());
+				super.doExecute();
+			}
+		};
 		addFeaturesCommand.setWireOptions(15);
-		List modules = (List) editModel.getChildren();
-		// The array is a snapshot of the children at the time the command is built, not at the
-		// time it runs.
-		addFeaturesCommand.setSelectedObjects(modules.toArray());
 		completeCommand.add(addFeaturesCommand);
 
 		// Add a command that sets a new class diagram layout

@@ -271,9 +271,13 @@ public class CommandFactory {
 				compound.add(propertiesCommand);
 				compound.add(new UpdateDependenciesJob(project));
 				
-				WireEditModelsCommand chain = new WireEditModelsCommand();
+				WireEditModelsCommand chain = new WireEditModelsCommand() {
+					public void doExecute() {
+						setSelectedObjects(((List)editModel.getChildren()).toArray());
+						super.doExecute();
+					}
+				};
 				chain.setWireOptions(4);
-				chain.setSelectedObjects(((List)editModel.getChildren()).toArray());
 				compound.add(chain);
 			}else{
 				DiagramElementConverter converter = new DiagramElementConverter((DiagramEditModel) editModel.getDiagramModel());

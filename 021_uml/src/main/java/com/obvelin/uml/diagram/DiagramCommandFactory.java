@@ -136,11 +136,15 @@ public class DiagramCommandFactory {
 		// No location is given here, unlike createAddTypeCommand; the layout step places the
 		// elements.
 		command.add(new DeleteCommand2(host, package2.getContainerModel(), hashtable, result, null));
-		WireEditModelsCommand showWiresCommand = new WireEditModelsCommand();
+		WireEditModelsCommand showWiresCommand = new WireEditModelsCommand() {
+			public void doExecute() {
+				// The edit models are copied to an array when the command runs, after the add step,
+				// so the added elements are wired too.
+				setSelectedObjects(((List) editModel.getChildren()).toArray());
+				super.doExecute();
+			}
+		};
 		showWiresCommand.setWireOptions(15);
-		// The edit models are copied to an array when the command is built, before the add step
-		// has run.
-		showWiresCommand.setSelectedObjects(((List) editModel.getChildren()).toArray());
 		command.add(showWiresCommand);
 		IFigure figure = ((GraphicalEditPart) host.getRoot()).getFigure();
 		// The layout gets a copy, so later changes to the root figure's bounds do not reach it.

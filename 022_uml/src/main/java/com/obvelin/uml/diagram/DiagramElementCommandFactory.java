@@ -107,10 +107,17 @@ public class DiagramElementCommandFactory
     }
     NamedCompoundCommand compositeCommand = new NamedCompoundCommand();
     compositeCommand.add(new DeleteCommand(part, packageModel.getProject(), schemas, selection, null));
-    WireEditModelsCommand wireCommand = new WireEditModelsCommand();
+    WireEditModelsCommand wireCommand = new WireEditModelsCommand()
+    {
+      public void doExecute()
+      {
+        // The child models are taken when the command runs, after the first step added the
+        // elements, not when it is built.
+        setSelectedObjects(model.getChildren().toArray());
+        super.doExecute();
+      }
+    };
     wireCommand.setWireOptions(15);
-    // The child models are taken when the command is built, not when it runs.
-    wireCommand.setSelectedObjects(this.model.getChildren().toArray());
     compositeCommand.add(wireCommand);
     // A copy, so the layout can work on the bounds without changing the root figure's own
     // rectangle.
