@@ -111,7 +111,7 @@ public class Association2 extends ReverseEntity implements IAssociation {
 		}
 		this.targetClassName = this.multiplicity.name;
 		if (this.multiplicity.getUpperBound() != 1) {
-			this.containerType = this.attribute.getName();
+			this.containerType = this.attribute.data.typeName;
 		} else {
 			this.containerType = null;
 		}

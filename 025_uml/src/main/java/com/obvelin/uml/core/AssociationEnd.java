@@ -105,7 +105,7 @@ public class AssociationEnd extends AbstractReversedObject implements IAssociati
 	targetClassName = spec.name;
 
 	if (spec.getMultiplicity() != 1) {
-	    containerType = attribute.getName();
+	    containerType = attribute.source.typeName;
 	} else {
 	    containerType = null;
 	}
