@@ -296,12 +296,8 @@ public class CompositeLayout extends LayoutBase implements IDiagramLayout
             // Add to the collected group.
             groupStack.push(grouped);
             groups.addElement(grouped);
+            handled.add(node);
           }
-          else
-          {
-            children.addElement(node);
-          }
-          handled.add(node);
         }
       }
       else
