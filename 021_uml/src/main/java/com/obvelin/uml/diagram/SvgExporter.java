@@ -23,6 +23,7 @@ public class SvgExporter extends FileExporter {
      * Shared instance; the constructor stays public, so other instances can still be made.
      */
     public static SvgExporter INSTANCE = new SvgExporter();
+    private static final ThreadLocal RETRYING = new ThreadLocal();
 
     /**
      * Constructor for SvgExporter.
@@ -69,9 +70,16 @@ public class SvgExporter extends FileExporter {
                         }
                         layer.paint(graphicsSource);
                     } catch (RuntimeException x) {
-                        // on a null pointer the whole export is started again
+                        // on a null pointer the whole export is started again, once
                         if (x instanceof NullPointerException) {
-                            exportTo(fileName, editor);
+                            if (RETRYING.get() == null) {
+                                RETRYING.set(Boolean.TRUE);
+                                try {
+                                    exportTo(fileName, editor);
+                                } finally {
+                                    RETRYING.remove();
+                                }
+                            }
                             graphicsSource.dispose();
                             return null;
                         }
