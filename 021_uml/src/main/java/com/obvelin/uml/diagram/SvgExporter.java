@@ -65,8 +65,11 @@ public class SvgExporter extends FileExporter {
                             // The background is painted white for the file, then its previous
                             // colour is restored so the editor's own view keeps its colour.
                             bg.setBackgroundColor(ColorConstants.white);
-                            bg.paint(graphicsSource);
-                            bg.setBackgroundColor(color);
+                            try {
+                                bg.paint(graphicsSource);
+                            } finally {
+                                bg.setBackgroundColor(color);
+                            }
                         }
                         layer.paint(graphicsSource);
                     } catch (RuntimeException x) {
